@@ -1,0 +1,11 @@
+package app.account
+
+import t0.k1_2
+
+private class RefreshAccountCoroutine(
+    private val sheetState: k1_2
+) {
+    suspend operator fun invoke() {
+        sheetState.f()
+    }
+}

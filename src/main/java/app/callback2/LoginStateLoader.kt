@@ -1,0 +1,27 @@
+package app.callback2
+
+import app.flow3.PaybackLoginUrlFetcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class LoginStateLoader(private val viewModel: SessionCallbackViewModel) {
+
+    suspend fun load() {
+        // Throws ClassCastException if the session repository target is not an
+        // EntitlementRepository.
+        val loginUrlFetcher = viewModel.sessionRepo.target as EntitlementRepository
+
+        // The fetch runs on the IO dispatcher; an exception here leaves isLoading unchanged.
+        val response = withContext(Dispatchers.IO) { PaybackLoginUrlFetcher(loginUrlFetcher)}
+
+        // Loading ends only after the URL arrives, and the callback list always comes from
+        // ALLOWED_CALLBACK_URLS.
+        viewModel.state.update { it.copy(isLoading = false, loginData = LoginData(
+            response.loginUrl,
+            SessionCallbackViewModel.ALLOWED_CALLBACK_URLS,
+            response.paybackWebViewHttpUser,
+            response.paybackWebViewHttpPassword
+        ))}
+    }
+}

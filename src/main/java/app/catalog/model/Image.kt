@@ -1,0 +1,9 @@
+package app.catalog.model
+
+/**
+ * selected marks which image in a product's list is chosen.
+ */
+internal data class Image(
+    val url: String,
+    val selected: Boolean
+)

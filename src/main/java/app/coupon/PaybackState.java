@@ -1,0 +1,7 @@
+package app.coupon;
+
+/**
+ * Marker type for payback state passed into UiState. It declares no members.
+ */
+public interface PaybackState {
+}

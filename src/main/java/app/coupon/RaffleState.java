@@ -1,0 +1,7 @@
+package app.coupon;
+
+/**
+ * Marker type for raffle state passed into UiState. It declares no members.
+ */
+public interface RaffleState {
+}

@@ -1,0 +1,12 @@
+package app.coupon
+
+import t0.k1_2
+
+class ReloadRaffleWinners(private val dataSource: k1_2) {
+    /**
+     * Reloads by collecting coupons from the given data source.
+     */
+    suspend fun reload() {
+        collectCoupons(dataSource)
+    }
+}

@@ -1,0 +1,10 @@
+package app.coupon.ui
+
+import model.Coupon
+
+/**
+ * Called from the error path to hand the coupon to pendingRepository.
+ */
+suspend fun CouponSaveCoroutine(viewModel: CouponViewModel, coupon: Coupon) {
+    viewModel.pendingRepository.save(coupon)
+}

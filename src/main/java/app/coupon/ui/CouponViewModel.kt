@@ -1,0 +1,45 @@
+package app.coupon.ui
+
+import activation.ActivateCouponUseCase
+import analytics.AnalyticsComponent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import navigation.CouponRoute
+import observe.ObserveCouponUseCase
+import refresh.CouponRefreshService
+import status.CouponStatusUseCase
+
+class CouponViewModel(
+    observeCoupon: ObserveCouponUseCase,
+    val savedStateHandle: SavedStateHandle,
+    val couponRepository: ActivateCouponUseCase,
+    val availableRepository: CouponStatusUseCase,
+    val pendingRepository: CouponStatusUseCase,
+    val analytics: AnalyticsComponent,
+    val refreshService: CouponRefreshService
+) : ViewModel() {
+    /**
+     * Lazy so the route is decoded from the saved state once, on first use.
+     */
+    val route: CouponRoute by lazy { savedStateHandle.toRoute<CouponRoute>() }
+
+    /**
+     * Reading route here forces its decoding during construction. Every emission yields isLoading
+     * false, even when the observed coupon is null. WhileSubscribed(5000) keeps the upstream alive
+     * five seconds after the last collector leaves, so a brief configuration change does not
+     * restart observation.
+     */
+    val couponFlow: StateFlow<UiState> = observeCoupon(route.uuid)
+        .map { coupon -> UiState(isLoading = false, coupon = coupon) }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            UiState()
+        )
+}

@@ -1,0 +1,26 @@
+package app.effects;
+
+import app.employee.EmployeeCardFlow;
+
+/**
+ * Continuation frame for EmployeeCardFlow.collect. It holds the state label and the resumed
+ * result.
+ */
+public final class FlowCollectContinuation extends Oh.c_2 {
+    public int label;
+    public Object result;
+    public final EmployeeCardFlow flow;
+
+    public FlowCollectContinuation(EmployeeCardFlow employeeCardFlow, Mh.d_2 continuation) {
+        super(continuation);
+        this.flow = employeeCardFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumed call so collect reuses this frame instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.collect(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow3
+
+import kotlinx.coroutines.tasks.await
+import repository.EntitlementRepository
+
+class PaybackEweUpdater(
+    private val deps: EntitlementRepository,
+    private val shortName: String,
+    private val status: Boolean,
+) {
+    /**
+     * Sends the short name and status together as one map payload; the result is returned untyped.
+     */
+    suspend fun update(): Any? = deps.functions.getHttpsCallable("payback-updateEWE").call(
+        mapOf("shortName" to shortName, "status" to status)
+    ).await()
+}

@@ -1,0 +1,25 @@
+package app.grocery
+
+import hi.b_2
+
+/**
+ * Equal when both the source type and the items compare equal.
+ */
+class SuggestionData(val type: SuggestionSource, val items: b_2) : SuggestionGroup {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SuggestionData) return false
+        if (this.type != other.type) return false
+        if (this.items != other.items) return false
+        return true
+    }
+
+    /**
+     * Hash mixes items and type with 31, consistent with equals.
+     */
+    override fun hashCode(): Int =
+        this.items.hashCode() + this.type.hashCode() * 31
+
+    override fun toString(): String =
+        "Data(type=" + this.type + ", items=" + this.items + ")"
+}

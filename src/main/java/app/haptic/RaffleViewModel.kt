@@ -1,0 +1,74 @@
+package app.haptic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.RaffleAnalytics
+import app.prize.Raffle
+import app.prize.WonPrizeTemplate
+import app.util2.ListMapper
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+
+class RaffleViewModel(
+    val repository: ListMapper,
+    val rafflePrizeShownEvents: SharedFlow<Unit>,
+    val scope: CoroutineScope,
+    val analytics: RaffleAnalytics
+) : ViewModel() {
+    lateinit var raffle: Raffle
+
+    var selectedPrize: WonPrizeTemplate? = null
+
+    val unlockPrizeJob by lazy { UnlockPrizeJob(this) }
+
+    // Minimum spin count for the reels
+    private val spinCount = MutableStateFlow(3)
+
+    private val isVisible = MutableStateFlow(true)
+
+    private val spinState = MutableStateFlow(Idle)
+
+    private val headerState = MutableStateFlow(HeaderState.Undefined)
+
+    /**
+     * The random targets are drawn once per collection of the flow, and reading raffle here
+     * requires it to be initialised before uiState is first collected.
+     */
+    val uiState = combine(
+        flow { emit(randomIndices()) },
+        spinCount,
+        isVisible,
+        spinState,
+        headerState
+    ) { targets, count, visible, spin, header ->
+        RaffleUiState(visible, count, targets.first, targets.second, targets.third, visible, spin, header)
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000),
+        RaffleUiState(true, 3, 0, 0, 0, true, Idle, HeaderState.Undefined)
+    )
+
+    // Picks three prize indices that are not all the same
+    fun randomIndices(): Triple<Int, Int, Int> {
+        with(raffle) {
+            val size = prizeTemplates.size
+            var offsetState = 0
+            var offsetPrevState = 0
+            var offsetPrevPrevState = 0
+            // Loops until at least one index differs from the others; a prize list of size one
+            // would never exit, and size zero throws.
+            while ((offsetState == offsetPrevState) && (offsetPrevState == offsetPrevPrevState)) {
+                offsetState = Random.nextInt(size)
+                offsetPrevState = Random.nextInt(size)
+                offsetPrevPrevState = Random.nextInt(size)
+            }
+            return Triple(offsetState, offsetPrevState, offsetPrevPrevState)
+        }
+    }
+}

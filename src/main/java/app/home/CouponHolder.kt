@@ -1,0 +1,11 @@
+package app.home
+
+import couponmodel.Coupon
+
+/**
+ * A coupon together with its remaining days.
+ */
+data class CouponHolder(
+    val coupon: Coupon,
+    val remainingDays: Int
+)

@@ -1,0 +1,51 @@
+package app.itemsheet
+
+import app.brochure.BrochureRegion
+import app.shoppinglist.ShoppingListItem
+import kotlinx.collections.immutable.toPersistentList
+
+class UiStateBuilder(
+    private val viewModel: ProductDetailViewModel,
+) : suspend (Pair<String, BrochureRegion?>, List<ShoppingListItem>, Boolean, Boolean) -> UiState {
+
+    /**
+     * Merges region, shopping list and flags into one UiState.
+     */
+    override suspend fun invoke(
+        regionPair: Pair<String, BrochureRegion?>,
+        shoppingItems: List<ShoppingListItem>,
+        isLoading: Boolean,
+        isQuantityVisible: Boolean,
+    ): UiState {
+        val (region, brochureRegion) = regionPair
+        val brochurePages = brochureRegion?.pages ?: emptyList()
+        val hasItems = brochurePages.flatMap { it.items }.isNotEmpty()
+        // A missing region is reported as an error with no pages and an empty region id.
+        val isError = (brochureRegion == null)
+        val regionId = brochureRegion?.regionId ?: ""
+        val pages = (brochureRegion?.pages ?: emptyList()).map { page ->
+            Page(
+                index = page.index,
+                image = page.imageUrl,
+                items = page.items.sortedWith(BrochureItemComparator()).map { brochureItem ->
+                    val shoppingItem = shoppingItems.firstOrNull { it.uuid == brochureItem.uuid }
+                    ItemsheetItem(
+                        data = brochureItem,
+                        quantity = shoppingItem?.quantity?.value?.toInt() ?: 0,
+                        purchased = shoppingItems.any { it.uuid == brochureItem.uuid && !it.checked },
+                    )
+                }.toPersistentList(),
+            )
+        }.toPersistentList()
+        // isLoading is always false here; the incoming isLoading flag only gates hasItems.
+        return UiState(
+            isLoading = false,
+            isError = isError,
+            regionOwner = region,
+            regionId = regionId,
+            pages = pages,
+            hasItems = hasItems && isLoading,
+            quantityVisible = isQuantityVisible,
+        )
+    }
+}

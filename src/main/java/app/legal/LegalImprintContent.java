@@ -1,0 +1,32 @@
+package app.legal;
+
+import functions.Function2;
+import res.BundleDecoder;
+import runtime.Composer;
+import shared.SharedFunctions;
+import stdlib.Unit;
+
+public final class LegalImprintContent implements Function2 {
+
+    public static final LegalImprintContent INSTANCE = new LegalImprintContent();
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final Composer composer = (Composer) p1;
+        // The low two bits of the change flags equal 2 when no parameter changed.
+        final int intValue = ((Number) p2).intValue();
+
+        // Skips the content when nothing changed and the composer allows skipping.
+        if ((intValue & 0x3) == 0x2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // The trailing 0x1e is the defaults mask, so every optional text parameter keeps its
+            // default value.
+            SharedFunctions.text(
+                    BundleDecoder.stringResource(2131755437, composer),
+                    null, null, null, null, composer, 0, 0x1e);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

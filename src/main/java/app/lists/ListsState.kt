@@ -1,0 +1,12 @@
+package app.lists
+
+import app.shoppinglist.ShoppingList
+import hi.EntitlementList
+
+/**
+ * Screen state once the active list and the user's lists are both known.
+ */
+data class Data(
+    val activeList: ShoppingList,
+    val userLists: EntitlementList
+) : ListsUiState

@@ -1,0 +1,31 @@
+package app.navigation.routes
+
+import annotations.SerializableRoute
+import serialization.SerializerHelpers
+
+@SerializableRoute
+data class BrochureOverview(
+    val brochureId: String,
+    val regionId: String,
+    val currentPageIndex: Int,
+) {
+    // Used by the serializer; all three bits of seenMask must be set
+    constructor(
+        brochureId: String?,
+        seenMask: Int,
+        currentPageIndex: Int,
+        regionId: String?,
+    ) : this(
+        run {
+            // 7 means all three bits set; if any field was absent, decoding fails with a
+            // missing-field error instead of building a partial route.
+            if ((seenMask and 7) != 7) {
+                SerializerHelpers.throwMissingFieldException(seenMask, 7, BrochureOverviewSerializer.descriptor)
+            }
+            // Reached only once the mask check passed, so brochureId was decoded.
+            brochureId as String
+        },
+        regionId as String,
+        currentPageIndex,
+    )
+}

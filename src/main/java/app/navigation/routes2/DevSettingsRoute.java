@@ -1,0 +1,44 @@
+package app.navigation.routes2;
+
+import app.navigation.graph.RouteProvider;
+import kotlinx.serialization.KSerializer;
+import lang.Lazy;
+import lang.LazyThreadSafetyMode;
+import serialization.Serializable;
+import support.Lazies;
+
+/**
+ * Argument-free singleton route; equality by type only, with constant hashCode and toString.
+ */
+@Serializable
+public final class DevSettingsRoute {
+    public static final DevSettingsRoute INSTANCE = new DevSettingsRoute();
+    /**
+     * Serializer is created on first access; under PUBLICATION a race may build extras, but one
+     * value wins.
+     */
+    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(25));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return !(obj instanceof DevSettingsRoute) ? false : true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Constant hash, consistent with every instance being equal.
+        return 1542127109;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) serializerDelegate.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "DevSettings";
+    }
+}

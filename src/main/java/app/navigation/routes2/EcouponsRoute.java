@@ -1,0 +1,44 @@
+package app.navigation.routes2;
+
+import app.navigation.graph.RouteProvider;
+import kotlinx.serialization.KSerializer;
+import lang.Lazy;
+import lang.LazyThreadSafetyMode;
+import serialization.Serializable;
+import support.Lazies;
+
+/**
+ * Argument-free singleton route; equality by type, with fixed hashCode and toString.
+ */
+@Serializable
+public final class EcouponsRoute {
+    public static final EcouponsRoute INSTANCE = new EcouponsRoute();
+    /**
+     * Lazily made serializer; with PUBLICATION, parallel first calls may each build one, and the
+     * first stored wins.
+     */
+    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(18));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return !(obj instanceof EcouponsRoute) ? false : true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Constant hash, consistent with equals.
+        return -312703341;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) serializerDelegate.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "Ecoupons";
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation.routes2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.example.core.presentation.navigation.Routes.Market.Result")
+data class MarketResult(
+    val postalCode: String? = null,
+    val brochureId: String? = null,
+    val hasDarkStatusBarIcons: Boolean = true
+)

@@ -1,0 +1,43 @@
+package app.navigation.routes2;
+
+import app.navigation.graph.RouteProvider;
+import kotlinx.serialization.KSerializer;
+import lang.Lazy;
+import lang.LazyThreadSafetyMode;
+import serialization.Serializable;
+import support.Lazies;
+
+/**
+ * Argument-free singleton route; equality by type, with constant hashCode and toString.
+ */
+@Serializable
+public final class VouchersRoute {
+    public static final VouchersRoute INSTANCE = new VouchersRoute();
+    /**
+     * Lazily built serializer; PUBLICATION mode keeps the first value stored if threads race.
+     */
+    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(22));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return !(obj instanceof VouchersRoute) ? false : true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fixed hash, consistent with type-based equals.
+        return 1465314576;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) serializerDelegate.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "Vouchers";
+    }
+}

@@ -1,0 +1,12 @@
+package app.offers
+
+import common.DateRange
+
+/**
+ * Value holder for a category's id, title and date range; equality compares all three fields.
+ */
+data class Category(
+    val uuid: String,
+    val title: String,
+    val dateRange: DateRange
+)

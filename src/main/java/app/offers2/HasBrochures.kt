@@ -1,0 +1,10 @@
+package app.offers2
+
+/**
+ * The current week brochure id is always present; the next week's may be null.
+ */
+internal  data class HasBrochures(
+    val currentWeekBrochureId: String,
+    val nextWeekBrochureId: String?,
+    val nextWeekAvailability: HeaderState
+) : ActionHandler

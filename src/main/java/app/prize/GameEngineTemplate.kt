@@ -1,0 +1,13 @@
+package app.prize
+
+import app.image.CouponImage
+import app.sync.SyncHolder
+
+/**
+ * Only stageBackground may be null; the logo and button are required.
+ */
+data class GameEngineTemplate(
+	val logo: CouponImage,
+	val stageBackground: CouponImage?,
+	val button: SyncHolder
+)

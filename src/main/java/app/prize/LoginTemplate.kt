@@ -1,0 +1,16 @@
+package app.prize
+
+import app.image.CouponImage
+import app.sync.SyncHolder
+
+/**
+ * Only stageTop may be null; the other five fields are required.
+ */
+data class LoginTemplate(
+	val stageTop: CouponImage?,
+	val stage: CouponImage,
+	val logo: CouponImage,
+	val headline: String,
+	val description: String,
+	val button: SyncHolder
+)

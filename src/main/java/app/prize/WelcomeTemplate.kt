@@ -1,0 +1,16 @@
+package app.prize
+
+import image.CouponImage
+import app.sync.SyncHolder
+
+/**
+ * Welcome screen content; legalDescription may be null, and button is held in a SyncHolder rather
+ * than directly.
+ */
+data class WelcomeTemplate(
+    val stage               : CouponImage,
+    val logo                : CouponImage,
+    val headline            : String,
+    val legalDescription    : String?,
+    val button              : SyncHolder<ButtonTemplate>
+)

@@ -1,0 +1,6 @@
+package app.raffle;
+
+/**
+ * Has no members; nothing can be called on it.
+ */
+public final class RaffleMappers {}

@@ -1,0 +1,6 @@
+package app.raffle2;
+
+/**
+ * Marker interface without members.
+ */
+public interface ConsentTag {}

@@ -1,0 +1,11 @@
+package app.raffle4
+
+import com.svenjacobs.reveal.RevealState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Effect that hides the reveal overlay.
+ */
+fun hideRevealEffect(revealState: RevealState): suspend CoroutineScope.() -> Unit = {
+    revealState.hide()
+}

@@ -1,0 +1,11 @@
+package app.raffle4
+
+import com.svenjacobs.reveal.RevealState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Second effect that hides the reveal overlay.
+ */
+fun dismissRevealEffect(revealState: RevealState): suspend CoroutineScope.() -> Unit = {
+    revealState.hide()
+}

@@ -1,0 +1,54 @@
+package app.raffle6;
+
+import app.common.CrashLogger;
+
+import benefit.BenefitsRouteFactory;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class LoseState {
+    /**
+     * Singleton; any LoseState equals any other, which keeps the constant hashCode consistent.
+     */
+    public static final LoseState INSTANCE;
+    public static final Lazy serializerLazy;
+
+    static {
+        LoseState loseState = new LoseState();
+        INSTANCE = loseState;
+        // In PUBLICATION mode concurrent callers may each build a serializer, but only the first
+        // stored value is returned.
+        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(20));
+        serializerLazy = lazy;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LoseState)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) serializerLazy.getValue();
+    }
+
+    @Override
+    public final int hashCode() {
+        return -275324473;
+    }
+
+    @Override
+    public final String toString() {
+        return "Lose";
+    }
+}

@@ -1,0 +1,73 @@
+package app.raffle7
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.prize.Raffle
+import app.theme.AppDimens
+import emoji.ui.EmojiChipHost
+import emoji.ui.EmojiUtils
+import kotlinx.collections.immutable.toImmutableList
+
+class LogoColumnLambda(
+    private val expired: Boolean,
+    private val model: Raffle,
+    private val onClick: () -> Unit,
+) {
+
+    /**
+     * Renders the loss content: headline, prize image gallery, description and button. The expired
+     * flag switches both texts to their expired variants.
+     */
+    @Composable
+    operator fun invoke(columnScope: ColumnScope) {
+        // Bottom padding is zero, so the gap below each text comes from the top padding of the
+        // element that follows.
+        val textPadding = Modifier.padding(
+            start = AppDimens.Medium,
+            top = AppDimens.Small,
+            end = AppDimens.Medium,
+            bottom = 0.dp,
+        )
+        val headline = if (expired) model.lossTemplate.headlineExpired else model.lossTemplate.headline
+        // An unparseable text color becomes Color.Unspecified, so Text uses the style's color or
+        // the content color instead.
+        val headlineColor = model.style.textColor.parseColor() ?: Color.Unspecified
+        Text(
+            text = headline,
+            modifier = textPadding,
+            color = headlineColor,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.titleMedium,
+        )
+        // Takes only the first image of each prize. Prizes with no images are dropped, so the
+        // gallery may hold fewer entries than prizes, or none.
+        val urls = model.prizeTemplates.mapNotNull { it.images.firstOrNull()?.imageUrl }
+        val images = urls.toImmutableList()
+        val innerPadding = Modifier.padding(top = AppDimens.Medium, bottom = 0.dp)
+        EmojiUtils.imageGallery(
+            images = images,
+            modifier = innerPadding,
+            contentPadding = PaddingValues(horizontal = AppDimens.Small),
+        )
+        val bodyColor = model.style.textColor.parseColor() ?: Color.Unspecified
+        val bodyText = if (expired) model.lossTemplate.descriptionExpired else model.lossTemplate.description
+        Text(
+            text = bodyText,
+            modifier = textPadding,
+            color = bodyColor,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        val button = model.lossTemplate.button
+        val buttonPadding = Modifier.padding(top = AppDimens.Large, bottom = AppDimens.Large)
+        EmojiChipHost.emojiButton(button, onClick, buttonPadding)
+    }
+}

@@ -1,0 +1,9 @@
+package app.result2;
+
+public final class LoadingResult implements LoyaltyUiState {
+    @Override
+    public final boolean check() {
+        // Always true; this state has no condition to evaluate.
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.shoppinglist
+
+import app.coupons.CouponImage
+import app.coupons.DateRange
+import java.time.Instant
+import java.time.LocalDateTime
+
+data class ShoppingListItem(
+    val uuid: String,
+    val type: CouponItemType,
+    val title: String,
+    val image: CouponImage?,
+    val regions: List<Location>,
+    val flag: String?,
+    val dateRange: DateRange?,
+    val updatedAt: Instant,
+    val quantity: Quantity?,
+    val checked: Boolean,
+) {
+    /**
+     * An item with no date range or no end date never counts as expired; the check uses the
+     * device's current local time.
+     */
+    val isExpired get() = dateRange?.until?.isBefore(LocalDateTime.now()) ?: false
+
+    companion object {
+        /**
+         * Fallback of one item, shown with the suffix "x".
+         */
+        val DEFAULT_QUANTITY = Quantity(1f, "AMOUNT", "x")
+    }
+}

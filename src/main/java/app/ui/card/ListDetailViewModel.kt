@@ -1,0 +1,73 @@
+package app.ui.card
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.analytics.Analytics
+import app.adapter2.ResultAdapter
+import app.di.ChannelSettingsBuilder
+import app.links.DynamicLinksHandler
+import app.location.PostalCodeGeocoder
+import app.navigation.routes2.MarketResult
+import app.sync.AppContainer
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * ViewModel for the market selection screen.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ListDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    val context: Context,
+    val repository: ResultAdapter,
+    val syncUseCase: AppContainer,
+    val analytics: Analytics,
+    val preferences: PostalCodeGeocoder,
+    val userSession: DynamicLinksHandler,
+    val appContainer: ChannelSettingsBuilder
+) : ViewModel() {
+
+    /**
+     * Lazy so the route is decoded from the saved state once, on first read in init.
+     */
+    val savedArgs: MarketResult by lazy { savedStateHandle.toRoute<MarketResult>() }
+
+    val uiState: StateFlow<UiState>
+
+    init {
+        val postalCode = savedArgs.postalCode
+        // Without a postal code in the route the current location is used instead
+        val markets = if (postalCode == null) {
+            // The location is fetched once per collection, and flatMapLatest then follows that
+            // location's market updates.
+            flow { emit(preferences.currentLocation()) }
+                .flatMapLatest { location -> repository.observeMarkets(location) }
+        } else {
+            flow { emit(preferences.geocode(postalCode)) }
+                .flatMapLatest { location -> repository.observeMarkets(location) }
+        }
+        // Errors from the location lookup or market updates end the flow quietly, so the state
+        // stays at the last emitted value. Loading is emitted first on each fresh start. Five
+        // seconds of no subscribers stops the upstream, which lets a configuration change pass
+        // without a restart.
+        uiState = markets
+            .map { result -> UiState(savedArgs.postalCode.orEmpty(), Loaded(result), null) }
+            .catch { }
+            .onStart { emit(UiState(savedArgs.postalCode.orEmpty(), Loading, null)) }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5_000),
+                initialValue = UiState("", Loading, null)
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.card
+
+/**
+ * Sealed so every market state is known where it is matched.
+ */
+sealed interface MarketState

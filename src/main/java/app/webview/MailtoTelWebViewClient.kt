@@ -1,0 +1,26 @@
+package app.webview
+
+import Kc.g_2
+import Vh.f_2
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.web.AuthWebViewClient
+
+class MailtoTelWebViewClient(state: g_2, handler: f_2) : AuthWebViewClient(state, handler) {
+
+  override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+    val scheme = request.url?.scheme
+
+    return when (scheme) {
+      "mailto", "tel" -> {
+        // Mail and phone links open in an outside app; returning true stops the view from loading
+        // them itself.
+        view.context.startActivity(Intent("android.intent.action.VIEW", request.url))
+        // Other schemes return false and load in the view as usual.
+        true
+      }
+      else -> false
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.mineto.digital.msco.core.db
+
+import com.mineto.digital.msco.core.db.greendao.FallbackProduct
+import com.mineto.digital.msco.core.db.greendao.PersistedCartItem
+import com.mineto.digital.msco.core.networking.APICallerProvider
+import com.mineto.digital.msco.core.networking.image.ImageUris
+import com.mineto.digital.msco.core.product.detail.ProductDetail
+import com.mineto.digital.msco.core.ui_datamodel.ResolutionState
+import com.mineto.digital.msco.util.image.ImageLoader
+import com.mineto.digital.msco.util.image.ImageSize
+import com.mineto.digital.msco.util.scanner.ScannedCode
+import com.mineto.digital.msco.util.scanner.ScannedCodeType
+
+/**
+ * The id, productNumber, name and ageRestriction fields are force-unwrapped, so a stored row
+ * missing any of them throws NullPointerException. Price is fixed at 0.0 with an empty display
+ * value and no quantity cap, because fallback rows carry no price.
+ */
+fun FallbackProduct.toProductDetail(state: ResolutionState, scannedCode: ScannedCode?): ProductDetail {
+    return ProductDetail(
+            id = id!!,
+            productNumber = productNumber!!,
+            name = name!!,
+            quantityUnit = unit,
+            price = 0.0,
+            images = if (imageHash.isNullOrEmpty()) null else APICallerProvider.apiCaller.getBaseUrl().let { baseUrl ->
+                ImageUris(
+                        mapIcon = ImageLoader.buildCMSUri(
+                                baseUrl,
+                                imageHash,
+                                ImageSize.MAP_ICON
+                        ),
+                        listThumbnail = ImageLoader.buildCMSUri(
+                                baseUrl,
+                                imageHash,
+                                ImageSize.THUMBNAIL
+                        ),
+                        detailImage = ImageLoader.buildCMSUri(
+                                baseUrl,
+                                imageHash,
+                                ImageSize.DETAIL_IMAGE
+                        )
+                )
+            },
+            priceDisplayValue = "",
+            displayMaxQuantity = unit,
+            null,
+            false,
+            isMarkedForAgeCheck = ageRestriction!!,
+            cacheable = true,
+            null,
+            maxQuantity = Int.MAX_VALUE,
+            canManuallyIncreaseQuantity = true,
+            resolutionState = state,
+            scannedCode = scannedCode
+    )
+}
+
+/**
+ * Price is not persisted, so it is reset to 0.0 and images are left null. The scanned code is
+ * rebuilt only when a type was stored; valueOf throws IllegalArgumentException if the stored name
+ * no longer matches a ScannedCodeType constant.
+ */
+fun PersistedCartItem.toProductDetail(state: ResolutionState): ProductDetail {
+    return ProductDetail(
+            id = id,
+            productNumber = productNumber,
+            name = name,
+            quantityUnit = unit,
+            price = 0.0,
+            images = null,
+            priceDisplayValue = "",
+            displayMaxQuantity = unit,
+            null,
+            false,
+            isMarkedForAgeCheck = ageRestriction,
+            cacheable = cacheable,
+            null,
+            maxQuantity = maxQuantity,
+            canManuallyIncreaseQuantity = canManuallyIncreaseQuantity,
+            resolutionState = state,
+            scannedCode = if (scannedCodeType != null)
+                ScannedCode(
+                        code = scannedCodeValue,
+                        type = ScannedCodeType.valueOf(scannedCodeType)
+                )
+            else null
+    )
+}

@@ -1,0 +1,148 @@
+package com.mineto.digital.msco.core.db.greendao;
+
+import Uk.d_2;
+
+import Vk.a_2;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.c_2;
+
+/**
+ * Holds one DAO per entity, all sharing the same database and the same scope type.
+ */
+public class DaoSession extends c_2 {
+
+    private final a_2 orderDaoConfig;
+    private final a_2 orderPositionDaoConfig;
+    private final a_2 orderPromotionDaoConfig;
+    private final a_2 fallbackProductDaoConfig;
+    private final a_2 eANDaoConfig;
+    private final a_2 siteDaoConfig;
+    private final a_2 majorDaoConfig;
+    private final a_2 persistedCartItemDaoConfig;
+    private final a_2 persistedVoucherDaoConfig;
+
+    private final OrderDao orderDao;
+    private final OrderPositionDao orderPositionDao;
+    private final OrderPromotionDao orderPromotionDao;
+    private final FallbackProductDao fallbackProductDao;
+    private final EANDao eANDao;
+    private final SiteDao siteDao;
+    private final MajorDao majorDao;
+    private final PersistedCartItemDao persistedCartItemDao;
+    private final PersistedVoucherDao persistedVoucherDao;
+
+    /**
+     * daoConfigMap must hold an entry for each of the nine DAO classes registered in DaoMaster.
+     */
+    public DaoSession(Tk.a_2 db, d_2 type, Map<Class<? extends org.greenrobot.greendao.a_2>, a_2 >
+            daoConfigMap) {
+        super(db);
+
+        // Each config is copied so this session's setting does not change the shared master config
+        // or other sessions.
+        orderDaoConfig = new a_2(daoConfigMap.get(OrderDao.class));
+        orderDaoConfig.b(type);
+
+        orderPositionDaoConfig = new a_2(daoConfigMap.get(OrderPositionDao.class));
+        orderPositionDaoConfig.b(type);
+
+        orderPromotionDaoConfig = new a_2(daoConfigMap.get(OrderPromotionDao.class));
+        orderPromotionDaoConfig.b(type);
+
+        fallbackProductDaoConfig = new a_2(daoConfigMap.get(FallbackProductDao.class));
+        fallbackProductDaoConfig.b(type);
+
+        eANDaoConfig = new a_2(daoConfigMap.get(EANDao.class));
+        eANDaoConfig.b(type);
+
+        siteDaoConfig = new a_2(daoConfigMap.get(SiteDao.class));
+        siteDaoConfig.b(type);
+
+        majorDaoConfig = new a_2(daoConfigMap.get(MajorDao.class));
+        majorDaoConfig.b(type);
+
+        persistedCartItemDaoConfig = new a_2(daoConfigMap.get(PersistedCartItemDao.class));
+        persistedCartItemDaoConfig.b(type);
+
+        persistedVoucherDaoConfig = new a_2(daoConfigMap.get(PersistedVoucherDao.class));
+        persistedVoucherDaoConfig.b(type);
+
+        // DAOs are built only after every config has its scope set, so none of them starts from an
+        // unset config.
+        orderDao = new OrderDao(orderDaoConfig, this);
+        orderPositionDao = new OrderPositionDao(orderPositionDaoConfig, this);
+        orderPromotionDao = new OrderPromotionDao(orderPromotionDaoConfig, this);
+        fallbackProductDao = new FallbackProductDao(fallbackProductDaoConfig, this);
+        eANDao = new EANDao(eANDaoConfig, this);
+        siteDao = new SiteDao(siteDaoConfig, this);
+        majorDao = new MajorDao(majorDaoConfig, this);
+        persistedCartItemDao = new PersistedCartItemDao(persistedCartItemDaoConfig, this);
+        persistedVoucherDao = new PersistedVoucherDao(persistedVoucherDaoConfig, this);
+
+        // Maps each entity class to its DAO; an entity left out here cannot be resolved through
+        // this session.
+        registerDao(Order.class, orderDao);
+        registerDao(OrderPosition.class, orderPositionDao);
+        registerDao(OrderPromotion.class, orderPromotionDao);
+        registerDao(FallbackProduct.class, fallbackProductDao);
+        registerDao(EAN.class, eANDao);
+        registerDao(Site.class, siteDao);
+        registerDao(Major.class, majorDao);
+        registerDao(PersistedCartItem.class, persistedCartItemDao);
+        registerDao(PersistedVoucher.class, persistedVoucherDao);
+    }
+
+    /**
+     * Applies the same call to each of the nine configs; a new DAO needs a matching line here.
+     */
+    public void clear() {
+        orderDaoConfig.a();
+        orderPositionDaoConfig.a();
+        orderPromotionDaoConfig.a();
+        fallbackProductDaoConfig.a();
+        eANDaoConfig.a();
+        siteDaoConfig.a();
+        majorDaoConfig.a();
+        persistedCartItemDaoConfig.a();
+        persistedVoucherDaoConfig.a();
+    }
+
+    public OrderDao getOrderDao() {
+        return orderDao;
+    }
+
+    public OrderPositionDao getOrderPositionDao() {
+        return orderPositionDao;
+    }
+
+    public OrderPromotionDao getOrderPromotionDao() {
+        return orderPromotionDao;
+    }
+
+    public FallbackProductDao getFallbackProductDao() {
+        return fallbackProductDao;
+    }
+
+    public EANDao getEANDao() {
+        return eANDao;
+    }
+
+    public SiteDao getSiteDao() {
+        return siteDao;
+    }
+
+    public MajorDao getMajorDao() {
+        return majorDao;
+    }
+
+    public PersistedCartItemDao getPersistedCartItemDao() {
+        return persistedCartItemDao;
+    }
+
+    public PersistedVoucherDao getPersistedVoucherDao() {
+        return persistedVoucherDao;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.mineto.digital.msco.core.networking
+
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+import timber.log.Timber
+
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+
+class LocalCookieJar : CookieJar {
+
+	private val cookies = Collections.newSetFromMap(ConcurrentHashMap<Cookie, Boolean>())
+
+	override fun loadForRequest(url: HttpUrl): List<Cookie> {
+		// Expired cookies are never evicted; only URL matching decides whether a cookie is sent.
+		return cookies.filter {
+			if (it.matches(url)) {
+				return@filter true
+			}
+
+			return@filter false
+		}
+	}
+
+	override fun saveFromResponse(url: HttpUrl,
+								  cookies: List<Cookie>) {
+
+		// This chain only logs persistent cookie names; its result is unused and every cookie is
+		// saved below.
+		cookies.filter {
+			return@filter it.persistent
+		}
+
+		.forEach {
+			Timber.w(it.name)
+		}
+
+		// The set is keyed by Cookie equality, so a cookie with a new value is added beside the
+		// old one and does not replace it.
+		this.cookies.addAll(cookies)
+	}
+}

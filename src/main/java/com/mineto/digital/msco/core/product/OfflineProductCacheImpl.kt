@@ -1,0 +1,335 @@
+package com.mineto.digital.msco.core.product
+
+import Ni.a_2
+import Ni.c_2
+import Ni.f_2
+import Ni.h_2
+import Ni.i_2
+import cl.N_2
+import cl.e_2
+import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.db.DBManagerProvider
+import com.mineto.digital.msco.core.db.greendao.EAN
+import com.mineto.digital.msco.core.db.greendao.FallbackProduct
+import com.mineto.digital.msco.core.networking.APICallerProvider
+import com.mineto.digital.msco.core.support.PersistenceProvider
+import com.mineto.digital.msco.util.image.ImageLoader
+import com.mineto.digital.msco.util.util.ContextProvider
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileOutputStream
+import java.io.FileReader
+import java.io.InputStream
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class OfflineProductCacheImpl : OfflineProductCache {
+    private lateinit var ioDispatcher: CoroutineDispatcher
+    private var fallbackJob : Job? = null
+    private var currentNumFallbackJobRetries = 0
+    private var isFetchingFallbackData = false
+
+    override fun loadFallbackDataIfNeeded(forceRedownload: Boolean, ioDispatcher: CoroutineDispatcher) {
+
+            // 24 hours in milliseconds (86,400,000). The CSV interval is 30 days, i.e. 43,200
+            // minutes.
+            val fallbackImageRefreshInterval: Long = 1000 * 60 * 60 * 24
+            val fallbackCsvRefreshInterval: Long = (60 * 24 * 30).toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+
+            val lastFallbackImageUpdate = PersistenceProvider.getInstance().lastFallbackProductImageDownloadTS
+            val lastFallbackCsvUpdate = PersistenceProvider.getInstance().lastFallbackProductCsvDownloadTS
+            // A stored timestamp of 0 makes the difference exceed both intervals, so a first run
+            // always downloads.
+            val shouldRefreshFallbackProductImage =
+                (System.currentTimeMillis() - lastFallbackImageUpdate) > fallbackImageRefreshInterval
+            val shouldRefreshFallbackProductCsv =
+                (System.currentTimeMillis() - lastFallbackCsvUpdate) > fallbackCsvRefreshInterval
+
+            //If a fetch is already running another one should not start
+            if ((shouldRefreshFallbackProductImage || shouldRefreshFallbackProductCsv || forceRedownload) && !isFetchingFallbackData) {
+                // Stored for writeFile and parseBatch, which switch to this dispatcher; both are
+                // only reached from the launched job.
+                this.ioDispatcher = ioDispatcher
+                isFetchingFallbackData = true
+                fallbackJob = MainScope().launch(ioDispatcher) {
+                    if (shouldRefreshFallbackProductImage || forceRedownload) {
+                        getFallbackProductImage()
+                    }
+                    if (shouldRefreshFallbackProductCsv || forceRedownload) {
+                        getFallbackProductCsv()
+                    }
+                    // Reset only on normal completion; this line is not reached if the coroutine
+                    // is cancelled or throws past the download calls.
+                    isFetchingFallbackData = false
+                }
+            }
+    }
+
+    override fun loadProduct(identifier: ProductIdentifier): FallbackProduct? {
+        val eancode = identifier.value
+        val fallbackProduct =
+            if (identifier.type == ProductIdentifierType.EAN) {
+                var searchedProduct =
+                    DBManagerProvider.getInstance().getFallbackProduct(getPaddedEan(eancode))
+                if (searchedProduct == null) {
+                    // A 14-digit code with a leading zero is also tried without that zero, so it
+                    // matches a 13-digit EAN stored as is.
+                    if (eancode.length == 14 && eancode.startsWith('0')) {
+                        searchedProduct =
+                            DBManagerProvider.getInstance().getFallbackProduct(
+                                eancode.substring(
+                                    1,
+                                ),
+                            )
+                    } else if (eancode.length != getPaddedEan(eancode).length) {
+                        searchedProduct =
+                            DBManagerProvider.getInstance().getFallbackProduct(
+                                eancode,
+                            )
+                    }
+                }
+                searchedProduct
+            } else
+                null
+        fallbackProduct?.let {
+            hb.a_2.h("Product ${it.name} with EANs: ${it.eans.map { it.id }} is loaded from fallback db")
+        }
+        return fallbackProduct
+    }
+
+    internal suspend fun getFallbackProductCsv() {
+        try {
+            hb.a_2.w()
+            val csvResponse = retryCall {
+                APICallerProvider.getApiCaller().productRestService.loadFallbackCSVList()
+            }
+            // A null response (retries exhausted) or an unsuccessful one ends the download without
+            // touching the existing data.
+            if (csvResponse?.a?.e() != true)
+                return
+
+            csvResponse.b?.run {
+                e().l0().use { inputStream ->
+                    //get file from filesdir and remove old file from storage
+                    val file = File(ContextProvider.getContext().filesDir, "fallbackProducts.csv")
+                    // The old file is deleted and recreated so that the write starts from an empty
+                    // file.
+                    if (file.exists()) {
+                        file.delete()
+                    }
+                    file.createNewFile()
+
+                    // On a failed write the old products are kept and the timestamp is not
+                    // updated.
+                    if (!writeFile(file, inputStream)) {
+                        return
+                    }
+
+                    // Old products are removed in their own committed transaction before parsing,
+                    // so a failure during parsing leaves the table partly filled until the next
+                    // successful download.
+                    DBManagerProvider.getInstance().beginFallbackProductsTransaction()
+                    DBManagerProvider.getInstance().removeFallBackProducts()
+                    DBManagerProvider.getInstance().endFallbackProductsTransaction()
+
+                    val reader = BufferedReader(FileReader(file))
+                    // the same record handler is passed to the parser and the reader
+                    val recordHandler = i_2()
+                    val namedCsvRecordIterator =
+                        f_2(c_2(',', '"', 1, '#', true, recordHandler, reader), recordHandler, 1, true, true).f
+
+                    namedCsvRecordIterator.use {
+                        val readItemCount = 1000
+                        var hasMoreRecords = true
+                        while (hasMoreRecords) {
+                            //wait before the next batch while the fallback download is paused
+                            while (OfflineProductCache.fallbackPaused) {
+                                delay(1000)
+                            }
+                            // Each batch runs in its own transaction, so at most 1000 rows are
+                            // written per commit and a pause only takes effect between batches.
+                            hasMoreRecords = parseBatch(namedCsvRecordIterator, readItemCount)
+                        }
+                        namedCsvRecordIterator.close()
+                    }
+
+                    // The timestamp is written only after every batch has been parsed, so an
+                    // interrupted import is retried on the next call.
+                    file.delete()
+                    hb.a_2.h()
+                    PersistenceProvider.getInstance().putLong(
+                        R.string.prefs_last_fallback_product_csv_download_key,
+                        System.currentTimeMillis()
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            hb.a_2.i()
+            // If an exception escapes mid-batch, an open transaction is ended without being marked
+            // successful, so that batch is rolled back. The nested catch covers the case where no
+            // transaction is open.
+            try { DBManagerProvider.getInstance().endFallbackProductsTransaction() } catch (e: Exception) { hb.a_2.i() }
+        }
+    }
+
+    private suspend fun parseBatch(namedCsvRecordIterator: a_2<h_2>, batchSize: Int) : Boolean {
+        return withContext(ioDispatcher) {
+            DBManagerProvider.getInstance().beginFallbackProductsTransaction()
+            for (i in 0 until batchSize) {
+                if (namedCsvRecordIterator.hasNext()) {
+                    val row = namedCsvRecordIterator.next()
+                    val id = row.a("productId")
+                    val name = row.a("productName")
+                    val productNumber = row.a("productNumber")
+
+                    // Rows missing an id, name or product number are skipped without counting less
+                    // toward the batch size.
+                    if (name != null && id != null && productNumber != null) {
+                        val product = FallbackProduct(
+                            id,
+                            name,
+                            row.a("unitDescription"),
+                            row.a("ageRestriction") == "t",
+                            row.a("theftProtectionDevice"),
+                            productNumber,
+                            row.a("imageHash")
+                        )
+
+                        DBManagerProvider.getInstance().saveFallbackProduct(product)
+
+                        val eanCodes = mutableListOf<EAN>()
+                        // One EAN row is saved per comma-separated code, each padded to 13 digits
+                        // to match the lookup in loadProduct.
+                        row.a("eanCodes").split(",").forEach {
+                            eanCodes.add(EAN(getPaddedEan(it), product.id))
+                        }
+
+                        DBManagerProvider.getInstance().saveEANs((eanCodes))
+                    }
+                } else {
+                    // The iterator ran out inside the batch, so the rows read so far are committed
+                    // and false stops the outer loop.
+                    DBManagerProvider.getInstance().setFallbackProductsTransactionSuccessful()
+                    DBManagerProvider.getInstance().endFallbackProductsTransaction()
+                    return@withContext false
+                }
+            }
+            DBManagerProvider.getInstance().setFallbackProductsTransactionSuccessful()
+            DBManagerProvider.getInstance().endFallbackProductsTransaction()
+            return@withContext true
+        }
+    }
+
+    private fun <T> retryCall(predicate: () -> e_2<T>): N_2<T>? {
+        var response: N_2<T>? = null
+
+        var delayInMs = 2000L
+        // This counter is shared by the image and CSV calls, which run one after the other in the
+        // same job.
+        currentNumFallbackJobRetries = 0
+
+        try {
+            response = predicate.invoke().execute()
+        } catch (e: Exception) {
+        }
+
+        // Loops until the response's success check is true: up to 3 retries after the first
+        // attempt, sleeping 2000, 4000 and 8000 ms (14 s in total) before giving up with null.
+        // Exceptions from execute count as failed attempts.
+        while (response?.a?.e() != true) {
+            if (currentNumFallbackJobRetries < 3) {
+                // Thread.sleep blocks the dispatcher thread rather than suspending, so the calling
+                // coroutine cannot be cancelled during the wait.
+                Thread.sleep(delayInMs)
+                try {
+                    response = predicate.invoke().execute()
+                } catch (e: Exception) {
+                }
+                delayInMs = delayInMs * 2
+                currentNumFallbackJobRetries++
+            } else
+                return null
+        }
+        currentNumFallbackJobRetries = 0
+        return response
+    }
+
+
+    internal suspend fun getFallbackProductImage() {
+        try {
+            val imageResponse = retryCall {
+                APICallerProvider.getApiCaller().productRestService.loadFallbackProductImage()
+            }
+            if (imageResponse?.a?.e() != true)
+                return
+            imageResponse.b?.run {
+                e().l0().use { inputStream ->
+
+                    val file =
+                        File(ContextProvider.getContext().filesDir, "fallbackImage.jpeg")
+                    //remove old file from storage
+                    if (file.exists()) {
+                        file.delete()
+                    }
+                    file.createNewFile()
+
+                    // The drawable is reloaded and the timestamp stored only after the whole image
+                    // has been written.
+                    if (writeFile(file, inputStream)) {
+
+                        //reload the fallback drawable
+                        ImageLoader.getFallbackDrawable(true)
+
+                        PersistenceProvider.getInstance().putLong(
+                            R.string.prefs_last_fallback_product_image_download_key,
+                            System.currentTimeMillis()
+                        )
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            hb.a_2.i()
+        }
+    }
+
+    internal fun getPaddedEan(eanCode: String): String {
+        // Left-pads with zeros to 13 characters, e.g. "12345678" becomes "0000012345678". Longer
+        // codes are returned unchanged.
+        return eanCode.padStart(13, '0')
+    }
+
+    private suspend fun writeFile(file: File, inputStream: InputStream) : Boolean {
+        return withContext(ioDispatcher) {
+            var outputStream: FileOutputStream? = null
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int
+                outputStream = FileOutputStream(file)
+                // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                while (inputStream.read(buffer).also { read = it } != -1) {
+                    outputStream.write(buffer, 0, read)
+                }
+                outputStream.flush()
+                outputStream.close()
+                return@withContext true
+
+            } catch (e: Exception) {
+                hb.a_2.i()
+                // The stream is closed again on failure because the close in the try block is
+                // skipped when write or flush throws.
+                try {
+                    outputStream?.close()
+                } catch (e: Exception) {
+                    hb.a_2.i()
+                }
+                return@withContext false
+            }
+        }
+    }
+}

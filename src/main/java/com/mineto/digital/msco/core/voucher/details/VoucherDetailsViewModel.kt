@@ -1,0 +1,62 @@
+package com.mineto.digital.msco.core.voucher.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.mineto.digital.msco.core.ApplicationLifecycleProvider
+import com.mineto.digital.msco.core.site.SiteDetectionState
+import com.mineto.digital.msco.core.site.SiteRepositoryProvider
+import com.mineto.digital.msco.core.voucher.NotRedeemableReason
+import com.mineto.digital.msco.core.voucher.Voucher
+import com.mineto.digital.msco.core.voucher.VoucherRedeemableState
+import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
+
+class VoucherDetailsViewModel(
+    private val voucher: Voucher
+) : ViewModel() {
+
+    private val mutableVoucher = MutableLiveData<Voucher?>()
+
+    init {
+        // Seeds the LiveData synchronously so the first observer sees the launch voucher
+        // immediately.
+        mutableVoucher.value = voucher
+
+        // Observed against the application lifecycle, so this subscription outlives the view model
+        // and is never removed here.
+        SiteRepositoryProvider.repository.getSiteDetectionState().observe(ApplicationLifecycleProvider.lifecycleOwner) { state ->
+            if (state is SiteDetectionState.EnabledSiteDetected &&
+                mutableVoucher.value?.redeemState == VoucherRedeemableState.Redeemable
+            ) {
+                // Rechecked after the redeemState test, since the value may be null.
+                val current = mutableVoucher.value ?: return@observe
+                val redeemState = VoucherRedeemableState.NotRedeemable(
+                    NotRedeemableReason.VOUCHER_SCAN_NOT_REDEEM_WHEN_NOT_IN_STORE
+                )
+                // Replaces only redeemState, copying every other field, so observers get a new
+                // instance marked not redeemable in store.
+                mutableVoucher.value = Voucher(
+                    current.id,
+                    current.name,
+                    current.subtitle,
+                    current.thumbnail,
+                    current.validFrom,
+                    current.validUntil,
+                    current.details,
+                    current.source,
+                    redeemState
+                )
+            }
+        }
+    }
+
+    val voucherDetails: LiveData<Voucher?>
+        get() = mutableVoucher
+
+    fun toggleState() {
+        VoucherRepositoryProvider.repository.toggleState(voucher)
+        // Republishes the original constructor voucher, overwriting any NotRedeemable copy set by
+        // site detection.
+        mutableVoucher.value = voucher
+    }
+}

@@ -1,0 +1,38 @@
+package com.mineto.digital.msco.core.voucher.scanner
+
+import androidx.fragment.app.Fragment
+
+import at.wirecube.additiveanimations.additive_animator.f_2
+import at.wirecube.additiveanimations.additive_animator.r_2
+
+import com.mineto.digital.msco.core.support.transitions.BaseFragmentTransitionManager
+
+/**
+ * A fragment transition manager used to create alpha animations for the voucher scanner add and
+ * remove transitions.
+ */
+class VoucherScannerFragmentTransitionManager(
+    from: Fragment?,
+    to: VoucherScannerFragment
+) : BaseFragmentTransitionManager<Fragment, VoucherScannerFragment>(from, to) {
+    override fun prepareAddAnimation() {
+        // Starts fully transparent so the add animation can fade it in.
+        mTo.getRootView().alpha = 0f
+    }
+
+    override fun prepareRemovalAnimation() {
+    }
+
+    override fun createAddAnimation(): r_2 {
+        // Fades in to full opacity over 200 after a 70 ms delay, 270 in total.
+        return f_2(200).setStartDelay(70L).target(mTo.getRootView()).alpha(1f)
+    }
+
+    override fun resetFromView() {
+    }
+
+    override fun createRemoveAnimation(): f_2 {
+        // Fades only the scanner out; the fragment underneath is left unchanged.
+        return f_2(200).target(mTo.getRootView()).alpha(0f)
+    }
+}

@@ -1,0 +1,31 @@
+package com.mineto.digital.msco.core2.payment.ui;
+
+import preview.PreviewParameterProvider;
+
+import collections.ReadOnlyList;
+import collections.Lists;
+
+import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterCodeState;
+import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterHint;
+
+/**
+ * Preview samples that cover every CashRegisterHint with the flag true, plus SELF_CHECKOUT again
+ * with the flag false.
+ */
+final class CashRegisterCodeScreenPreviewProvider implements PreviewParameterProvider<CashRegisterCodeState> {
+    public CashRegisterCodeScreenPreviewProvider() {
+        values = Lists.listOf(
+                new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.SELF_CHECKOUT, true),
+                new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.SELF_CHECKOUT_WITH_SCAN_PRODUCTS_REMINDER, true),
+                new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.CASHIER_OPERATED, true),
+                new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.SELF_CHECKOUT, false)
+        );
+    }
+
+    private final ReadOnlyList<CashRegisterCodeState> values;
+
+    @Override
+    public ReadOnlyList<CashRegisterCodeState> getValues() {
+        return values;
+    }
+}

@@ -1,0 +1,27 @@
+package com.mineto.digital.msco.core2.payment.ui;
+
+import preview.PreviewParameterProvider;
+
+import collections.ReadOnlyList;
+import collections.Lists;
+
+import com.mineto.digital.msco.core2.payment.ui.model.PaymentSuccessState;
+
+/**
+ * Preview samples with a null first value, shown with the flag false and true.
+ */
+final class PaymentSuccessPs20StateProvider implements PreviewParameterProvider<PaymentSuccessState> {
+    public PaymentSuccessPs20StateProvider() {
+        values = Lists.listOf(
+                new PaymentSuccessState(null, false),
+                new PaymentSuccessState(null, true)
+        );
+    }
+
+    private final ReadOnlyList<PaymentSuccessState> values;
+
+    @Override
+    public ReadOnlyList<PaymentSuccessState> getValues() {
+        return values;
+    }
+}

@@ -1,0 +1,15 @@
+package com.mineto.digital.msco.util.network.response
+
+import Ka.b_2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Open so response types can inherit the shared errors list; null when the reply carries no
+ * errors.
+ */
+@Serializable
+open class BaseResponse(
+		@field:b_2("errors")
+		val errors: List<BaseError>? = null
+)

@@ -1,0 +1,21 @@
+package com.mineto.digital.msco.util.resource;
+
+import enums.EnumEntries;
+
+import enumentries.EnumEntriesKt;
+
+/**
+ * UNDETERMINED comes before any request, which keeps it distinct from LOADING.
+ */
+public enum ResourceStatus {
+    UNDETERMINED,
+    SUCCESS,
+    ERROR,
+    LOADING;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,6 @@
+package coupon
+
+/**
+ * Discount label is optional and may be null.
+ */
+data class Labeling(val discount: Label?)

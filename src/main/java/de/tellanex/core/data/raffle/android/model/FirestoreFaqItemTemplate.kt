@@ -1,0 +1,16 @@
+package de.tellanex.core.data.raffle.android.model
+
+import androidx.annotation.Keep
+import de.tellanex.core.data.common.android.firestore.FirestoreImage
+import la.l_2
+
+/**
+ * The generated adapter below handles this class; defaults fill absent fields.
+ */
+@l_2(generateAdapter = true)
+@Keep
+data class FirestoreFaqItemTemplate(
+    val title: String = "",
+    val subtitle: String = "",
+    val image: FirestoreImage = FirestoreImage(),
+)

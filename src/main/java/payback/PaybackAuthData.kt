@@ -1,0 +1,11 @@
+package payback
+
+/**
+ * Data related to Payback authentication
+ */
+data class PaybackAuthData(
+    /**
+     * The session token
+     */
+    val sessionToken: String
+)

@@ -1,0 +1,36 @@
+package time
+
+import firestore.FirestoreTimestamp
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+class TimeConverter(val zone: ZoneId) {
+
+    companion object {
+        // Only whole seconds are used; the nanosecond part is dropped.
+        @JvmStatic
+        fun toInstant(timestamp: FirestoreTimestamp): Instant {
+            return Instant.ofEpochSecond(timestamp.seconds)
+        }
+
+        @JvmStatic
+        fun fromInstant(instant: Instant): FirestoreTimestamp {
+            // Nanoseconds are kept here, so converting back through toInstant loses them.
+            return FirestoreTimestamp(
+                seconds = instant.epochSecond,
+                nano = instant.nano
+            )
+        }
+    }
+
+    fun toLocalDateTime(seconds: Long): LocalDateTime {
+        // Example: seconds 0 in zone UTC gives 1970-01-01T00:00.
+        return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), zone)
+    }
+
+    fun toLocalDateTimeOf(timestamp: FirestoreTimestamp): LocalDateTime {
+        // Inherits toInstant's truncation, so the result has no sub-second part.
+        return LocalDateTime.ofInstant(toInstant(timestamp), zone)
+    }
+}
