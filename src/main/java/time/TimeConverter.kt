@@ -1,6 +1,6 @@
 package time
 
-import firestore.FirestoreTimestamp
+import com.google.firebase.Timestamp as FirestoreTimestamp
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -19,7 +19,7 @@ class TimeConverter(val zone: ZoneId) {
             // Nanoseconds are kept here, so converting back through toInstant loses them.
             return FirestoreTimestamp(
                 seconds = instant.epochSecond,
-                nano = instant.nano
+                nanoseconds = instant.nano
             )
         }
     }

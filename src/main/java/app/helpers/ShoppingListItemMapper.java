@@ -4,10 +4,8 @@ import app.shoppinglist.Quantity;
 import app.shoppinglist.ShoppingItemType;
 import app.shoppinglist.ShoppingListItem;
 
-import collections.EmptyListHolder;
-
-import common.CouponImage;
-import common.DateRange;
+import app.image.CouponImage;
+import app.model.DateRange;
 
 import de.tellanex.core.data.common.android.firestore.FirestoreImage;
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListItem;
@@ -79,11 +77,11 @@ public final class ShoppingListItemMapper {
         String title = firestoreShoppingListItem.getTitle();
         FirestoreImage image = firestoreShoppingListItem.getImage();
         // An item without an image maps to a null image rather than an empty wrapper.
-        CouponImage imageWrapper = image != null ? ActionUtils.toImageWrapper(image) : null;
+        CouponImage imageWrapper = image != null ? ActionUtils.Companion.toCouponImage(image) : null;
         List<String> regions = firestoreShoppingListItem.getMeta().getRegions();
         // Missing regions become an empty list, so callers never see null regions.
         if (regions == null) {
-            regions = EmptyListHolder.EMPTY_LIST;
+            regions = java.util.Collections.emptyList();
         }
         List<String> list = regions;
         String flag = firestoreShoppingListItem.getMeta().getFlag();

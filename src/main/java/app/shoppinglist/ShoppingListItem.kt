@@ -1,16 +1,16 @@
 package app.shoppinglist
 
-import app.coupons.CouponImage
-import app.coupons.DateRange
+import app.image.CouponImage
+import app.model.DateRange
 import java.time.Instant
 import java.time.LocalDateTime
 
 data class ShoppingListItem(
     val uuid: String,
-    val type: CouponItemType,
+    val type: ShoppingItemType,
     val title: String,
     val image: CouponImage?,
-    val regions: List<Location>,
+    val regions: List<String>,
     val flag: String?,
     val dateRange: DateRange?,
     val updatedAt: Instant,
@@ -21,7 +21,7 @@ data class ShoppingListItem(
      * An item with no date range or no end date never counts as expired; the check uses the
      * device's current local time.
      */
-    val isExpired get() = dateRange?.until?.isBefore(LocalDateTime.now()) ?: false
+    val isExpired get() = dateRange?.to?.isBefore(LocalDateTime.now()) ?: false
 
     companion object {
         /**

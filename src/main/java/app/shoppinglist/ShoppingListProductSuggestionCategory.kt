@@ -8,6 +8,6 @@ data class ShoppingListProductSuggestionCategory(
     override val name: String,
     override val imageUrl: String?,
     val order: Int,
-    val suggestions: List<ShoppingListProductSuggestion>,
+    val suggestions: List<ShoppingListProductSuggestionItem>,
     val type: ProductSuggestionCategoryType,
 ) : CouponTab
