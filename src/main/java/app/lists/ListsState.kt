@@ -1,12 +1,12 @@
 package app.lists
 
 import app.shoppinglist.ShoppingList
-import hi.EntitlementList
+import kotlinx.collections.immutable.ImmutableList as EntitlementList
 
 /**
  * Screen state once the active list and the user's lists are both known.
  */
 data class Data(
     val activeList: ShoppingList,
-    val userLists: EntitlementList
+    val userLists: EntitlementList<ShoppingList>
 ) : ListsUiState

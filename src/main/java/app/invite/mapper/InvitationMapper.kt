@@ -13,6 +13,6 @@ class InvitationMapper(
     fun toDomain(invitation: FirestoreShoppingListInvitation) = ShoppingListInvitation(
         inviteId = invitation.inviteId,
         shoppingListId = invitation.shoppingListId,
-        createdAt = dateConverter.toInstant(invitation.createdAt)
+        createdAt = TimeConverter.toInstant(invitation.createdAt)
     )
 }
