@@ -241,7 +241,14 @@ result['de.tellanex.generated:library-r'] = libR
 project.setResolvedArtifacts(result.values() as Set)
 project.addCompileSourceRoot(gen.path)
 def stubs = new File(base, 'stubs')
-if (stubs.exists()) project.addCompileSourceRoot(stubs.path)
+if (stubs.exists()) {
+    project.addCompileSourceRoot(stubs.path)
+    // the stand-ins' data files (stubs/**/*.json) are read from the class path
+    def stubData = new org.apache.maven.model.Resource()
+    stubData.directory = stubs.path
+    stubData.includes = ['**/*.json']
+    project.addResource(stubData)
+}
 
 // Robolectric finds the app's manifest, resources and assets through this file on the test class path
 def config = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config (not served here): fetch settings, kept but unused.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private final long fetchTimeoutInSeconds;
+    private final long minimumFetchIntervalInSeconds;
+
+    FirebaseRemoteConfigSettings(Builder b) {
+        fetchTimeoutInSeconds = b.fetchTimeoutInSeconds;
+        minimumFetchIntervalInSeconds = b.minimumFetchIntervalInSeconds;
+    }
+
+    public long getFetchTimeoutInSeconds() { return fetchTimeoutInSeconds; }
+
+    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+
+    public static class Builder {
+        private long fetchTimeoutInSeconds = 60;
+        private long minimumFetchIntervalInSeconds = 43200;
+
+        public Builder setFetchTimeoutInSeconds(long seconds) { fetchTimeoutInSeconds = seconds; return this; }
+
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { minimumFetchIntervalInSeconds = seconds; return this; }
+
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(this); }
+    }
+}
