@@ -19,6 +19,7 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
@@ -67,19 +68,19 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.svenjacobs.reveal.Reveal
-import com.svenjacobs.reveal.RevealCanvasState
-import com.svenjacobs.reveal.RevealOverlayScope
+import app.reveal.Reveal
+import app.reveal.SelectionState2 as RevealCanvasState
+import app.reveal.RevealOverlayScope
 import app.reveal.RevealScope
-import com.svenjacobs.reveal.RevealState
-import com.svenjacobs.reveal.rememberRevealState
+import app.reveal.RevealState
+import app.reveal.rememberRevealState
 import app.event.StateEvent
 import kotlinx.coroutines.launch
-import logging.CrashLogger
+import app.logging.CrashLogger
+import de.tellanex.app.R
 import navigation.AppNavigator
 import overlay.alignedOverlay
 import state.rememberAppNavigator
-import app.theme.AppColors
 import app.theme.AppDimens
 
 /**
@@ -91,7 +92,7 @@ val sections: List<Pair<BenefitsKind, Any>> = listOf(
     BenefitsKind.Benefits to BenefitsRoute,
     BenefitsKind.ShoppingList to ShoppingListRoute,
     BenefitsKind.Code to CodeRoute,
-    BenefitsKind.MyPenny to MyPennyRoute,
+    BenefitsKind.MyPenny to MyAreaRoute,
 )
 
 val NavigationBarColor = Color(0xFFF8F8F8)
@@ -127,7 +128,7 @@ fun MainNavHost(
         composable<BenefitsRoute> {}
         composable<ShoppingListRoute> {}
         composable<CodeRoute> {}
-        composable<MyPennyRoute> {}
+        composable<MyAreaRoute> {}
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.
@@ -354,8 +355,8 @@ fun RowScope.AnimatedBenefitCard(
             )
         },
         colors = NavigationBarItemDefaults.colors(
-            selectedIconColor = AppColors.primary,
-            selectedTextColor = AppColors.primary,
+            selectedIconColor = MaterialTheme.colorScheme.primary,
+            selectedTextColor = MaterialTheme.colorScheme.primary,
             indicatorColor = NavigationBarColor,
             unselectedIconColor = LocalContentColor.current.copy(alpha = 0.8f),
             unselectedTextColor = LocalContentColor.current.copy(alpha = 0.8f),

@@ -13,4 +13,11 @@ object DeepLinks {
     val shoppingListUri: Uri = Uri.parse("shopapp://app/shoppinglist")
     val couponCodeUri: Uri = Uri.parse("shopapp://app/coupons/code")
     val moreUri: Uri = Uri.parse("shopapp://app/more")
+
+    val HOME: Uri = Uri.parse("shopapp://app")
+    val OFFERS: Uri = offersUri
+    val COUPONS: Uri = couponsUri
+    val RAFFLES: Uri = Uri.parse("shopapp://app/raffles")
+    val SHOPPING_LIST: Uri = shoppingListUri
+    val MORE: Uri = moreUri
 }

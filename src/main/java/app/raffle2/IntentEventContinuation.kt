@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import appstate.AppState
-import event.Event
+import app.event.StateEvent as Event
 import linkhandler.DynamicLinksHandler
 import linkresult.EventLink
 import linkresult.NoInternet

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
@@ -51,12 +52,17 @@ class LoyaltyViewModel(
      */
     val dialogState = MutableStateFlow(DialogState.None)
 
+    /** Each new value starts the anonymous sign-in again. */
+    val signInAttempts = MutableStateFlow(0)
+
     /**
      * Each source gets an onStart value so the combined state can emit before slow sources such as
      * sign-in produce anything.
      */
     val uiState: StateFlow<MainUiState> = combineFlows(
-        flow { SignInFlowCoroutine(this) }.onStart { InProgressStateCoroutine(this) },
+        signInAttempts.flatMapLatest {
+            flow { SignInFlowCoroutine(this) }.onStart { InProgressStateCoroutine(this) }
+        },
         flow { LoyaltyStateCoroutine(this) }
             .catch { LoyaltyErrorCoroutine(this, it) }
             .onStart { LoyaltyStartCoroutine(this) },

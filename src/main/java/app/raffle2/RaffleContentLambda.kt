@@ -12,13 +12,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import appstate.AppState
-import event.Event
+import app.event.StateEvent as Event
 import itemdetails.ItemDetailsError
 import itemdetails.ItemDetailsScreen
 import itemdetails.ItemDetailsUiState
 import itemdetails.ItemDetailsViewModel
 import loading.ContentLoadingScope
-import reveal.RevealCanvasState
+import app.reveal.SelectionState2 as RevealCanvasState
 
 /**
  * Hosts the main graph; the event states are shared with the graph so link handling outside it can

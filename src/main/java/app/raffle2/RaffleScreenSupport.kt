@@ -15,10 +15,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import appstate.AppState
 import dialog.ConfirmDialog
-import event.Event
+import app.event.StateEvent as Event
 import linkhandler.DynamicLinksHandler
 import navigation.NavigationEffects
-import reveal.RevealCanvasState
+import app.reveal.SelectionState2 as RevealCanvasState
+import de.tellanex.app.R
 import app.navigation.routes2.Raffle
 import ui.rememberAppState
 

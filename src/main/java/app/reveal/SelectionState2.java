@@ -1,24 +1,19 @@
 package app.reveal;
 
-import state.ComposeUtils;
-import state.ComposerSentinel;
-import state.StateFlowHolder;
-import metrics.PackedOffset;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class SelectionState2
 {
-    public final StateFlowHolder valueState;
-    public final StateFlowHolder offsetState;
+    public final MutableState<Object> valueState;
+    public final MutableState<Long> offsetState;
 
     /**
      * Both states start from the default sentinel: no selected value, and a packed offset of zero.
      */
     public SelectionState2()
     {
-        ComposerSentinel sentinel =
-                ComposerSentinel.DEFAULT;
-
-        valueState = ComposeUtils.createState(null, sentinel);
-        offsetState = ComposeUtils.createState(new PackedOffset(0L), sentinel);
+        valueState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        offsetState = SnapshotStateKt.mutableStateOf(0L, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -15,14 +15,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.tellanex.app.R
 import feedback.AppDistributionFeedbackInitializer
 import javax.inject.Inject
+import app.di.ActivityComponentImpl
+import app.di.SingletonComponentImpl
+import app.raffle2.ActivityInitializer
+import dagger.hilt.internal.GeneratedComponentManager
+import app.raffle2.MainActivityContent
+import config.RunConfig
 import kotlinx.coroutines.launch
-import links.DynamicLinksHandler
+import linkhandler.DynamicLinksHandler
 import orientation.ScreenOrientationActivityTrait
 
 private const val BUILD_TYPE = "release"
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<ActivityComponentImpl> {
 
     @Inject
     lateinit var appDistributionFeedbackInitializer: AppDistributionFeedbackInitializer
@@ -36,11 +42,26 @@ class MainActivity : ComponentActivity() {
     @Inject
     lateinit var configHolder: ConfigHolder
 
+    @Inject
+    lateinit var runConfig: RunConfig
+
+    /** Set by ActivityInitializer once the fields are injected. */
+    var injected = false
+
+    init {
+        // Member injection runs when the activity gets its context, before onCreate.
+        addOnContextAvailableListener(ActivityInitializer(this, 0))
+    }
+
+    private val activityComponent by lazy { ActivityComponentImpl(SingletonComponentImpl.of(this)) }
+
+    override fun generatedComponent() = activityComponent
+
     /**
      * Holds the latest launch intent as Compose state so the content recomposes when onNewIntent
      * delivers a new one; it stays null until an intent arrives.
      */
-    private val intentState = mutableStateOf<Intent?>(null)
+    val intentState = mutableStateOf<Intent?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so the window is created with it.
@@ -56,7 +77,7 @@ class MainActivity : ComponentActivity() {
         }
 
         setContent {
-            MainActivityContent(this@MainActivity)
+            MainActivityContent(this@MainActivity, 2)()
         }
 
         intent?.let {

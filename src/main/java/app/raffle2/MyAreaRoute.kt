@@ -1,20 +1,20 @@
 package app.raffle2;
 
-import app.lang.LazyMode;
-import app.lang.LazyValue;
-import app.logging.CrashLogger;
-import app.serial.Serializable2;
-import app.ui.screen.DefaultValueProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**
  * Route with no arguments; equality is by type only, so INSTANCE is the only value needed.
  */
-@Serializable2
+@Serializable
 public final class MyAreaRoute {
 
     public static final MyAreaRoute INSTANCE = new MyAreaRoute();
-    public static final LazyValue serializerLazy = CrashLogger.lazy(LazyMode.PUBLICATION, new DefaultValueProvider(22));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("de.tellanex.app.main.view.MainRoutes.MyPenny", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @Override
     public boolean equals(Object other) {

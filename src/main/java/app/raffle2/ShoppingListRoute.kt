@@ -1,16 +1,16 @@
 package app.raffle2;
 
-import app.lang.LazyMode;
-import app.lang.LazyValue;
-import app.logging.CrashLogger;
-import app.serial.Serializable2;
-import app.ui.screen.DefaultValueProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**
  * Route with no arguments; every instance is equal to every other, so INSTANCE stands for all.
  */
-@Serializable2
+@Serializable
 public final class ShoppingListRoute {
 
     public static final ShoppingListRoute INSTANCE = new ShoppingListRoute();
@@ -19,7 +19,7 @@ public final class ShoppingListRoute {
      * Serializer built on first use; PUBLICATION mode lets racing threads each compute it, with
      * one value kept.
      */
-    public static final LazyValue serializerLazy = CrashLogger.lazy(LazyMode.PUBLICATION, new DefaultValueProvider(24));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("de.tellanex.app.main.view.MainRoutes.ShoppingList", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @Override
     public boolean equals(Object other) {

@@ -1,18 +1,18 @@
 package app.raffle2;
 
-import app.lang.LazyMode;
-import app.lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.lang.Legacy;
-import app.logging.CrashLogger;
-import app.serial.Serializable2;
-import app.ui.screen.DefaultValueProvider;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 import kotlinx.serialization.KSerializer;
 
 /**
  * Route with no arguments; every instance is equal to every other, so INSTANCE stands for all.
  */
 @Legacy
-@Serializable2
+@Serializable
 public final class CodeRoute {
 
     public static final CodeRoute INSTANCE = new CodeRoute();
@@ -20,7 +20,7 @@ public final class CodeRoute {
      * Serializer created lazily on first request; concurrent first calls may build it more than
      * once.
      */
-    public static final LazyValue serializerLazy = CrashLogger.lazy(LazyMode.PUBLICATION, new DefaultValueProvider(19));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("de.tellanex.app.main.view.MainRoutes.Code", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @Override
     public boolean equals(Object other) {

@@ -1,0 +1,4 @@
+package app.api
+
+/** Client of the app's own REST API. */
+class ApiClient

@@ -1,0 +1,4 @@
+package app.consent
+
+/** Where the user's consent decisions are kept. */
+class ConsentRepository

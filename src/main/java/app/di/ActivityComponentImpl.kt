@@ -1,0 +1,28 @@
+package app.di
+
+import app.raffle2.LoyaltyViewModel
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.internal.GeneratedComponent
+import orientation.ScreenOrientationActivityTrait
+
+/**
+ * Component of one activity: its own objects, and the singleton component's. It hands the view
+ * model factories the keys of the view models that [ViewModelComponentImpl] builds.
+ */
+class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
+    GeneratedComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+
+    fun screenOrientationActivityTrait() = ScreenOrientationActivityTrait()
+
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(LoyaltyViewModel::class.java to true)
+
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+}

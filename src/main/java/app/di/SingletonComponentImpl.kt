@@ -1,0 +1,58 @@
+package app.di
+
+import android.content.Context
+import app.account.AccountRepository
+import app.api.ApiClient
+import app.consent.ConsentRepository
+import app.preferences.PreferenceStore
+import app.settings.SettingsSource
+import app.user.UserRepository
+import app.usercentrics.UsercentricsState
+import com.google.firebase.auth.FirebaseAuth
+import config.ConfigHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import feedback.AppDistributionFeedbackInitializer
+import javax.inject.Provider
+import linkhandler.DynamicLinksHandler
+
+/**
+ * The application's singleton component: builds each shared object once, on first use. The
+ * Application creates it; activities, initializers and screens take their objects from it.
+ */
+class SingletonComponentImpl(val context: Context) : GeneratedComponent {
+
+    val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
+    val appDistributionFeedbackProvider: Provider<AppDistributionFeedbackInitializer> =
+        cached { AppDistributionFeedbackInitializer(context) }
+    val configHolderProvider: Provider<ConfigHolder> = cached { ConfigHolder() }
+    val appContainerProvider: Provider<AppContainer> = cached { AppContainer() }
+    val preferenceStoreProvider: Provider<PreferenceStore> = cached { PreferenceStore(context) }
+    val firebaseAuthProvider: Provider<FirebaseAuth> = cached { FirebaseAuth.getInstance() }
+    val accountRepositoryProvider: Provider<AccountRepository> = cached { AccountRepository() }
+    val settingsSourceProvider: Provider<SettingsSource> = cached { SettingsSource() }
+    val apiClientProvider: Provider<ApiClient> = cached { ApiClient() }
+    val consentRepositoryProvider: Provider<ConsentRepository> = cached { ConsentRepository() }
+    val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
+    val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
+
+    /** Raffle events shared between the raffle screens and the main screen. */
+    val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val rafflePrizeShownEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** Where the run configuration is read from. */
+    fun configProvider(): ConfigHolder = configHolderProvider.get()
+
+    companion object {
+        /** The component of the application that [context] belongs to. */
+        fun of(context: Context): SingletonComponentImpl =
+            (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl
+
+        /** One instance per component, made on the first get. */
+        fun <T> cached(create: () -> T): Provider<T> {
+            val value = lazy(create)
+            return Provider { value.value }
+        }
+    }
+}

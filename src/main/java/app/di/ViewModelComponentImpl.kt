@@ -1,0 +1,49 @@
+package app.di
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.raffle2.LoyaltyViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+
+/** Component of one view model: builds the view models from the singleton component's objects. */
+class ViewModelComponentImpl(
+    private val singleton: SingletonComponentImpl,
+    val savedStateHandle: SavedStateHandle?,
+) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        LoyaltyViewModel::class.java to Provider {
+            LoyaltyViewModel(
+                singleton.appContainerProvider.get(),
+                singleton.context,
+                singleton.raffleCancelEvents,
+                singleton.rafflePrizeShownEvents,
+                singleton.preferenceStoreProvider.get(),
+                singleton.firebaseAuthProvider.get(),
+                singleton.accountRepositoryProvider.get(),
+                singleton.settingsSourceProvider.get(),
+                singleton.apiClientProvider.get(),
+                singleton.consentRepositoryProvider.get(),
+                singleton.usercentricsStateProvider.get(),
+                singleton.userRepositoryProvider.get(),
+            )
+        },
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    class Builder(private val singleton: SingletonComponentImpl) : ViewModelComponentBuilder {
+        private var savedStateHandle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { savedStateHandle = handle }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+        override fun build(): ViewModelComponent = ViewModelComponentImpl(singleton, savedStateHandle)
+    }
+}

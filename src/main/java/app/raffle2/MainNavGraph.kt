@@ -1,0 +1,58 @@
+package app.raffle2
+
+import android.net.Uri
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.event.StateEvent
+import app.reveal.SelectionState2
+import app.screens.MainScreen
+import appstate.AppState
+
+/**
+ * The root graph. The states shared between its destinations live as long as the graph; the
+ * link events from RaffleContent are turned into them on the main screen.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+internal fun NavGraphBuilder.mainNavGraph(
+    appState: AppState,
+    sharedScope: SharedTransitionScope,
+    onMoreNavState: MutableState<StateEvent<Any?>>,
+    revealCanvasState: SelectionState2,
+    onHomeNavState: MutableState<StateEvent<Uri?>>,
+    dynamicLinkEvent: MutableState<StateEvent<String?>>,
+    onOffersNavState: MutableState<StateEvent<Any?>>,
+    onSettingsNavState: MutableState<StateEvent<Any?>>,
+    onCouponsNavState: MutableState<StateEvent<Boolean?>>,
+) {
+    val navController = appState.navController
+    val offerFocusCategoryUuid = mutableStateOf<String?>(null)
+    val mainScreenDeepLink = mutableStateOf<String?>(null)
+    val shoppingListInviteId = mutableStateOf<String?>(null)
+    val benefitsIsPaybackLoginSource = mutableStateOf(false)
+    val benefitIsPaybackVoucherSource = mutableStateOf(false)
+    val benefitsShowOnboarding = mutableStateOf(false)
+
+    // Fades run only on pop, so returning to the main screen cross-fades while forward
+    // navigation keeps the default transition.
+    composable<MainRoute>(
+        popEnterTransition = { fadeIn() },
+        popExitTransition = { fadeOut() },
+    ) {
+        MainScreen(
+            navController,
+            mainScreenDeepLink,
+            offerFocusCategoryUuid,
+            shoppingListInviteId,
+            benefitsIsPaybackLoginSource,
+            benefitIsPaybackVoucherSource,
+            benefitsShowOnboarding,
+            revealCanvasState,
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.settings
+
+/** The app's feature switches and remote settings. */
+class SettingsSource
