@@ -1,44 +1,13 @@
-package app.raffle2;
+package app.raffle2
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlinx.serialization.Serializable;
-import kotlinx.serialization.internal.ObjectSerializer;
-import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Route with no arguments; equality is by type only, so INSTANCE is the only value needed.
  */
 @Serializable
-public final class OffersRoute {
-
-    public static final OffersRoute INSTANCE = new OffersRoute();
-
-    /**
-     * Serializer created lazily on first request; concurrent first calls may build it more than
-     * once.
-     */
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("de.tellanex.app.main.view.MainRoutes.Offers", INSTANCE, new java.lang.annotation.Annotation[0]));
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) return true;
-        if (!(other instanceof OffersRoute)) return false;
-
-        return true;
-    }
-
-    public int hashCode() {
-        return 24302858;
-    }
-
-    public String toString() {
-        return "Offers";
-    }
-
-    public final KSerializer serializer() {
-        return (KSerializer) serializerLazy.getValue();
-    }
-
+@SerialName("de.tellanex.app.main.view.MainRoutes.Offers")
+data object OffersRoute {
+    override fun toString(): String = "Offers"
 }
