@@ -3,6 +3,8 @@ package app.di
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
+import com.google.firebase.firestore.FirebaseFirestore
+import itemdetails.ItemDetailsViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -32,6 +34,9 @@ class ViewModelComponentImpl(
                 singleton.usercentricsStateProvider.get(),
                 singleton.userRepositoryProvider.get(),
             )
+        },
+        ItemDetailsViewModel::class.java to Provider {
+            ItemDetailsViewModel(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), savedStateHandle ?: SavedStateHandle())
         },
     )
 
