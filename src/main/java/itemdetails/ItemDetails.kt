@@ -4,35 +4,128 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.shoppinglist.ShoppingListItem
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.snapshots
+import de.tellanex.app.R
+import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListItem
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /*
- * The shopping-list item detail that the root graph's ItemDetailsContent shows: the least its
- * calls need; the shopping-list part fills it in.
+ * The shopping-list item detail (route ShoppingListDetail(itemId)) that the root graph's
+ * ItemDetailsContent shows: the item of the user's active list, renamed and counted up or down
+ * through Firestore.
  */
 
-data class ItemDetailsUiState(val isError: Boolean = false, val item: Any? = null, val details: Any? = null)
+data class ItemDetailsUiState(
+    val isError: Boolean = false,
+    val item: FirestoreShoppingListItem? = null,
+    val details: Any? = null,
+)
 
-open class ItemDetailsViewModel : ViewModel() {
+open class ItemDetailsViewModel(
+    private val firestore: FirebaseFirestore,
+    private val auth: FirebaseAuth,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
     val uiState = MutableStateFlow(ItemDetailsUiState())
+    private val itemId: String? = savedStateHandle["itemId"]
+    private var itemRef: DocumentReference? = null
 
-    open fun onItemRename(name: String) = Unit
+    init {
+        viewModelScope.launch {
+            val ref = findItem()
+            if (ref == null) {
+                uiState.value = ItemDetailsUiState(isError = true)
+                return@launch
+            }
+            itemRef = ref
+            // Follows the document, so every write below shows up as soon as the store has it.
+            ref.snapshots().collect { snapshot ->
+                val item = snapshot.toObject(FirestoreShoppingListItem::class.java)
+                uiState.value = ItemDetailsUiState(isError = item == null, item = item)
+            }
+        }
+    }
 
-    open fun onQuantityIncreaseClick() = Unit
+    /** The item in the active list (users/{uid}.shoppinglist), looked up by its uuid field. */
+    private suspend fun findItem(): DocumentReference? {
+        val uid = auth.currentUser?.uid ?: return null
+        val id = itemId ?: return null
+        val user = runCatching { firestore.collection("users").document(uid).get().await() }.getOrNull()
+        val list = user?.getDocumentReference("shoppinglist") ?: return null
+        val items = runCatching {
+            list.collection("shopping_list_items").whereEqualTo("uuid", id).get().await()
+        }.getOrNull()
+        return items?.documents?.firstOrNull()?.reference
+    }
 
-    open fun onQuantityDecreaseClick() = Unit
+    /** A blank name is ignored; the stored title keeps its value. */
+    open fun onItemRename(name: String) {
+        val title = name.trim()
+        if (title.isEmpty()) return
+        update("title" to title)
+    }
+
+    open fun onQuantityIncreaseClick() {
+        val quantity = currentQuantity()
+        update("quantity" to quantity.copy(value = quantity.value + 1f))
+    }
+
+    /** The amount never drops to zero or below: at one step or less it stays as it is. */
+    open fun onQuantityDecreaseClick() {
+        val quantity = currentQuantity()
+        if (quantity.value <= 1f) return
+        update("quantity" to quantity.copy(value = quantity.value - 1f))
+    }
+
+    private fun currentQuantity(): FirestoreShoppingListItem.Quantity =
+        uiState.value.item?.quantity ?: ShoppingListItem.DEFAULT_QUANTITY.let {
+            FirestoreShoppingListItem.Quantity(it.value, it.type, it.suffix)
+        }
+
+    private fun update(change: Pair<String, Any>) {
+        val ref = itemRef ?: return
+        viewModelScope.launch {
+            val quantity = change.second as? FirestoreShoppingListItem.Quantity
+            val value: Any = quantity?.let { mapOf("value" to it.value, "type" to it.type, "suffix" to it.suffix) } ?: change.second
+            ref.update(change.first, value, "updatedAt", Timestamp.now()).await()
+        }
+    }
 }
 
 @Composable
 fun ItemDetailsError(onBack: () -> Unit) {
-    TextButton(onClick = onBack) { Text("Error") }
+    Column {
+        Text(stringResource(R.string.shopping_item_not_found))
+        TextButton(onClick = onBack) { Text(stringResource(R.string.shopping_back)) }
+    }
 }
 
+/** Name field (saved on the keyboard's done action) and the quantity with its minus and plus buttons. */
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun ItemDetailsScreen(
@@ -49,9 +142,29 @@ fun ItemDetailsScreen(
     sharedTransitionScope: SharedTransitionScope,
     animatedVisibilityScope: AnimatedVisibilityScope,
 ) {
+    val entry = item as? FirestoreShoppingListItem
+    var name by remember(entry?.title) { mutableStateOf(entry?.title.orEmpty()) }
     Column {
         header(Modifier)
-        Text(item?.toString().orEmpty())
+        OutlinedTextField(
+            value = name,
+            onValueChange = { name = it },
+            label = { Text(stringResource(R.string.shopping_item_name)) },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { onItemRename(name) }),
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onQuantityDecreaseClick) { Text(stringResource(R.string.shopping_quantity_decrease)) }
+            val quantity = entry?.quantity
+            Text(if (quantity == null) "" else "${formatAmount(quantity.value)} ${quantity.suffix}")
+            TextButton(onClick = onQuantityIncreaseClick) { Text(stringResource(R.string.shopping_quantity_increase)) }
+        }
+        TextButton(onClick = onBack) { Text(stringResource(R.string.shopping_back)) }
         footer(Modifier)
     }
 }
+
+/** 2.0 shows as "2", 1.5 as "1,5". */
+private fun formatAmount(value: Float): String =
+    if (value % 1f == 0f) value.toInt().toString() else value.toString().replace('.', ',')
