@@ -10,6 +10,7 @@ import app.user.UserRepository
 import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
 import config.ConfigHolder
+import de.tellanex.core.data.consent.android.UsercentricsInitializer
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -21,7 +22,9 @@ import linkhandler.DynamicLinksHandler
  * The application's singleton component: builds each shared object once, on first use. The
  * Application creates it; activities, initializers and screens take their objects from it.
  */
-class SingletonComponentImpl(val context: Context) : GeneratedComponent {
+class SingletonComponentImpl(val context: Context) :
+    GeneratedComponent,
+    UsercentricsInitializer.UsercentricsService {
 
     val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
     val appDistributionFeedbackProvider: Provider<AppDistributionFeedbackInitializer> =
@@ -40,6 +43,10 @@ class SingletonComponentImpl(val context: Context) : GeneratedComponent {
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val rafflePrizeShownEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    override fun applicationContext(): Context = context
+
+    override val sessionProvider: Provider<UsercentricsState> get() = usercentricsStateProvider
 
     /** Where the run configuration is read from. */
     fun configProvider(): ConfigHolder = configHolderProvider.get()

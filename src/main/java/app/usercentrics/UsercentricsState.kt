@@ -1,12 +1,14 @@
 package app.usercentrics
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * What the consent SDK reported at start: [isReady] once it is set up, [state] whether the user
- * still has to be asked for consent (null until known).
+ * What the consent SDK reported at start: whether the user still has to be asked for consent
+ * (false when the set-up failed, null until it is done).
  */
 class UsercentricsState {
-    val isReady = MutableStateFlow(false)
-    val state = MutableStateFlow<Boolean?>(null)
+    val isReady = MutableStateFlow<Boolean?>(null)
+
+    val state: StateFlow<Boolean?> get() = isReady
 }

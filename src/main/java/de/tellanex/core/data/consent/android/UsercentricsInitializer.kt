@@ -6,7 +6,7 @@ import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
 import config.ConfigSource
-import consent.UsercentricsState
+import app.usercentrics.UsercentricsState
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -16,18 +16,17 @@ import de.tellanex.core.data.common.android.initializer.SimpleInitializer
 import environment.isPreview
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.CrashLogger
-import util.ComparatorUtils
+import app.logging.CrashLogger
 import java.util.concurrent.CancellationException
 import javax.inject.Provider
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-internal class UsercentricsInitializer : SimpleInitializer<Unit> {
-    override val dependencies: List<Class<out Initializer<*>>> = emptyList()
+class UsercentricsInitializer : SimpleInitializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
-    override fun onInitialize(context: Context) {
+    override fun create(context: Context) {
         val entryPoint =
             EntryPointAccessors
                 .fromApplication<UsercentricsService>(context)
@@ -40,7 +39,6 @@ internal class UsercentricsInitializer : SimpleInitializer<Unit> {
             val result =
                 runCatching {
                     val applicationContext = entryPoint.applicationContext()
-                    ComparatorUtils.setUp(applicationContext)
                     val environment = ConfigSource()
                     val options =
                         UsercentricsOptions(

@@ -1,0 +1,5 @@
+package environment
+
+import config.ConfigSource
+
+val ConfigSource.isPreview: Boolean get() = kind == "preview"
