@@ -6,10 +6,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.itemsheet.ScreenRouteContent
 import app.itemsheet.ShoppingListContent
-import app.navigation.AppNavigator
-import app.reveal.RevealCanvasState
+import navigation.AppNavigator
+import app.reveal.SelectionState2 as RevealCanvasState
 import app.reveal.RevealState
-import w0.R0_2
+import androidx.compose.runtime.State
 
 /**
  * Registers the five top-level tabs; each route is also reachable through its deep link URI
@@ -19,21 +19,21 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     navContentPadding: PaddingValues,
     revealCanvasState: RevealCanvasState,
     revealState: RevealState,
-    revealDismissEvents: R0_2<*>,
+    revealDismissEvents: State<*>,
     parentNavController: AppNavigator,
-    offerFocusCategoryUuid: R0_2<*>,
-    shoppingListInviteId: R0_2<*>,
-    benefitsIsPaybackLoginSource: R0_2<*>,
-    benefitIsPaybackVoucherSource: R0_2<*>,
-    benefitsShowOnboarding: R0_2<*>,
-    scrollToTopEvent: R0_2<*>,
+    offerFocusCategoryUuid: State<*>,
+    shoppingListInviteId: State<*>,
+    benefitsIsPaybackLoginSource: State<*>,
+    benefitIsPaybackVoucherSource: State<*>,
+    benefitsShowOnboarding: State<*>,
+    scrollToTopEvent: State<*>,
     mainEnabled: Boolean,
     onNavigateToInternalDeepLink: (String) -> Unit,
 ) {
     // The offers destination receives the category focus source so a link can open a specific
     // category.
     composable<OffersRoute>(
-        deepLinks = listOf(navDeepLink { uriPattern = offersUri.toString() })
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.offersUri.toString() })
     ) {
         ScreenRouteContent(
             navContentPadding = navContentPadding,
@@ -47,8 +47,8 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     // destination.
     composable<BenefitsRoute>(
         deepLinks = listOf(
-            navDeepLink { uriPattern = couponsUri.toString() },
-            navDeepLink { uriPattern = benefitsOnboardingUri.toString() }
+            navDeepLink { uriPattern = DeepLinks.couponsUri.toString() },
+            navDeepLink { uriPattern = DeepLinks.benefitsOnboardingUri.toString() }
         )
     ) {
         // Only benefits gets the reveal state, dismiss events and the login, voucher and
@@ -67,7 +67,7 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     }
     // Shopping list gets the invite id source so an invite link can be handled on arrival.
     composable<ShoppingListRoute>(
-        deepLinks = listOf(navDeepLink { uriPattern = shoppingListUri.toString() })
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.shoppingListUri.toString() })
     ) {
         ShoppingListContent(
             navContentPadding = navContentPadding,
@@ -78,8 +78,8 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
         )
     }
     // Coupon code screen shares the reveal canvas state with the shopping list.
-    composable<CouponCodeRoute>(
-        deepLinks = listOf(navDeepLink { uriPattern = couponCodeUri.toString() })
+    composable<CodeRoute>(
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.couponCodeUri.toString() })
     ) {
         ViewModelScreen(
             parentNavController = parentNavController,
@@ -89,8 +89,8 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
         )
     }
     // More tab needs only padding, scroll-to-top events and the parent navigator.
-    composable<MoreRoute>(
-        deepLinks = listOf(navDeepLink { uriPattern = moreUri.toString() })
+    composable<MyAreaRoute>(
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.moreUri.toString() })
     ) {
         NavGraphContent(
             navContentPadding = navContentPadding,

@@ -2,6 +2,9 @@ package de.tellanex.app.main.view
 
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
@@ -27,15 +30,38 @@ class MainActivityTest {
         scenario?.close()
     }
 
-    @Test
-    fun launcherIntentShowsTheMainScreenWithItsFiveTabs() {
+    private val tabs = listOf("Angebote", "Vorteile", "Einkaufsliste", "Code", "Mehr")
+
+    private fun launch() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component?.className)
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
-        listOf("Angebote", "Vorteile", "Einkaufsliste", "Code", "Mehr").forEach {
-            composeRule.onNodeWithText(it).assertIsDisplayed()
+    @Test
+    fun launcherIntentShowsTheMainScreenWithItsFiveTabs() {
+        launch()
+
+        tabs.forEach { composeRule.onNodeWithText(it).assertIsDisplayed() }
+        composeRule.onNodeWithText("Angebote").assertIsSelected()
+    }
+
+    @Test
+    fun tappingATabSelectsItAndTheOffersTabLeadsBack() {
+        launch()
+
+        tabs.drop(1).forEach { tab ->
+            composeRule.onNodeWithText(tab).performClick()
+            composeRule.onNodeWithText(tab).assertIsSelected()
+            composeRule.onNodeWithText("Angebote").assertIsNotSelected()
         }
+        // Tapping the selected tab again only reselects it.
+        composeRule.onNodeWithText("Mehr").performClick()
+        composeRule.onNodeWithText("Mehr").assertIsSelected()
+
+        composeRule.onNodeWithText("Angebote").performClick()
+        composeRule.onNodeWithText("Angebote").assertIsSelected()
+        composeRule.onNodeWithText("Mehr").assertIsNotSelected()
     }
 }
