@@ -87,33 +87,32 @@ open class ItemDetailsViewModel(
     open fun onItemRename(name: String) {
         val title = name.trim()
         if (title.isEmpty()) return
-        update("title" to title)
+        write("title", title)
     }
 
     open fun onQuantityIncreaseClick() {
         val quantity = currentQuantity()
-        update("quantity" to quantity.copy(value = quantity.value + 1f))
+        write("quantity", quantity.fields(quantity.value + 1f))
     }
 
     /** The amount never drops to zero or below: at one step or less it stays as it is. */
     open fun onQuantityDecreaseClick() {
         val quantity = currentQuantity()
         if (quantity.value <= 1f) return
-        update("quantity" to quantity.copy(value = quantity.value - 1f))
+        write("quantity", quantity.fields(quantity.value - 1f))
     }
 
+    /** An item stored without a quantity counts as one piece. */
     private fun currentQuantity(): FirestoreShoppingListItem.Quantity =
-        uiState.value.item?.quantity ?: ShoppingListItem.DEFAULT_QUANTITY.let {
-            FirestoreShoppingListItem.Quantity(it.value, it.type, it.suffix)
-        }
+        uiState.value.item?.quantity
+            ?: ShoppingListItem.DEFAULT_QUANTITY.let { FirestoreShoppingListItem.Quantity(it.value, it.type, it.suffix) }
 
-    private fun update(change: Pair<String, Any>) {
+    private fun FirestoreShoppingListItem.Quantity.fields(value: Float) =
+        mapOf("value" to value, "type" to type, "suffix" to suffix)
+
+    private fun write(field: String, value: Any) {
         val ref = itemRef ?: return
-        viewModelScope.launch {
-            val quantity = change.second as? FirestoreShoppingListItem.Quantity
-            val value: Any = quantity?.let { mapOf("value" to it.value, "type" to it.type, "suffix" to it.suffix) } ?: change.second
-            ref.update(change.first, value, "updatedAt", Timestamp.now()).await()
-        }
+        viewModelScope.launch { ref.update(field, value, "updatedAt", Timestamp.now()).await() }
     }
 }
 
