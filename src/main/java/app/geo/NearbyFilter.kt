@@ -1,6 +1,5 @@
 package app.geo
 
-import app.mapping.MultiKeyComparator
 import app.market.Market
 import app.market.MarketWithDistance
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +29,7 @@ class NearbyFilter(
         }
         val filtered = allNearby
             .filter { it.distance <= maxDistance }
-            .sortedWith(MultiKeyComparator(24))
+            .sortedBy { it.distance }
         delegate.emit(filtered)
     }
 

@@ -3,7 +3,6 @@ package app.location
 import android.location.Address
 import android.location.Geocoder
 import android.os.Build
-import app.compat.ApiCompat
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -15,11 +14,7 @@ suspend fun Geocoder.geocodeCoroutine(postalCode: String): Address? = try {
     val postalCode = "$postalCode, Deutschland"
     val addresses = if (Build.VERSION.SDK_INT >= 33) {
         suspendCoroutine { continuation ->
-            ApiCompat.getFromLocationName(
-                this,
-                postalCode,
-                GeocodeContinuationListener(continuation)
-            )
+            getFromLocationName(postalCode, 1, GeocodeContinuationListener(continuation))
         }
     } else {
         // The blocking overload may return null, treated as no match.

@@ -1,12 +1,12 @@
 package app.market
 
-import dates.DateRange
-import lists.EntitlementList
+import app.model.DateRange
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A missing temporarilyClosed range hashes as 0 and equals only another missing range.
  */
-public class Opening(public val days: EntitlementList,
+public class Opening(public val days: ImmutableList<Day>,
                      public val temporarilyClosed: DateRange?) {
 
     public override fun equals(other: Any?): Boolean {

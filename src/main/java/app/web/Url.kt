@@ -1,14 +1,11 @@
 package app.web
 
-import collections.Bundle2
-import util.emptyBundle2
-
 data class Url(
   val url: String,
-  val additionalHttpHeaders: Bundle2,
+  val additionalHttpHeaders: Map<String, String>,
 ) : WebRequest {
   /**
    * Convenience constructor for a URL with no extra HTTP headers.
    */
-  constructor(url: String) : this(url, emptyBundle2())
+  constructor(url: String) : this(url, emptyMap())
 }

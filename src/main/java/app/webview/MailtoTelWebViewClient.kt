@@ -1,13 +1,13 @@
 package app.webview
 
-import Kc.g_2
-import Vh.f_2
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.web.AuthWebViewClient
+import app.web.HttpAuthResponse
+import app.web.WebState
 
-class MailtoTelWebViewClient(state: g_2, handler: f_2) : AuthWebViewClient(state, handler) {
+class MailtoTelWebViewClient(state: WebState, handler: ((String, String) -> HttpAuthResponse)?) : AuthWebViewClient(state, handler) {
 
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
     val scheme = request.url?.scheme
