@@ -1,7 +1,8 @@
 package time
 
-import firestore.FirestoreTimestamp
+import com.google.firebase.Timestamp
 import java.time.Instant
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -10,17 +11,14 @@ class TimeConverter(val zone: ZoneId) {
     companion object {
         // Only whole seconds are used; the nanosecond part is dropped.
         @JvmStatic
-        fun toInstant(timestamp: FirestoreTimestamp): Instant {
+        fun toInstant(timestamp: Timestamp): Instant {
             return Instant.ofEpochSecond(timestamp.seconds)
         }
 
         @JvmStatic
-        fun fromInstant(instant: Instant): FirestoreTimestamp {
+        fun fromInstant(instant: Instant): Timestamp {
             // Nanoseconds are kept here, so converting back through toInstant loses them.
-            return FirestoreTimestamp(
-                seconds = instant.epochSecond,
-                nano = instant.nano
-            )
+            return Timestamp(instant.epochSecond, instant.nano)
         }
     }
 
@@ -29,8 +27,10 @@ class TimeConverter(val zone: ZoneId) {
         return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), zone)
     }
 
-    fun toLocalDateTimeOf(timestamp: FirestoreTimestamp): LocalDateTime {
+    fun toLocalDateTimeOf(timestamp: Timestamp): LocalDateTime {
         // Inherits toInstant's truncation, so the result has no sub-second part.
         return LocalDateTime.ofInstant(toInstant(timestamp), zone)
     }
+
+    fun toLocalDate(timestamp: Timestamp): LocalDate = toLocalDateTimeOf(timestamp).toLocalDate()
 }

@@ -1,5 +1,7 @@
 package app.market
 
+import de.tellanex.core.data.market.android.FirestoreMarket.GeoLocation
+
 /**
  * Equality and hashing cover all eleven fields, including order and searchString, so markets with
  * the same uuid but different data are unequal.

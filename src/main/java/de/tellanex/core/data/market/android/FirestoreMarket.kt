@@ -1,8 +1,8 @@
 package de.tellanex.core.data.market.android
 
 import androidx.annotation.Keep
-import firestore.PropertyName
-import firebase.FirestoreTimestamp
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.PropertyName
 import java.util.Date
 
 @Keep
@@ -19,8 +19,8 @@ data class FirestoreMarket(
     val openingHoursEffective: List<OpeningHourEffective> = listOf(),
     val order: Int = 0,
     val searchString: String = "",
-    val temporarilyClosedFrom: FirestoreTimestamp? = null,
-    val temporarilyClosedUntil: FirestoreTimestamp? = null,
+    val temporarilyClosedFrom: Timestamp? = null,
+    val temporarilyClosedUntil: Timestamp? = null,
 ) {
     @Keep
     data class Contact(
@@ -53,7 +53,7 @@ data class FirestoreMarket(
 
     @Keep
     data class OpeningHourEffective(
-        val day: FirestoreTimestamp = FirestoreTimestamp(Date()),
+        val day: Timestamp = Timestamp(Date()),
         val from: String? = null,
         val until: String? = null,
         @get:PropertyName("isClosed") val isClosed: Boolean = false,

@@ -1,13 +1,13 @@
 package de.tellanex.core.data.market.android
 
-import app.market.Address2
+import app.market.Address
 import app.market.Contact
 import app.market.Day
-import app.market.GeoLocation
 import app.market.Hours
 import app.market.Market
 import app.market.Opening
-import daterange.DateRange
+import app.model.DateRange
+import de.tellanex.core.data.market.android.FirestoreMarket.GeoLocation
 import kotlinx.collections.immutable.toImmutableList
 import time.TimeConverter
 import java.net.URL
@@ -58,20 +58,20 @@ class FirestoreMarketMapper(
                 days.takeIf { !days.none { it.day.dayOfWeek == DayOfWeek.SUNDAY } } ?: listOf(Day(LocalDate.now().with(DayOfWeek.SUNDAY), Hours.ZERO, null)) + days
             }.let { days ->
                 // A complete week is repeated for the following week
-                days.takeIf { it.size != 7 } ?: days + days.map { it.copy(day = it.day.plusWeeks(1)) }
+                days.takeIf { it.size != 7 } ?: days + days.map { Day(it.day.plusWeeks(1), it.hours, it.reason) }
             }
         }
         // temporarilyClosed is set only when both the from and until timestamps are present. If
         // either one is null, it stays null. A web value that is not a valid URL makes the URL
         // constructor throw, and the whole mapping fails.
         return Market(
-            id = market.uuid,
+            uuid = market.uuid,
             internalId = market.internalId,
-            title = market.title,
+            name = market.title,
             order = market.order,
             tags = market.tags.orEmpty(),
             region = market.region.orEmpty(),
-            address = Address2(
+            address = Address(
                 city = market.address.city,
                 country = market.address.country,
                 street = market.address.street,
@@ -83,17 +83,17 @@ class FirestoreMarketMapper(
                 phone = market.contact.phone,
                 web = market.contact.web?.let { URL(it) }
             ),
-            geoLocation = GeoLocation(
+            location = GeoLocation(
                 latitude = market.geoLocation.latitude,
                 longitude = market.geoLocation.longitude
             ),
-            openingHours = Opening(
-                currentSchedule = currentSchedule.toImmutableList(),
+            opening = Opening(
+                days = currentSchedule.toImmutableList(),
                 temporarilyClosed = market.temporarilyClosedFrom?.let { currentState ->
                     market.temporarilyClosedUntil?.let { closeState ->
                         DateRange(
                             from = dateConverter.toLocalDateTimeOf(currentState),
-                            until = dateConverter.toLocalDateTimeOf(closeState)
+                            to = dateConverter.toLocalDateTimeOf(closeState)
                         )
                     }
                 }
