@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.tasks.await
 
 class ActivateAndFetch(
-    private val configRepo: RemoteConfigRepository,
+    private val configRepo: FlowHolder,
     private val collector: ProducerScope<Set<String>>,
     private val updatedKeys: HashSet<String>,
 ) {

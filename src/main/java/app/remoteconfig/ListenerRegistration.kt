@@ -4,9 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class ListenerRegistration(private val configRepo: RemoteConfigRepository, private val updateHandler: CoroutineScope) {
+class ListenerRegistration(private val configRepo: FlowHolder, private val updateHandler: CoroutineScope) :
+    suspend (ProducerScope<Set<String>>) -> Unit {
 
-    suspend operator fun invoke(collector: ProducerScope<Set<String>>) {
+    override suspend operator fun invoke(collector: ProducerScope<Set<String>>) {
         val handleUpdate = RemoteConfigUpdateListener(updateHandler, configRepo, collector)
 
         // Each call registers a fresh listener bound to this producer.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class RemoteConfigUpdateListener(
     private val scope: CoroutineScope,
-    private val configRepo: RemoteConfigRepository,
+    private val configRepo: FlowHolder,
     private val collector: ProducerScope<Set<String>>,
 ) : ConfigUpdateListener {
 
