@@ -4,10 +4,10 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import app.web.AuthWebViewClient
-import app.web.WebViewState
+import app.web.WebState
 
 class SslBypassWebViewClient(
-    state: WebViewState,
+    state: WebState,
     private val ignoreSslErrors: Boolean
 ) : AuthWebViewClient(state, null) {
     override fun onReceivedSslError(
