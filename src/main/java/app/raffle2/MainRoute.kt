@@ -1,0 +1,13 @@
+package app.raffle2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Route with no arguments; equality is by type only, so INSTANCE is the only value needed.
+ */
+@Serializable
+@SerialName("de.tellanex.app.main.view.MainRoutes.Main")
+data object MainRoute {
+    override fun toString(): String = "Main"
+}
