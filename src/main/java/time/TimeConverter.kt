@@ -1,7 +1,12 @@
 package time
 
+<<<<<<< HEAD
 import com.google.firebase.Timestamp as FirestoreTimestamp
+=======
+import com.google.firebase.Timestamp
+>>>>>>> part/more
 import java.time.Instant
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -10,17 +15,21 @@ class TimeConverter(val zone: ZoneId) {
     companion object {
         // Only whole seconds are used; the nanosecond part is dropped.
         @JvmStatic
-        fun toInstant(timestamp: FirestoreTimestamp): Instant {
+        fun toInstant(timestamp: Timestamp): Instant {
             return Instant.ofEpochSecond(timestamp.seconds)
         }
 
         @JvmStatic
-        fun fromInstant(instant: Instant): FirestoreTimestamp {
+        fun fromInstant(instant: Instant): Timestamp {
             // Nanoseconds are kept here, so converting back through toInstant loses them.
+<<<<<<< HEAD
             return FirestoreTimestamp(
                 seconds = instant.epochSecond,
                 nanoseconds = instant.nano
             )
+=======
+            return Timestamp(instant.epochSecond, instant.nano)
+>>>>>>> part/more
         }
     }
 
@@ -29,8 +38,10 @@ class TimeConverter(val zone: ZoneId) {
         return LocalDateTime.ofInstant(Instant.ofEpochSecond(seconds), zone)
     }
 
-    fun toLocalDateTimeOf(timestamp: FirestoreTimestamp): LocalDateTime {
+    fun toLocalDateTimeOf(timestamp: Timestamp): LocalDateTime {
         // Inherits toInstant's truncation, so the result has no sub-second part.
         return LocalDateTime.ofInstant(toInstant(timestamp), zone)
     }
+
+    fun toLocalDate(timestamp: Timestamp): LocalDate = toLocalDateTimeOf(timestamp).toLocalDate()
 }
