@@ -1,10 +1,6 @@
 package time
 
-<<<<<<< HEAD
-import com.google.firebase.Timestamp as FirestoreTimestamp
-=======
 import com.google.firebase.Timestamp
->>>>>>> part/more
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -22,14 +18,7 @@ class TimeConverter(val zone: ZoneId) {
         @JvmStatic
         fun fromInstant(instant: Instant): Timestamp {
             // Nanoseconds are kept here, so converting back through toInstant loses them.
-<<<<<<< HEAD
-            return FirestoreTimestamp(
-                seconds = instant.epochSecond,
-                nanoseconds = instant.nano
-            )
-=======
             return Timestamp(instant.epochSecond, instant.nano)
->>>>>>> part/more
         }
     }
 
