@@ -1,6 +1,6 @@
 package app.offers
 
-import common.DateRange
+import app.model.DateRange
 
 /**
  * Value holder for a category's id, title and date range; equality compares all three fields.

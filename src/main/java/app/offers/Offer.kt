@@ -1,7 +1,7 @@
 package app.offers
 
-import common.DateRange
-import hi.b_2
+import app.model.DateRange
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Offer prices are optional strings, separate from meta.price. The base, subtitle and loyalty
@@ -15,10 +15,10 @@ data class Offer(
     val details: String,
     val disclaimer: String,
     val flag: String?,
-    val images: b_2<String>,
+    val images: ImmutableList<String>,
     val isPaybackType: Boolean,
     val isLoyaltyType: Boolean,
-    val logos: b_2<String>,
+    val logos: ImmutableList<String>,
     val meta: Meta,
     val order: Int,
     val price: String?,

@@ -1,6 +1,6 @@
 package app.offers
 
-import common.DateRange
+import app.model.DateRange
 import java.time.Instant
 
 /**

@@ -1,9 +1,13 @@
 package app.navigation.routes
 
-import annotations.SerializableRoute
-import serialization.SerializerHelpers
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@SerializableRoute
+@OptIn(InternalSerializationApi::class)
+@Serializable
+@SerialName("de.tellanex.feature.brochure.view.BrochureRoutes.BrochureOverview")
 data class BrochureOverview(
     val brochureId: String,
     val regionId: String,
@@ -16,11 +20,11 @@ data class BrochureOverview(
         currentPageIndex: Int,
         regionId: String?,
     ) : this(
-        run {
+        kotlin.run {
             // 7 means all three bits set; if any field was absent, decoding fails with a
             // missing-field error instead of building a partial route.
             if ((seenMask and 7) != 7) {
-                SerializerHelpers.throwMissingFieldException(seenMask, 7, BrochureOverviewSerializer.descriptor)
+                throwMissingFieldException(seenMask, 7, BrochureOverview.serializer().descriptor)
             }
             // Reached only once the mask check passed, so brochureId was decoded.
             brochureId as String

@@ -1,8 +1,10 @@
 package app.navigation.routes
 
-import annotations.SerializableRoute
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-@SerializableRoute
+@Serializable
+@SerialName("de.tellanex.feature.brochure.view.BrochureRoutes.BrochurePages")
 data class BrochurePages(
     val brochureId: String?,
     val regionId: String = "",

@@ -2,7 +2,7 @@ package de.tellanex.core.data.offer.android
 
 import androidx.annotation.Keep
 import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
-import I7.m_2
+import com.google.firebase.Timestamp
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date
 @Keep
 data class FirestoreOfferWeek(
   val uuid: String = "",
-  val updated: m_2 = m_2(Date()),
+  val updated: Timestamp = Timestamp(Date()),
   val visible: FirestoreDateRange = FirestoreDateRange(),
   val valid: FirestoreDateRange = FirestoreDateRange(),
   val week: Int = 0,
