@@ -1,0 +1,8 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** Named text and surface colours the screens use (the raw palette is AppColors.java, not built yet). */
+object AppColors {
+    val textPrimary = Color(0xFF1E1E1E)
+}

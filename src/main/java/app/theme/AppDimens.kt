@@ -1,0 +1,10 @@
+package app.theme
+
+import androidx.compose.ui.unit.dp
+
+/** Spacing and corner sizes shared by the screens. */
+object AppDimens {
+    val contentPadding = 16.dp
+    val cornerRadius = 8.dp
+    val labelTopPadding = 4.dp
+}
