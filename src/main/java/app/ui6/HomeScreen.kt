@@ -36,9 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppColors
 import app.theme.AppDimens
-import app.ui.compose2.CategoryItem
-import app.ui.compose2.ProgressIndicator
+import app.ui.category.CategoryItem
 import app.ui.widgets.CloseButton
+import app.ui.widgets.ProgressIndicator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 

@@ -49,7 +49,7 @@ object CategoryComponents {
         val context = LocalContext.current
         Box(
             modifier = modifier,
-            contentAlignment = Alignment.c,
+            contentAlignment = Alignment.Center,
             content = {
                 if (imageUrl != null && imageUrl.isNotBlank()) {
                     // Keyed on imageUrl so the request is rebuilt only when the URL changes, not
@@ -58,7 +58,7 @@ object CategoryComponents {
                         val builder = ImageRequest.Builder(context)
                         builder.data(AkamaiImage(imageUrl))
                         builder.placeholder(2131165517)
-                        builder.b()
+                        builder.crossfade(true)
                         builder.build()
                     }
                     RemoteImage(
@@ -77,7 +77,7 @@ object CategoryComponents {
                     visible = visible,
                     enter = fadeIn(),
                     exit = fadeOut(),
-                    content = CategoryImageOverlay.getContent()
+                    content = EmptyStateIcon.getContent()
                 )
             })
     }
@@ -101,7 +101,7 @@ object CategoryComponents {
         ) {
             Column(
                 modifier = Modifier.padding(AppDimens.contentPadding),
-                horizontalAlignment = Alignment.e0
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // subtitle is passed as the image URL, so a blank subtitle makes the thumbnail
                 // fall back to the title tile.
@@ -115,8 +115,8 @@ object CategoryComponents {
                     text = name,
                     modifier = Modifier.padding(top = AppDimens.labelTopPadding),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Y,
-                    style = MaterialTheme.typography.k_2
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.bodyMedium
                 )
             }
             // Drawn after the Column so the overlay sits on top of the tile content.

@@ -34,7 +34,7 @@ class CategorySectionContent(
                             with(density) { (state.value as IntSize).width.toDp() },
                             with(density) { (state.value as IntSize).height.toDp() }
                         )
-                        .background(Color.f.copy(alpha = 0.5f))
+                        .background(Color.White.copy(alpha = 0.5f))
                 )
             }
 
