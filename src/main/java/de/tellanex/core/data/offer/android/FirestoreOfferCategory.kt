@@ -3,11 +3,11 @@ package de.tellanex.core.data.offer.android
 import androidx.annotation.Keep
 import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
 import de.tellanex.core.data.common.android.firestore.FirestoreImage
-import B8.c_2
+import com.google.firebase.firestore.DocumentId
 
 @Keep
 data class FirestoreOfferCategory(
-  @c_2 val id: String = "",
+  @DocumentId val id: String = "",
   val color: String = "",
   val heroBackgroundImage: FirestoreImage = FirestoreImage(),
   val iconImage: FirestoreImage = FirestoreImage(),

@@ -1,0 +1,46 @@
+package app.offers.data
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.snapshots
+import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
+import de.tellanex.core.data.offer.android.FirestoreOfferCategory
+import de.tellanex.core.data.offer.android.FirestoreOfferWeek
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+/** A visible offer week with its categories (and their offers), in Firestore "order". */
+data class OfferWeekCategories(val week: FirestoreOfferWeek, val categories: List<FirestoreOfferCategory>)
+
+/** Reads the offers of the visible weeks: "offers-weeks" and each week's "offers-weeks-categories". */
+class OfferRepository @Inject constructor(private val firestore: FirebaseFirestore) {
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun weeks(): Flow<List<OfferWeekCategories>> =
+        firestore.collection("offers-weeks").orderBy("week").snapshots().flatMapLatest { snapshot ->
+            // A week counts only while now lies strictly inside its visible range.
+            val visible = snapshot.documents.mapNotNull { doc ->
+                doc.toObject(FirestoreOfferWeek::class.java)?.takeIf { it.visible.isNow() }?.let { it to doc.reference }
+            }
+            if (visible.isEmpty()) {
+                flowOf(emptyList())
+            } else {
+                combine(visible.map { (week, ref) ->
+                    ref.collection("offers-weeks-categories").orderBy("order").snapshots().map { categories ->
+                        OfferWeekCategories(week, categories.toObjects(FirestoreOfferCategory::class.java))
+                    }
+                }) { it.toList() }
+            }
+        }
+
+    fun categories(): Flow<List<FirestoreOfferCategory>> = weeks().map { weeks -> weeks.flatMap { it.categories } }
+}
+
+private fun FirestoreDateRange.isNow(): Boolean {
+    val now = System.currentTimeMillis()
+    return from.toDate().time < now && until.toDate().time > now
+}
