@@ -5,4 +5,6 @@ import androidx.compose.ui.graphics.Color
 /** Named text and surface colours the screens use (the raw palette is AppColors.java, not built yet). */
 object AppColors {
     val textPrimary = Color(0xFF1E1E1E)
+    val textSecondary = Color(0xFF5F6368)
+    val highlight = Color(0xFFF1F3F4)
 }

@@ -8,3 +8,10 @@ object AppDimens {
     val cornerRadius = 8.dp
     val labelTopPadding = 4.dp
 }
+
+/** Paddings of the detail cards. */
+object Dimens {
+    val paddingSmall = 4.dp
+    val paddingMedium = 8.dp
+    val paddingLarge = 16.dp
+}
