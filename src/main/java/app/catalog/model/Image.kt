@@ -3,7 +3,7 @@ package app.catalog.model
 /**
  * selected marks which image in a product's list is chosen.
  */
-internal data class Image(
+data class Image(
     val url: String,
     val selected: Boolean
 )

@@ -44,12 +44,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.catalog.media.CurrencyUnit
+import app.catalog.model.Image
+import kotlinx.collections.immutable.persistentListOf
 import app.catalog.media.ImageGallery
 import app.catalog.model.OfferPrice
-import app.catalog.model.OfferType
+import app.catalog.model.ProductOrigin
 import app.coupons.CouponSection
-import app.shopping.R
+import de.tellanex.app.R
 import app.theme.AppColors
 import app.theme.Dimens
 import app.ui.auth.AuthenticatedContent
@@ -63,7 +64,7 @@ import app.ui.widgets.TextIconButton
 @Composable
 fun OfferCard(
     product: StateProduct,
-    signInState: ClickAction,
+    signInState: SignInState,
     badge: @Composable (StateProduct) -> Unit,
     onRename: (String) -> Unit,
     onImageClick: (OfferPrice?, Int) -> Unit,
@@ -92,7 +93,7 @@ fun OfferCard(
     // the new name on, so a confirm both renames and dismisses.
     if (showRenameDialog) {
         AuthRequestErrorDialog(
-            message = product.productName,
+            message = product.title,
             onDismiss = { showRenameDialog = false },
             onConfirm = { name ->
                 onRename(name)
@@ -112,20 +113,20 @@ fun OfferCard(
             .padding(start = Dimens.paddingLarge, end = Dimens.paddingLarge, bottom = Dimens.paddingLarge),
     ) {
         OfferHeader(
-            product.productId,
-            product.productName,
-            product.productCode,
-            product.description,
+            product.uuid,
+            product.title,
+            product.abbreviatedTitle,
+            product.subtitle,
             selectedPrice?.text,
-            product.offerType,
+            product.origin,
             250.dp,
             MaterialTheme.typography.displayLarge.copy(
-                fontWeight = if (product.isEditable) FontWeight.Normal else FontWeight.Bold,
+                fontWeight = if (product.renamable) FontWeight.Normal else FontWeight.Bold,
             ),
             { badge(product) },
-            label = product.label,
+            label = product.flag,
             // Only editable offers can be renamed by tapping the title
-            onTitleClick = if (product.isEditable) {
+            onTitleClick = if (product.renamable) {
                 { showRenameDialog = true }
             } else {
                 // Passing null instead of an empty lambda leaves the title without a click
@@ -138,13 +139,14 @@ fun OfferCard(
             footer = { actions(product) },
             sharedTransitionScope = sharedTransitionScope,
             animatedVisibilityScope = animatedVisibilityScope,
+            images = product.images.map { it.url },
         )
 
         // Neither null nor an empty validity string produces an empty text row with its top
         // padding.
-        if (!product.validity.isNullOrEmpty()) {
+        if (!product.validityPeriod.isNullOrEmpty()) {
             Text(
-                text = product.validity,
+                text = product.validityPeriod,
                 modifier = Modifier.padding(top = Dimens.paddingSmall),
                 color = AppColors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
@@ -180,7 +182,7 @@ fun OfferCard(
         }
 
         val disclaimer = product.disclaimer
-        val details = product.details
+        val details = product.description
         // One divider covers both trailing sections and is drawn only when at least one of them
         // exists, so a product with neither ends without a stray line.
         if (details != null || disclaimer != null) {
@@ -299,7 +301,7 @@ fun OfferScreen(
                     onAddToListClick = state::addToList,
                     onActivateCoupon = state::activateCoupon,
                     onCouponInfoClick = state::showCouponInfo,
-                    onSignInClick = { authLauncher.launch(it.intent) },
+                    onSignInClick = { authLauncher.launch(it.signInIntent) },
                     actions = actions,
                     sharedTransitionScope = sharedTransitionScope,
                     animatedVisibilityScope = animatedVisibilityScope,
@@ -333,25 +335,24 @@ fun AuthRequestErrorDialog(
 
 // Sample offer data
 private val DEFAULT_VALUE = StateProduct(
-    "uuid",
-    "BEST MOMENTS Deutsche Speisekartoffeln Drillinge",
-    "BM",
-    true,
-    true,
-    CurrencyUnit.Default,
-    "Preis mit Coupon: 1.59 €, Preis ohne Coupon: 1.99 €, je 1kg-Schale",
-    "Drillinge, festkochend, Sorte s. Etikett",
-    "12x",
-    12,
-    "Dieser Artikel ist nur vorübergehend in unserem Sortiment und nicht in allen Filialen erhältlich. Abgabe nur in haushaltsüblichen Mengen. Dieser Artikel kann aufgrund begrenzter Vorratsmengen am ersten Angebotstag bereits kurz nach Öffnung ausverkauft sein. **" +
+    uuid = "uuid",
+    title = "BEST MOMENTS Deutsche Speisekartoffeln Drillinge",
+    abbreviatedTitle = "BM",
+    isAddedToShoppingList = true,
+    renamable = true,
+    subtitle = "Preis mit Coupon: 1.59 €, Preis ohne Coupon: 1.99 €, je 1kg-Schale",
+    description = "Drillinge, festkochend, Sorte s. Etikett",
+    quantity = "12x",
+    intQuantity = 12,
+    disclaimer = "Dieser Artikel ist nur vorübergehend in unserem Sortiment und nicht in allen Filialen erhältlich. Abgabe nur in haushaltsüblichen Mengen. Dieser Artikel kann aufgrund begrenzter Vorratsmengen am ersten Angebotstag bereits kurz nach Öffnung ausverkauft sein. **" +
             " Änderungen und Irrtümer vorbehalten. Für Darstellungs- und Rechtschreibfehler übernehmen wir keine Haftung",
-    Discount(),
-    "Gültig bis Sa, 15.10",
-    OfferType.Coupon,
-    "(1kg = 1,59€)",
-    listOf(
-        "https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png",
-        "https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png",
-        "https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png",
+    discount = Discount(),
+    validityPeriod = "Gültig bis Sa, 15.10",
+    origin = ProductOrigin.Coupon,
+    basePrice = "(1kg = 1,59€)",
+    images = persistentListOf(
+        Image("https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png", false),
+        Image("https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png", false),
+        Image("https://www.shop.example/dam/jcr:7d3b16e7-fa79-4d44-875f-9a2d6d008601/HOME_IDEAS_Living.png", false),
     ),
 )

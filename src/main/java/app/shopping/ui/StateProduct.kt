@@ -1,5 +1,7 @@
 package app.shopping.ui
 
+import app.catalog.model.Image
+import app.catalog.model.OfferPrice
 import app.catalog.model.ProductOrigin
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -29,4 +31,6 @@ data class StateProduct(
     val lowestRecentPrice: String? = null,
     val logos: ImmutableList<Image> = persistentListOf(),
     val savingsPercentage: String? = null,
+    val prices: ImmutableList<OfferPrice> = persistentListOf(),
+    val coupon: String? = null,
 )
