@@ -2,8 +2,9 @@ package app.theme
 
 import androidx.compose.ui.unit.dp
 
-/** Spacing and corner sizes shared by the screens. */
+/** Spacings and font resources shared by the app's screens. */
 object AppDimens {
+    val hintSpacing = 8.dp
     val contentPadding = 16.dp
     val cornerRadius = 8.dp
     val labelTopPadding = 4.dp
