@@ -1,0 +1,81 @@
+package app.offers
+
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navDeepLink
+import app.navigation.routes2.OfferDetail
+import app.offers.data.OfferRepository
+import app.screens.OfferDetailScreen
+import app.shopping.ui.ShoppingViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 3 and 2, through the OfferDetail destination and its deep link (the shell has no root
+ * destinations for offers yet): the card shows the offer from the stand-in data, and "Add to shopping
+ * list" writes it into the user's active list.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@RunWith(RobolectricTestRunner::class)
+class OfferDetailJobTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun deepLinkShowsTheOfferAndAddsItToTheActiveList() {
+        val firestore = FirebaseFirestore.getInstance()
+        val auth = FirebaseAuth.getInstance()
+        val list = firestore.collection("shoppinglists").document("list-offer-test")
+        runBlocking {
+            list.set(mapOf("uuid" to "list-offer-test", "title" to "Test", "userIds" to listOf(auth.uid))).await()
+            firestore.collection("users").document(auth.uid!!).set(mapOf("shoppinglist" to list), SetOptions.merge()).await()
+        }
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            SharedTransitionLayout {
+                val nav = rememberNavController()
+                NavHost(nav, startDestination = "home") {
+                    composable("home") {
+                        TextButton(onClick = { nav.navigate(Uri.parse("storeapp://app.example/offers/id/offer-milk")) }) { Text("open link") }
+                    }
+                    composable<OfferDetail>(deepLinks = listOf(navDeepLink<OfferDetail>(basePath = "storeapp://app.example/offers/id"))) {
+                        val viewModel = viewModel { ShoppingViewModel(createSavedStateHandle(), OfferRepository(firestore), firestore, auth) }
+                        OfferDetailScreen(nav, this@SharedTransitionLayout, this, viewModel)
+                    }
+                }
+            }
+        }
+        compose.onNodeWithText("open link").performClick()
+        compose.onNodeWithText("Vollmilch").assertExists()
+        compose.onNodeWithText("0.99").assertExists()
+        compose.onNodeWithText("Add to shopping list").performScrollTo().performClick()
+        compose.waitForIdle()
+
+        val item = runBlocking { list.collection("shopping_list_items").document("offer-milk").get().await() }
+        assertEquals("Vollmilch", item.getString("title"))
+        compose.onNodeWithText("Close").performClick()
+        compose.onNodeWithText("open link").assertExists()
+    }
+}
