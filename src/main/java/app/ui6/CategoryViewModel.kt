@@ -58,6 +58,7 @@ class CategoryViewModel @Inject constructor(
         .map { UiState(isLoading = false, isLoyaltyEnabled = false, sections = it.toImmutableList()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState(true, false, persistentListOf()))
 
+    /** Screen tracking (page OffersScreens.categoryMenu) joins once the analytics tracker is in the build. */
     fun onScreenShown() {}
 
     fun selectCategory(categoryUuid: String) {

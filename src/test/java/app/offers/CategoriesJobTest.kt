@@ -49,7 +49,7 @@ class CategoriesJobTest {
             }
         }
         compose.onNodeWithText("all categories").performClick()
-        compose.onNodeWithText("Categories").assertExists()
+        compose.onNodeWithText("Kategorien").assertExists()
         compose.onNodeWithText("Obst & Gemuese").assertExists()
         compose.onNodeWithText("Milchprodukte").performClick()
         compose.onNodeWithText("all categories").assertExists()

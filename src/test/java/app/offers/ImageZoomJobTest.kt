@@ -44,8 +44,8 @@ class ImageZoomJobTest {
             }
         }
         compose.onNodeWithText("offer image").performClick()
-        compose.onNodeWithContentDescription("Image").assertIsDisplayed()
-        compose.onNodeWithText("Close").performClick()
+        compose.onNodeWithContentDescription("Bild").assertIsDisplayed()
+        compose.onNodeWithText("Schließen").performClick()
         compose.onNodeWithText("offer image").assertIsDisplayed()
     }
 }

@@ -70,12 +70,12 @@ class OfferDetailJobTest {
         compose.onNodeWithText("open link").performClick()
         compose.onNodeWithText("Vollmilch").assertExists()
         compose.onNodeWithText("0.99").assertExists()
-        compose.onNodeWithText("Add to shopping list").performScrollTo().performClick()
+        compose.onNodeWithText("Auf die Einkaufsliste").performScrollTo().performClick()
         compose.waitForIdle()
 
         val item = runBlocking { list.collection("shopping_list_items").document("offer-milk").get().await() }
         assertEquals("Vollmilch", item.getString("title"))
-        compose.onNodeWithText("Close").performClick()
+        compose.onNodeWithText("Schließen").performClick()
         compose.onNodeWithText("open link").assertExists()
     }
 }
