@@ -23,7 +23,6 @@ import app.screens.OfferDetailScreen
 import app.shopping.ui.ShoppingViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -47,11 +46,9 @@ class OfferDetailJobTest {
     fun deepLinkShowsTheOfferAndAddsItToTheActiveList() {
         val firestore = FirebaseFirestore.getInstance()
         val auth = FirebaseAuth.getInstance()
-        val list = firestore.collection("shoppinglists").document("list-offer-test")
-        runBlocking {
-            list.set(mapOf("uuid" to "list-offer-test", "title" to "Test", "userIds" to listOf(auth.uid))).await()
-            firestore.collection("users").document(auth.uid!!).set(mapOf("shoppinglist" to list), SetOptions.merge()).await()
-        }
+        // The active list of the signed-in user, from the stand-in data.
+        val list = runBlocking { firestore.collection("users").document(auth.uid!!).get().await() }.getDocumentReference("shoppinglist")!!
+        val added = list.collection("shopping_list_items").document("offer-milk")
 
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             SharedTransitionLayout {
@@ -73,8 +70,9 @@ class OfferDetailJobTest {
         compose.onNodeWithText("Auf die Einkaufsliste").performScrollTo().performClick()
         compose.waitForIdle()
 
-        val item = runBlocking { list.collection("shopping_list_items").document("offer-milk").get().await() }
+        val item = runBlocking { added.get().await() }
         assertEquals("Vollmilch", item.getString("title"))
+        runBlocking { added.delete().await() }
         compose.onNodeWithText("Schließen").performClick()
         compose.onNodeWithText("open link").assertExists()
     }
