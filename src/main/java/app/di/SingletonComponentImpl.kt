@@ -6,6 +6,7 @@ import app.api.ApiClient
 import app.consent.ConsentRepository
 import app.preferences.PreferenceStore
 import app.settings.SettingsSource
+import app.ui6.CategorySelection
 import app.user.UserRepository
 import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
@@ -39,6 +40,7 @@ class SingletonComponentImpl(val context: Context) :
     val consentRepositoryProvider: Provider<ConsentRepository> = cached { ConsentRepository() }
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
+    val categorySelectionProvider: Provider<CategorySelection> = cached { CategorySelection() }
 
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import itemdetails.ItemDetailsViewModel
+import app.offers.data.OfferRepository
+import app.shopping.ui.ShoppingViewModel
+import app.ui6.CategoryRepo
+import app.ui6.CategoryViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -37,6 +41,15 @@ class ViewModelComponentImpl(
         },
         ItemDetailsViewModel::class.java to Provider {
             ItemDetailsViewModel(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), savedStateHandle ?: SavedStateHandle())
+        },
+        CategoryViewModel::class.java to Provider {
+            CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get())
+        },
+        ShoppingViewModel::class.java to Provider {
+            ShoppingViewModel(
+                savedStateHandle ?: SavedStateHandle(), OfferRepository(FirebaseFirestore.getInstance()),
+                FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
+            )
         },
     )
 
