@@ -1,6 +1,8 @@
 package app.di
 
 import app.raffle2.LoyaltyViewModel
+import app.shopping.ui.ShoppingViewModel
+import app.ui6.CategoryViewModel
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
@@ -19,7 +21,11 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
 
     fun screenOrientationActivityTrait() = ScreenOrientationActivityTrait()
 
-    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(LoyaltyViewModel::class.java to true)
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(
+        LoyaltyViewModel::class.java to true,
+        CategoryViewModel::class.java to true,
+        ShoppingViewModel::class.java to true,
+    )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
 
