@@ -9,9 +9,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
+import app.navigation.routes2.Categories
+import app.navigation.routes2.ImageZoom
+import app.navigation.routes2.OfferDetail
 import app.event.StateEvent
 import app.reveal.SelectionState2
+import app.screens.CategoriesScreen
+import app.screens.ImageZoomScreen
 import app.screens.MainScreen
+import app.screens.OfferDetailScreen
 import appstate.AppState
 
 /**
@@ -54,5 +61,16 @@ internal fun NavGraphBuilder.mainNavGraph(
             benefitsShowOnboarding,
             revealCanvasState,
         )
+    }
+    composable<ImageZoom> {
+        ImageZoomScreen(navController, sharedScope, this)
+    }
+    composable<Categories> {
+        CategoriesScreen(navController, offerFocusCategoryUuid)
+    }
+    composable<OfferDetail>(
+        deepLinks = listOf(navDeepLink<OfferDetail>(basePath = "storeapp://app.example/offers/id"))
+    ) {
+        OfferDetailScreen(navController, sharedScope, this)
     }
 }
