@@ -1,51 +1,45 @@
 package app.offers
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.animation.ExperimentalSharedTransitionApi
-import androidx.compose.animation.SharedTransitionLayout
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.navigation.routes2.ImageZoom
-import app.screens.ImageZoomScreen
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: tapping an image opens the ImageZoom route full screen; Close goes back. */
-@OptIn(ExperimentalSharedTransitionApi::class)
+/** Job 6 from MainActivity: tapping the offer's image opens the ImageZoom route full screen; Schließen goes back. */
 @RunWith(RobolectricTestRunner::class)
 class ImageZoomJobTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
     @Test
-    fun imageOpensZoomAndCloseReturns() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            SharedTransitionLayout {
-                val nav = rememberNavController()
-                NavHost(nav, startDestination = "list") {
-                    composable("list") {
-                        TextButton(onClick = { nav.navigate(ImageZoom("https://img.example/offer.png", "offer-key")) }) {
-                            Text("offer image")
-                        }
-                    }
-                    composable<ImageZoom> { ImageZoomScreen(nav, this@SharedTransitionLayout, this) }
-                }
-            }
-        }
-        compose.onNodeWithText("offer image").performClick()
+    fun offerImageOpensZoomAndCloseReturns() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        scenario = ActivityScenario.launch(
+            Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/offers/id/offer-apples"))
+                .setClass(context, MainActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+        compose.onNodeWithContentDescription("Aepfel").performClick()
         compose.onNodeWithContentDescription("Bild").assertIsDisplayed()
         compose.onNodeWithText("Schließen").performClick()
-        compose.onNodeWithText("offer image").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Aepfel").assertIsDisplayed()
     }
 }
