@@ -5,4 +5,14 @@ import androidx.compose.ui.unit.dp
 /** Spacings and font resources shared by the app's screens. */
 object AppDimens {
     val hintSpacing = 8.dp
+    val contentPadding = 16.dp
+    val cornerRadius = 8.dp
+    val labelTopPadding = 4.dp
+}
+
+/** Paddings of the detail cards. */
+object Dimens {
+    val paddingSmall = 4.dp
+    val paddingMedium = 8.dp
+    val paddingLarge = 16.dp
 }

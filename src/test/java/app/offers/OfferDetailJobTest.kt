@@ -1,0 +1,65 @@
+package app.offers
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 3 and 2 from MainActivity: the offer deep link opens the offer card with the offer from the
+ * stand-in data; "Auf die Einkaufsliste" writes it into the user's active list; close goes back to
+ * the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferDetailJobTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    @Test
+    fun deepLinkShowsTheOfferAndAddsItToTheActiveList() {
+        val firestore = FirebaseFirestore.getInstance()
+        val auth = FirebaseAuth.getInstance()
+        // The active list of the signed-in user, from the stand-in data.
+        val list = runBlocking { firestore.collection("users").document(auth.uid!!).get().await() }.getDocumentReference("shoppinglist")!!
+        val added = list.collection("shopping_list_items").document("offer-milk")
+
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/offers/id/offer-milk"))
+            .setClass(context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        scenario = ActivityScenario.launch(link)
+
+        compose.onNodeWithText("Vollmilch").assertExists()
+        compose.onNodeWithText("0.99").assertExists()
+        compose.onNodeWithText("Auf die Einkaufsliste").performScrollTo().performClick()
+        compose.waitForIdle()
+
+        val item = runBlocking { added.get().await() }
+        assertEquals("Vollmilch", item.getString("title"))
+        runBlocking { added.delete().await() }
+        compose.onNodeWithText("Schließen").performClick()
+        compose.onNodeWithText("Angebote").assertExists()
+    }
+}
