@@ -1,7 +1,8 @@
 // Stand-in for Firebase Firestore (not served here): fills the in-memory store at start from
 // firestore-data.json beside this file. "documents" maps document paths to their fields. Strings
 // "@days:N" (N may be negative or carry hours, "@days:-1+8h") are timestamps N days from today's
-// midnight UTC, so the data stays current; "@ref:path" is a document reference.
+// midnight UTC, so the data stays current; "@ms:N" is the same instant as epoch milliseconds;
+// "@ref:path" is a document reference.
 package com.google.firebase.firestore
 
 import com.google.firebase.Timestamp
@@ -46,6 +47,7 @@ object SeedData {
     }
 
     private fun text(firestore: FirebaseFirestore, s: String): Any = when {
+        s.startsWith("@ms:") -> (text(firestore, "@days:" + s.removePrefix("@ms:")) as Timestamp).toDate().time
         s.startsWith("@days:") -> {
             val spec = s.removePrefix("@days:")
             val days = spec.substringBefore('h').substringBeforeLast('+').let { if (spec.endsWith("h")) it else spec }
