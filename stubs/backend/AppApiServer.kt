@@ -1,6 +1,8 @@
 // Stand-in for the app's own REST backend (not reachable here): a small HTTP server on this
-// machine, started on first use of baseUrl(). Host and port are settings: system properties
-// "tellanex.api.host" (default 127.0.0.1) and "tellanex.api.port" (default 0, any free port).
+// machine, started with the app by AppApiServerInitializer (or on first use of baseUrl()), which
+// puts its base URL into the setting "tellanex.api.baseUrl" (a system property) for the app's API
+// client. Host and port are settings too: "tellanex.api.host" (default 127.0.0.1) and
+// "tellanex.api.port" (default 0, any free port).
 // It keeps its data in the Firestore stand-in, under users/{uid}:
 //   GET   /api/users/me        the user document
 //   PATCH /api/users/me        merges the JSON object of the body into it
@@ -53,6 +55,7 @@ object AppApiServer {
         s.executor = null
         s.start()
         server = s
+        System.setProperty("tellanex.api.baseUrl", "http://${s.address.hostString}:${s.address.port}/")
         return s
     }
 

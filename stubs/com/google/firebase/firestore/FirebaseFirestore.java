@@ -93,7 +93,11 @@ public class FirebaseFirestore {
         return Tasks.forResult(null);
     }
 
+    /** Ends this instance; the next getInstance() starts a new one from the data file, as after a restart. */
     public Task<Void> terminate() {
+        synchronized (FirebaseFirestore.class) {
+            if (instance == this) instance = null;
+        }
         return Tasks.forResult(null);
     }
 }
