@@ -25,13 +25,10 @@ public final class ShoppingListItemMapper {
 
     public final TimeConverter timeConverter;
 
-    public final ActionUtils actionUtils;
-
-    public ShoppingListItemMapper(TypeResolver typeResolver, QuantityMapper quantityMapper, TimeConverter timeConverter, ActionUtils actionUtils) {
+    public ShoppingListItemMapper(TypeResolver typeResolver, QuantityMapper quantityMapper, TimeConverter timeConverter) {
         this.typeResolver = typeResolver;
         this.quantityMapper = quantityMapper;
         this.timeConverter = timeConverter;
-        this.actionUtils = actionUtils;
     }
 
     /**
@@ -77,7 +74,7 @@ public final class ShoppingListItemMapper {
         String title = firestoreShoppingListItem.getTitle();
         FirestoreImage image = firestoreShoppingListItem.getImage();
         // An item without an image maps to a null image rather than an empty wrapper.
-        CouponImage imageWrapper = image != null ? ActionUtils.Companion.toCouponImage(image) : null;
+        CouponImage imageWrapper = image != null ? new CouponImage(image.getUrl()) : null;
         List<String> regions = firestoreShoppingListItem.getMeta().getRegions();
         // Missing regions become an empty list, so callers never see null regions.
         if (regions == null) {

@@ -12,23 +12,37 @@ import com.google.firebase.firestore.ktx.toObject
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListItem
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListProductSuggestionFavorite
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListUser
-import app.continuation.FirestoreMapper
-import app.handlers.ProfileHelper
-import app.helpers.VisitorDataHelper
-import app.invite.mapper.InvitationMapper
-import app.sync2.DynamicLinksHandler
+import app.helpers.ShoppingListFavoriteMapper
+import app.helpers.ShoppingListItemMapper
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.snapshots
+import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingList
+import java.util.Date
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import app.invite.mapper.InvitationMapper
+import app.shoppinglist.ShoppingListInvitation
+import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListInvitation
+import java.time.ZoneId
+import time.TimeConverter
 
-internal class ListDao(
-    private val firestore: FirebaseFirestore,
-    private val listCache: ProfileHelper,
-    private val localStore: DynamicLinksHandler,
-    private val session: FirestoreMapper,
-    private val settings: InvitationMapper,
-    private val userMapper: VisitorDataHelper,
+class ListDao(
+    val firestore: FirebaseFirestore,
+    private val listCache: FirebaseAuth,
+    private val session: ShoppingListFavoriteMapper,
+    private val settings: ShoppingListItemMapper,
 ) {
     suspend fun renameShoppingList(list: ShoppingList, title: String) {
         // Firestore update fails if the list document does not exist; it does not create one.
@@ -49,7 +63,7 @@ internal class ListDao(
         // the collection.
         return ref.documents.mapNotNull {
             val registration = it.toObject<FirestoreShoppingListUser>() ?: return@mapNotNull null
-            userMapper.map(registration)
+            ShoppingListUser(registration.uuid, registration.name, registration.isAdmin)
         }
     }
 
@@ -109,7 +123,7 @@ internal class ListDao(
         }
 
         // Only reached for an existing document, so the mapping never gets a missing list.
-        localStore.updateWithMapping(
+        listCache.updateWithMapping(
             "shoppinglist",
             ref.reference,
         )
@@ -146,5 +160,142 @@ internal class ListDao(
             }.getOrNull()
         return ref?.toObject<FirestoreShoppingListProductSuggestionFavorite>()
             ?.let(session::map)
+    }
+
+    // The signed-in user's id as the token of list membership; null while nobody is signed in.
+    private fun FirebaseAuth.buildTokenFlow(): Flow<String?> = flowOf(uid)
+
+    private fun FirebaseAuth.resolveSession(list: ShoppingList): CollectionReference = items(list.uuid)
+
+    // Writes a field of the signed-in user's document (users/{uid}); does nothing while signed out.
+    private suspend fun FirebaseAuth.updateWithMapping(field: String, value: Any) {
+        val uid = uid ?: return
+        firestore.collection("users").document(uid).update(field, value).await()
+    }
+
+    private fun items(listId: String) =
+        firestore.collection("shoppinglists").document(listId).collection("shopping_list_items")
+
+    fun toShoppingList(list: FirestoreShoppingList) =
+        ShoppingList(list.uuid, list.title, TimeConverter.toInstant(list.createdAt), list.adminIds, list.userIds)
+
+    /** The active list (the user's "shoppinglist" reference), following the user document and the list. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeActiveList(): Flow<ShoppingList?> {
+        val uid = listCache.uid ?: return flowOf(null)
+        return firestore.collection("users").document(uid).snapshots()
+            .flatMapLatest { user ->
+                val ref = user.getDocumentReference("shoppinglist") ?: return@flatMapLatest flowOf(null)
+                ref.snapshots().map { it.toObject<FirestoreShoppingList>()?.let(::toShoppingList) }
+            }
+    }
+
+    /** The items of a list, newest change first; items that cannot be read or mapped are skipped. */
+    fun observeItems(list: ShoppingList): Flow<List<ShoppingListItem>> =
+        items(list.uuid).snapshots().map { snapshot ->
+            snapshot.documents
+                .mapNotNull { doc -> runCatching { doc.toObject<FirestoreShoppingListItem>()?.let(settings::map) }.getOrNull() }
+                .sortedByDescending { it.updatedAt }
+        }
+
+    /** The lists the user belongs to, oldest first. */
+    fun observeLists(): Flow<List<ShoppingList>> {
+        val uid = listCache.uid ?: return flowOf(emptyList())
+        return firestore.collection("shoppinglists").whereArrayContains("userIds", uid).snapshots()
+            .map { snapshot -> snapshot.documents.mapNotNull { it.toObject<FirestoreShoppingList>()?.let(::toShoppingList) }.sortedBy { it.createdAt } }
+    }
+
+    /** Pairs the active list with its items, or null while there is none. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeActiveItems(): Flow<Pair<ShoppingList, List<ShoppingListItem>>?> =
+        observeActiveList().flatMapLatest { list ->
+            if (list == null) flowOf(null) else observeItems(list).map { list to it }
+        }
+
+    suspend fun setChecked(list: ShoppingList, item: ShoppingListItem, checked: Boolean) {
+        val docs = items(list.uuid).whereEqualTo("uuid", item.uuid).get().await()
+        for (doc in docs.documents) {
+            doc.reference.update("done", checked, "updatedAt", Timestamp.now()).await()
+        }
+    }
+
+    suspend fun deleteItems(list: ShoppingList, uuids: Collection<String>) {
+        if (uuids.isEmpty()) return
+        val docs = items(list.uuid).whereIn("uuid", uuids.toList()).get().await()
+        for (doc in docs.documents) doc.reference.delete().await()
+    }
+
+    /** Adds an unchecked custom item of one piece; a blank title adds nothing. */
+    suspend fun addItem(list: ShoppingList, title: String, quantity: FirestoreShoppingListItem.Quantity? = null): Boolean {
+        val name = title.trim()
+        if (name.isEmpty()) return false
+        val uuid = UUID.randomUUID().toString()
+        val item = FirestoreShoppingListItem(
+            uuid = uuid,
+            title = name,
+            updatedAt = Timestamp.now(),
+            quantity = quantity ?: ShoppingListItem.DEFAULT_QUANTITY.let { FirestoreShoppingListItem.Quantity(it.value, it.type, it.suffix) },
+            meta = FirestoreShoppingListItem.Meta(type = "custom"),
+        )
+        items(list.uuid).document(uuid).set(item).await()
+        return true
+    }
+
+    suspend fun setActiveList(list: ShoppingList) {
+        listCache.updateWithMapping("shoppinglist", firestore.collection("shoppinglists").document(list.uuid))
+    }
+
+    /** Creates a list with the user as its only admin and member and makes it the active one. */
+    suspend fun createList(title: String): ShoppingList? {
+        val uid = listCache.uid ?: return null
+        val name = title.trim().ifEmpty { return null }
+        val uuid = UUID.randomUUID().toString()
+        val list = FirestoreShoppingList(uuid, name, Timestamp(Date()), listOf(uid), listOf(uid))
+        val ref = firestore.collection("shoppinglists").document(uuid)
+        ref.set(list).await()
+        ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, null, true)).await()
+        return toShoppingList(list).also { setActiveList(it) }
+    }
+
+    /** A new list under the given title holding copies of the list's items. */
+    suspend fun copyList(list: ShoppingList, title: String): ShoppingList? {
+        val copy = createList(title) ?: return null
+        for (doc in items(list.uuid).get().await().documents) {
+            val item = doc.toObject<FirestoreShoppingListItem>() ?: continue
+            val uuid = UUID.randomUUID().toString()
+            items(copy.uuid).document(uuid).set(item.copy(uuid = uuid, updatedAt = Timestamp.now())).await()
+        }
+        return copy
+    }
+
+    suspend fun findByCode(code: String?): ShoppingListInvitation? {
+        code ?: return null
+        val doc = runCatching { firestore.collection("shoppinglists_invitations").document(code).get().await() }.getOrNull()
+        return doc?.toObject<FirestoreShoppingListInvitation>()?.let(InvitationMapper(TimeConverter(ZoneId.systemDefault()))::toDomain)
+    }
+
+    suspend fun findList(listId: String): ShoppingList? {
+        val doc = runCatching { firestore.collection("shoppinglists").document(listId).get().await() }.getOrNull()
+        return doc?.toObject<FirestoreShoppingList>()?.let(::toShoppingList)
+    }
+
+    /** Joins the invitation's list as a member (not admin) under the given name and makes it the active list. */
+    suspend fun joinList(inviteCode: String, userName: String?): ShoppingList? {
+        val uid = listCache.uid ?: return null
+        val invitation = findByCode(inviteCode) ?: return null
+        val list = findList(invitation.shoppingListId) ?: return null
+        val ref = firestore.collection("shoppinglists").document(list.uuid)
+        ref.update("userIds", FieldValue.arrayUnion(uid)).await()
+        ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, userName, false)).await()
+        setActiveList(list)
+        return list
+    }
+
+    /** An invitation to the list; its id is the code that a link or the join dialog carries. */
+    suspend fun createInvitation(list: ShoppingList): ShoppingListInvitation {
+        val id = UUID.randomUUID().toString().take(8)
+        val invitation = FirestoreShoppingListInvitation(id, list.uuid, Timestamp.now())
+        firestore.collection("shoppinglists_invitations").document(id).set(invitation).await()
+        return InvitationMapper(TimeConverter(ZoneId.systemDefault())).toDomain(invitation)
     }
 }
