@@ -1,0 +1,119 @@
+package app.home.screen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.shoppinglist.ShoppingListItem
+import app.suggestions.ListDao
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.shoppinglist.ShoppingList as StoredList
+
+/**
+ * The shopping-list tab: the active list's items from ListDao, checking, multi-select with delete,
+ * adding by typed text, switching lists and the join-by-code dialog.
+ */
+class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
+    private val selected = MutableStateFlow<Set<String>?>(null)
+    private val dialog = MutableStateFlow<DialogType?>(null)
+    private var active: Pair<StoredList, List<ShoppingListItem>>? = null
+
+    val lists: StateFlow<List<StoredList>> =
+        dao.observeLists().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val uiState: StateFlow<UiState> = combine(dao.observeActiveItems(), selected, dialog) { list, selection, invite ->
+        active = list
+        val items = list?.second.orEmpty().map { Item(it, selection?.contains(it.uuid) == true) }
+        UiState(
+            isLoading = false,
+            list = ShoppingList(list?.first?.title, items.toImmutableList(), (list?.first?.userIds?.size ?: 0) > 1, selection != null),
+            inviteState = invite,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())
+
+    val activeList: StoredList? get() = active?.first
+
+    /** In multi-select mode a tap selects or deselects; otherwise it checks or unchecks the item. */
+    fun onItemClick(item: ShoppingListItem) {
+        val selection = selected.value
+        if (selection != null) {
+            selected.value = if (item.uuid in selection) selection - item.uuid else selection + item.uuid
+            return
+        }
+        val list = active?.first ?: return
+        viewModelScope.launch { dao.setChecked(list, item, !item.checked) }
+    }
+
+    fun onItemLongClick(item: ShoppingListItem) {
+        selected.value = (selected.value ?: emptySet()) + item.uuid
+    }
+
+    fun onMultiSelectAllClick() {
+        selected.value = active?.second.orEmpty().map { it.uuid }.toSet()
+    }
+
+    fun onMultiSelectCheckedClick() {
+        selected.value = active?.second.orEmpty().filter { it.checked }.map { it.uuid }.toSet()
+    }
+
+    fun onMultiSelectAbortClick() {
+        selected.value = null
+    }
+
+    /** Deletes the selected items and leaves multi-select mode. */
+    fun onDeleteClick() {
+        val list = active?.first ?: return
+        val uuids = selected.value ?: return
+        selected.value = null
+        viewModelScope.launch { dao.deleteItems(list, uuids) }
+    }
+
+    fun addItem(text: String) {
+        val list = active?.first ?: return
+        viewModelScope.launch { dao.addItem(list, text) }
+    }
+
+    fun selectList(list: StoredList) {
+        viewModelScope.launch { dao.setActiveList(list) }
+    }
+
+    fun createList(title: String) {
+        viewModelScope.launch { dao.createList(title) }
+    }
+
+    fun renameList(list: StoredList, title: String) {
+        if (title.isBlank()) return
+        viewModelScope.launch { dao.renameShoppingList(list, title.trim()) }
+    }
+
+    fun copyList(list: StoredList, title: String) {
+        viewModelScope.launch { dao.copyList(list, title) }
+    }
+
+    fun onJoinClick() {
+        dialog.value = DialogType.ShowDialog
+    }
+
+    fun onDialogDismiss() {
+        dialog.value = null
+    }
+
+    /** An unknown code, or one whose list is gone, shows the error dialog; a good one joins and closes it. */
+    fun onJoinCode(code: String) {
+        dialog.value = DialogType.ShowJoiningDialog
+        viewModelScope.launch {
+            val list = runCatching { dao.joinList(code.trim(), null) }.getOrNull()
+            dialog.value = if (list == null) DialogType.ShowErrorDialog else null
+        }
+    }
+
+    /** The code of a new invitation to the active list, handed to [onCode]. */
+    fun share(onCode: (String) -> Unit) {
+        val list = active?.first ?: return
+        viewModelScope.launch { onCode(dao.createInvitation(list).inviteId) }
+    }
+}

@@ -1,0 +1,163 @@
+package app.shoppinglist
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.home.screen.DialogType
+import app.home.screen.HomeScreenViewModel
+import app.home.screen.Item
+import de.tellanex.app.R
+
+/** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
+@Composable
+fun ShoppingListScreen(
+    navContentPadding: PaddingValues,
+    viewModel: HomeScreenViewModel,
+    modifier: Modifier = Modifier,
+) {
+    val state by viewModel.uiState.collectAsState()
+    val lists by viewModel.lists.collectAsState()
+    var text by remember { mutableStateOf("") }
+    var showLists by remember { mutableStateOf(false) }
+    var shareCode by remember { mutableStateOf<String?>(null) }
+    val list = state.list
+    Column(modifier.fillMaxSize().padding(navContentPadding).padding(horizontal = 16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
+            TextButton(onClick = { showLists = !showLists }) { Text(stringResource(R.string.shopping_my_lists)) }
+            TextButton(onClick = { viewModel.share { shareCode = it } }) { Text(stringResource(R.string.shopping_share)) }
+            TextButton(onClick = viewModel::onJoinClick) { Text(stringResource(R.string.shopping_join)) }
+        }
+        shareCode?.let { Text(stringResource(R.string.shopping_share_code, it)) }
+        if (showLists) MyLists(lists, viewModel) { showLists = false }
+        if (list.isMultiSelectMode) {
+            Row {
+                TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
+                TextButton(onClick = viewModel::onMultiSelectCheckedClick) { Text(stringResource(R.string.shopping_select_checked)) }
+                TextButton(onClick = viewModel::onDeleteClick) { Text(stringResource(R.string.shopping_delete)) }
+                TextButton(onClick = viewModel::onMultiSelectAbortClick) { Text(stringResource(R.string.shopping_cancel)) }
+            }
+        } else {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = text,
+                    onValueChange = { text = it },
+                    label = { Text(stringResource(R.string.shopping_add_hint)) },
+                    singleLine = true,
+                    modifier = Modifier.weight(1f),
+                )
+                TextButton(onClick = { viewModel.addItem(text); text = "" }) { Text(stringResource(R.string.shopping_add)) }
+            }
+        }
+        if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
+        LazyColumn(Modifier.fillMaxWidth()) {
+            items(list.getUncheckedItems(), key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel) }
+            val checked = list.getCheckedItems()
+            if (checked.isNotEmpty()) {
+                item { Text(stringResource(R.string.shopping_done), style = MaterialTheme.typography.titleSmall) }
+            }
+            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel) }
+        }
+    }
+    state.inviteState?.let { JoinDialog(it, viewModel) }
+}
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ItemRow(item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel) {
+    val data = item.data
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier.fillMaxWidth().combinedClickable(
+            onLongClick = { viewModel.onItemLongClick(data) },
+            onClick = { viewModel.onItemClick(data) },
+        ),
+    ) {
+        // In multi-select mode the box shows the selection, otherwise the checked flag.
+        Checkbox(checked = if (multiSelect) item.selected else data.checked, onCheckedChange = null)
+        // Like the item tiles, only open items show their quantity.
+        if (!data.checked) data.quantity?.let { Text(quantityText(it), Modifier.padding(end = 8.dp)) }
+        Text(data.title)
+    }
+}
+
+/** "2 x", "1,5 kg": whole values without decimals, a decimal comma otherwise. */
+fun quantityText(quantity: Quantity): String {
+    val value = quantity.value
+    val number = if (value % 1f == 0f) value.toInt().toString() else value.toString().replace('.', ',')
+    return "$number ${quantity.suffix}".trim()
+}
+
+@Composable
+private fun MyLists(lists: List<ShoppingList>, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
+    var name by remember { mutableStateOf("") }
+    Column {
+        lists.forEach { list ->
+            TextButton(onClick = { viewModel.selectList(list); onSelected() }) { Text(list.title) }
+        }
+        OutlinedTextField(
+            value = name,
+            onValueChange = { name = it },
+            label = { Text(stringResource(R.string.shopping_list_name)) },
+            singleLine = true,
+        )
+        Row {
+            TextButton(onClick = { viewModel.createList(name) }) { Text(stringResource(R.string.shopping_list_create)) }
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) } }) {
+                Text(stringResource(R.string.shopping_list_rename))
+            }
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name) } }) {
+                Text(stringResource(R.string.shopping_list_copy))
+            }
+        }
+    }
+}
+
+@Composable
+private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel) {
+    var code by remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = viewModel::onDialogDismiss,
+        title = { Text(stringResource(R.string.shopping_join)) },
+        text = {
+            Column {
+                OutlinedTextField(
+                    value = code,
+                    onValueChange = { code = it },
+                    label = { Text(stringResource(R.string.shopping_join_code)) },
+                    singleLine = true,
+                )
+                when (type) {
+                    DialogType.ShowErrorDialog -> Text(stringResource(R.string.shopping_join_error))
+                    DialogType.ShowJoiningDialog, DialogType.Loading -> Text(stringResource(R.string.shopping_joining))
+                    DialogType.ShowDialog -> Unit
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { viewModel.onJoinCode(code) }) { Text(stringResource(R.string.shopping_join_confirm)) } },
+        dismissButton = { TextButton(onClick = viewModel::onDialogDismiss) { Text(stringResource(R.string.shopping_cancel)) } },
+    )
+}

@@ -1,0 +1,120 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListTabTest {
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun openTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        composeRule.onNodeWithText("Einkaufsliste").performClick()
+        composeRule.waitForIdle()
+    }
+
+    private fun store() = FirebaseFirestore.getInstance()
+
+    private fun weeklyItems() =
+        store().collection("shoppinglists/list-weekly/shopping_list_items").get().result.documents
+
+    private fun item(title: String) = weeklyItems().firstOrNull { it.getString("title") == title }
+
+    @Test
+    fun theTabShowsTheActiveListAndCheckingAnItemWritesThrough() {
+        openTab()
+        composeRule.onNodeWithText("Wocheneinkauf").assertExists()
+        composeRule.onNodeWithText("2 x").assertExists()
+        composeRule.onNodeWithText("Erledigt").assertExists()
+        // The tab badge counts the open items (Milch, Äpfel).
+        composeRule.onNodeWithText("2", useUnmergedTree = true).assertExists()
+
+        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.waitForIdle()
+        assertEquals(true, item("Milch")!!.getBoolean("done"))
+        composeRule.onNodeWithText("2 x").assertDoesNotExist()
+        composeRule.onNodeWithText("1", useUnmergedTree = true).assertExists()
+        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.waitForIdle()
+        assertEquals(false, item("Milch")!!.getBoolean("done"))
+    }
+
+    @Test
+    fun aTypedItemIsAddedAndMultiSelectDeletesIt() {
+        openTab()
+        composeRule.onNodeWithText("Artikel hinzufügen").performTextInput("Butter")
+        composeRule.onNodeWithText("Hinzufügen").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Butter").assertExists()
+        assertEquals(false, item("Butter")!!.getBoolean("done"))
+
+        composeRule.onNodeWithText("Butter").performTouchInput { longClick() }
+        composeRule.onNodeWithText("Löschen").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Butter").assertDoesNotExist()
+        assertEquals(null, item("Butter"))
+        assertTrue(item("Milch") != null)
+    }
+
+    @Test
+    fun myListsSwitchesTheActiveListAndBack() {
+        openTab()
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Grillparty").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Bratwurst").assertExists()
+        assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
+
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Wocheneinkauf").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Bratwurst").assertDoesNotExist()
+        composeRule.onNodeWithText("Milch").assertExists()
+    }
+
+    @Test
+    fun sharingMakesAnInvitationAndAnUnknownCodeIsRefused() {
+        openTab()
+        composeRule.onNodeWithText("Teilen").performClick()
+        composeRule.waitForIdle()
+        val invitations = store().collection("shoppinglists_invitations").whereEqualTo("shoppingListId", "list-weekly").get().result.documents
+        assertEquals(1, invitations.size)
+        composeRule.onNodeWithText("Einladungscode: ${invitations[0].id}").assertExists()
+
+        composeRule.onNodeWithText("Liste beitreten").performClick()
+        composeRule.onNodeWithText("Einladungscode").performTextInput("falsch")
+        composeRule.onNodeWithText("Beitreten").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Zu diesem Code gibt es keine Liste.").assertExists()
+        assertFalse(store().document("shoppinglists/list-weekly").get().result.get("userIds").toString().contains("falsch"))
+    }
+}
