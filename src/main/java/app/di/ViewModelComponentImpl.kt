@@ -5,12 +5,21 @@ import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import itemdetails.ItemDetailsViewModel
+import app.helpers.QuantityMapper
+import app.helpers.ShoppingListFavoriteMapper
+import app.helpers.ShoppingListItemMapper
+import app.home.screen.HomeScreenViewModel
+import app.suggestions.ListDao
+import java.time.ZoneId
+import time.TimeConverter
+import types.TypeResolver
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import kotlinx.coroutines.flow.map
 
 /** Component of one view model: builds the view models from the singleton component's objects. */
 class ViewModelComponentImpl(
@@ -33,12 +42,25 @@ class ViewModelComponentImpl(
                 singleton.consentRepositoryProvider.get(),
                 singleton.usercentricsStateProvider.get(),
                 singleton.userRepositoryProvider.get(),
+                // The tab badge: the open (unchecked) items of the active list.
+                listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )
         },
         ItemDetailsViewModel::class.java to Provider {
             ItemDetailsViewModel(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), savedStateHandle ?: SavedStateHandle())
         },
+        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
     )
+
+    private fun listDao(): ListDao {
+        val time = TimeConverter(ZoneId.systemDefault())
+        return ListDao(
+            FirebaseFirestore.getInstance(),
+            singleton.firebaseAuthProvider.get(),
+            ShoppingListFavoriteMapper(time),
+            ShoppingListItemMapper(TypeResolver(), QuantityMapper(), time),
+        )
+    }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

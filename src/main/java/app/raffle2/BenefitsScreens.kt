@@ -59,6 +59,8 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.shoppinglist.ShoppingListScreen
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import benefits.BenefitCodeKind
@@ -126,7 +128,7 @@ fun MainNavHost(
     ) {
         composable<OffersRoute> {}
         composable<BenefitsRoute> {}
-        composable<ShoppingListRoute> {}
+        composable<ShoppingListRoute> { ShoppingListScreen(innerPadding, hiltViewModel()) }
         composable<CodeRoute> {}
         composable<MyAreaRoute> {}
     }

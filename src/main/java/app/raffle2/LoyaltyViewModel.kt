@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -46,6 +47,7 @@ class LoyaltyViewModel(
     val consentRepository: ConsentRepository,
     val usercentricsState: UsercentricsState,
     val userRepository: UserRepository,
+    shoppingListCount: Flow<Int> = flowOf(0),
 ) : ViewModel() {
     /**
      * Feeds uiState directly, so setting it updates the dialog without another source emitting.
@@ -79,7 +81,7 @@ class LoyaltyViewModel(
         preferences.observeHint(OnboardingHint.Loyalty),
         preferences.observeHint(OnboardingHint.NewCodeScreen),
         ::MainUiState
-    ).stateIn(
+    ).combine(shoppingListCount.onStart { emit(0) }) { state, count -> state.copy(shoppingListCount = count) }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         MainUiState(true, SignInState.InProgress, NoRaffle, 0, false, DialogState.None, false, false)
