@@ -17,6 +17,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,7 +39,11 @@ fun ShoppingListScreen(
     navContentPadding: PaddingValues,
     viewModel: HomeScreenViewModel,
     modifier: Modifier = Modifier,
+    onItemDetails: (ShoppingListItem) -> Unit = {},
+    shoppingListInviteId: State<String?>? = null,
 ) {
+    // An invite link's id, once handed in, joins that list like a typed code.
+    LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let(viewModel::onJoinCode) }
     val state by viewModel.uiState.collectAsState()
     val lists by viewModel.lists.collectAsState()
     var text by remember { mutableStateOf("") }
@@ -74,12 +80,12 @@ fun ShoppingListScreen(
         }
         if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
         LazyColumn(Modifier.fillMaxWidth()) {
-            items(list.getUncheckedItems(), key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel) }
+            items(list.getUncheckedItems(), key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails) }
             val checked = list.getCheckedItems()
             if (checked.isNotEmpty()) {
                 item { Text(stringResource(R.string.shopping_done), style = MaterialTheme.typography.titleSmall) }
             }
-            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel) }
+            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails) }
         }
     }
     state.inviteState?.let { JoinDialog(it, viewModel) }
@@ -87,7 +93,7 @@ fun ShoppingListScreen(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ItemRow(item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel) {
+private fun ItemRow(item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel, onDetails: (ShoppingListItem) -> Unit) {
     val data = item.data
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -100,7 +106,8 @@ private fun ItemRow(item: Item, multiSelect: Boolean, viewModel: HomeScreenViewM
         Checkbox(checked = if (multiSelect) item.selected else data.checked, onCheckedChange = null)
         // Like the item tiles, only open items show their quantity.
         if (!data.checked) data.quantity?.let { Text(quantityText(it), Modifier.padding(end = 8.dp)) }
-        Text(data.title)
+        Text(data.title, Modifier.weight(1f))
+        if (!multiSelect && !data.checked) TextButton(onClick = { onDetails(data) }) { Text(stringResource(R.string.shopping_details)) }
     }
 }
 

@@ -284,9 +284,12 @@ class ListDao(
         val uid = listCache.uid ?: return null
         val invitation = findByCode(inviteCode) ?: return null
         val list = findList(invitation.shoppingListId) ?: return null
-        val ref = firestore.collection("shoppinglists").document(list.uuid)
-        ref.update("userIds", FieldValue.arrayUnion(uid)).await()
-        ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, userName, false)).await()
+        // A member who follows an invitation again keeps their entry (and admin flag) as it is.
+        if (uid !in list.userIds) {
+            val ref = firestore.collection("shoppinglists").document(list.uuid)
+            ref.update("userIds", FieldValue.arrayUnion(uid)).await()
+            ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, userName, false)).await()
+        }
         setActiveList(list)
         return list
     }

@@ -7,6 +7,9 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -116,5 +119,25 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("Zu diesem Code gibt es keine Liste.").assertExists()
         assertFalse(store().document("shoppinglists/list-weekly").get().result.get("userIds").toString().contains("falsch"))
+
+        // A known code makes its list the active one; Anna stays a plain member of it.
+        composeRule.onNodeWithText("falsch").performTextReplacement("invite-party")
+        composeRule.onNodeWithText("Beitreten").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Bratwurst").assertExists()
+        assertEquals(false, store().document("shoppinglists/list-party/shopping_list_users/user-anna").get().result.getBoolean("isAdmin"))
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Wocheneinkauf").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Milch").assertExists()
+    }
+
+    @Test
+    fun detailsOfAnOpenItemOpenTheItemDetailRoute() {
+        openTab()
+        composeRule.onAllNodesWithText("Details").onFirst().performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("+").assertExists()
+        composeRule.onNodeWithText("Einkaufsliste").assertDoesNotExist()
     }
 }
