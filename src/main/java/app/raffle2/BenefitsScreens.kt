@@ -61,6 +61,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.shoppinglist.ShoppingListScreen
+import app.navigation.routes2.ShoppingListDetail
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import benefits.BenefitCodeKind
@@ -128,7 +129,9 @@ fun MainNavHost(
     ) {
         composable<OffersRoute> {}
         composable<BenefitsRoute> {}
-        composable<ShoppingListRoute> { ShoppingListScreen(innerPadding, hiltViewModel()) }
+        composable<ShoppingListRoute> {
+            ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
+        }
         composable<CodeRoute> {}
         composable<MyAreaRoute> {}
     }

@@ -12,6 +12,8 @@ import androidx.navigation.compose.composable
 import app.event.StateEvent
 import app.reveal.SelectionState2
 import app.screens.MainScreen
+import app.navigation.routes2.ShoppingListDetail
+import app.screens.ShoppingListDetailScreen
 import appstate.AppState
 
 /**
@@ -55,4 +57,5 @@ internal fun NavGraphBuilder.mainNavGraph(
             revealCanvasState,
         )
     }
+    composable<ShoppingListDetail> { ShoppingListDetailScreen(navController, sharedScope, this) }
 }
