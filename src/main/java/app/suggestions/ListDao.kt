@@ -35,14 +35,13 @@ import kotlinx.coroutines.withContext
 import app.invite.mapper.InvitationMapper
 import app.shoppinglist.ShoppingListInvitation
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListInvitation
-import java.time.ZoneId
 import time.TimeConverter
 
 class ListDao(
     val firestore: FirebaseFirestore,
-    private val listCache: FirebaseAuth,
-    private val session: ShoppingListFavoriteMapper,
-    private val settings: ShoppingListItemMapper,
+    val listCache: FirebaseAuth,
+    val session: ShoppingListFavoriteMapper,
+    val settings: ShoppingListItemMapper,
 ) {
     suspend fun renameShoppingList(list: ShoppingList, title: String) {
         // Firestore update fails if the list document does not exist; it does not create one.
@@ -162,9 +161,6 @@ class ListDao(
             ?.let(session::map)
     }
 
-    // The signed-in user's id as the token of list membership; null while nobody is signed in.
-    private fun FirebaseAuth.buildTokenFlow(): Flow<String?> = flowOf(uid)
-
     private fun FirebaseAuth.resolveSession(list: ShoppingList): CollectionReference = items(list.uuid)
 
     // Writes a field of the signed-in user's document (users/{uid}); does nothing while signed out.
@@ -176,9 +172,6 @@ class ListDao(
     private fun items(listId: String) =
         firestore.collection("shoppinglists").document(listId).collection("shopping_list_items")
 
-    fun toShoppingList(list: FirestoreShoppingList) =
-        ShoppingList(list.uuid, list.title, TimeConverter.toInstant(list.createdAt), list.adminIds, list.userIds)
-
     /** The active list (the user's "shoppinglist" reference), following the user document and the list. */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeActiveList(): Flow<ShoppingList?> {
@@ -186,7 +179,7 @@ class ListDao(
         return firestore.collection("users").document(uid).snapshots()
             .flatMapLatest { user ->
                 val ref = user.getDocumentReference("shoppinglist") ?: return@flatMapLatest flowOf(null)
-                ref.snapshots().map { it.toObject<FirestoreShoppingList>()?.let(::toShoppingList) }
+                ref.snapshots().map { it.toObject<FirestoreShoppingList>()?.let(session::toShoppingList) }
             }
     }
 
@@ -202,7 +195,7 @@ class ListDao(
     fun observeLists(): Flow<List<ShoppingList>> {
         val uid = listCache.uid ?: return flowOf(emptyList())
         return firestore.collection("shoppinglists").whereArrayContains("userIds", uid).snapshots()
-            .map { snapshot -> snapshot.documents.mapNotNull { it.toObject<FirestoreShoppingList>()?.let(::toShoppingList) }.sortedBy { it.createdAt } }
+            .map { snapshot -> snapshot.documents.mapNotNull { it.toObject<FirestoreShoppingList>()?.let(session::toShoppingList) }.sortedBy { it.createdAt } }
     }
 
     /** Pairs the active list with its items, or null while there is none. */
@@ -254,29 +247,14 @@ class ListDao(
         val ref = firestore.collection("shoppinglists").document(uuid)
         ref.set(list).await()
         ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, null, true)).await()
-        return toShoppingList(list).also { setActiveList(it) }
+        return session.toShoppingList(list).also { setActiveList(it) }
     }
 
-    /** A new list under the given title holding copies of the list's items. */
-    suspend fun copyList(list: ShoppingList, title: String): ShoppingList? {
-        val copy = createList(title) ?: return null
-        for (doc in items(list.uuid).get().await().documents) {
-            val item = doc.toObject<FirestoreShoppingListItem>() ?: continue
-            val uuid = UUID.randomUUID().toString()
-            items(copy.uuid).document(uuid).set(item.copy(uuid = uuid, updatedAt = Timestamp.now())).await()
-        }
-        return copy
-    }
-
-    suspend fun findByCode(code: String?): ShoppingListInvitation? {
-        code ?: return null
-        val doc = runCatching { firestore.collection("shoppinglists_invitations").document(code).get().await() }.getOrNull()
-        return doc?.toObject<FirestoreShoppingListInvitation>()?.let(InvitationMapper(TimeConverter(ZoneId.systemDefault()))::toDomain)
-    }
+    suspend fun findByCode(code: String?): ShoppingListInvitation? = code?.let { FindCodeQuery(this, it)() }
 
     suspend fun findList(listId: String): ShoppingList? {
         val doc = runCatching { firestore.collection("shoppinglists").document(listId).get().await() }.getOrNull()
-        return doc?.toObject<FirestoreShoppingList>()?.let(::toShoppingList)
+        return doc?.toObject<FirestoreShoppingList>()?.let(session::toShoppingList)
     }
 
     /** Joins the invitation's list as a member (not admin) under the given name and makes it the active list. */
@@ -294,11 +272,15 @@ class ListDao(
         return list
     }
 
-    /** An invitation to the list; its id is the code that a link or the join dialog carries. */
-    suspend fun createInvitation(list: ShoppingList): ShoppingListInvitation {
-        val id = UUID.randomUUID().toString().take(8)
-        val invitation = FirestoreShoppingListInvitation(id, list.uuid, Timestamp.now())
-        firestore.collection("shoppinglists_invitations").document(id).set(invitation).await()
-        return InvitationMapper(TimeConverter(ZoneId.systemDefault())).toDomain(invitation)
-    }
 }
+
+// The signed-in user's id as the token of list membership; null while nobody is signed in.
+fun FirebaseAuth.buildTokenFlow(): Flow<String?> = flowOf(uid)
+
+fun FirebaseAuth.userIdFlow(): Flow<String?> = flowOf(uid)
+
+fun ShoppingListFavoriteMapper.toShoppingList(list: FirestoreShoppingList) =
+    ShoppingList(list.uuid, list.title, TimeConverter.toInstant(list.createdAt), list.adminIds, list.userIds)
+
+fun ShoppingListItemMapper.toInvitation(invitation: FirestoreShoppingListInvitation) =
+    InvitationMapper(timeConverter).toDomain(invitation)

@@ -5,6 +5,7 @@ import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingList
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingListUser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
+import time.TimeConverter
 
 class ShoppingListCopier(
     private val repository: ListDao,
@@ -24,7 +25,7 @@ class ShoppingListCopier(
         // are not carried over.
         val newShoppingList = with(shoppingList) {
             FirestoreShoppingList(
-                uuid, title, repository.session.timeConverter.fromInstant(createdAt),
+                uuid, title, TimeConverter.fromInstant(createdAt),
                 adminIds, userIds,
             ).copy(
                 adminIds = listOf(userId),

@@ -3,7 +3,10 @@ package app.home.screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.shoppinglist.ShoppingListItem
+import app.suggestions.InvitationCreator
+import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
+import app.suggestions.ShoppingListCopier
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -90,8 +93,13 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
         viewModelScope.launch { dao.renameShoppingList(list, title.trim()) }
     }
 
+    /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
     fun copyList(list: StoredList, title: String) {
-        viewModelScope.launch { dao.copyList(list, title) }
+        viewModelScope.launch {
+            val copy = ShoppingListCopier(dao, list)() ?: return@launch
+            if (title.isNotBlank()) dao.renameShoppingList(copy, title.trim())
+            dao.setActiveList(copy)
+        }
     }
 
     fun onJoinClick() {
@@ -106,7 +114,9 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
     fun onJoinCode(code: String) {
         dialog.value = DialogType.ShowJoiningDialog
         viewModelScope.launch {
-            val list = runCatching { dao.joinList(code.trim(), null) }.getOrNull()
+            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list.
+            val accepted = runCatching { JoinListQuery(dao, code.trim(), "")() }.getOrDefault(false)
+            val list = if (accepted) runCatching { dao.joinList(code.trim(), null) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
     }
@@ -114,6 +124,6 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
     /** The code of a new invitation to the active list, handed to [onCode]. */
     fun share(onCode: (String) -> Unit) {
         val list = active?.first ?: return
-        viewModelScope.launch { onCode(dao.createInvitation(list).inviteId) }
+        viewModelScope.launch { onCode(InvitationCreator(dao, list)().inviteId) }
     }
 }
