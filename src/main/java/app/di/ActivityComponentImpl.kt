@@ -25,6 +25,8 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         LoyaltyViewModel::class.java to true,
         CategoryViewModel::class.java to true,
         ShoppingViewModel::class.java to true,
+        app.home.screen.HomeScreenViewModel::class.java to true,
+        itemdetails.ItemDetailsViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

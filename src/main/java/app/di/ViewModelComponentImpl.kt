@@ -9,12 +9,21 @@ import app.offers.data.OfferRepository
 import app.shopping.ui.ShoppingViewModel
 import app.ui6.CategoryRepo
 import app.ui6.CategoryViewModel
+import app.helpers.QuantityMapper
+import app.helpers.ShoppingListFavoriteMapper
+import app.helpers.ShoppingListItemMapper
+import app.home.screen.HomeScreenViewModel
+import app.suggestions.ListDao
+import java.time.ZoneId
+import time.TimeConverter
+import types.TypeResolver
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import kotlinx.coroutines.flow.map
 
 /** Component of one view model: builds the view models from the singleton component's objects. */
 class ViewModelComponentImpl(
@@ -37,6 +46,8 @@ class ViewModelComponentImpl(
                 singleton.consentRepositoryProvider.get(),
                 singleton.usercentricsStateProvider.get(),
                 singleton.userRepositoryProvider.get(),
+                // The tab badge: the open (unchecked) items of the active list.
+                listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )
         },
         ItemDetailsViewModel::class.java to Provider {
@@ -51,7 +62,18 @@ class ViewModelComponentImpl(
                 FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
             )
         },
+        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
     )
+
+    private fun listDao(): ListDao {
+        val time = TimeConverter(ZoneId.systemDefault())
+        return ListDao(
+            FirebaseFirestore.getInstance(),
+            singleton.firebaseAuthProvider.get(),
+            ShoppingListFavoriteMapper(time),
+            ShoppingListItemMapper(TypeResolver(), QuantityMapper(), time),
+        )
+    }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -19,6 +19,8 @@ import app.screens.CategoriesScreen
 import app.screens.ImageZoomScreen
 import app.screens.MainScreen
 import app.screens.OfferDetailScreen
+import app.navigation.routes2.ShoppingListDetail
+import app.screens.ShoppingListDetailScreen
 import appstate.AppState
 
 /**
@@ -73,4 +75,5 @@ internal fun NavGraphBuilder.mainNavGraph(
     ) {
         OfferDetailScreen(navController, sharedScope, this)
     }
+    composable<ShoppingListDetail> { ShoppingListDetailScreen(navController, sharedScope, this) }
 }
