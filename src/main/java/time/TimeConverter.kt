@@ -1,6 +1,6 @@
 package time
 
-import firestore.FirestoreTimestamp
+import com.google.firebase.Timestamp as FirestoreTimestamp
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -18,8 +18,8 @@ class TimeConverter(val zone: ZoneId) {
         fun fromInstant(instant: Instant): FirestoreTimestamp {
             // Nanoseconds are kept here, so converting back through toInstant loses them.
             return FirestoreTimestamp(
-                seconds = instant.epochSecond,
-                nano = instant.nano
+                instant.epochSecond,
+                instant.nano
             )
         }
     }

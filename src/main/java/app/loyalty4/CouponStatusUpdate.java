@@ -1,21 +1,21 @@
 package app.loyalty4;
 
-import runtime.Unit;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
-import Oh.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
-import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import de.tellanex.core.data.loyalty.android.coupon.model.FirestoreLoyaltyCoupon;
-import firestore.DocumentRef;
+import com.google.firebase.firestore.DocumentReference;
 
 /**
  * Coroutine that writes a coupon's status field to its document.
  */
 public final class CouponStatusUpdate
         extends SuspendLambda
-        implements Function2
+        implements Function2<Object, Object, Object>
 {
     public final LoyaltyCouponRepository repository;
     public final String userId;
@@ -27,7 +27,7 @@ public final class CouponStatusUpdate
             String userId,
             String couponId,
             FirestoreLoyaltyCoupon.CouponStates state,
-            Continuation2 continuation
+            Continuation continuation
     )
     {
         super(2, continuation);
@@ -39,9 +39,9 @@ public final class CouponStatusUpdate
     }
 
     @Override
-    public Continuation2 create(
+    public Continuation create(
             Object value,
-            Continuation2 continuation
+            Continuation continuation
     )
     {
         // Builds a fresh copy for each launch, so captured ids are reused but continuation state
@@ -63,7 +63,7 @@ public final class CouponStatusUpdate
     {
         return ((CouponStatusUpdate) create(
                 (CoroutineScope) scope,
-                (Continuation2) continuation
+                (Continuation) continuation
         )).invokeSuspend(
                 Unit.INSTANCE
         );
@@ -79,7 +79,7 @@ public final class CouponStatusUpdate
 
         // The document path is scoped by user, so the same coupon id under another user is a
         // different document.
-        DocumentRef couponDocument =
+        DocumentReference couponDocument =
                 repository
                         .couponDocument(userId)
                         .document(couponId);
@@ -87,9 +87,8 @@ public final class CouponStatusUpdate
         // The update call's return value is returned directly, possibly unawaited; no existence
         // check runs first, and failures surface from the update call.
         return couponDocument.update(
-                state,
                 "status",
-                new Object[0]
+                state
         );
     }
 }

@@ -1,21 +1,21 @@
 package app.loyalty4;
 
-import runtime.Unit;
-import coroutines.Continuation2;
-import intrinsics.CoroutineSingletons;
-import flows.FlowCollector;
-import flows.ValueFlow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Wraps an upstream flow, choosing a parsing mode from the index.
  */
-public final class FlowMapper implements ValueFlow
+public final class FlowMapper implements Flow
 {
-    public final ValueFlow upstream;
+    public final Flow upstream;
     public final LoyaltyCouponRepository repository;
     public final int index;
 
-    public FlowMapper(ValueFlow upstream, LoyaltyCouponRepository repository, int index)
+    public FlowMapper(Flow upstream, LoyaltyCouponRepository repository, int index)
     {
         this.index = index;
         this.upstream = upstream;
@@ -23,7 +23,7 @@ public final class FlowMapper implements ValueFlow
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation2 continuation)
+    public final Object collect(FlowCollector collector, Continuation continuation)
     {
         // Index 0 selects parsing mode 0; any other index, negatives included, selects mode 1.
         switch (index)

@@ -2,24 +2,24 @@ package app.loyalty4;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import coupons.CouponRepository;
-import account.AccountProvider;
+import com.google.firebase.functions.FirebaseFunctions;
 import app.coupon.mapping.CouponMapper;
-import app.coupon.mapping.CouponSettings;
-import firestore.CollectionRef;
+import app.coupon.mapping.StatusMapper;
+import com.google.firebase.firestore.CollectionReference;
 
 public final class LoyaltyCouponRepository
         implements CouponRepository
 {
     public final FirebaseFirestore firestore;
-    public final AccountProvider auth;
+    public final FirebaseFunctions auth;
     public final CouponMapper cacheSource;
-    public final CouponSettings preferences;
+    public final StatusMapper preferences;
 
     public LoyaltyCouponRepository(
             FirebaseFirestore firestore,
-            AccountProvider auth,
+            FirebaseFunctions auth,
             CouponMapper cacheSource,
-            CouponSettings preferences
+            StatusMapper preferences
     )
     {
         this.firestore = firestore;
@@ -32,13 +32,25 @@ public final class LoyaltyCouponRepository
      * Despite its name, this returns the coupon collection under the user's loyalty path, not a
      * single document.
      */
-    public final CollectionRef couponDocument(String userId)
+    public final CollectionReference couponDocument(String userId)
     {
         return firestore
-                .a("users_loyalty")
+                .collection("users_loyalty")
                 .document(userId)
                 .collection("user-loyalty")
                 .document("PENNY")
                 .collection("user-loyalty-penny-coupons");
+    }
+
+    @Override
+    public kotlinx.coroutines.flow.Flow observeCoupons()
+    {
+        return LoyaltyCouponsKt.observeCoupons(this);
+    }
+
+    @Override
+    public Object updateStatus(String couponId, app.coupon.model.CouponState state, kotlin.coroutines.Continuation continuation)
+    {
+        return LoyaltyCouponsKt.updateStatus(this, couponId, state, continuation);
     }
 }

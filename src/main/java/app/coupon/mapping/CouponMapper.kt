@@ -1,10 +1,10 @@
 package app.coupon.mapping
 
-import app.continuation.FirestoreMapper
 import app.coupon.model.Coupon
 import app.coupon.model.CouponTexts
 import app.coupon.model.InitialAssignmentStatus
-import app.helpers.ActionUtils
+import app.model.DateRange
+import app.model.Image
 import time.TimeConverter
 import de.tellanex.core.data.loyalty.android.coupon.model.FirestoreLoyaltyCoupon
 import kotlinx.collections.immutable.toImmutableList
@@ -15,15 +15,13 @@ import kotlinx.collections.immutable.toImmutableList
  */
 class CouponMapper(
     private val timeConverter: TimeConverter,
-    private val imageMapper: ActionUtils,
-    private val redeemableMapper: FirestoreMapper,
     private val statusMapper: StatusMapper,
     private val categoryMapper: CategoryMapper
 ) {
 
-    fun map(coupon: FirestoreLoyaltyCoupon): Coupon {
+    fun toCoupon(coupon: FirestoreLoyaltyCoupon): Coupon {
         // Image order from Firestore is kept, and the list is made immutable.
-        val images = coupon.images.map { imageMapper.toImageWrapper(it) }.toImmutableList()
+        val images = coupon.images.map { Image(it.url) }.toImmutableList()
         val texts = CouponTexts(
             coupon.couponTexts.headline,
             coupon.couponTexts.incentive,
@@ -53,10 +51,10 @@ class CouponMapper(
                 FirestoreLoyaltyCoupon.InitialAssignmentStatus.ACTIVE -> InitialAssignmentStatus.Active
                 FirestoreLoyaltyCoupon.InitialAssignmentStatus.ASSIGNED -> InitialAssignmentStatus.Assigned
             },
-            redeemable = redeemableMapper.toDateRange(coupon.redeemable),
-            visibleFrom = timeConverter.toInstant(coupon.visibleFrom),
-            created = timeConverter.toInstant(coupon.created),
-            updated = coupon.updated?.let { timeConverter.toInstant(it) },
+            redeemable = DateRange(timeConverter.toLocalDateTimeOf(coupon.redeemable.from), timeConverter.toLocalDateTimeOf(coupon.redeemable.until)),
+            visibleFrom = TimeConverter.toInstant(coupon.visibleFrom),
+            created = TimeConverter.toInstant(coupon.created),
+            updated = coupon.updated?.let { TimeConverter.toInstant(it) },
             couponCode = coupon.code
         )
     }

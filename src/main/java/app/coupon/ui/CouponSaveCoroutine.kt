@@ -1,6 +1,6 @@
 package app.coupon.ui
 
-import model.Coupon
+import app.coupon.model.Coupon
 
 /**
  * Called from the error path to hand the coupon to pendingRepository.

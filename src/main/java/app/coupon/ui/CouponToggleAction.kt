@@ -2,7 +2,7 @@ package app.coupon.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import model.Coupon
+import app.coupon.model.Coupon
 
 // action 0 activates the coupon, any other value deactivates it
 fun CouponToggleAction(viewModel: CouponViewModel, coupon: Coupon, action: Int): () -> Unit = {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import navigation.CouponRoute
+import app.navigation.routes2.CouponDetail
 import observe.ObserveCouponUseCase
 import refresh.CouponRefreshService
 import status.CouponStatusUseCase
@@ -27,7 +27,7 @@ class CouponViewModel(
     /**
      * Lazy so the route is decoded from the saved state once, on first use.
      */
-    val route: CouponRoute by lazy { savedStateHandle.toRoute<CouponRoute>() }
+    val route: CouponDetail by lazy { savedStateHandle.toRoute<CouponDetail>() }
 
     /**
      * Reading route here forces its decoding during construction. Every emission yields isLoading
@@ -35,7 +35,7 @@ class CouponViewModel(
      * five seconds after the last collector leaves, so a brief configuration change does not
      * restart observation.
      */
-    val couponFlow: StateFlow<UiState> = observeCoupon(route.uuid)
+    val couponFlow: StateFlow<UiState> = observeCoupon(route.couponUuid)
         .map { coupon -> UiState(isLoading = false, coupon = coupon) }
         .stateIn(
             viewModelScope,

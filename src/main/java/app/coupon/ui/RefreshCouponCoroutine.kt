@@ -4,5 +4,5 @@ package app.coupon.ui
  * Refreshes the coupon whose uuid came in the navigation route.
  */
 suspend fun RefreshCouponCoroutine(viewModel: CouponViewModel) {
-    viewModel.refreshService.refresh(viewModel.route.uuid)
+    viewModel.refreshService.refresh(viewModel.route.couponUuid)
 }

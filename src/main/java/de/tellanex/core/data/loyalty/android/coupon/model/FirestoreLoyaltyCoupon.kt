@@ -3,7 +3,7 @@ package de.tellanex.core.data.loyalty.android.coupon.model
 import androidx.annotation.Keep
 import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
 import de.tellanex.core.data.common.android.firestore.FirestoreImage
-import firebase.FirestoreTimestamp
+import com.google.firebase.Timestamp as FirestoreTimestamp
 import java.util.Date
 
 /**
