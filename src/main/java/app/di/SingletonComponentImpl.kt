@@ -2,6 +2,14 @@ package app.di
 
 import android.content.Context
 import app.account.AccountRepository
+import app.coupon.mapping.CategoryMapper
+import app.coupon.mapping.CouponMapper
+import app.coupon.mapping.StatusMapper
+import app.loyalty4.LoyaltyCouponRepository
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import java.time.ZoneId
+import time.TimeConverter
 import app.api.ApiClient
 import app.consent.ConsentRepository
 import app.preferences.PreferenceStore
@@ -36,6 +44,12 @@ class SingletonComponentImpl(val context: Context) : GeneratedComponent {
     val consentRepositoryProvider: Provider<ConsentRepository> = cached { ConsentRepository() }
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
+    val loyaltyCouponRepositoryProvider: Provider<LoyaltyCouponRepository> = cached {
+        LoyaltyCouponRepository(
+            FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(),
+            CouponMapper(TimeConverter(ZoneId.systemDefault()), StatusMapper(), CategoryMapper()), StatusMapper()
+        )
+    }
 
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

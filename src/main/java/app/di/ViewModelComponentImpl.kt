@@ -1,6 +1,12 @@
 package app.di
 
+import activation.ActivateCouponUseCase
+import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.coupon.ui.CouponViewModel
+import observe.ObserveCouponUseCase
+import refresh.CouponRefreshService
+import status.CouponStatusUseCase
 import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import dagger.hilt.android.ViewModelLifecycle
@@ -17,6 +23,13 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        CouponViewModel::class.java to Provider {
+            val coupons = singleton.loyaltyCouponRepositoryProvider.get()
+            CouponViewModel(
+                ObserveCouponUseCase(coupons), savedStateHandle!!, ActivateCouponUseCase(coupons),
+                CouponStatusUseCase(coupons), CouponStatusUseCase(coupons), AnalyticsComponent(), CouponRefreshService(coupons)
+            )
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),
