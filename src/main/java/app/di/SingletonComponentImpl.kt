@@ -18,6 +18,7 @@ import app.user.UserRepository
 import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
 import config.ConfigHolder
+import entitlements.EntitlementRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -44,6 +45,9 @@ class SingletonComponentImpl(val context: Context) : GeneratedComponent {
     val consentRepositoryProvider: Provider<ConsentRepository> = cached { ConsentRepository() }
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
+    val entitlementRepositoryProvider: Provider<EntitlementRepository> = cached {
+        EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), firebaseAuthProvider.get())
+    }
     val loyaltyCouponRepositoryProvider: Provider<LoyaltyCouponRepository> = cached {
         LoyaltyCouponRepository(
             FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(),

@@ -4,6 +4,7 @@ import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
 import app.coupon.ui.CouponViewModel
+import app.wallet.NotificationViewModel
 import observe.ObserveCouponUseCase
 import refresh.CouponRefreshService
 import status.CouponStatusUseCase
@@ -23,6 +24,7 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        NotificationViewModel::class.java to Provider { NotificationViewModel(singleton.entitlementRepositoryProvider.get()) },
         CouponViewModel::class.java to Provider {
             val coupons = singleton.loyaltyCouponRepositoryProvider.get()
             CouponViewModel(
