@@ -4,8 +4,8 @@ import com.google.firebase.firestore.DocumentSnapshot
 import de.tellanex.core.data.loyalty.android.payback.model.FirestorePaybackAuthData
 import de.tellanex.core.data.loyalty.android.payback.model.FirestorePaybackWalletData
 import kotlinx.coroutines.flow.FlowCollector
-import logging.CrashLogger
-import repository.EntitlementRepository
+import app.logging.CrashLogger
+import entitlements.EntitlementRepository
 
 /**
  * Adapts a Firestore snapshot stream into mapped Payback models; type selects which model is
@@ -29,7 +29,7 @@ class PaybackDataCollector(
                         deps.compositeHandler.toAuthData(it)
                     }
                 }
-                result.exceptionOrNull()?.let { CrashLogger.log(null, it) }
+                result.exceptionOrNull()?.let { CrashLogger.log("", it) }
                 downstream.emit(result.getOrNull())
             }
             else -> {
@@ -40,7 +40,7 @@ class PaybackDataCollector(
                         deps.callbackAdapter.toWalletModel(it)
                     }
                 }
-                result.exceptionOrNull()?.let { CrashLogger.log(null, it) }
+                result.exceptionOrNull()?.let { CrashLogger.log("", it) }
                 downstream.emit(result.getOrNull())
             }
         }

@@ -1,7 +1,7 @@
 package app.flow3
 
 import kotlinx.coroutines.tasks.await
-import repository.EntitlementRepository
+import entitlements.EntitlementRepository
 
 /**
  * Exchanges the given code for a Payback login on the backend.

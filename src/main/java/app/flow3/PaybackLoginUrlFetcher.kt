@@ -2,7 +2,7 @@ package app.flow3
 
 import kotlinx.coroutines.tasks.await
 import payback.PaybackLoginUrlResponse
-import repository.EntitlementRepository
+import entitlements.EntitlementRepository
 
 class PaybackLoginUrlFetcher(private val deps: EntitlementRepository) {
     suspend fun fetch(): PaybackLoginUrlResponse {

@@ -1,7 +1,7 @@
 package app.flow3
 
 import kotlinx.coroutines.tasks.await
-import repository.EntitlementRepository
+import entitlements.EntitlementRepository
 
 class PaybackLogoutFetcher(private val deps: EntitlementRepository) {
     /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import de.tellanex.app.R
 import app.theme.AppDimens
 import app.ui.AppSurface
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,7 +36,7 @@ internal val defaultIconSize = 24.0f
 internal fun PointsText(
     text: String,
     modifier: Modifier = Modifier,
-    textColor: Color = AppColors.paletteColor5,
+    textColor: Color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
     fontSize: TextUnit = 20.sp,
     textAlign: TextAlign = TextAlign.Start,
 ) {
@@ -190,7 +190,7 @@ internal fun WalletCard(
             .padding(
                 bottom = AppDimens.titleSpacing,
             ),
-        color = AppColors.paletteColor5,
+        color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
         textAlign = textAlign,
         style = MaterialTheme.typography.displayMedium,
     )
