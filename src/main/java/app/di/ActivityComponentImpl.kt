@@ -19,7 +19,11 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
 
     fun screenOrientationActivityTrait() = ScreenOrientationActivityTrait()
 
-    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(LoyaltyViewModel::class.java to true)
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(
+        LoyaltyViewModel::class.java to true,
+        app.coupon.ui.CouponViewModel::class.java to true,
+        app.wallet.NotificationViewModel::class.java to true,
+    )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
 

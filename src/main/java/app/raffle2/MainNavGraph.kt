@@ -9,8 +9,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
 import app.event.StateEvent
 import app.reveal.SelectionState2
+import app.navigation.routes2.AccountBalanceRoute
+import app.navigation.routes2.CouponDetail
+import app.screens.AccountBalanceScreen
+import app.screens.CouponDetailScreen
 import app.screens.MainScreen
 import appstate.AppState
 
@@ -54,5 +59,13 @@ internal fun NavGraphBuilder.mainNavGraph(
             benefitsShowOnboarding,
             revealCanvasState,
         )
+    }
+    composable<CouponDetail>(
+        deepLinks = listOf(navDeepLink<CouponDetail>(basePath = "storeapp://app.example/coupons/id"))
+    ) {
+        CouponDetailScreen(navController, sharedScope, this)
+    }
+    composable<AccountBalanceRoute> {
+        AccountBalanceScreen(navController)
     }
 }
