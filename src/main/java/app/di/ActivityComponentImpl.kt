@@ -23,6 +23,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         LoyaltyViewModel::class.java to true,
         app.coupon.ui.CouponViewModel::class.java to true,
         app.wallet.NotificationViewModel::class.java to true,
+        ui.entitlements.EntitlementsViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -5,6 +5,7 @@ import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
 import app.coupon.ui.CouponViewModel
 import app.wallet.NotificationViewModel
+import ui.entitlements.EntitlementsViewModel
 import observe.ObserveCouponUseCase
 import refresh.CouponRefreshService
 import status.CouponStatusUseCase
@@ -24,6 +25,7 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        EntitlementsViewModel::class.java to Provider { EntitlementsViewModel(singleton.entitlementRepositoryProvider.get()) },
         NotificationViewModel::class.java to Provider { NotificationViewModel(singleton.entitlementRepositoryProvider.get()) },
         CouponViewModel::class.java to Provider {
             val coupons = singleton.loyaltyCouponRepositoryProvider.get()

@@ -8,4 +8,6 @@ object AppDimens {
     val contentPadding = 16.dp
     val headerPadding = 24.dp
     val titleSpacing = 8.dp
+    val sectionSpacing = 8.dp
+    val toggleHeight = 32.dp
 }
