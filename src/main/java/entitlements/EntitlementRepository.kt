@@ -1,6 +1,7 @@
 package entitlements
 
 import app.flow3.FlowWrapper
+import app.flow3.PaybackEweUpdater
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
@@ -35,6 +36,11 @@ class EntitlementRepository(
     @Suppress("UNCHECKED_CAST")
     fun observeWallet(): Flow<PaybackWalletData?> =
         paybackDocument("user-wallets")?.let { FlowWrapper(it.snapshots(), this, 1) as Flow<PaybackWalletData?> } ?: flowOf(null)
+
+    /** Grants or withdraws the consent [shortName] at PAYBACK (payback-updateEWE). */
+    suspend fun consentPrizeEntitlement(shortName: String, status: Boolean) {
+        PaybackEweUpdater(this, shortName, status).update()
+    }
 }
 
 /** Maps the stored PAYBACK documents to the app's models. */

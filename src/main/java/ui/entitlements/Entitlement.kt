@@ -1,6 +1,6 @@
 package ui.entitlements
 
-import model.EntitlementData
+import payback.Entitlement as EntitlementData
 
 /**
  * Pairs the stored entitlement data with whether a consent change for it is still running.

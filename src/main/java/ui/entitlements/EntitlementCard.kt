@@ -21,7 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
-import app.theme.AppColors
+import androidx.compose.ui.graphics.Color
+import app.ui.penny.PennyCard
+import de.tellanex.app.R
 import app.theme.AppDimens
 import loading.LoadingIndicator
 
@@ -39,8 +41,8 @@ fun EntitlementCard(
         Column(modifier = Modifier.padding(AppDimens.contentPadding)) {
             Text(
                 text = entitlement.data.displayName,
-                color = AppColors.paletteColor5,
-                style = MaterialTheme.typography.b
+                color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                style = MaterialTheme.typography.titleSmall
             )
 
             // The legal teaser is HTML; only its plain text is shown
@@ -50,8 +52,8 @@ fun EntitlementCard(
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 ).toString().trim(),
                 modifier = Modifier.padding(top = AppDimens.contentPadding),
-                color = AppColors.paletteColor6,
-                style = MaterialTheme.typography.k_2
+                color = Color(0xFF818792) /* AppColors.paletteColor6 */,
+                style = MaterialTheme.typography.bodyMedium
             )
 
             Row(
@@ -69,8 +71,8 @@ fun EntitlementCard(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             stringResource(R.string.more_info_button_text),
-                            color = if (isProcessing) AppColors.paletteColor7 else AppColors.paletteColor5,
-                            style = MaterialTheme.typography.c
+                            color = if (isProcessing) Color(0xFFC1C4C9) /* AppColors.paletteColor7 */ else Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                            style = MaterialTheme.typography.labelLarge
                         )
                         // Decorative only, so it has no content description; the tint is cleared
                         // when enabled so the drawable keeps its own colours.
@@ -78,7 +80,7 @@ fun EntitlementCard(
                             painter = painterResource(id = R.drawable.payback_btn_expand),
                             contentDescription = null,
                             modifier = Modifier.padding(start = AppDimens.contentPadding),
-                            colorFilter = if (isProcessing) ColorFilter.tint(AppColors.paletteColor7) else null
+                            colorFilter = if (isProcessing) ColorFilter.tint(Color(0xFFC1C4C9) /* AppColors.paletteColor7 */) else null
                         )
                     }
                 }
@@ -91,7 +93,7 @@ fun EntitlementCard(
                     .fillMaxWidth()
                     .padding(vertical = 14.dp)
                     .height(1.dp),
-                color = AppColors.paletteColor7
+                color = Color(0xFFC1C4C9) /* AppColors.paletteColor7 */
             )
 
             Row(
@@ -101,8 +103,8 @@ fun EntitlementCard(
             ) {
                 Text(
                     text = stringResource(R.string.consent_label),
-                    color = AppColors.paletteColor5,
-                    style = MaterialTheme.typography.b
+                    color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                    style = MaterialTheme.typography.titleSmall
                 )
 
                 // A fixed height keeps the row from changing size when the switch and the loading

@@ -19,7 +19,7 @@ class LoadEntitlementsAction(
                         entitlements = prizeEntitlements.map {
                             // An item is marked processing when its id is in the processing set;
                             // for example ids {"a"} marks only the entitlement with id "a".
-                            Entitlement(it, isProcessing = it.id in processingIds)
+                            Entitlement(it, isProcessing = it.shortName in processingIds)
                         }.toImmutableList(),
                         isLoading = false
                     )

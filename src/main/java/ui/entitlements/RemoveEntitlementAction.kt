@@ -2,7 +2,7 @@ package ui.entitlements
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.EntitlementRepository
+
 
 class RemoveEntitlementAction(
     private val viewModel: EntitlementsViewModel,
@@ -11,7 +11,7 @@ class RemoveEntitlementAction(
 ) {
     suspend operator fun invoke() {
         // The cast throws ClassCastException when the target is not an EntitlementRepository.
-        val repository = viewModel.resultAdapter.target as EntitlementRepository
+        val repository = viewModel.repository
 
         // The repository call runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
