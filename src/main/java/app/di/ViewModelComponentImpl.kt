@@ -4,6 +4,7 @@ import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
 import app.coupon.ui.CouponViewModel
+import app.entitlement.ui.EntitlementViewModel
 import app.wallet.NotificationViewModel
 import ui.entitlements.EntitlementsViewModel
 import observe.ObserveCouponUseCase
@@ -25,6 +26,9 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        EntitlementViewModel::class.java to Provider {
+            EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
+        },
         EntitlementsViewModel::class.java to Provider { EntitlementsViewModel(singleton.entitlementRepositoryProvider.get()) },
         NotificationViewModel::class.java to Provider { NotificationViewModel(singleton.entitlementRepositoryProvider.get()) },
         CouponViewModel::class.java to Provider {

@@ -14,8 +14,12 @@ import app.event.StateEvent
 import app.reveal.SelectionState2
 import app.navigation.routes2.AccountBalanceRoute
 import app.navigation.routes2.CouponDetail
+import app.navigation.routes2.EntitlementRoute
 import app.screens.AccountBalanceScreen
 import app.screens.CouponDetailScreen
+import app.screens.EntitlementDetailScreen
+import app.screens.EntitlementScreen
+import benefit.PaybackEntitlementDetail
 import app.screens.MainScreen
 import appstate.AppState
 
@@ -67,5 +71,11 @@ internal fun NavGraphBuilder.mainNavGraph(
     }
     composable<AccountBalanceRoute> {
         AccountBalanceScreen(navController)
+    }
+    composable<EntitlementRoute> {
+        EntitlementScreen(navController)
+    }
+    composable<PaybackEntitlementDetail> {
+        EntitlementDetailScreen(navController)
     }
 }
