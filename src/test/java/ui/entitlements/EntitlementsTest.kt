@@ -6,7 +6,11 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import app.entitlement.ui.EntitlementViewModel
+import app.screens.EntitlementDetailScreen
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.screens.EntitlementScreen
@@ -47,5 +51,16 @@ class EntitlementsTest {
 
         val session = firestore.document("users/${auth.currentUser!!.uid}/user-auths/PAYBACK")
         compose.waitUntil(5_000) { (session.get().result.get("ewe") as? Map<*, *>)?.get("EWE_EMAIL") == true }
+    }
+
+    @Test
+    fun theDetailShowsTheConsentsLegalText() {
+        val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
+        val viewModel = EntitlementViewModel(repository, SavedStateHandle(mapOf("shortName" to "EWE_EMAIL")))
+        compose.setContent { EntitlementDetailScreen(rememberNavController(), viewModel) }
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("Einwilligung in E-Mail-Werbung, jederzeit widerrufbar.").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("E-Mail-Werbung").assertExists()
     }
 }

@@ -15,7 +15,7 @@ class EntitlementLoadAction(
      * becomes Empty if the flow emits nothing, the details are null, or no entry matches.
      */
     suspend fun load(scope: CoroutineScope) {
-        val entitlement = this@EntitlementLoadAction.viewModel.repository.entitlementDetails().firstOrNull()?.entitlements?.firstOrNull {
+        val entitlement = this@EntitlementLoadAction.viewModel.repository.observeWallet().firstOrNull()?.entitlements?.firstOrNull {
             it.shortName == this@EntitlementLoadAction.viewModel.entitlement.value.shortName
         }
         val state = if (entitlement != null) {

@@ -3,7 +3,7 @@ package app.entitlement.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.entitlement.data.EntitlementRepository
+import entitlements.EntitlementRepository
 import app.entitlement.navigation.EntitlementArgs
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
