@@ -3,6 +3,7 @@ package ui.entitlements
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -40,7 +41,7 @@ class EntitlementsTest {
     val compose = createComposeRule()
 
     @Test
-    fun switchingAConsentOnSendsItToPayback() {
+    fun switchingAConsentOnGrantsItAtPaybackAndReadsBack() {
         val auth = FirebaseAuth.getInstance()
         val firestore = FirebaseFirestore.getInstance()
         val viewModel = EntitlementsViewModel(EntitlementRepository(firestore, FirebaseFunctions.getInstance(), auth))
@@ -49,8 +50,12 @@ class EntitlementsTest {
 
         compose.onAllNodes(isToggleable())[0].performClick()
 
-        val session = firestore.document("users/${auth.currentUser!!.uid}/user-auths/PAYBACK")
-        compose.waitUntil(5_000) { (session.get().result.get("ewe") as? Map<*, *>)?.get("EWE_EMAIL") == true }
+        val wallet = firestore.document("users/${auth.currentUser!!.uid}/user-wallets/PAYBACK")
+        compose.waitUntil(5_000) {
+            ((wallet.get().result.get("entitlementConsentTemplate") as List<*>)[0] as Map<*, *>)["granted"] == true
+        }
+        // The granted consent reads back from the wallet: the switch shows it on.
+        compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
