@@ -1,6 +1,7 @@
 package app.raffle2
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -61,6 +62,8 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.navDeepLink
+import androidx.navigation.navOptions
 import benefits.BenefitCodeKind
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -97,6 +100,8 @@ val sections: List<Pair<BenefitsKind, Any>> = listOf(
 
 val NavigationBarColor = Color(0xFFF8F8F8)
 
+private fun tabDeepLinks(vararg uris: Uri) = uris.map { uri -> navDeepLink { uriPattern = uri.toString() } }
+
 @Composable
 fun MainNavHost(
     innerPadding: PaddingValues,
@@ -124,16 +129,29 @@ fun MainNavHost(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable<OffersRoute> {}
-        composable<BenefitsRoute> {}
-        composable<ShoppingListRoute> {}
-        composable<CodeRoute> {}
-        composable<MyAreaRoute> {}
+        composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) {}
+        composable<BenefitsRoute>(
+            deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
+        ) {}
+        composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {}
+        composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {}
+        composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) {}
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.
     LaunchedEffect(deepLink.value) {
-        deepLink.value?.let { tabNavigator.navController.navigate(it) }
+        // Like a tab tap: one entry per tab, each keeping its state.
+        deepLink.value?.let { link ->
+            val navController = tabNavigator.navController
+            navController.navigate(
+                Uri.parse(link),
+                navOptions {
+                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = true
+                },
+            )
+        }
     }
 }
 

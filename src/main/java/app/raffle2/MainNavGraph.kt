@@ -5,9 +5,14 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.activity
+import app.event.ConsumeResult
+import app.navigation.routes2.Raffle
+import de.tellanex.feature.raffle.RaffleActivity
 import androidx.navigation.compose.composable
 import app.event.StateEvent
 import app.reveal.SelectionState2
@@ -44,6 +49,13 @@ internal fun NavGraphBuilder.mainNavGraph(
         popEnterTransition = { fadeIn() },
         popExitTransition = { fadeOut() },
     ) {
+        // A known in-app link opens its tab on the main screen.
+        LaunchedEffect(onHomeNavState.value) {
+            onHomeNavState.value.consume { uri ->
+                mainScreenDeepLink.value = uri?.toString()
+                ConsumeResult.Consumed
+            }
+        }
         MainScreen(
             navController,
             mainScreenDeepLink,
@@ -54,5 +66,10 @@ internal fun NavGraphBuilder.mainNavGraph(
             benefitsShowOnboarding,
             revealCanvasState,
         )
+    }
+    // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
+    // composing a screen in this host.
+    activity<Raffle> {
+        activityClass = RaffleActivity::class
     }
 }
