@@ -27,6 +27,10 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         ShoppingViewModel::class.java to true,
         app.home.screen.HomeScreenViewModel::class.java to true,
         itemdetails.ItemDetailsViewModel::class.java to true,
+        app.coupon.ui.CouponViewModel::class.java to true,
+        app.wallet.NotificationViewModel::class.java to true,
+        ui.entitlements.EntitlementsViewModel::class.java to true,
+        app.entitlement.ui.EntitlementViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -1,6 +1,15 @@
 package app.di
 
+import activation.ActivateCouponUseCase
+import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.coupon.ui.CouponViewModel
+import app.entitlement.ui.EntitlementViewModel
+import app.wallet.NotificationViewModel
+import ui.entitlements.EntitlementsViewModel
+import observe.ObserveCouponUseCase
+import refresh.CouponRefreshService
+import status.CouponStatusUseCase
 import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
@@ -32,6 +41,18 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        EntitlementViewModel::class.java to Provider {
+            EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
+        },
+        EntitlementsViewModel::class.java to Provider { EntitlementsViewModel(singleton.entitlementRepositoryProvider.get()) },
+        NotificationViewModel::class.java to Provider { NotificationViewModel(singleton.entitlementRepositoryProvider.get()) },
+        CouponViewModel::class.java to Provider {
+            val coupons = singleton.loyaltyCouponRepositoryProvider.get()
+            CouponViewModel(
+                ObserveCouponUseCase(coupons), savedStateHandle!!, ActivateCouponUseCase(coupons),
+                CouponStatusUseCase(coupons), CouponStatusUseCase(coupons), AnalyticsComponent(), CouponRefreshService(coupons)
+            )
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),

@@ -5,9 +5,14 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.activity
+import app.event.ConsumeResult
+import app.navigation.routes2.Raffle
+import de.tellanex.feature.raffle.RaffleActivity
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.navigation.routes2.Categories
@@ -17,6 +22,14 @@ import app.event.StateEvent
 import app.reveal.SelectionState2
 import app.screens.CategoriesScreen
 import app.screens.ImageZoomScreen
+import app.navigation.routes2.AccountBalanceRoute
+import app.navigation.routes2.CouponDetail
+import app.navigation.routes2.EntitlementRoute
+import app.screens.AccountBalanceScreen
+import app.screens.CouponDetailScreen
+import app.screens.EntitlementDetailScreen
+import app.screens.EntitlementScreen
+import benefit.PaybackEntitlementDetail
 import app.screens.MainScreen
 import app.screens.OfferDetailScreen
 import app.navigation.routes2.ShoppingListDetail
@@ -53,6 +66,13 @@ internal fun NavGraphBuilder.mainNavGraph(
         popEnterTransition = { fadeIn() },
         popExitTransition = { fadeOut() },
     ) {
+        // A known in-app link opens its tab on the main screen.
+        LaunchedEffect(onHomeNavState.value) {
+            onHomeNavState.value.consume { uri ->
+                mainScreenDeepLink.value = uri?.toString()
+                ConsumeResult.Consumed
+            }
+        }
         MainScreen(
             navController,
             mainScreenDeepLink,
@@ -76,4 +96,23 @@ internal fun NavGraphBuilder.mainNavGraph(
         OfferDetailScreen(navController, sharedScope, this)
     }
     composable<ShoppingListDetail> { ShoppingListDetailScreen(navController, sharedScope, this) }
+    composable<CouponDetail>(
+        deepLinks = listOf(navDeepLink<CouponDetail>(basePath = "storeapp://app.example/coupons/id"))
+    ) {
+        CouponDetailScreen(navController, sharedScope, this)
+    }
+    composable<AccountBalanceRoute> {
+        AccountBalanceScreen(navController)
+    }
+    composable<EntitlementRoute> {
+        EntitlementScreen(navController)
+    }
+    composable<PaybackEntitlementDetail> {
+        EntitlementDetailScreen(navController)
+    }
+    // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
+    // composing a screen in this host.
+    activity<Raffle> {
+        activityClass = RaffleActivity::class
+    }
 }

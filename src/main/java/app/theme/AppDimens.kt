@@ -6,6 +6,10 @@ import androidx.compose.ui.unit.dp
 object AppDimens {
     val hintSpacing = 8.dp
     val contentPadding = 16.dp
+    val headerPadding = 24.dp
+    val titleSpacing = 8.dp
+    val sectionSpacing = 8.dp
+    val toggleHeight = 32.dp
     val cornerRadius = 8.dp
     val labelTopPadding = 4.dp
 }

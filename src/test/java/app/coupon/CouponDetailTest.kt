@@ -1,0 +1,67 @@
+package app.coupon
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Coupon detail (CouponDetail deep link) from MainActivity, on the Firestore stand-in's loyalty coupons. */
+@RunWith(RobolectricTestRunner::class)
+class CouponDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun open(couponId: String) {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/coupons/id/$couponId"), context, MainActivity::class.java)
+        scenario = ActivityScenario.launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun storedStatus(couponId: String): Any? {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        return FirebaseFirestore.getInstance()
+            .document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/$couponId").get().result.get("status")
+    }
+
+    @Test
+    fun activatingAnAvailableCouponWritesThePendingStatusAndShowsIt() {
+        open("coupon-available")
+        waitForText("Müller Milch Protein")
+        compose.onNodeWithText("Aktivieren").performClick()
+        compose.waitUntil(5_000) { storedStatus("coupon-available") == "ACTIVATED_PENDING" }
+        // The pending status reads back: the button gives way to the progress indicator.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun deactivatingAnActivatedCouponWritesAvailablePending() {
+        open("coupon-activated")
+        waitForText("Bio Bananen")
+        compose.onNodeWithText("Deaktivieren").performClick()
+        compose.waitUntil(5_000) { storedStatus("coupon-activated") == "AVAILABLE_PENDING" }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Deaktivieren").fetchSemanticsNodes().isEmpty() }
+    }
+}
