@@ -35,7 +35,7 @@ class SingletonComponentImpl(val context: Context) :
     val firebaseAuthProvider: Provider<FirebaseAuth> = cached { FirebaseAuth.getInstance() }
     val accountRepositoryProvider: Provider<AccountRepository> = cached { AccountRepository() }
     val settingsSourceProvider: Provider<SettingsSource> = cached { SettingsSource() }
-    val apiClientProvider: Provider<ApiClient> = cached { ApiClient() }
+    val apiClientProvider: Provider<ApiClient> = cached { ApiClient(System.getProperty(API_BASE_URL, "https://api.app.example/")) }
     val consentRepositoryProvider: Provider<ConsentRepository> = cached { ConsentRepository() }
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
@@ -52,6 +52,9 @@ class SingletonComponentImpl(val context: Context) :
     fun configProvider(): ConfigHolder = configHolderProvider.get()
 
     companion object {
+        /** Setting that points the app's API client at another server, e.g. one on this machine. */
+        const val API_BASE_URL = "tellanex.api.baseUrl"
+
         /** The component of the application that [context] belongs to. */
         fun of(context: Context): SingletonComponentImpl =
             (context.applicationContext as GeneratedComponentManager<*>).generatedComponent() as SingletonComponentImpl

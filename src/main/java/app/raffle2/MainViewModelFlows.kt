@@ -1,7 +1,13 @@
 package app.raffle2
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
 import app.logging.CrashLogger
+import app.preferences.OnboardingHint
+import com.usercentrics.sdk.UsercentricsBanner
+import com.usercentrics.sdk.UsercentricsConsentUserResponse
+import kotlinx.coroutines.launch
+import usercentrics.UsercentricsDefaults
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
@@ -46,7 +52,18 @@ internal suspend fun LoyaltyViewModel.RaffleEventsCoroutine(
 }
 
 /** The screen's context action: the consent banner, which needs the activity. */
-fun LoyaltyViewModel.onContextAction(context: Context) = Unit
+fun LoyaltyViewModel.onContextAction(context: Context) {
+    UsercentricsBanner(context, UsercentricsDefaults.defaultBanner).showFirstLayer(::onUsercentricsResponse)
+}
+
+/** The banner's answer: saved through the app's API; the hint is not shown again once answered. */
+fun LoyaltyViewModel.onUsercentricsResponse(response: UsercentricsConsentUserResponse?) {
+    if (response == null) return
+    viewModelScope.launch {
+        preferences.setHintShown(OnboardingHint.Usercentrics)
+        runCatching { saveConsent(response) }.onFailure { CrashLogger.logError("Could not save consent", it) }
+    }
+}
 
 fun LoyaltyViewModel.onNavigationEventHandled() = Unit
 

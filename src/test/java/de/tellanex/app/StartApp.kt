@@ -11,7 +11,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
+import app.di.SingletonComponentImpl
+import backend.AppApiServer
 import de.tellanex.app.main.view.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +39,10 @@ class StartApp {
 
     @Test
     fun start() {
+        // Stand-ins up: the app's API on this machine, and the startup initializers run through
+        // the manifest's InitializationProvider as at a process start.
+        System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
@@ -40,6 +50,9 @@ class StartApp {
             val root = composeRule.onRoot().fetchSemanticsNode()
             println("First screen:")
             texts(root).forEach { println("  $it") }
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { dialog -> dialog.isShowing }?.let { dialog ->
+                println("Dialog over it: " + shadowOf(dialog).title)
+            }
             val file = File("target/first-screen.png")
             it.onActivity { activity ->
                 val view = activity.window.decorView

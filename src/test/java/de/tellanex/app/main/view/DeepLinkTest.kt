@@ -5,15 +5,16 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import de.tellanex.feature.raffle.RaffleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -21,35 +22,35 @@ class DeepLinkTest {
     @get:Rule
     val composeRule = createEmptyComposeRule()
 
-    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+    private fun view(link: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
 
-    private fun start(intent: Intent): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    private fun ActivityScenario<MainActivity>.newIntent(intent: Intent) = onActivity {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, intent)
+    }
 
     @Test
-    fun aLinkWhileRunningOpensItsTab() {
-        val controller = start(Intent(Intent.ACTION_MAIN))
-        composeRule.onNodeWithText("Angebote").assertIsSelected()
+    fun aLinkOpensItsTabAtStartAndANewIntentWhileRunning() {
+        ActivityScenario.launch<MainActivity>(view("shopapp://app/coupons")).use { scenario ->
+            composeRule.onNodeWithText("Vorteile").assertIsSelected()
 
-        controller.newIntent(view("shopapp://app/more"))
-        composeRule.onNodeWithText("Mehr").assertIsSelected()
+            scenario.newIntent(view("shopapp://app/more"))
+            composeRule.onNodeWithText("Mehr").assertIsSelected()
 
-        controller.newIntent(view("shopapp://app/coupons"))
-        composeRule.onNodeWithText("Vorteile").assertIsSelected()
-
-        controller.newIntent(view("shopapp://app/shoppinglist"))
-        composeRule.onNodeWithText("Einkaufsliste").assertIsSelected()
-        controller.close()
+            scenario.newIntent(view("shopapp://app/shoppinglist"))
+            composeRule.onNodeWithText("Einkaufsliste").assertIsSelected()
+        }
     }
 
     @Test
     fun aRaffleLinkStartsTheRaffleWithItsId() {
-        val controller = start(view("storeapp://app.example/raffles/id/42"))
-        composeRule.waitForIdle()
-
-        val started = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(RaffleActivity::class.java.name, started.component?.className)
-        assertEquals("42", started.getStringExtra("raffleId"))
-        controller.close()
+        ActivityScenario.launch<MainActivity>(view("storeapp://app.example/raffles/id/42")).use { scenario ->
+            composeRule.waitForIdle()
+            scenario.onActivity {
+                val started = shadowOf(it).nextStartedActivity
+                assertEquals(RaffleActivity::class.java.name, started.component?.className)
+                assertEquals("42", started.getStringExtra("raffleId"))
+            }
+        }
     }
 }

@@ -1,0 +1,67 @@
+package de.tellanex.app.main.view
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.startup.InitializationProvider
+import app.di.SingletonComponentImpl
+import crash.ForwardingExceptionHandler
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import backend.AppApiServer
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentBannerTest {
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    @After
+    fun stopServer() {
+        AppApiServer.stop()
+        System.clearProperty(SingletonComponentImpl.API_BASE_URL)
+    }
+
+    @Test
+    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApi() {
+        System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
+        // The process start: the manifest's InitializationProvider runs the startup initializers.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ForwardingExceptionHandler)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
+            composeRule.waitForIdle()
+            val banner = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            assertEquals("Datenschutz-Einstellungen", shadowOf(banner).title)
+
+            banner.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+            val uid = FirebaseAuth.getInstance().uid!!
+            var consent: Any? = null
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                consent = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.get("consent")
+                if (consent != null) break
+                Thread.sleep(50)
+            }
+            assertNotNull(consent)
+            assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
+        }
+    }
+}
