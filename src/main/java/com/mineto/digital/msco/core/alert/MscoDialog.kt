@@ -10,9 +10,8 @@ import android.view.Window
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoFragmentCustomDialogBinding
 import com.mineto.digital.msco.util.util.hideSystemBars
-import compat.ContextColors
-import widget.ImageTint
-
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.widget.ImageViewCompat as ImageTint
 /**
  * Use this class to create alert dialogs for the SC_DialogTheme
  */

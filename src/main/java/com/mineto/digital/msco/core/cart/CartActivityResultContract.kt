@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.mineto.digital.msco.core.IntentProvider
-import contract.ResultContract
-
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 /**
  * Maps the cart screen's result codes to CartResult; the input is unused, so launch with null.
  */

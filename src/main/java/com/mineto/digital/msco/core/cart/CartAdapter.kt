@@ -280,7 +280,7 @@ internal open class CartAdapter(
                     // it can handle removing the last piece.
                     if (quantity > 1) {
                         quantity--
-                        if (ConnectivityRepositoryProvider.getInstance().isConnected()) {
+                        if (ConnectivityRepositoryProvider.instance.isConnected()) {
                             showLoading()
                         }
                     }
@@ -290,7 +290,7 @@ internal open class CartAdapter(
 
                 override fun onIncreaseClick(productImageView: ImageView, addedView: View?, parentView: View?) {
                     quantity++
-                    if (ConnectivityRepositoryProvider.getInstance().isConnected()) {
+                    if (ConnectivityRepositoryProvider.instance.isConnected()) {
                         showLoading()
                     }
 

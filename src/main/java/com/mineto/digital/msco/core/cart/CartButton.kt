@@ -107,7 +107,7 @@ class CartButton @JvmOverloads constructor(
     }
 
     private fun getCartButtonStyle(): CartButtonStyle {
-        return StylesheetProvider.getStylesheet().cartButtonStyle
+        return StylesheetProvider.stylesheet.cartButtonStyle
     }
 
     private fun setCartBadgeVisibility(visible: Boolean, animate: Boolean) {
@@ -218,21 +218,21 @@ class CartButton @JvmOverloads constructor(
          * Read from the stylesheet when the style is built, not passed in by the caller.
          */
         val quantityBadgeStyle: QuantityBadgeStyle =
-            StylesheetProvider.getStylesheet().cartButtonQuantityBadgeStyle
+            StylesheetProvider.stylesheet.cartButtonQuantityBadgeStyle
 
         class QuantityBadgeStyle(
             val backgroundColor: Int = ContextCompat.getColor(
-                ContextProvider.getContext(), R.color.sc_payment
+                ContextProvider.context, R.color.sc_payment
             ),
             val borderColor: Int = ContextCompat.getColor(
-                ContextProvider.getContext(), R.color.sc_high_contrast_on_payment
+                ContextProvider.context, R.color.sc_high_contrast_on_payment
             ),
             val borderWidth: Int = DpConverter.convertDpToPx(
                 1F,
-                ContextProvider.getContext()
+                ContextProvider.context
             ),
             val textColor: Int = ContextCompat.getColor(
-                ContextProvider.getContext(), R.color.sc_high_contrast_on_payment
+                ContextProvider.context, R.color.sc_high_contrast_on_payment
             ),
             val textSize: Float? = null,
             val font: Int? = null,

@@ -18,7 +18,7 @@ class CartQuantityController(
     elevation: Float
 ) {
 
-    private val cartRepository: CartRepository = CartRepositoryProvider.getRepository()
+    private val cartRepository: CartRepository = CartRepositoryProvider.repository
 
     init {
         AddToCartAnimationProvider.getAnimator().setAnimatedImageViewElevation(elevation)

@@ -55,10 +55,9 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import logging.LogTree
-import remote.RemoteCall
-
+import retrofit2.Call as RemoteCall
 class CartRepository @JvmOverloads constructor(
-    private val persistence: Persistence = PersistenceProvider.getInstance()
+    private val persistence: Persistence = PersistenceProvider.instance
 ) {
 
     private var cartReevaluationDebounceTimer: LifecycleAwareTimer? = null
@@ -68,7 +67,7 @@ class CartRepository @JvmOverloads constructor(
     private var mVoucherRepository: VoucherRepository? = null
     private var shoppingSessionId: String? = null
     private val productRepository: ProductRepository
-        get() = ProductRepositoryProvider.getRepository()
+        get() = ProductRepositoryProvider.repository
     private val mCartEvaluation = CartEvaluation()
 
     private val mCartEvaluationLiveData = MutableLiveData<Resource<CartEvaluation>>().apply {
@@ -116,10 +115,10 @@ class CartRepository @JvmOverloads constructor(
             if (mSiteRepository != null) {
                 return@whenReady
             }
-            mSiteRepository = SiteRepositoryProvider.getRepository()
-            mVoucherRepository = VoucherRepositoryProvider.getRepository()
+            mSiteRepository = SiteRepositoryProvider.repository
+            mVoucherRepository = VoucherRepositoryProvider.repository
 
-            mSiteRepository?.siteDetectionState?.observe(ApplicationLifecycleProvider.getLifecycleOwner()) { siteDetectionState ->
+            mSiteRepository?.siteDetectionState?.observe(ApplicationLifecycleProvider.lifecycleOwner) { siteDetectionState ->
                 when (siteDetectionState) {
 
                     is SiteDetectionState.EnabledSiteDetected -> when (val previousSiteId = mSiteRepository?.previousDetectedSite?.id) {
@@ -145,8 +144,8 @@ class CartRepository @JvmOverloads constructor(
                     }
                 }
             }
-            ConnectivityRepositoryProvider.getInstance().networkStatus.observe(
-                ApplicationLifecycleProvider.getLifecycleOwner()) {
+            ConnectivityRepositoryProvider.instance.networkStatus.observe(
+                ApplicationLifecycleProvider.lifecycleOwner) {
                 if (it.connected == true) {
                     evaluateCart()
                 }
@@ -241,7 +240,7 @@ class CartRepository @JvmOverloads constructor(
     }
 
     private val site: Site?
-        get() = SiteRepositoryProvider.getRepository().detectedSite
+        get() = SiteRepositoryProvider.repository.detectedSite
 
 
     private val siteId: String?
@@ -268,10 +267,10 @@ class CartRepository @JvmOverloads constructor(
         // A persisted cart is offered only for the site it was saved at, and only when it has
         // items. Otherwise the result is null.
         return if (persistence.getPersistedCartSiteId() == siteId) {
-            val persistedCartItems = DBManagerProvider.getInstance().persistedCartItems
+            val persistedCartItems = DBManagerProvider.instance.persistedCartItems
             if (persistedCartItems.isNotEmpty()) {
                 return PersistedCart(persistence.getPersistedCartTimestamp(), siteId, persistedCartItems,
-                    DBManagerProvider.getInstance().persistedVouchers)
+                    DBManagerProvider.instance.persistedVouchers)
             }
             null
         } else null
@@ -290,7 +289,7 @@ class CartRepository @JvmOverloads constructor(
     private fun reloadUnresolvedItems() {
         for (evaluationItem in mCartEvaluation.evaluationItems) {
             if (evaluationItem.cartItem.resolutionState == ResolutionState.NOT_RESOLVED) {
-                val productDetailLiveData = ProductRepositoryProvider.getRepository().loadProductById(
+                val productDetailLiveData = ProductRepositoryProvider.repository.loadProductById(
                     evaluationItem.cartItem.productId, evaluationItem.cartItem.scannedCode, true)
                 startObserving(evaluationItem.productId, productDetailLiveData)
             }
@@ -384,7 +383,7 @@ class CartRepository @JvmOverloads constructor(
                 cartItem.isCacheable,
                 iconUri, thumbNailUri, detailUri
             )
-        DBManagerProvider.getInstance().savePersistedCartItem(persistedCartItem)
+        DBManagerProvider.instance.savePersistedCartItem(persistedCartItem)
     }
 
     private fun setCartEvaluationError(error: ResourceError) {
@@ -549,7 +548,7 @@ class CartRepository @JvmOverloads constructor(
             if (mCartEvaluation.cartItems.isNotEmpty()) {
                 mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
             }
-            DBManagerProvider.getInstance().removePersistedCartItem(productId)
+            DBManagerProvider.instance.removePersistedCartItem(productId)
         }
 
         mCartEvaluation.setState(CartNeedsEvaluation)
@@ -575,7 +574,7 @@ class CartRepository @JvmOverloads constructor(
         mCartEvaluation.setState(CartNeedsEvaluation)
         mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
         stopObserving(productId)
-        DBManagerProvider.getInstance().removePersistedCartItem(productId)
+        DBManagerProvider.instance.removePersistedCartItem(productId)
         for (listener in mListeners) {
             listener.onItemRemovedFromCart(item.cartItem, 0)
         }
@@ -594,7 +593,7 @@ class CartRepository @JvmOverloads constructor(
 
 
     private fun startObserving(productId: String, solveLiveData: LiveData<Resource<ProductDetail>>) {
-        solveLiveData.observe(ApplicationLifecycleProvider.getLifecycleOwner(), productObserver)
+        solveLiveData.observe(ApplicationLifecycleProvider.lifecycleOwner, productObserver)
         observedProducts[productId] = solveLiveData
     }
 
@@ -626,12 +625,12 @@ class CartRepository @JvmOverloads constructor(
         mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
         shoppingSessionId = null
         evaluateCart()
-        ScanRepositoryProvider.getRepository().setShowReminderToScanProductsAtCashRegister(false)
+        ScanRepositoryProvider.repository.setShowReminderToScanProductsAtCashRegister(false)
     }
 
     fun discardPersistedCart() {
-        DBManagerProvider.getInstance().clearPersistedCart()
-        DBManagerProvider.getInstance().clearPersistedVouchers()
+        DBManagerProvider.instance.clearPersistedCart()
+        DBManagerProvider.instance.clearPersistedVouchers()
         // An empty site id never matches a detected site, so getPersistedCart returns null until
         // something is saved again.
         persistence.setPersistedCartSiteId("")
@@ -659,7 +658,7 @@ class CartRepository @JvmOverloads constructor(
             handleNoSiteDetectedState()
             return
         }
-        if (!ConnectivityRepositoryProvider.getInstance().isConnected) {
+        if (!ConnectivityRepositoryProvider.instance.isConnected) {
             mCartEvaluation.setState(CartNeedsEvaluation)
             setCartEvaluationError(ResourceError.getError(ResourceError.Type.CONNECTION))
             return
@@ -765,7 +764,7 @@ class CartRepository @JvmOverloads constructor(
             // Starting a computation cancels the previous call, so only the latest request can
             // deliver a result.
             cancelComputation()
-            val call: RemoteCall<CartEvaluationResponse> = APICallerProvider.getApiCaller().cartRestService
+            val call: RemoteCall<CartEvaluationResponse> = APICallerProvider.apiCaller.cartRestService
                 .evaluate(CartEvaluationRequest(getPositions(cartItems), promotions, siteId))
             call.enqueue(object : APICallback<CartEvaluationResponse>() {
             override fun onSuccess(statusCode: Int, response: CartEvaluationResponse) {

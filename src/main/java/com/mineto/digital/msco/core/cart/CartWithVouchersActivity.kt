@@ -151,7 +151,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         // The empty-cart and footer views come from factories and are added into container views.
         // This must happen before any observer fires, since the observers use emptyCartLayout and
         // mFooterLayout.
-        emptyCartLayout = EmptyCartLayoutFactoryProvider.getFactory().createEmptyCartLayout(this)
+        emptyCartLayout = EmptyCartLayoutFactoryProvider.factory.createEmptyCartLayout(this)
         emptyCartLayout.cartActionButton.setOnClickListener { v -> onCloseClick() }
         binding.acEmptyLyt.addView(emptyCartLayout.view)
         mFooterLayout = CartFooterLayoutFactoryProvider.factory.createCartFooter(this)
@@ -187,7 +187,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         }
         // Cart limit changes update the toolbar subtitle. The listener is registered here and is
         // not removed in this class.
-        CartRepositoryProvider.getRepository().addCartLimitListener(mCartLimitListener)
+        CartRepositoryProvider.repository.addCartLimitListener(mCartLimitListener)
 
         // The evaluation resource is force-unwrapped, so a null value posted to cartEvaluation
         // throws.

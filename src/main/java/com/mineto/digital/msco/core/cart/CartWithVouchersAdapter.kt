@@ -210,7 +210,7 @@ class CartWithVouchersAdapter(
 	) :
 		RecyclerView.ViewHolder(itemBinding.root) {
 
-		private val cartVoucherLayout: VoucherLayout = VoucherLayoutFactoryProvider.getFactory().createVoucherLayout(
+		private val cartVoucherLayout: VoucherLayout = VoucherLayoutFactoryProvider.factory.createVoucherLayout(
 			itemView.context,
 			VoucherViewType.CART,
 			voucherLayoutListener

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -121,54 +121,54 @@ public final class MscoActivityCartBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ac_cart_rv;
-            RecyclerView acCartRv = ViewFinder.findView(id, rootView);
+            RecyclerView acCartRv = ViewBindings.findChildViewById(id, rootView);
             if (acCartRv == null) {
                 break missingId;
             }
             id = R.id.ac_content_lyt;
-            ConstraintLayout acContentLyt = ViewFinder.findView(id, rootView);
+            ConstraintLayout acContentLyt = ViewBindings.findChildViewById(id, rootView);
             if (acContentLyt == null) {
                 break missingId;
             }
             id = R.id.ac_empty_lyt;
-            FrameLayout acEmptyLyt = ViewFinder.findView(id, rootView);
+            FrameLayout acEmptyLyt = ViewBindings.findChildViewById(id, rootView);
             if (acEmptyLyt == null) {
                 break missingId;
             }
             id = R.id.ac_footer_container;
-            ConstraintLayout acFooterContainer = ViewFinder.findView(id, rootView);
+            ConstraintLayout acFooterContainer = ViewBindings.findChildViewById(id, rootView);
             if (acFooterContainer == null) {
                 break missingId;
             }
             id = R.id.ac_info_txt;
-            AppCompatTextView acInfoTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acInfoTxt = ViewBindings.findChildViewById(id, rootView);
             if (acInfoTxt == null) {
                 break missingId;
             }
             // The root layout is the passed view itself, so no lookup can fail here.
             FrameLayout acRootLyt = (FrameLayout) rootView;
             id = R.id.ac_subtitle_lyt;
-            LinearLayoutCompat acSubtitleLyt = ViewFinder.findView(id, rootView);
+            LinearLayoutCompat acSubtitleLyt = ViewBindings.findChildViewById(id, rootView);
             if (acSubtitleLyt == null) {
                 break missingId;
             }
             id = R.id.ac_subtitle_txt;
-            AppCompatTextView acSubtitleTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acSubtitleTxt = ViewBindings.findChildViewById(id, rootView);
             if (acSubtitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_title_txt;
-            AppCompatTextView acTitleTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acTitleTxt = ViewBindings.findChildViewById(id, rootView);
             if (acTitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar;
-            Toolbar acToolbar = ViewFinder.findView(id, rootView);
+            Toolbar acToolbar = ViewBindings.findChildViewById(id, rootView);
             if (acToolbar == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar_container;
-            FrameLayout acToolbarContainer = ViewFinder.findView(id, rootView);
+            FrameLayout acToolbarContainer = ViewBindings.findChildViewById(id, rootView);
             if (acToolbarContainer == null) {
                 break missingId;
             }

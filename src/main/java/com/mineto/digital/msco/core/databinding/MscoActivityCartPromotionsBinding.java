@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -69,13 +69,13 @@ public final class MscoActivityCartPromotionsBinding implements ViewBinding {
         // missing one.
         missingId: {
             id = R.id.acpPromotionRv;
-            RecyclerView acpPromotionRv = ViewFinder.findView(id, rootView);
+            RecyclerView acpPromotionRv = ViewBindings.findChildViewById(id, rootView);
             if (acpPromotionRv == null) {
                 break missingId;
             }
 
             id = R.id.acpToolbar;
-            Toolbar acpToolbar = ViewFinder.findView(id, rootView);
+            Toolbar acpToolbar = ViewBindings.findChildViewById(id, rootView);
             if (acpToolbar == null) {
                 break missingId;
             }

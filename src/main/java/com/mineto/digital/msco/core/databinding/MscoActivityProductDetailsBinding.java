@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.list_items.BadgesLayout;
 import com.mineto.digital.msco.core.views.list_items.PriceLayout;
@@ -112,43 +112,43 @@ public final class MscoActivityProductDetailsBinding implements ViewBinding {
         // Lookups run in field order; the first missing one ends the block with its id still set.
         missingId: {
             id = R.id.apdBadgeLyt;
-            BadgesLayout apdBadgeLyt = ViewFinder.findView(id, rootView);
+            BadgesLayout apdBadgeLyt = ViewBindings.findChildViewById(id, rootView);
             if (apdBadgeLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdCartQuantityLyt;
-            QuantityButton apdCartQuantityLyt = ViewFinder.findView(id, rootView);
+            QuantityButton apdCartQuantityLyt = ViewBindings.findChildViewById(id, rootView);
             if (apdCartQuantityLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdContentLyt;
-            ConstraintLayout apdContentLyt = ViewFinder.findView(id, rootView);
+            ConstraintLayout apdContentLyt = ViewBindings.findChildViewById(id, rootView);
             if (apdContentLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdImageLyt;
-            ConstraintLayout apdImageLyt = ViewFinder.findView(id, rootView);
+            ConstraintLayout apdImageLyt = ViewBindings.findChildViewById(id, rootView);
             if (apdImageLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdPriceLyt;
-            PriceLayout apdPriceLyt = ViewFinder.findView(id, rootView);
+            PriceLayout apdPriceLyt = ViewBindings.findChildViewById(id, rootView);
             if (apdPriceLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdProductImg;
-            AppCompatImageView apdProductImg = ViewFinder.findView(id, rootView);
+            AppCompatImageView apdProductImg = ViewBindings.findChildViewById(id, rootView);
             if (apdProductImg == null) {
                 break missingId;
             }
 
             id = R.id.apdRemoveBtn;
-            AppCompatButton apdRemoveBtn = ViewFinder.findView(id, rootView);
+            AppCompatButton apdRemoveBtn = ViewBindings.findChildViewById(id, rootView);
             if (apdRemoveBtn == null) {
                 break missingId;
             }
@@ -157,13 +157,13 @@ public final class MscoActivityProductDetailsBinding implements ViewBinding {
             LinearLayout apdRootLyt = (LinearLayout) rootView;
 
             id = R.id.apdTitleTxt;
-            AppCompatTextView apdTitleTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView apdTitleTxt = ViewBindings.findChildViewById(id, rootView);
             if (apdTitleTxt == null) {
                 break missingId;
             }
 
             id = R.id.apdToolbar;
-            Toolbar apdToolbar = ViewFinder.findView(id, rootView);
+            Toolbar apdToolbar = ViewBindings.findChildViewById(id, rootView);
             if (apdToolbar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.site.SitesView;
 
@@ -59,19 +59,19 @@ public final class MscoActivitySitesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.acSiteView;
-      SitesView acSiteView = (SitesView) d_2.r(id, rootView);
+      SitesView acSiteView = (SitesView) ViewBindings.findChildViewById(id, rootView);
       if (acSiteView == null) {
         break missingId;
       }
 
       id = R.id.as_content_lyt;
-      ConstraintLayout asContentLyt = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout asContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (asContentLyt == null) {
         break missingId;
       }
 
       id = R.id.asToolbar;
-      Toolbar asToolbar = (Toolbar) d_2.r(id, rootView);
+      Toolbar asToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (asToolbar == null) {
         break missingId;
       }

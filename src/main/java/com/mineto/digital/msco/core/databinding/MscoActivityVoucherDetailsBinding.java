@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.VoucherRedeemButton;
 import com.mineto.digital.msco.core.voucher.VoucherExpirationView;
@@ -111,31 +111,31 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       // Separators skip the cast. Any view type carrying this ID is accepted, while the typed
       // lookups further down throw a ClassCastException if the view class in the layout changes.
       id = R.id.avdConditionsSeparator;
-      View avdConditionsSeparator = d_2.r(id, rootView);
+      View avdConditionsSeparator = ViewBindings.findChildViewById(id, rootView);
       if (avdConditionsSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdConditionsText;
-      AppCompatTextView avdConditionsText = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avdConditionsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avdConditionsText == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsHeadline;
-      AppCompatTextView avdDetailsHeadline = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avdDetailsHeadline = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avdDetailsHeadline == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsSeparator;
-      View avdDetailsSeparator = d_2.r(id, rootView);
+      View avdDetailsSeparator = ViewBindings.findChildViewById(id, rootView);
       if (avdDetailsSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsText;
-      AppCompatTextView avdDetailsText = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avdDetailsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avdDetailsText == null) {
         break missingId;
       }
@@ -143,37 +143,37 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       id = R.id.avdExpireTxt;
       // VoucherExpirationView is a custom class, so the layout must declare exactly this class or
       // a subclass of it. Otherwise the cast fails before the null check runs.
-      VoucherExpirationView avdExpireTxt = (VoucherExpirationView) d_2.r(id, rootView);
+      VoucherExpirationView avdExpireTxt = (VoucherExpirationView) ViewBindings.findChildViewById(id, rootView);
       if (avdExpireTxt == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintHeadline;
-      AppCompatTextView avdFinePrintHeadline = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avdFinePrintHeadline = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avdFinePrintHeadline == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintSeparator;
-      View avdFinePrintSeparator = d_2.r(id, rootView);
+      View avdFinePrintSeparator = ViewBindings.findChildViewById(id, rootView);
       if (avdFinePrintSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintText;
-      AppCompatTextView avdFinePrintText = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avdFinePrintText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avdFinePrintText == null) {
         break missingId;
       }
 
       id = R.id.avdFooterLyt;
-      FrameLayout avdFooterLyt = (FrameLayout) d_2.r(id, rootView);
+      FrameLayout avdFooterLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (avdFooterLyt == null) {
         break missingId;
       }
 
       id = R.id.avdImage;
-      AppCompatImageView avdImage = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView avdImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (avdImage == null) {
         break missingId;
       }
@@ -181,19 +181,19 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       id = R.id.avdRedeemBtn;
       // Like the expiration view, the redeem button relies on the custom class being the one in
       // the layout. A plain button with this ID would fail the cast.
-      VoucherRedeemButton avdRedeemBtn = (VoucherRedeemButton) d_2.r(id, rootView);
+      VoucherRedeemButton avdRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(id, rootView);
       if (avdRedeemBtn == null) {
         break missingId;
       }
 
       id = R.id.avdScrollView;
-      NestedScrollView avdScrollView = (NestedScrollView) d_2.r(id, rootView);
+      NestedScrollView avdScrollView = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
       if (avdScrollView == null) {
         break missingId;
       }
 
       id = R.id.avdToolbar;
-      Toolbar avdToolbar = (Toolbar) d_2.r(id, rootView);
+      Toolbar avdToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (avdToolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.util.view.IconButton;
 
@@ -97,37 +97,37 @@ public final class MscoActivityVouchersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avContentLyt;
-      ConstraintLayout avContentLyt = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout avContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (avContentLyt == null) {
         break missingId;
       }
 
       id = R.id.avEmptyLyt;
-      LinearLayout avEmptyLyt = (LinearLayout) d_2.r(id, rootView);
+      LinearLayout avEmptyLyt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (avEmptyLyt == null) {
         break missingId;
       }
 
       id = R.id.avFooterLyt;
-      FrameLayout avFooterLyt = (FrameLayout) d_2.r(id, rootView);
+      FrameLayout avFooterLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (avFooterLyt == null) {
         break missingId;
       }
 
       id = R.id.avLoadingPb;
-      ProgressBar avLoadingPb = (ProgressBar) d_2.r(id, rootView);
+      ProgressBar avLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (avLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.avLogoImg;
-      AppCompatImageView avLogoImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView avLogoImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (avLogoImg == null) {
         break missingId;
       }
 
       id = R.id.avMessageTxt;
-      AppCompatTextView avMessageTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView avMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (avMessageTxt == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class MscoActivityVouchersBinding implements ViewBinding {
       ConstraintLayout avRootLyt = (ConstraintLayout) rootView;
 
       id = R.id.avScanVoucherLyt;
-      IconButton avScanVoucherLyt = (IconButton) d_2.r(id, rootView);
+      IconButton avScanVoucherLyt = (IconButton) ViewBindings.findChildViewById(id, rootView);
       if (avScanVoucherLyt == null) {
         break missingId;
       }
 
       id = R.id.avToolbar;
-      Toolbar avToolbar = (Toolbar) d_2.r(id, rootView);
+      Toolbar avToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (avToolbar == null) {
         break missingId;
       }
 
       id = R.id.avVoucherContainer;
-      FrameLayout avVoucherContainer = (FrameLayout) d_2.r(id, rootView);
+      FrameLayout avVoucherContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (avVoucherContainer == null) {
         break missingId;
       }
 
       id = R.id.avVouchersRv;
-      RecyclerView avVouchersRv = (RecyclerView) d_2.r(id, rootView);
+      RecyclerView avVouchersRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (avVouchersRv == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.cart.CartButton;
 import com.mineto.digital.msco.util.view.IconButton;
@@ -55,13 +55,13 @@ public final class MscoEmbeddedScanAndGoActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      IconButton backButton = (IconButton) d_2.r(id, rootView);
+      IconButton backButton = (IconButton) ViewBindings.findChildViewById(id, rootView);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cartButton;
-      CartButton cartButton = (CartButton) d_2.r(id, rootView);
+      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(id, rootView);
       if (cartButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -67,7 +67,7 @@ public final class MscoFragmentCustomDialogBinding implements ViewBinding {
       id = R.id.fcdActionsLyt;
       // The action area must be a ConstraintLayout in the layout. Another ViewGroup with this ID
       // fails the cast before the null check.
-      ConstraintLayout fcdActionsLyt = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout fcdActionsLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (fcdActionsLyt == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class MscoFragmentCustomDialogBinding implements ViewBinding {
       id = R.id.fcdContentLyt;
       // The content area is typed as FrameLayout, so the layout must keep that class, or a
       // subclass, under this ID.
-      FrameLayout fcdContentLyt = (FrameLayout) d_2.r(id, rootView);
+      FrameLayout fcdContentLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (fcdContentLyt == null) {
         break missingId;
       }
 
       id = R.id.fcdIconimg;
-      AppCompatImageView fcdIconimg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView fcdIconimg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (fcdIconimg == null) {
         break missingId;
       }
 
       id = R.id.fcdMessageTxt;
-      AppCompatTextView fcdMessageTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView fcdMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (fcdMessageTxt == null) {
         break missingId;
       }
 
       id = R.id.fcdTitleTxt;
-      AppCompatTextView fcdTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView fcdTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (fcdTitleTxt == null) {
         break missingId;
       }

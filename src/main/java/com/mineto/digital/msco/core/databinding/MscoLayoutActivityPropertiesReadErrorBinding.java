@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -54,19 +54,19 @@ public final class MscoLayoutActivityPropertiesReadErrorBinding implements ViewB
     // not found.
     missingId: {
       id = R.id.errorIconImageView;
-      ImageView errorIconImageView = (ImageView) d_2.r(id, rootView);
+      ImageView errorIconImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (errorIconImageView == null) {
         break missingId;
       }
 
       id = R.id.errorMessageTextView;
-      TextView errorMessageTextView = (TextView) d_2.r(id, rootView);
+      TextView errorMessageTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (errorMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) d_2.r(id, rootView);
+      Button retryButton = (Button) ViewBindings.findChildViewById(id, rootView);
       if (retryButton == null) {
         break missingId;
       }

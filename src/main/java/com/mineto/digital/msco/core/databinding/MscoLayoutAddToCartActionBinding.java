@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.StyleableLoadingButton;
 import com.mineto.digital.msco.core.views.list_items.BaseListItemLayout;
@@ -127,111 +127,111 @@ public final class MscoLayoutAddToCartActionBinding implements ViewBinding {
     // if several are absent.
     missingId: {
       id = R.id.latcaiAddToCartBtn;
-      StyleableLoadingButton latcaiAddToCartBtn = (StyleableLoadingButton) d_2.r(id, rootView);
+      StyleableLoadingButton latcaiAddToCartBtn = (StyleableLoadingButton) ViewBindings.findChildViewById(id, rootView);
       if (latcaiAddToCartBtn == null) {
         break missingId;
       }
 
       id = R.id.latcaiAnim;
-      LottieAnimationView latcaiAnim = (LottieAnimationView) d_2.r(id, rootView);
+      LottieAnimationView latcaiAnim = (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiAnim == null) {
         break missingId;
       }
 
       id = R.id.latcaiBgdProtectionView;
       // Kept as a plain View, so any view type with this ID is accepted without a cast.
-      View latcaiBgdProtectionView = d_2.r(id, rootView);
+      View latcaiBgdProtectionView = ViewBindings.findChildViewById(id, rootView);
       if (latcaiBgdProtectionView == null) {
         break missingId;
       }
 
       id = R.id.latcaiCloseImg;
-      AppCompatImageView latcaiCloseImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView latcaiCloseImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiCloseImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiContentLyt;
-      ConstraintLayout latcaiContentLyt = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout latcaiContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (latcaiContentLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiDescriptionTxt;
-      AppCompatTextView latcaiDescriptionTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView latcaiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiHintTxt;
-      AppCompatTextView latcaiHintTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView latcaiHintTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiHintTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiImg;
-      AppCompatImageView latcaiImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView latcaiImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiProductDetailsLyt;
-      BaseListItemLayout latcaiProductDetailsLyt = (BaseListItemLayout) d_2.r(id, rootView);
+      BaseListItemLayout latcaiProductDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
       if (latcaiProductDetailsLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessDetailsLyt;
-      BaseListItemLayout latcaiSuccessDetailsLyt = (BaseListItemLayout) d_2.r(id, rootView);
+      BaseListItemLayout latcaiSuccessDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
       if (latcaiSuccessDetailsLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessFlagLyt;
-      ConstraintLayout latcaiSuccessFlagLyt = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout latcaiSuccessFlagLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (latcaiSuccessFlagLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessImg;
-      AppCompatImageView latcaiSuccessImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView latcaiSuccessImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiSuccessImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessLyt;
-      CardView latcaiSuccessLyt = (CardView) d_2.r(id, rootView);
+      CardView latcaiSuccessLyt = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiSuccessLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessTxt;
-      AppCompatTextView latcaiSuccessTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView latcaiSuccessTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiSuccessTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiTitleDivider;
       // Also a plain View with no cast, like the background protection view.
-      View latcaiTitleDivider = d_2.r(id, rootView);
+      View latcaiTitleDivider = ViewBindings.findChildViewById(id, rootView);
       if (latcaiTitleDivider == null) {
         break missingId;
       }
 
       id = R.id.latcaiTitleTxt;
-      AppCompatTextView latcaiTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView latcaiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (latcaiTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiValueEdt;
-      AppCompatEditText latcaiValueEdt = (AppCompatEditText) d_2.r(id, rootView);
+      AppCompatEditText latcaiValueEdt = (AppCompatEditText) ViewBindings.findChildViewById(id, rootView);
       if (latcaiValueEdt == null) {
         break missingId;
       }
 
       id = R.id.latcaiValueLyt;
-      LinearLayout latcaiValueLyt = (LinearLayout) d_2.r(id, rootView);
+      LinearLayout latcaiValueLyt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (latcaiValueLyt == null) {
         break missingId;
       }

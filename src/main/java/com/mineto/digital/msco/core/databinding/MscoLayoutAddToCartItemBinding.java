@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.OfflineInfoLayout;
 import com.mineto.digital.msco.core.views.quantity.QuantityButton;
@@ -81,13 +81,13 @@ public final class MscoLayoutAddToCartItemBinding implements ViewBinding {
     // missing from the layout.
     missingId: {
       id = R.id.customerLoyaltyBadge;
-      AppCompatTextView customerLoyaltyBadge = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView customerLoyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (customerLoyaltyBadge == null) {
         break missingId;
       }
 
       id = R.id.laciAgeRestrictionImg;
-      AppCompatImageView laciAgeRestrictionImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView laciAgeRestrictionImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (laciAgeRestrictionImg == null) {
         break missingId;
       }
@@ -95,43 +95,43 @@ public final class MscoLayoutAddToCartItemBinding implements ViewBinding {
       id = R.id.laciCartQuantityLyt;
       // QuantityButton and OfflineInfoLayout are app views; a tag of another class under these IDs
       // fails the cast rather than returning null.
-      QuantityButton laciCartQuantityLyt = (QuantityButton) d_2.r(id, rootView);
+      QuantityButton laciCartQuantityLyt = (QuantityButton) ViewBindings.findChildViewById(id, rootView);
       if (laciCartQuantityLyt == null) {
         break missingId;
       }
 
       id = R.id.laciIconImg;
-      AppCompatImageView laciIconImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView laciIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (laciIconImg == null) {
         break missingId;
       }
 
       id = R.id.laciLoadingPb;
-      ProgressBar laciLoadingPb = (ProgressBar) d_2.r(id, rootView);
+      ProgressBar laciLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (laciLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.laciOfflineLyt;
-      OfflineInfoLayout laciOfflineLyt = (OfflineInfoLayout) d_2.r(id, rootView);
+      OfflineInfoLayout laciOfflineLyt = (OfflineInfoLayout) ViewBindings.findChildViewById(id, rootView);
       if (laciOfflineLyt == null) {
         break missingId;
       }
 
       id = R.id.laciPriceTxt;
-      AppCompatTextView laciPriceTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView laciPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (laciPriceTxt == null) {
         break missingId;
       }
 
       id = R.id.laciRemoveBtn;
-      AppCompatButton laciRemoveBtn = (AppCompatButton) d_2.r(id, rootView);
+      AppCompatButton laciRemoveBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (laciRemoveBtn == null) {
         break missingId;
       }
 
       id = R.id.laciTitleTxt;
-      AppCompatTextView laciTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView laciTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (laciTitleTxt == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -40,7 +40,7 @@ public final class MscoLayoutBarcodeProgressViewBinding implements ViewBinding {
     // With only one view there is no labelled block; a miss throws straight away with that view's
     // resource name.
     int id = R.id.lbpProgressLayout;
-    FrameLayout lbpProgressLayout = (FrameLayout) d_2.r(id, rootView);
+    FrameLayout lbpProgressLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
     if (lbpProgressLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(id)));

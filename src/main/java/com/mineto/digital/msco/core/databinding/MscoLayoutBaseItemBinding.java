@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -50,19 +50,19 @@ public final class MscoLayoutBaseItemBinding implements ViewBinding {
     // Lookups stop at the first missing view and id is left holding that view's ID for the error.
     missingId: {
       id = R.id.lbiDescriptionTxt;
-      AppCompatTextView lbiDescriptionTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lbiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lbiDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.lbiIconImg;
-      AppCompatImageView lbiIconImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView lbiIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lbiIconImg == null) {
         break missingId;
       }
 
       id = R.id.lbiTitleTxt;
-      AppCompatTextView lbiTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lbiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lbiTitleTxt == null) {
         break missingId;
       }

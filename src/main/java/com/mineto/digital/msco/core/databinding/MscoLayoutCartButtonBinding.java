@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.quantity.QuantityTextSwitcher;
 
 /**
@@ -48,26 +48,26 @@ public final class MscoLayoutCartButtonBinding {
   public static MscoLayoutCartButtonBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.lcbBadgeTxt;
-      AppCompatTextView lcbBadgeTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lcbBadgeTxt;
+      AppCompatTextView lcbBadgeTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcbBadgeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lcbIconImg;
-      AppCompatImageView lcbIconImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.lcbIconImg;
+      AppCompatImageView lcbIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lcbIconImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lcbLoadingPb;
-      ProgressBar lcbLoadingPb = (ProgressBar) d_2.r(id, rootView);
+      id = R.id.lcbLoadingPb;
+      ProgressBar lcbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (lcbLoadingPb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lcbPriceTs;
-      QuantityTextSwitcher lcbPriceTs = (QuantityTextSwitcher) d_2.r(id, rootView);
+      id = R.id.lcbPriceTs;
+      QuantityTextSwitcher lcbPriceTs = (QuantityTextSwitcher) ViewBindings.findChildViewById(id, rootView);
       if (lcbPriceTs == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class MscoLayoutCartButtonBinding {
     }
     // The layout is inflated straight into parent, so parent itself becomes the root passed to
     // bind.
-    inflater.inflate(AppResources.layout.msco_layout_cart_button, parent);
+    inflater.inflate(R.layout.msco_layout_cart_button, parent);
     return bind(parent);
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.cart.footer.DiscountSummaryView;
 import com.mineto.digital.msco.core.cart.footer.PayButton;
 import com.mineto.digital.msco.core.cart.footer.TotalPriceView;
@@ -46,7 +46,7 @@ public final class MscoLayoutCartFooterBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the parent's layout params but returns the new root, not
     // the parent. It is added by hand only when asked.
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_footer, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_footer, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws.
       parent.addView(root);
@@ -57,20 +57,20 @@ public final class MscoLayoutCartFooterBinding {
   public static MscoLayoutCartFooterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.payButton;
-      PayButton payButton = (PayButton) d_2.r(id, rootView);
+      id = R.id.payButton;
+      PayButton payButton = (PayButton) ViewBindings.findChildViewById(id, rootView);
       if (payButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.savingsLayout;
-      DiscountSummaryView savingsLayout = (DiscountSummaryView) d_2.r(id, rootView);
+      id = R.id.savingsLayout;
+      DiscountSummaryView savingsLayout = (DiscountSummaryView) ViewBindings.findChildViewById(id, rootView);
       if (savingsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalLayout;
-      TotalPriceView totalLayout = (TotalPriceView) d_2.r(id, rootView);
+      id = R.id.totalLayout;
+      TotalPriceView totalLayout = (TotalPriceView) ViewBindings.findChildViewById(id, rootView);
       if (totalLayout == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the cart item views. rootConstraintLayout is the root view itself, not a separate child.
@@ -40,7 +40,7 @@ public final class MscoLayoutCartItemBinding {
 
   public static MscoLayoutCartItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_item, parent, false);
     if (attachToParent) {
       // Only valid with a non-null parent.
       parent.addView(root);
@@ -51,14 +51,14 @@ public final class MscoLayoutCartItemBinding {
   public static MscoLayoutCartItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.lciDivider;
-      View lciDivider = d_2.r(id, rootView);
+      id = R.id.lciDivider;
+      View lciDivider = ViewBindings.findChildViewById(id, rootView);
       if (lciDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lciStateLyt;
-      FrameLayout lciStateLyt = (FrameLayout) d_2.r(id, rootView);
+      id = R.id.lciStateLyt;
+      FrameLayout lciStateLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (lciStateLyt == null) {
         break missingId;
       }

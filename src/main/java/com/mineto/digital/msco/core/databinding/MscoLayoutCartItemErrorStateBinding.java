@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the error-state views of a cart item, a layout that merges into its parent.
@@ -34,14 +34,14 @@ public final class MscoLayoutCartItemErrorStateBinding {
   public static MscoLayoutCartItemErrorStateBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.lciesErrorImg;
-      AppCompatImageView lciesErrorImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.lciesErrorImg;
+      AppCompatImageView lciesErrorImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lciesErrorImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lciesMessageTxt;
-      AppCompatTextView lciesMessageTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lciesMessageTxt;
+      AppCompatTextView lciesMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lciesMessageTxt == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class MscoLayoutCartItemErrorStateBinding {
       throw new NullPointerException("parent");
     }
     // parent becomes the root, so bind searches the parent for the image and message views.
-    inflater.inflate(AppResources.layout.msco_layout_cart_item_error_state, parent);
+    inflater.inflate(R.layout.msco_layout_cart_item_error_state, parent);
     return bind(parent);
   }
 }

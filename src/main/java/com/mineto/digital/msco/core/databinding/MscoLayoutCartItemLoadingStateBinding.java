@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * The loading-state layout has no bound children, so the binding only keeps the root.
@@ -35,7 +35,7 @@ public final class MscoLayoutCartItemLoadingStateBinding {
       throw new NullPointerException("parent");
     }
     // Merged into parent, which is then used as the root.
-    inflater.inflate(AppResources.layout.msco_layout_cart_item_loading_state, parent);
+    inflater.inflate(R.layout.msco_layout_cart_item_loading_state, parent);
     return bind(parent);
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the price-state views of a cart item, merged into a caller-supplied parent.
@@ -33,14 +33,14 @@ public final class MscoLayoutCartItemPriceStateBinding {
   public static MscoLayoutCartItemPriceStateBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.quantifiedPriceTxt;
-      AppCompatTextView quantifiedPriceTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.quantifiedPriceTxt;
+      AppCompatTextView quantifiedPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (quantifiedPriceTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalPriceTxt;
-      AppCompatTextView totalPriceTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.totalPriceTxt;
+      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (totalPriceTxt == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class MscoLayoutCartItemPriceStateBinding {
       throw new NullPointerException("parent");
     }
     // After inflating, parent contains the price views, so it is what bind searches.
-    inflater.inflate(AppResources.layout.msco_layout_cart_item_price_state, parent);
+    inflater.inflate(R.layout.msco_layout_cart_item_price_state, parent);
     return bind(parent);
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the supplemental-costs views of a cart item. totalPriceTxt here resolves to the same ID
@@ -34,14 +34,14 @@ public final class MscoLayoutCartItemSupplementalCostsStateBinding {
   public static MscoLayoutCartItemSupplementalCostsStateBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.supplementalCostsTxt;
-      AppCompatTextView supplementalCostsTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.supplementalCostsTxt;
+      AppCompatTextView supplementalCostsTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (supplementalCostsTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalPriceTxt;
-      AppCompatTextView totalPriceTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.totalPriceTxt;
+      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (totalPriceTxt == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class MscoLayoutCartItemSupplementalCostsStateBinding {
     }
     // parent serves as root. Since the price state uses the same totalPriceTxt ID, inflating both
     // into one parent lets the lookup return whichever is found first.
-    inflater.inflate(AppResources.layout.msco_layout_cart_item_supplemental_costs_state, parent);
+    inflater.inflate(R.layout.msco_layout_cart_item_supplemental_costs_state, parent);
     return bind(parent);
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * The layout consists of a single text view, which is the root itself.
@@ -28,7 +28,7 @@ public final class MscoLayoutCartLabelBinding {
 
   public static MscoLayoutCartLabelBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_label, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

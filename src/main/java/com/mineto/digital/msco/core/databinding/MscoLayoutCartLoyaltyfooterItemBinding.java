@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the loyalty footer item views. The root is a FrameLayout, and the Barrier is looked up
@@ -50,7 +50,7 @@ public final class MscoLayoutCartLoyaltyfooterItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that parent can supply layout params without the view being attached
     // yet.
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_loyaltyfooter_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_loyaltyfooter_item, parent, false);
     if (attachToParent) {
       // A null parent here throws, so callers passing true must also pass a parent.
       parent.addView(root);
@@ -63,26 +63,26 @@ public final class MscoLayoutCartLoyaltyfooterItemBinding {
     missingId: {
       // The Barrier is listed as required, so the layout must declare it with this ID even though
       // it is never drawn.
-      id = AppResources.ViewIds.barrierEndBadgeOrImage;
-      Barrier barrierEndBadgeOrImage = (Barrier) d_2.r(id, rootView);
+      id = R.id.barrierEndBadgeOrImage;
+      Barrier barrierEndBadgeOrImage = (Barrier) ViewBindings.findChildViewById(id, rootView);
       if (barrierEndBadgeOrImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loyaltyBadge;
-      AppCompatTextView loyaltyBadge = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.loyaltyBadge;
+      AppCompatTextView loyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (loyaltyBadge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loyaltyPotentialBenefitImageEnd;
-      AppCompatImageView loyaltyPotentialBenefitImageEnd = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.loyaltyPotentialBenefitImageEnd;
+      AppCompatImageView loyaltyPotentialBenefitImageEnd = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (loyaltyPotentialBenefitImageEnd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loyaltyText;
-      AppCompatTextView loyaltyText = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.loyaltyText;
+      AppCompatTextView loyaltyText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (loyaltyText == null) {
         break missingId;
       }

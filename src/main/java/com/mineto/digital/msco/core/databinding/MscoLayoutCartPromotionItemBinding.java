@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the label and value text views of a cart promotion row under a ConstraintLayout root.
@@ -39,7 +39,7 @@ public final class MscoLayoutCartPromotionItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false returns the row's own root instead of the parent. That root is what bind
     // expects.
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_promotion_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_promotion_item, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -50,14 +50,14 @@ public final class MscoLayoutCartPromotionItemBinding {
   public static MscoLayoutCartPromotionItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.lcpiLabelTxt;
-      AppCompatTextView lcpiLabelTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lcpiLabelTxt;
+      AppCompatTextView lcpiLabelTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcpiLabelTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lcpiValueTxt;
-      AppCompatTextView lcpiValueTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lcpiValueTxt;
+      AppCompatTextView lcpiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcpiValueTxt == null) {
         break missingId;
       }

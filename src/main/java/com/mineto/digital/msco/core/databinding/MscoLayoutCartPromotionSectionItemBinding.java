@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * A section item is a single text view that is also the root, so there is nothing to look up.
@@ -29,7 +29,7 @@ public final class MscoLayoutCartPromotionSectionItemBinding {
   public static MscoLayoutCartPromotionSectionItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so root is the text view itself and never the parent.
-    View root = inflater.inflate(AppResources.layout.msco_layout_cart_promotion_section_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_cart_promotion_section_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -55,7 +55,7 @@ public final class MscoLayoutCartPromotionTotalItemBinding {
       id = R.id.lcptiValueTxt;
       // A null result means the layout lacks this ID, which bind turns into an exception naming
       // it.
-      AppCompatTextView lcptiValueTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lcptiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcptiValueTxt == null) {
         break missingId;
       }

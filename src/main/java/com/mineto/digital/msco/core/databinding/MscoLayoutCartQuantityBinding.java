@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.quantity.QuantityTextSwitcher;
 
@@ -90,67 +90,67 @@ public final class MscoLayoutCartQuantityBinding {
     // current id.
     missingId: {
       id = R.id.leftSeparatorLine;
-      View leftSeparatorLine = d_2.r(id, rootView);
+      View leftSeparatorLine = ViewBindings.findChildViewById(id, rootView);
       if (leftSeparatorLine == null) {
         break missingId;
       }
 
       id = R.id.leftThirdHelper;
-      View leftThirdHelper = d_2.r(id, rootView);
+      View leftThirdHelper = ViewBindings.findChildViewById(id, rootView);
       if (leftThirdHelper == null) {
         break missingId;
       }
 
       id = R.id.quantityAddButton;
-      AppCompatImageButton quantityAddButton = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton quantityAddButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (quantityAddButton == null) {
         break missingId;
       }
 
       id = R.id.quantityBackground;
-      View quantityBackground = d_2.r(id, rootView);
+      View quantityBackground = ViewBindings.findChildViewById(id, rootView);
       if (quantityBackground == null) {
         break missingId;
       }
 
       id = R.id.quantityButtonsLayout;
-      ConstraintLayout quantityButtonsLayout = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout quantityButtonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (quantityButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.quantityMinusButton;
-      AppCompatImageButton quantityMinusButton = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton quantityMinusButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (quantityMinusButton == null) {
         break missingId;
       }
 
       id = R.id.quantityPlusButton;
-      AppCompatImageButton quantityPlusButton = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton quantityPlusButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (quantityPlusButton == null) {
         break missingId;
       }
 
       id = R.id.quantityRemoveButton;
-      AppCompatImageButton quantityRemoveButton = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton quantityRemoveButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (quantityRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.quantityTextSwitcher;
-      QuantityTextSwitcher quantityTextSwitcher = (QuantityTextSwitcher) d_2.r(id, rootView);
+      QuantityTextSwitcher quantityTextSwitcher = (QuantityTextSwitcher) ViewBindings.findChildViewById(id, rootView);
       if (quantityTextSwitcher == null) {
         break missingId;
       }
 
       id = R.id.rightSeparatorLine;
-      View rightSeparatorLine = d_2.r(id, rootView);
+      View rightSeparatorLine = ViewBindings.findChildViewById(id, rootView);
       if (rightSeparatorLine == null) {
         break missingId;
       }
 
       id = R.id.rightThirdHelper;
-      View rightThirdHelper = d_2.r(id, rootView);
+      View rightThirdHelper = ViewBindings.findChildViewById(id, rootView);
       if (rightThirdHelper == null) {
         break missingId;
       }

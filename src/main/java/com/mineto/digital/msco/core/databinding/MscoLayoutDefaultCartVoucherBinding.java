@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -60,25 +60,25 @@ public final class MscoLayoutDefaultCartVoucherBinding {
     int id;
     missingId: {
       id = R.id.lcviRemoveBtn;
-      AppCompatImageButton lcviRemoveBtn = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton lcviRemoveBtn = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (lcviRemoveBtn == null) {
         break missingId;
       }
 
       id = R.id.lcviSubtitleTxt;
-      AppCompatTextView lcviSubtitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lcviSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcviSubtitleTxt == null) {
         break missingId;
       }
 
       id = R.id.lcviThumbnailImg;
-      AppCompatImageView lcviThumbnailImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView lcviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lcviThumbnailImg == null) {
         break missingId;
       }
 
       id = R.id.lcviTitleTxt;
-      AppCompatTextView lcviTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lcviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lcviTitleTxt == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -50,13 +50,13 @@ public final class MscoLayoutDefaultEmptyCartBinding {
     int id;
     missingId: {
       id = R.id.ac_back_to_scan_btn;
-      AppCompatButton acBackToScanBtn = (AppCompatButton) d_2.r(id, rootView);
+      AppCompatButton acBackToScanBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (acBackToScanBtn == null) {
         break missingId;
       }
 
       id = R.id.ac_empty_img;
-      AppCompatImageView acEmptyImg = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView acEmptyImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (acEmptyImg == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -56,19 +56,19 @@ public final class MscoLayoutDefaultScannerInfoViewBinding {
     int id;
     missingId: {
       id = R.id.lsvInfoButton;
-      AppCompatButton lsvInfoButton = (AppCompatButton) d_2.r(id, rootView);
+      AppCompatButton lsvInfoButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (lsvInfoButton == null) {
         break missingId;
       }
 
       id = R.id.lsvInfoImage;
-      AppCompatImageView lsvInfoImage = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView lsvInfoImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lsvInfoImage == null) {
         break missingId;
       }
 
       id = R.id.lsvInfoMessage;
-      AppCompatTextView lsvInfoMessage = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lsvInfoMessage = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lsvInfoMessage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.voucher.VoucherView;
 
@@ -60,26 +60,26 @@ public final class MscoLayoutDefaultVoucherListVoucherBinding {
     int id;
     missingId: {
       id = R.id.ldviImage;
-      AppCompatImageView ldviImage = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView ldviImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ldviImage == null) {
         break missingId;
       }
 
       id = R.id.ldviImageContainer;
-      FrameLayout ldviImageContainer = (FrameLayout) d_2.r(id, rootView);
+      FrameLayout ldviImageContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (ldviImageContainer == null) {
         break missingId;
       }
 
       id = R.id.ldviMoreDetailsTxt;
-      AppCompatTextView ldviMoreDetailsTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView ldviMoreDetailsTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (ldviMoreDetailsTxt == null) {
         break missingId;
       }
 
       id = R.id.ldviVoucherLyt;
       // The cast fails with ClassCastException if this ID is on a view that is not a VoucherView.
-      VoucherView ldviVoucherLyt = (VoucherView) d_2.r(id, rootView);
+      VoucherView ldviVoucherLyt = (VoucherView) ViewBindings.findChildViewById(id, rootView);
       if (ldviVoucherLyt == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -59,25 +59,25 @@ public final class MscoLayoutDiscountSummaryViewBinding {
     int id;
     missingId: {
       id = R.id.savingsArrowImageView;
-      AppCompatImageView savingsArrowImageView = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView savingsArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (savingsArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.savingsDividerView;
-      View savingsDividerView = d_2.r(id, rootView);
+      View savingsDividerView = ViewBindings.findChildViewById(id, rootView);
       if (savingsDividerView == null) {
         break missingId;
       }
 
       id = R.id.savingsLabelTextView;
-      AppCompatTextView savingsLabelTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView savingsLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (savingsLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.savingsPriceTextView;
-      AppCompatTextView savingsPriceTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView savingsPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (savingsPriceTextView == null) {
         break missingId;
       }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the views of the icon button layout, which is merged straight into its parent, so the
@@ -41,7 +40,7 @@ public final class MscoLayoutIconButtonBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_icon_button, parent);
+    inflater.inflate(R.layout.msco_layout_icon_button, parent);
     return bind(parent);
   }
 
@@ -49,16 +48,16 @@ public final class MscoLayoutIconButtonBinding {
     // A missing view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = ViewIds.libContentTxt;
+      id = R.id.libContentTxt;
       // Lookups run in field order, and the first view not found decides the id named in the
       // error.
-      AppCompatTextView libContentTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView libContentTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (libContentTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.libIconImg;
-      AppCompatImageView libIconImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.libIconImg;
+      AppCompatImageView libIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (libIconImg == null) {
         break missingId;
       }

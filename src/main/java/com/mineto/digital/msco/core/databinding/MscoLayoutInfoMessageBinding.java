@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the views of the info message layout; the caller's parent becomes the root, since the
@@ -44,7 +43,7 @@ public final class MscoLayoutInfoMessageBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_info_message, parent);
+    inflater.inflate(R.layout.msco_layout_info_message, parent);
     return bind(parent);
   }
 
@@ -53,20 +52,20 @@ public final class MscoLayoutInfoMessageBinding {
     int id;
     missingId: {
       // Checked in order icon, message, title; the first missing one is the one reported.
-      id = ViewIds.limIconImg;
-      AppCompatImageView limIconImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.limIconImg;
+      AppCompatImageView limIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (limIconImg == null) {
         break missingId;
       }
 
-      id = ViewIds.limMessageTxt;
-      AppCompatTextView limMessageTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.limMessageTxt;
+      AppCompatTextView limMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (limMessageTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.limTitleTxt;
-      AppCompatTextView limTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.limTitleTxt;
+      AppCompatTextView limTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (limTitleTxt == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Binding whose root is the single title text view, so root and title are the same object.
@@ -37,7 +37,7 @@ public final class MscoLayoutListSectionHeaderItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root is the layout's own view; it is added separately only
     // when asked, and a null parent with attachToParent set fails at addView.
-    View root = inflater.inflate(AppResources.layout.msco_layout_list_section_header_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_list_section_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,9 +8,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the loading button views; the layout is merged into the parent, which acts as the root.
@@ -44,7 +43,7 @@ public final class MscoLayoutLoadingButtonBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_loading_button, parent);
+    inflater.inflate(R.layout.msco_layout_loading_button, parent);
     return bind(parent);
   }
 
@@ -54,20 +53,20 @@ public final class MscoLayoutLoadingButtonBinding {
     missingId: {
       // Icon, progress bar and title are looked up in this order; a missing one stops the search
       // and is the one reported.
-      id = ViewIds.llbIcon;
-      AppCompatImageView llbIcon = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.llbIcon;
+      AppCompatImageView llbIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (llbIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.llbLoadingPb;
-      ProgressBar llbLoadingPb = (ProgressBar) d_2.r(id, rootView);
+      id = R.id.llbLoadingPb;
+      ProgressBar llbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (llbLoadingPb == null) {
         break missingId;
       }
 
-      id = ViewIds.llbTitleTxt;
-      AppCompatTextView llbTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.llbTitleTxt;
+      AppCompatTextView llbTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (llbTitleTxt == null) {
         break missingId;
       }

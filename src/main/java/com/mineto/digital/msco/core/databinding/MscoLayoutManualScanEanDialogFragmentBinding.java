@@ -12,10 +12,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.StyleableLoadingButton;
 
 /**
@@ -89,7 +88,7 @@ public final class MscoLayoutManualScanEanDialogFragmentBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach set to false so the returned view is the layout root and not the
     // parent; attaching, if asked, happens next with addView, and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.msco_layout_manual_scan_ean_dialog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_manual_scan_ean_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,82 +104,82 @@ public final class MscoLayoutManualScanEanDialogFragmentBinding {
     int id;
     missingId: {
       // Plain View fields are kept without a cast, so any view type with these ids is accepted.
-      id = ViewIds.backgroundProtectionView;
-      View backgroundProtectionView = d_2.r(id, rootView);
+      id = R.id.backgroundProtectionView;
+      View backgroundProtectionView = ViewBindings.findChildViewById(id, rootView);
       if (backgroundProtectionView == null) {
         break missingId;
       }
 
-      id = ViewIds.closeButton;
-      AppCompatImageButton closeButton = (AppCompatImageButton) d_2.r(id, rootView);
+      id = R.id.closeButton;
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) d_2.r(id, rootView);
+      id = R.id.contentContainer;
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.eanInputEditText;
-      TextInputEditText eanInputEditText = (TextInputEditText) d_2.r(id, rootView);
+      id = R.id.eanInputEditText;
+      TextInputEditText eanInputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
       if (eanInputEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.eanInputMessageText;
-      TextView eanInputMessageText = (TextView) d_2.r(id, rootView);
+      id = R.id.eanInputMessageText;
+      TextView eanInputMessageText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (eanInputMessageText == null) {
         break missingId;
       }
 
-      id = ViewIds.eanInputTitleText;
-      TextView eanInputTitleText = (TextView) d_2.r(id, rootView);
+      id = R.id.eanInputTitleText;
+      TextView eanInputTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (eanInputTitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.manualEanInputAnimation;
-      LottieAnimationView manualEanInputAnimation = (LottieAnimationView) d_2.r(id, rootView);
+      id = R.id.manualEanInputAnimation;
+      LottieAnimationView manualEanInputAnimation = (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
       if (manualEanInputAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.manualEanInputBackground;
-      View manualEanInputBackground = d_2.r(id, rootView);
+      id = R.id.manualEanInputBackground;
+      View manualEanInputBackground = ViewBindings.findChildViewById(id, rootView);
       if (manualEanInputBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.manualEanInputContent;
-      LinearLayout manualEanInputContent = (LinearLayout) d_2.r(id, rootView);
+      id = R.id.manualEanInputContent;
+      LinearLayout manualEanInputContent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (manualEanInputContent == null) {
         break missingId;
       }
 
-      id = ViewIds.productPreviewContainer;
-      LinearLayout productPreviewContainer = (LinearLayout) d_2.r(id, rootView);
+      id = R.id.productPreviewContainer;
+      LinearLayout productPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (productPreviewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.productPreviewImage;
-      ImageView productPreviewImage = (ImageView) d_2.r(id, rootView);
+      id = R.id.productPreviewImage;
+      ImageView productPreviewImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (productPreviewImage == null) {
         break missingId;
       }
 
-      id = ViewIds.productPreviewText;
-      TextView productPreviewText = (TextView) d_2.r(id, rootView);
+      id = R.id.productPreviewText;
+      TextView productPreviewText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (productPreviewText == null) {
         break missingId;
       }
 
-      id = ViewIds.submitButton;
+      id = R.id.submitButton;
       // Cast to the project's loading button; a view of another type here throws
       // ClassCastException and not the missing-view error.
-      StyleableLoadingButton submitButton = (StyleableLoadingButton) d_2.r(id, rootView);
+      StyleableLoadingButton submitButton = (StyleableLoadingButton) ViewBindings.findChildViewById(id, rootView);
       if (submitButton == null) {
         break missingId;
       }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the notification item views, merged into the parent, which serves as the root.
@@ -44,7 +43,7 @@ public final class MscoLayoutNotificationItemBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_notification_item, parent);
+    inflater.inflate(R.layout.msco_layout_notification_item, parent);
     return bind(parent);
   }
 
@@ -54,21 +53,21 @@ public final class MscoLayoutNotificationItemBinding {
     missingId: {
       // These ids are snake_case constants, unlike most of the other bindings; the fields keep
       // camelCase names.
-      id = ViewIds.lni_close_btn;
-      AppCompatImageView lniCloseBtn = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.lni_close_btn;
+      AppCompatImageView lniCloseBtn = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lniCloseBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.lni_message_txt;
-      AppCompatTextView lniMessageTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lni_message_txt;
+      AppCompatTextView lniMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lniMessageTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.lni_progress_view;
+      id = R.id.lni_progress_view;
       // The progress view is kept as a plain View, so no particular view class is needed for it.
-      View lniProgressView = d_2.r(id, rootView);
+      View lniProgressView = ViewBindings.findChildViewById(id, rootView);
       if (lniProgressView == null) {
         break missingId;
       }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the offer image and special badge views, merged into the parent, which is the root.
@@ -38,7 +37,7 @@ public final class MscoLayoutOfferImageViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_offer_image_view, parent);
+    inflater.inflate(R.layout.msco_layout_offer_image_view, parent);
     return bind(parent);
   }
 
@@ -48,14 +47,14 @@ public final class MscoLayoutOfferImageViewBinding {
     missingId: {
       // The offer image is looked up before the badge; if both are missing only the image is
       // reported.
-      id = ViewIds.loiv_offer_img;
-      AppCompatImageView loivOfferImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.loiv_offer_img;
+      AppCompatImageView loivOfferImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (loivOfferImg == null) {
         break missingId;
       }
 
-      id = ViewIds.loiv_offer_special_badge;
-      AppCompatImageView loivOfferSpecialBadge = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.loiv_offer_special_badge;
+      AppCompatImageView loivOfferSpecialBadge = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (loivOfferSpecialBadge == null) {
         break missingId;
       }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the offline info image and text, merged into the parent, which is used as the root.
@@ -39,7 +38,7 @@ public final class MscoLayoutOfflineInfoBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_offline_info, parent);
+    inflater.inflate(R.layout.msco_layout_offline_info, parent);
     return bind(parent);
   }
 
@@ -48,14 +47,14 @@ public final class MscoLayoutOfflineInfoBinding {
     int id;
     missingId: {
       // Image first, then text; the first lookup to fail is the one named in the exception.
-      id = ViewIds.laciOfflineImg;
-      AppCompatImageView laciOfflineImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.laciOfflineImg;
+      AppCompatImageView laciOfflineImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (laciOfflineImg == null) {
         break missingId;
       }
 
-      id = ViewIds.laciOfflineTxt;
-      AppCompatTextView laciOfflineTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.laciOfflineTxt;
+      AppCompatTextView laciOfflineTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (laciOfflineTxt == null) {
         break missingId;
       }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
-import com.mineto.digital.msco.core.AppResources.ViewIds;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the overlay title and a nested shimmer binding; the layout is merged into the parent.
@@ -38,7 +37,7 @@ public final class MscoLayoutOverlayBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.msco_layout_overlay, parent);
+    inflater.inflate(R.layout.msco_layout_overlay, parent);
     return bind(parent);
   }
 
@@ -46,8 +45,8 @@ public final class MscoLayoutOverlayBinding {
     // A missing view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = ViewIds.lo_shimmer_lyt;
-      View loShimmerLyt = d_2.r(id, rootView);
+      id = R.id.lo_shimmer_lyt;
+      View loShimmerLyt = ViewBindings.findChildViewById(id, rootView);
       if (loShimmerLyt == null) {
         break missingId;
       }
@@ -55,8 +54,8 @@ public final class MscoLayoutOverlayBinding {
       // views before the title is even checked.
       MscoLayoutOverlayShimmerBinding binding_loShimmerLyt = MscoLayoutOverlayShimmerBinding.bind(loShimmerLyt);
 
-      id = ViewIds.lo_title_txt;
-      AppCompatTextView loTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lo_title_txt;
+      AppCompatTextView loTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (loTitleTxt == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.mineto.digital.msco.core.R;
 
@@ -72,19 +72,19 @@ public final class MscoLayoutOverlayShimmerBinding {
     int id;
     missingId: {
       id = R.id.los_cart_quantity_lyt;
-      View losCartQuantityLyt = d_2.r(id, rootView);
+      View losCartQuantityLyt = ViewBindings.findChildViewById(id, rootView);
       if (losCartQuantityLyt == null) {
         break missingId;
       }
 
       id = R.id.los_discount_txt;
-      View losDiscountTxt = d_2.r(id, rootView);
+      View losDiscountTxt = ViewBindings.findChildViewById(id, rootView);
       if (losDiscountTxt == null) {
         break missingId;
       }
 
       id = R.id.los_icon_img;
-      View losIconImg = d_2.r(id, rootView);
+      View losIconImg = ViewBindings.findChildViewById(id, rootView);
       if (losIconImg == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MscoLayoutOverlayShimmerBinding {
       ShimmerFrameLayout losShimmerLayout = (ShimmerFrameLayout) rootView;
 
       id = R.id.los_title_txt;
-      View losTitleTxt = d_2.r(id, rootView);
+      View losTitleTxt = ViewBindings.findChildViewById(id, rootView);
       if (losTitleTxt == null) {
         break missingId;
       }

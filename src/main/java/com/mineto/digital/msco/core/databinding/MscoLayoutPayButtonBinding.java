@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.util.view.RateLimitedButton;
 
@@ -56,13 +56,13 @@ public final class MscoLayoutPayButtonBinding {
     int id;
     missingId: {
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) d_2.r(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.payNowButton;
-      RateLimitedButton payNowButton = (RateLimitedButton) d_2.r(id, rootView);
+      RateLimitedButton payNowButton = (RateLimitedButton) ViewBindings.findChildViewById(id, rootView);
       if (payNowButton == null) {
         break missingId;
       }

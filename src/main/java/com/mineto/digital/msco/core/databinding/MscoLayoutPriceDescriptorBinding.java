@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -56,13 +56,13 @@ public final class MscoLayoutPriceDescriptorBinding {
     int id;
     missingId: {
       id = R.id.lpdPerUnitTxt;
-      AppCompatTextView lpdPerUnitTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lpdPerUnitTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lpdPerUnitTxt == null) {
         break missingId;
       }
 
       id = R.id.lpdPriceTxt;
-      AppCompatTextView lpdPriceTxt = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView lpdPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lpdPriceTxt == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.list_items.BadgesLayout;
 import com.mineto.digital.msco.core.views.list_items.BaseListItemLayout;
@@ -63,19 +63,19 @@ public final class MscoLayoutProductBaseItemBinding {
       id = R.id.lpbi_badge_layout;
       // Each cast assumes the layout declares the custom view class; a mismatch throws
       // ClassCastException rather than the missing-view error.
-      BadgesLayout lpbiBadgeLayout = (BadgesLayout) d_2.r(id, rootView);
+      BadgesLayout lpbiBadgeLayout = (BadgesLayout) ViewBindings.findChildViewById(id, rootView);
       if (lpbiBadgeLayout == null) {
         break missingId;
       }
 
       id = R.id.lpbi_base_lyt;
-      BaseListItemLayout lpbiBaseLyt = (BaseListItemLayout) d_2.r(id, rootView);
+      BaseListItemLayout lpbiBaseLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
       if (lpbiBaseLyt == null) {
         break missingId;
       }
 
       id = R.id.lpbi_price_lyt;
-      PriceLayout lpbiPriceLyt = (PriceLayout) d_2.r(id, rootView);
+      PriceLayout lpbiPriceLyt = (PriceLayout) ViewBindings.findChildViewById(id, rootView);
       if (lpbiPriceLyt == null) {
         break missingId;
       }

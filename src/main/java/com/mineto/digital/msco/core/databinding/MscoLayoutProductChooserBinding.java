@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -95,50 +95,50 @@ public final class MscoLayoutProductChooserBinding {
     // are absent.
     missingId: {
       id = R.id.addToCartButton;
-      AppCompatButton addToCartButton = (AppCompatButton) d_2.r(id, rootView);
+      AppCompatButton addToCartButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (addToCartButton == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
       // Divider views are held as plain View, so any view type with this ID is accepted.
-      View bottomDivider = d_2.r(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(id, rootView);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      AppCompatImageButton cancelButton = (AppCompatImageButton) d_2.r(id, rootView);
+      AppCompatImageButton cancelButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainerLayout;
-      ConstraintLayout contentContainerLayout = (ConstraintLayout) d_2.r(id, rootView);
+      ConstraintLayout contentContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (contentContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.productsRecyclerView;
-      RecyclerView productsRecyclerView = (RecyclerView) d_2.r(id, rootView);
+      RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
       if (productsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      AppCompatTextView subtitleTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View topDivider = d_2.r(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(id, rootView);
       if (topDivider == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -85,37 +85,37 @@ public final class MscoLayoutProductChooserItemBinding {
       id = R.id.ageVerificationBadge;
       // The age badge is looked up like the others, so the layout must always contain it even when
       // it is not shown.
-      AppCompatImageView ageVerificationBadge = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView ageVerificationBadge = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ageVerificationBadge == null) {
         break missingId;
       }
 
       id = R.id.checkImageView;
-      AppCompatImageView checkImageView = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView checkImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (checkImageView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      AppCompatTextView priceTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.productImageView;
-      AppCompatImageView productImageView = (AppCompatImageView) d_2.r(id, rootView);
+      AppCompatImageView productImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (productImageView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.unitDescriptionTextView;
-      AppCompatTextView unitDescriptionTextView = (AppCompatTextView) d_2.r(id, rootView);
+      AppCompatTextView unitDescriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (unitDescriptionTextView == null) {
         break missingId;
       }

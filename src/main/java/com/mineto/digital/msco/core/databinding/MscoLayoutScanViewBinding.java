@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -179,7 +179,7 @@ public final class MscoLayoutScanViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent and returns parent, so the
     // views are then found by searching under parent.
-    inflater.inflate(com.mineto.digital.msco.core.AppResources.layout.msco_layout_scan_view, parent);
+    inflater.inflate(com.mineto.digital.msco.core.R.layout.msco_layout_scan_view, parent);
     return bind(parent);
   }
 
@@ -194,94 +194,94 @@ public final class MscoLayoutScanViewBinding {
       // falls through to the code after the nested checks, and id still names the view that was
       // missing.
       int id;
-      id = com.mineto.digital.msco.core.AppResources.ViewIds.actionButtonsParent;
+      id = com.mineto.digital.msco.core.R.id.actionButtonsParent;
       // Each cast assumes the layout declares this exact widget type under the ID. If the layout
       // uses another type, the cast fails with ClassCastException, not with the missing-view
       // message.
-      LinearLayoutCompat actionButtonsParent = (LinearLayoutCompat) d_2.r(id, rootView);
+      LinearLayoutCompat actionButtonsParent = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
       if (actionButtonsParent != null) {
-        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeFrame;
-        ConstraintLayout lsvBarcodeFrame = (ConstraintLayout) d_2.r(id, rootView);
+        id = com.mineto.digital.msco.core.R.id.lsvBarcodeFrame;
+        ConstraintLayout lsvBarcodeFrame = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
         if (lsvBarcodeFrame != null) {
-          id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeFrameContainer;
-          ConstraintLayout lsvBarcodeFrameContainer = (ConstraintLayout) d_2.r(id, rootView);
+          id = com.mineto.digital.msco.core.R.id.lsvBarcodeFrameContainer;
+          ConstraintLayout lsvBarcodeFrameContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
           if (lsvBarcodeFrameContainer != null) {
-            id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeFrameHighlightImageView;
-            AppCompatImageView lsvBarcodeFrameHighlightImageView = (AppCompatImageView) d_2.r(id, rootView);
+            id = com.mineto.digital.msco.core.R.id.lsvBarcodeFrameHighlightImageView;
+            AppCompatImageView lsvBarcodeFrameHighlightImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
             if (lsvBarcodeFrameHighlightImageView != null) {
-              id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeFrameImageView;
-              AppCompatImageView lsvBarcodeFrameImageView = (AppCompatImageView) d_2.r(id, rootView);
+              id = com.mineto.digital.msco.core.R.id.lsvBarcodeFrameImageView;
+              AppCompatImageView lsvBarcodeFrameImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
               if (lsvBarcodeFrameImageView != null) {
-                id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeImageView;
-                AppCompatImageView lsvBarcodeImageView = (AppCompatImageView) d_2.r(id, rootView);
+                id = com.mineto.digital.msco.core.R.id.lsvBarcodeImageView;
+                AppCompatImageView lsvBarcodeImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                 if (lsvBarcodeImageView != null) {
-                  id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeLoadingImageView;
-                  AppCompatImageView lsvBarcodeLoadingImageView = (AppCompatImageView) d_2.r(id, rootView);
+                  id = com.mineto.digital.msco.core.R.id.lsvBarcodeLoadingImageView;
+                  AppCompatImageView lsvBarcodeLoadingImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                   if (lsvBarcodeLoadingImageView != null) {
-                    id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvBarcodeShimmerView;
-                    ShimmerFrameLayout lsvBarcodeShimmerView = (ShimmerFrameLayout) d_2.r(id, rootView);
+                    id = com.mineto.digital.msco.core.R.id.lsvBarcodeShimmerView;
+                    ShimmerFrameLayout lsvBarcodeShimmerView = (ShimmerFrameLayout) ViewBindings.findChildViewById(id, rootView);
                     if (lsvBarcodeShimmerView != null) {
-                      id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvCancelErrorButton;
-                      AppCompatImageView lsvCancelErrorButton = (AppCompatImageView) d_2.r(id, rootView);
+                      id = com.mineto.digital.msco.core.R.id.lsvCancelErrorButton;
+                      AppCompatImageView lsvCancelErrorButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                       if (lsvCancelErrorButton != null) {
-                        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvCancelLoadingButton;
-                        AppCompatImageView lsvCancelLoadingButton = (AppCompatImageView) d_2.r(id, rootView);
+                        id = com.mineto.digital.msco.core.R.id.lsvCancelLoadingButton;
+                        AppCompatImageView lsvCancelLoadingButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                         if (lsvCancelLoadingButton != null) {
-                          id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvDarkeningView;
+                          id = com.mineto.digital.msco.core.R.id.lsvDarkeningView;
                           // This view is kept as a plain View, so it has no cast and any widget
                           // type is accepted under this ID.
-                          View lsvDarkeningView = d_2.r(id, rootView);
+                          View lsvDarkeningView = ViewBindings.findChildViewById(id, rootView);
                           if (lsvDarkeningView != null) {
-                            id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvErrorLayout;
-                            ConstraintLayout lsvErrorLayout = (ConstraintLayout) d_2.r(id, rootView);
+                            id = com.mineto.digital.msco.core.R.id.lsvErrorLayout;
+                            ConstraintLayout lsvErrorLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
                             if (lsvErrorLayout != null) {
-                              id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvErrorTextView;
-                              AppCompatTextView lsvErrorTextView = (AppCompatTextView) d_2.r(id, rootView);
+                              id = com.mineto.digital.msco.core.R.id.lsvErrorTextView;
+                              AppCompatTextView lsvErrorTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
                               if (lsvErrorTextView != null) {
-                                id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvFlashBtn;
-                                AppCompatImageButton lsvFlashBtn = (AppCompatImageButton) d_2.r(id, rootView);
+                                id = com.mineto.digital.msco.core.R.id.lsvFlashBtn;
+                                AppCompatImageButton lsvFlashBtn = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
                                 if (lsvFlashBtn != null) {
-                                  id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvInfoViewContainer;
-                                  FrameLayout lsvInfoViewContainer = (FrameLayout) d_2.r(id, rootView);
+                                  id = com.mineto.digital.msco.core.R.id.lsvInfoViewContainer;
+                                  FrameLayout lsvInfoViewContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
                                   if (lsvInfoViewContainer != null) {
-                                    id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvLoadingPb;
-                                    ProgressBar lsvLoadingPb = (ProgressBar) d_2.r(id, rootView);
+                                    id = com.mineto.digital.msco.core.R.id.lsvLoadingPb;
+                                    ProgressBar lsvLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
                                     if (lsvLoadingPb != null) {
-                                      id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvLoadingProductView;
-                                      ConstraintLayout lsvLoadingProductView = (ConstraintLayout) d_2.r(id, rootView);
+                                      id = com.mineto.digital.msco.core.R.id.lsvLoadingProductView;
+                                      ConstraintLayout lsvLoadingProductView = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
                                       if (lsvLoadingProductView != null) {
-                                        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvLoadingView;
-                                        FrameLayout lsvLoadingView = (FrameLayout) d_2.r(id, rootView);
+                                        id = com.mineto.digital.msco.core.R.id.lsvLoadingView;
+                                        FrameLayout lsvLoadingView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
                                         if (lsvLoadingView != null) {
-                                          id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvProductImageView;
-                                          AppCompatImageView lsvProductImageView = (AppCompatImageView) d_2.r(id, rootView);
+                                          id = com.mineto.digital.msco.core.R.id.lsvProductImageView;
+                                          AppCompatImageView lsvProductImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                                           if (lsvProductImageView != null) {
-                                            id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvProductImageViewLoadingBar;
-                                            ProgressBar lsvProductImageViewLoadingBar = (ProgressBar) d_2.r(id, rootView);
+                                            id = com.mineto.digital.msco.core.R.id.lsvProductImageViewLoadingBar;
+                                            ProgressBar lsvProductImageViewLoadingBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
                                             if (lsvProductImageViewLoadingBar != null) {
-                                              id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvProductTitleTextView;
-                                              AppCompatTextView lsvProductTitleTextView = (AppCompatTextView) d_2.r(id, rootView);
+                                              id = com.mineto.digital.msco.core.R.id.lsvProductTitleTextView;
+                                              AppCompatTextView lsvProductTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
                                               if (lsvProductTitleTextView != null) {
-                                                id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvScanInfoTextView;
-                                                AppCompatTextView lsvScanInfoTextView = (AppCompatTextView) d_2.r(id, rootView);
+                                                id = com.mineto.digital.msco.core.R.id.lsvScanInfoTextView;
+                                                AppCompatTextView lsvScanInfoTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
                                                 if (lsvScanInfoTextView != null) {
-                                                  id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvScanPreviewBackgroundView;
-                                                  View lsvScanPreviewBackgroundView = d_2.r(id, rootView);
+                                                  id = com.mineto.digital.msco.core.R.id.lsvScanPreviewBackgroundView;
+                                                  View lsvScanPreviewBackgroundView = ViewBindings.findChildViewById(id, rootView);
                                                   if (lsvScanPreviewBackgroundView != null) {
-                                                    id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvScanPreviewContainer;
-                                                    ConstraintLayout lsvScanPreviewContainer = (ConstraintLayout) d_2.r(id, rootView);
+                                                    id = com.mineto.digital.msco.core.R.id.lsvScanPreviewContainer;
+                                                    ConstraintLayout lsvScanPreviewContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
                                                     if (lsvScanPreviewContainer != null) {
-                                                      id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvScannerContentLyt;
-                                                      FrameLayout lsvScannerContentLyt = (FrameLayout) d_2.r(id, rootView);
+                                                      id = com.mineto.digital.msco.core.R.id.lsvScannerContentLyt;
+                                                      FrameLayout lsvScannerContentLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
                                                       if (lsvScannerContentLyt != null) {
-                                                        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvSquareCodeLoadingImageView;
-                                                        AppCompatImageView lsvSquareCodeLoadingImageView = (AppCompatImageView) d_2.r(id, rootView);
+                                                        id = com.mineto.digital.msco.core.R.id.lsvSquareCodeLoadingImageView;
+                                                        AppCompatImageView lsvSquareCodeLoadingImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
                                                         if (lsvSquareCodeLoadingImageView != null) {
-                                                          id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvTopContainer;
-                                                          FrameLayout lsvTopContainer = (FrameLayout) d_2.r(id, rootView);
+                                                          id = com.mineto.digital.msco.core.R.id.lsvTopContainer;
+                                                          FrameLayout lsvTopContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
                                                           if (lsvTopContainer != null) {
-                                                            id = com.mineto.digital.msco.core.AppResources.ViewIds.manualEanInputButton;
-                                                            AppCompatImageButton manualEanInputButton = (AppCompatImageButton) d_2.r(id, rootView);
+                                                            id = com.mineto.digital.msco.core.R.id.manualEanInputButton;
+                                                            AppCompatImageButton manualEanInputButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
                                                             if (manualEanInputButton != null) {
                                                               // This is reached only when all twenty-eight lookups
                                                               // returned non-null, so every field of the binding

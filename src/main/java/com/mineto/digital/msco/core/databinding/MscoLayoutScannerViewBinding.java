@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.util.scanner.ScanView;
 
 /**
@@ -46,7 +46,7 @@ public final class MscoLayoutScannerViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(com.mineto.digital.msco.core.AppResources.layout.msco_layout_scanner_view, parent);
+    inflater.inflate(com.mineto.digital.msco.core.R.layout.msco_layout_scanner_view, parent);
     return bind(parent);
   }
 
@@ -57,11 +57,11 @@ public final class MscoLayoutScannerViewBinding {
   @NonNull
   public static MscoLayoutScannerViewBinding bind(@NonNull View rootView) {
       int id;
-      id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvContentLyt;
-      ConstraintLayout lsvContentLyt = (ConstraintLayout) d_2.r(id, rootView);
+      id = com.mineto.digital.msco.core.R.id.lsvContentLyt;
+      ConstraintLayout lsvContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (lsvContentLyt != null) {
-        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsvScanView;
-        ScanView lsvScanView = (ScanView) d_2.r(id, rootView);
+        id = com.mineto.digital.msco.core.R.id.lsvScanView;
+        ScanView lsvScanView = (ScanView) ViewBindings.findChildViewById(id, rootView);
         if (lsvScanView != null) {
           return new MscoLayoutScannerViewBinding(rootView, lsvContentLyt, lsvScanView);
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the segmented control. The layout holds the button row, a contrast background and a
@@ -50,7 +50,7 @@ public final class MscoLayoutSegmentedControlBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(com.mineto.digital.msco.core.AppResources.layout.msco_layout_segmented_control, parent);
+    inflater.inflate(com.mineto.digital.msco.core.R.layout.msco_layout_segmented_control, parent);
     return bind(parent);
   }
 
@@ -61,14 +61,14 @@ public final class MscoLayoutSegmentedControlBinding {
   @NonNull
   public static MscoLayoutSegmentedControlBinding bind(@NonNull View rootView) {
       int id;
-      id = com.mineto.digital.msco.core.AppResources.ViewIds.lscButtonsLayout;
-      LinearLayout lscButtonsLayout = (LinearLayout) d_2.r(id, rootView);
+      id = com.mineto.digital.msco.core.R.id.lscButtonsLayout;
+      LinearLayout lscButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (lscButtonsLayout != null) {
-        id = com.mineto.digital.msco.core.AppResources.ViewIds.lscContrastBackground;
-        View lscContrastBackground = d_2.r(id, rootView);
+        id = com.mineto.digital.msco.core.R.id.lscContrastBackground;
+        View lscContrastBackground = ViewBindings.findChildViewById(id, rootView);
         if (lscContrastBackground != null) {
-          id = com.mineto.digital.msco.core.AppResources.ViewIds.lscSelectionView;
-          View lscSelectionView = d_2.r(id, rootView);
+          id = com.mineto.digital.msco.core.R.id.lscSelectionView;
+          View lscSelectionView = ViewBindings.findChildViewById(id, rootView);
           if (lscSelectionView != null) {
             return new MscoLayoutSegmentedControlBinding(rootView, lscButtonsLayout, lscContrastBackground, lscSelectionView);
           }

@@ -43,7 +43,7 @@ public final class MscoLayoutSegmentedControlButtonBinding {
   @NonNull
   public static MscoLayoutSegmentedControlButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.mineto.digital.msco.core.AppResources.layout.msco_layout_segmented_control_button, parent, false);
+    View root = inflater.inflate(com.mineto.digital.msco.core.R.layout.msco_layout_segmented_control_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

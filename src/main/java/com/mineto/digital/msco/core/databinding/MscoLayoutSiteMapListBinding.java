@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.site.SitesMapView;
 import com.mineto.digital.msco.util.view.SegmentedControl;
 
@@ -74,7 +74,7 @@ public final class MscoLayoutSiteMapListBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(com.mineto.digital.msco.core.AppResources.layout.msco_layout_site_map_list, parent);
+    inflater.inflate(com.mineto.digital.msco.core.R.layout.msco_layout_site_map_list, parent);
     return bind(parent);
   }
 
@@ -85,28 +85,28 @@ public final class MscoLayoutSiteMapListBinding {
   @NonNull
   public static MscoLayoutSiteMapListBinding bind(@NonNull View rootView) {
       int id;
-      id = com.mineto.digital.msco.core.AppResources.ViewIds.ftsCardView;
-      CardView ftsCardView = (CardView) d_2.r(id, rootView);
+      id = com.mineto.digital.msco.core.R.id.ftsCardView;
+      CardView ftsCardView = (CardView) ViewBindings.findChildViewById(id, rootView);
       if (ftsCardView != null) {
-        id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlLoadingPb;
-        ProgressBar lsmlLoadingPb = (ProgressBar) d_2.r(id, rootView);
+        id = com.mineto.digital.msco.core.R.id.lsmlLoadingPb;
+        ProgressBar lsmlLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
         if (lsmlLoadingPb != null) {
-          id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlMapView;
+          id = com.mineto.digital.msco.core.R.id.lsmlMapView;
           // SitesMapView and SegmentedControl are custom views, so the layout must use these exact
           // classes for the casts to succeed.
-          SitesMapView lsmlMapView = (SitesMapView) d_2.r(id, rootView);
+          SitesMapView lsmlMapView = (SitesMapView) ViewBindings.findChildViewById(id, rootView);
           if (lsmlMapView != null) {
-            id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlNoGPSPermissionLyt;
-            ConstraintLayout lsmlNoGPSPermissionLyt = (ConstraintLayout) d_2.r(id, rootView);
+            id = com.mineto.digital.msco.core.R.id.lsmlNoGPSPermissionLyt;
+            ConstraintLayout lsmlNoGPSPermissionLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
             if (lsmlNoGPSPermissionLyt != null) {
-              id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlShareLocationBtn;
-              AppCompatButton lsmlShareLocationBtn = (AppCompatButton) d_2.r(id, rootView);
+              id = com.mineto.digital.msco.core.R.id.lsmlShareLocationBtn;
+              AppCompatButton lsmlShareLocationBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
               if (lsmlShareLocationBtn != null) {
-                id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlStoresRv;
-                RecyclerView lsmlStoresRv = (RecyclerView) d_2.r(id, rootView);
+                id = com.mineto.digital.msco.core.R.id.lsmlStoresRv;
+                RecyclerView lsmlStoresRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
                 if (lsmlStoresRv != null) {
-                  id = com.mineto.digital.msco.core.AppResources.ViewIds.lsmlTabOptions;
-                  SegmentedControl lsmlTabOptions = (SegmentedControl) d_2.r(id, rootView);
+                  id = com.mineto.digital.msco.core.R.id.lsmlTabOptions;
+                  SegmentedControl lsmlTabOptions = (SegmentedControl) ViewBindings.findChildViewById(id, rootView);
                   if (lsmlTabOptions != null) {
                     return new MscoLayoutSiteMapListBinding(rootView, ftsCardView, lsmlLoadingPb, lsmlMapView, lsmlNoGPSPermissionLyt, lsmlShareLocationBtn, lsmlStoresRv, lsmlTabOptions);
                   }

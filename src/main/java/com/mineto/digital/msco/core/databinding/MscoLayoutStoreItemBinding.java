@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Holds the store item layout: its ConstraintLayout root and two text views, looked up once in
@@ -54,7 +54,7 @@ public final class MscoLayoutStoreItemBinding {
     // Inflates with attach false even when a parent is given, so the parent only supplies layout
     // params; the root is added by hand below, which keeps root as the inflated view rather than
     // the parent.
-    View root = inflater.inflate(AppResources.layout.msco_layout_store_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_store_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -69,14 +69,14 @@ public final class MscoLayoutStoreItemBinding {
     // Each lookup stores its id before checking, so a break reports the first missing view;
     // lookups run in field order.
     missingId: {
-      id = AppResources.ViewIds.lsiSubtitleTxt;
-      AppCompatTextView lsiSubtitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lsiSubtitleTxt;
+      AppCompatTextView lsiSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lsiSubtitleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lsiTitleTxt;
-      AppCompatTextView lsiTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lsiTitleTxt;
+      AppCompatTextView lsiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lsiTitleTxt == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Binding for a merge-style tooltip layout whose children are inflated straight into the parent,
@@ -44,7 +44,7 @@ public final class MscoLayoutTooltipCartLimitReachedBinding {
     }
     // The two-argument inflate attaches to parent, so the children are searched for under parent
     // next; the binding's root is the caller's parent, not a new view.
-    inflater.inflate(AppResources.layout.msco_layout_tooltip_cart_limit_reached, parent);
+    inflater.inflate(R.layout.msco_layout_tooltip_cart_limit_reached, parent);
     return bind(parent);
   }
 
@@ -55,14 +55,14 @@ public final class MscoLayoutTooltipCartLimitReachedBinding {
     // The id is set before each lookup, so the error names the first view not found, description
     // text before title.
     missingId: {
-      id = AppResources.ViewIds.ltclr_description_txt;
-      AppCompatTextView ltclrDescriptionTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.ltclr_description_txt;
+      AppCompatTextView ltclrDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (ltclrDescriptionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ltclr_title_txt;
-      AppCompatTextView ltclrTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.ltclr_title_txt;
+      AppCompatTextView ltclrTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (ltclrTitleTxt == null) {
         break missingId;
       }

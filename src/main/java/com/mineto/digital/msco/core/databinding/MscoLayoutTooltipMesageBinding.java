@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * The layout is a single text view, so the binding holds no children and the root is that view.
@@ -41,7 +41,7 @@ public final class MscoLayoutTooltipMesageBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is left false so the parent only gives layout params; attaching is done explicitly
     // afterwards.
-    View root = inflater.inflate(AppResources.layout.msco_layout_tooltip_mesage, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_tooltip_mesage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 
 /**
  * Binding for the total price layout, which is inflated into a caller's parent; the root stays
@@ -50,7 +50,7 @@ public final class MscoLayoutTotalPriceViewBinding {
     }
     // Attaches the inflated children to parent, which is then searched, so calling this twice on
     // one parent adds duplicate children and lookups return whichever match is found.
-    inflater.inflate(AppResources.layout.msco_layout_total_price_view, parent);
+    inflater.inflate(R.layout.msco_layout_total_price_view, parent);
     return bind(parent);
   }
 
@@ -61,20 +61,20 @@ public final class MscoLayoutTotalPriceViewBinding {
     // Lookups go in order total label, total price, VAT label; id always holds the one that
     // failed, so the message names the first absent view.
     missingId: {
-      id = AppResources.ViewIds.totalLabelTextView;
-      AppCompatTextView totalLabelTextView = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.totalLabelTextView;
+      AppCompatTextView totalLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (totalLabelTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalPriceTextView;
-      AppCompatTextView totalPriceTextView = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.totalPriceTextView;
+      AppCompatTextView totalPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (totalPriceTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vatLabelTextView;
-      AppCompatTextView vatLabelTextView = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.vatLabelTextView;
+      AppCompatTextView vatLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (vatLabelTextView == null) {
         break missingId;
       }

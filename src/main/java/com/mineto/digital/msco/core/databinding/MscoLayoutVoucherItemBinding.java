@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 /**
  * The layout's root is itself the only bound view, so both fields refer to the same
@@ -47,7 +47,7 @@ public final class MscoLayoutVoucherItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the parent contributes only layout params; the view is added below when
     // asked.
-    View root = inflater.inflate(AppResources.layout.msco_layout_voucher_item, parent, false);
+    View root = inflater.inflate(R.layout.msco_layout_voucher_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.bumptech.glide.d_2;
-import com.mineto.digital.msco.core.AppResources;
+import androidx.viewbinding.ViewBindings;
+import com.mineto.digital.msco.core.R;
 import com.mineto.digital.msco.core.views.VoucherRedeemButton;
 import com.mineto.digital.msco.core.voucher.VoucherExpirationView;
 
@@ -62,7 +62,7 @@ public final class MscoLayoutVoucherViewBinding {
     }
     // Children are added to parent, which then serves as both search root and binding root, so the
     // parent must not already hold views with these ids.
-    inflater.inflate(AppResources.layout.msco_layout_voucher_view, parent);
+    inflater.inflate(R.layout.msco_layout_voucher_view, parent);
     return bind(parent);
   }
 
@@ -73,35 +73,35 @@ public final class MscoLayoutVoucherViewBinding {
     // Five lookups in fixed order; id is updated before each, so a missing view is reported by its
     // own resource name and later lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.lviRedeemBtn;
-      VoucherRedeemButton lviRedeemBtn = (VoucherRedeemButton) d_2.r(id, rootView);
+      id = R.id.lviRedeemBtn;
+      VoucherRedeemButton lviRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(id, rootView);
       if (lviRedeemBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lviSubtitleTxt;
+      id = R.id.lviSubtitleTxt;
       // The subtitle id resolves to a VoucherExpirationView, not a text view; changing its type in
       // the layout breaks this cast.
-      VoucherExpirationView lviSubtitleTxt = (VoucherExpirationView) d_2.r(id, rootView);
+      VoucherExpirationView lviSubtitleTxt = (VoucherExpirationView) ViewBindings.findChildViewById(id, rootView);
       if (lviSubtitleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lviThumbnailImg;
-      AppCompatImageView lviThumbnailImg = (AppCompatImageView) d_2.r(id, rootView);
+      id = R.id.lviThumbnailImg;
+      AppCompatImageView lviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (lviThumbnailImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lviTitleTxt;
-      AppCompatTextView lviTitleTxt = (AppCompatTextView) d_2.r(id, rootView);
+      id = R.id.lviTitleTxt;
+      AppCompatTextView lviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (lviTitleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voucherBarrier;
+      id = R.id.voucherBarrier;
       // Barrier is a helper with no drawing of its own, yet it must still exist or bind fails.
-      Barrier voucherBarrier = (Barrier) d_2.r(id, rootView);
+      Barrier voucherBarrier = (Barrier) ViewBindings.findChildViewById(id, rootView);
       if (voucherBarrier == null) {
         break missingId;
       }

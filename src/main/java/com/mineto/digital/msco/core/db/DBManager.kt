@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core.db
 
-import Tk.a_2
-import Tk.f_2
-
+import org.greenrobot.greendao.database.Database as a_2
+import org.greenrobot.greendao.database.StandardDatabase as f_2
 import com.mineto.digital.msco.core.db.greendao.DaoSession
 import com.mineto.digital.msco.core.db.greendao.EAN
 import com.mineto.digital.msco.core.db.greendao.EANDao

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.db
 
-import Tk.a_2
-
+import org.greenrobot.greendao.database.Database as a_2
 import com.mineto.digital.msco.core.db.greendao.DaoMaster
 import com.mineto.digital.msco.core.db.migration.MigrationHelper
 import com.mineto.digital.msco.util.util.ContextProvider
@@ -11,9 +10,9 @@ object DBManagerProvider {
     @JvmStatic
     var instance: DBManager by mutableLazy {
         DBManager(
-                { MigrationHelper(ContextProvider.getContext(), "shopmap_db").writableDb},
+                { MigrationHelper(ContextProvider.context, "shopmap_db").writableDb},
                 { db: a_2 -> DaoMaster(db).newSession() },
-                { MigrationHelper(ContextProvider.getContext(), "shopmap_db_fallback").writableDb},
+                { MigrationHelper(ContextProvider.context, "shopmap_db_fallback").writableDb},
                 { db: a_2 ->
                     DaoMaster.dropAllTables(db, true)
                     // Tables are dropped and recreated with the ifExists/ifNotExists flag set, so

@@ -47,8 +47,7 @@ import com.mineto.digital.msco.util.scanner.ScannedCodeType
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.Either
 import com.mineto.digital.msco.util.util.LifecycleAwareCallback
-import j.h_2
-
+import androidx.fragment.app.FragmentActivity as h_2
 class ScanAndGoController(
     private val activity: Activity,
     private val lifecycleOwner: LifecycleOwner,
@@ -112,7 +111,7 @@ class ScanAndGoController(
     private var overlayController: OverlayController? = null
 
     private fun addActionInputProductToCart(productId: String) {
-        CartRepositoryProvider.getRepository().addOrIncrementQuantity(
+        CartRepositoryProvider.repository.addOrIncrementQuantity(
             productId,
             CartItem.Source.SEARCH,
             null,
@@ -525,7 +524,7 @@ class ScanAndGoController(
                 // Persisted cart handling is skipped when no restoration handler is set.
                 val cartRestorationHandler = this@ScanAndGoController.cartRestorationHandler
                 if (cartRestorationHandler != null) {
-                    CartRepositoryProvider.getRepository().handlePersistedCartIfNeeded(
+                    CartRepositoryProvider.repository.handlePersistedCartIfNeeded(
                         value.site.id,
                         cartRestorationHandler
                     )
@@ -547,7 +546,7 @@ class ScanAndGoController(
     ) {
         // Without an action type no request is sent and the callback is never completed.
         productDetail.addToCartAction?.info?.type ?: return
-        ProductRepositoryProvider.getRepository().loadAddToCartActionProduct(
+        ProductRepositoryProvider.repository.loadAddToCartActionProduct(
             AddToCartActionProductRequest(
                 productDetail.productId,
                 productDetail.addToCartAction.info.type, amount
@@ -563,12 +562,12 @@ class ScanAndGoController(
         // Site detection is observed only when a restoration handler exists at install time;
         // setting one later does not register the observer.
         if (this.cartRestorationHandler != null) {
-            SiteRepositoryProvider.getRepository().siteDetectionState.observe(
+            SiteRepositoryProvider.repository.siteDetectionState.observe(
                 this.lifecycleOwner,
                 SiteDetectionStateObserver()
             )
         }
-        CartRepositoryProvider.getRepository().cartEvaluation.observe(this.lifecycleOwner, Observer<Resource<CartEvaluation>> { resource ->
+        CartRepositoryProvider.repository.cartEvaluation.observe(this.lifecycleOwner, Observer<Resource<CartEvaluation>> { resource ->
             if (resource != null) {
                 when (resource.status) {
                     ResourceStatus.UNDETERMINED -> {

@@ -79,8 +79,8 @@ open class APICaller {
                 // observer is then removed so it fires only once.
                 if (finished && mOkHttpClient == null) {
                     // Initialize the repositories before the HTTP client is created
-                    CartRepositoryProvider.getRepository()
-                    SiteRepositoryProvider.getRepository()
+                    CartRepositoryProvider.repository
+                    SiteRepositoryProvider.repository
                     // Before setup finishes mRetrofit stays null, so any get*RestService call
                     // would throw on the !! dereference.
                     createHTTPClient()
@@ -145,32 +145,32 @@ open class APICaller {
 			// them.
 			requestBuilder.method(request.method, request.body)
 
-			if (UserProfileRepositoryProvider.getRepository().userId.value != null) {
+			if (UserProfileRepositoryProvider.repository.userId.value != null) {
 				// The header value comes from userId, the persisted server user id, not from the
 				// profile value checked here.
 				requestBuilder.addHeader(HEADER_PARAM_CUSTOMER_ID, userId)
 			}
 
-		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.getInstance().serverUserId)
+		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.instance.serverUserId)
 
-			val siteId = SiteRepositoryProvider.getRepository().detectedSiteId
+			val siteId = SiteRepositoryProvider.repository.detectedSiteId
 			if (siteId != null) {
 				requestBuilder.addHeader(HEADER_PARAM_STORE_ID, siteId)
 			}
 
-		    val wwIdent = SiteRepositoryProvider.getRepository().wwIdent
+		    val wwIdent = SiteRepositoryProvider.repository.wwIdent
 		    if (wwIdent != null) {
 			    requestBuilder.addHeader("X-MSCO-WWIDENT", wwIdent)
 		    }
 
 			//cart token
-			val cartToken = CartRepositoryProvider.getRepository().shoppingSessionId
+			val cartToken = CartRepositoryProvider.repository.shoppingSessionId
 			if (cartToken != null) {
 				requestBuilder.addHeader(HEADER_PARAM_SHOPPING_SESSION_ID, cartToken)
 			    requestBuilder.addHeader("X-MSCO-SHOPPINGSESSION", cartToken)
 			}
 
-			val vouchers = VoucherRepositoryProvider.getRepository().vouchers
+			val vouchers = VoucherRepositoryProvider.repository.vouchers
 			val loyaltyMap = HashMap<String, String>(vouchers.size)
 			for (voucher in vouchers) {
 				// Destructuring takes component1 as the value and component2 as the key, so the
@@ -215,7 +215,7 @@ open class APICaller {
          *
          * @return String value
          */
-        get() = PersistenceProvider.getInstance().serverUserId
+        get() = PersistenceProvider.instance.serverUserId
 
     private val clientInfo: String
         get() {

@@ -171,7 +171,7 @@ class OverlayLayout @JvmOverloads constructor(
             quantityObserver.stopObservingQuantity(it.quantityLayout!!)
         }
 
-        addToCartLayout = ScanOverlayAddToCartLayoutFactoryProvider.getFactory()
+        addToCartLayout = ScanOverlayAddToCartLayoutFactoryProvider.factory
             .createScanOverlayAddToCartLayout(context)
         addToCartLayout?.let { layoutView ->
             layoutView.view.generateViewIdIfNeeded()
@@ -235,7 +235,7 @@ class OverlayLayout @JvmOverloads constructor(
         // end and bottom are connected.
         binding.loTitleTxt.isVisible = false
 
-        val voucherLayout = VoucherLayoutFactoryProvider.getFactory()
+        val voucherLayout = VoucherLayoutFactoryProvider.factory
             .createVoucherLayout(context, VoucherViewType.SCAN_OVERLAY, object : VoucherLayoutListener {
                 override fun onVoucherViewClick(voucher: Voucher) {
                     overlayLayoutCallback.onVoucherDetails(voucher)

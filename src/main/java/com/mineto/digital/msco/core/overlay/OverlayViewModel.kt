@@ -16,9 +16,9 @@ import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.util.Either
 
 class OverlayViewModel : ViewModel() {
-    private val scanRepository: ScanRepository = ScanRepositoryProvider.getRepository()
-    private val siteRepository: SiteRepository = SiteRepositoryProvider.getRepository()
-    private val voucherRepository: VoucherRepository = VoucherRepositoryProvider.getRepository()
+    private val scanRepository: ScanRepository = ScanRepositoryProvider.repository
+    private val siteRepository: SiteRepository = SiteRepositoryProvider.repository
+    private val voucherRepository: VoucherRepository = VoucherRepositoryProvider.repository
 
     /**
      * Self-checkout availability comes from the detected site whether or not that site is enabled;

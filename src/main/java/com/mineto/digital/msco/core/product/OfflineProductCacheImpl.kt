@@ -5,8 +5,8 @@ import Ni.c_2
 import Ni.f_2
 import Ni.h_2
 import Ni.i_2
-import cl.N_2
-import cl.e_2
+import retrofit2.Response as N_2
+import retrofit2.Call as e_2
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.db.DBManagerProvider
 import com.mineto.digital.msco.core.db.greendao.EAN
@@ -42,8 +42,8 @@ class OfflineProductCacheImpl : OfflineProductCache {
             val fallbackImageRefreshInterval: Long = 1000 * 60 * 60 * 24
             val fallbackCsvRefreshInterval: Long = (60 * 24 * 30).toDuration(DurationUnit.MINUTES).inWholeMilliseconds
 
-            val lastFallbackImageUpdate = PersistenceProvider.getInstance().lastFallbackProductImageDownloadTS
-            val lastFallbackCsvUpdate = PersistenceProvider.getInstance().lastFallbackProductCsvDownloadTS
+            val lastFallbackImageUpdate = PersistenceProvider.instance.lastFallbackProductImageDownloadTS
+            val lastFallbackCsvUpdate = PersistenceProvider.instance.lastFallbackProductCsvDownloadTS
             // A stored timestamp of 0 makes the difference exceed both intervals, so a first run
             // always downloads.
             val shouldRefreshFallbackProductImage =
@@ -76,20 +76,20 @@ class OfflineProductCacheImpl : OfflineProductCache {
         val fallbackProduct =
             if (identifier.type == ProductIdentifierType.EAN) {
                 var searchedProduct =
-                    DBManagerProvider.getInstance().getFallbackProduct(getPaddedEan(eancode))
+                    DBManagerProvider.instance.getFallbackProduct(getPaddedEan(eancode))
                 if (searchedProduct == null) {
                     // A 14-digit code with a leading zero is also tried without that zero, so it
                     // matches a 13-digit EAN stored as is.
                     if (eancode.length == 14 && eancode.startsWith('0')) {
                         searchedProduct =
-                            DBManagerProvider.getInstance().getFallbackProduct(
+                            DBManagerProvider.instance.getFallbackProduct(
                                 eancode.substring(
                                     1,
                                 ),
                             )
                     } else if (eancode.length != getPaddedEan(eancode).length) {
                         searchedProduct =
-                            DBManagerProvider.getInstance().getFallbackProduct(
+                            DBManagerProvider.instance.getFallbackProduct(
                                 eancode,
                             )
                     }
@@ -98,16 +98,16 @@ class OfflineProductCacheImpl : OfflineProductCache {
             } else
                 null
         fallbackProduct?.let {
-            hb.a_2.h("Product ${it.name} with EANs: ${it.eans.map { it.id }} is loaded from fallback db")
+            timber.log.Timber.d("Product ${it.name} with EANs: ${it.eans.map { it.id }} is loaded from fallback db")
         }
         return fallbackProduct
     }
 
     internal suspend fun getFallbackProductCsv() {
         try {
-            hb.a_2.w()
+            timber.log.Timber.i("state changed")
             val csvResponse = retryCall {
-                APICallerProvider.getApiCaller().productRestService.loadFallbackCSVList()
+                APICallerProvider.apiCaller.productRestService.loadFallbackCSVList()
             }
             // A null response (retries exhausted) or an unsuccessful one ends the download without
             // touching the existing data.
@@ -117,7 +117,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
             csvResponse.b?.run {
                 e().l0().use { inputStream ->
                     //get file from filesdir and remove old file from storage
-                    val file = File(ContextProvider.getContext().filesDir, "fallbackProducts.csv")
+                    val file = File(ContextProvider.context.filesDir, "fallbackProducts.csv")
                     // The old file is deleted and recreated so that the write starts from an empty
                     // file.
                     if (file.exists()) {
@@ -134,9 +134,9 @@ class OfflineProductCacheImpl : OfflineProductCache {
                     // Old products are removed in their own committed transaction before parsing,
                     // so a failure during parsing leaves the table partly filled until the next
                     // successful download.
-                    DBManagerProvider.getInstance().beginFallbackProductsTransaction()
-                    DBManagerProvider.getInstance().removeFallBackProducts()
-                    DBManagerProvider.getInstance().endFallbackProductsTransaction()
+                    DBManagerProvider.instance.beginFallbackProductsTransaction()
+                    DBManagerProvider.instance.removeFallBackProducts()
+                    DBManagerProvider.instance.endFallbackProductsTransaction()
 
                     val reader = BufferedReader(FileReader(file))
                     // the same record handler is passed to the parser and the reader
@@ -162,25 +162,25 @@ class OfflineProductCacheImpl : OfflineProductCache {
                     // The timestamp is written only after every batch has been parsed, so an
                     // interrupted import is retried on the next call.
                     file.delete()
-                    hb.a_2.h()
-                    PersistenceProvider.getInstance().putLong(
+                    timber.log.Timber.d("scan and go")
+                    PersistenceProvider.instance.putLong(
                         R.string.prefs_last_fallback_product_csv_download_key,
                         System.currentTimeMillis()
                     )
                 }
             }
         } catch (e: Exception) {
-            hb.a_2.i()
+            timber.log.Timber.e("call failed")
             // If an exception escapes mid-batch, an open transaction is ended without being marked
             // successful, so that batch is rolled back. The nested catch covers the case where no
             // transaction is open.
-            try { DBManagerProvider.getInstance().endFallbackProductsTransaction() } catch (e: Exception) { hb.a_2.i() }
+            try { DBManagerProvider.instance.endFallbackProductsTransaction() } catch (e: Exception) { timber.log.Timber.e("call failed") }
         }
     }
 
     private suspend fun parseBatch(namedCsvRecordIterator: a_2<h_2>, batchSize: Int) : Boolean {
         return withContext(ioDispatcher) {
-            DBManagerProvider.getInstance().beginFallbackProductsTransaction()
+            DBManagerProvider.instance.beginFallbackProductsTransaction()
             for (i in 0 until batchSize) {
                 if (namedCsvRecordIterator.hasNext()) {
                     val row = namedCsvRecordIterator.next()
@@ -201,7 +201,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                             row.a("imageHash")
                         )
 
-                        DBManagerProvider.getInstance().saveFallbackProduct(product)
+                        DBManagerProvider.instance.saveFallbackProduct(product)
 
                         val eanCodes = mutableListOf<EAN>()
                         // One EAN row is saved per comma-separated code, each padded to 13 digits
@@ -210,18 +210,18 @@ class OfflineProductCacheImpl : OfflineProductCache {
                             eanCodes.add(EAN(getPaddedEan(it), product.id))
                         }
 
-                        DBManagerProvider.getInstance().saveEANs((eanCodes))
+                        DBManagerProvider.instance.saveEANs((eanCodes))
                     }
                 } else {
                     // The iterator ran out inside the batch, so the rows read so far are committed
                     // and false stops the outer loop.
-                    DBManagerProvider.getInstance().setFallbackProductsTransactionSuccessful()
-                    DBManagerProvider.getInstance().endFallbackProductsTransaction()
+                    DBManagerProvider.instance.setFallbackProductsTransactionSuccessful()
+                    DBManagerProvider.instance.endFallbackProductsTransaction()
                     return@withContext false
                 }
             }
-            DBManagerProvider.getInstance().setFallbackProductsTransactionSuccessful()
-            DBManagerProvider.getInstance().endFallbackProductsTransaction()
+            DBManagerProvider.instance.setFallbackProductsTransactionSuccessful()
+            DBManagerProvider.instance.endFallbackProductsTransaction()
             return@withContext true
         }
     }
@@ -264,7 +264,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
     internal suspend fun getFallbackProductImage() {
         try {
             val imageResponse = retryCall {
-                APICallerProvider.getApiCaller().productRestService.loadFallbackProductImage()
+                APICallerProvider.apiCaller.productRestService.loadFallbackProductImage()
             }
             if (imageResponse?.a?.e() != true)
                 return
@@ -272,7 +272,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                 e().l0().use { inputStream ->
 
                     val file =
-                        File(ContextProvider.getContext().filesDir, "fallbackImage.jpeg")
+                        File(ContextProvider.context.filesDir, "fallbackImage.jpeg")
                     //remove old file from storage
                     if (file.exists()) {
                         file.delete()
@@ -286,7 +286,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         //reload the fallback drawable
                         ImageLoader.getFallbackDrawable(true)
 
-                        PersistenceProvider.getInstance().putLong(
+                        PersistenceProvider.instance.putLong(
                             R.string.prefs_last_fallback_product_image_download_key,
                             System.currentTimeMillis()
                         )
@@ -294,7 +294,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                 }
             }
         } catch (e: Exception) {
-            hb.a_2.i()
+            timber.log.Timber.e("call failed")
         }
     }
 
@@ -320,13 +320,13 @@ class OfflineProductCacheImpl : OfflineProductCache {
                 return@withContext true
 
             } catch (e: Exception) {
-                hb.a_2.i()
+                timber.log.Timber.e("call failed")
                 // The stream is closed again on failure because the close in the try block is
                 // skipped when write or flush throws.
                 try {
                     outputStream?.close()
                 } catch (e: Exception) {
-                    hb.a_2.i()
+                    timber.log.Timber.e("call failed")
                 }
                 return@withContext false
             }

@@ -11,7 +11,7 @@ import com.mineto.digital.msco.util.resource.ResourceError
 import com.mineto.digital.msco.util.resource.ResourceStatus
 import com.mineto.digital.msco.util.scanner.ScannedCode
 
-import hb.a_2
+import timber.log.Timber
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -117,7 +117,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
                 flow.update {
                     // Reports an EAN flow that was not in error state before
                     if (it.status != ResourceStatus.ERROR) {
-                        a_2.j()
+                        Timber.d("scan and go")
                     }
                     resource
                 }
@@ -202,6 +202,6 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
         synchronized(eanFlows) {
             eanFlows.clear()
         }
-        a_2.w()
+        Timber.i("state changed")
     }
 }

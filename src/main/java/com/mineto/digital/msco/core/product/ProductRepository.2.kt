@@ -45,7 +45,7 @@ internal open class ProductRepository @VisibleForTesting constructor(
             // whenReady may fire more than once; the flag makes the site observer register only
             // once per repository.
             if (!hasBeenInitialized.getAndSet(true)) {
-                SiteRepositoryProvider.getRepository().getSiteDetectionState().observe(ApplicationLifecycleProvider.getLifecycleOwner()) { siteDetectionState ->
+                SiteRepositoryProvider.repository.getSiteDetectionState().observe(ApplicationLifecycleProvider.lifecycleOwner) { siteDetectionState ->
                     if (siteDetectionState is SiteDetectionState.EnabledSiteDetected) {
                         // Fallback data is loaded only once a site is detected and enabled, and
                         // again on each later enabled-site emission; the cache decides whether
@@ -92,7 +92,7 @@ internal open class ProductRepository @VisibleForTesting constructor(
             persistedCartItem.toProductDetail(resolutionState = if (isConnected()) ResolutionState.RESOLVED else ResolutionState.NOT_RESOLVED)
         )
 
-    private fun isConnected() = ConnectivityRepositoryProvider.getInstance().isConnected()
+    private fun isConnected() = ConnectivityRepositoryProvider.instance.isConnected()
 
     private fun isSuccessAndResolved(resource: Resource<List<ProductDetail>>): Boolean =
         if (resource.status == ResourceStatus.SUCCESS)
@@ -108,7 +108,7 @@ internal open class ProductRepository @VisibleForTesting constructor(
     }
 
     fun loadAddToCartActionProduct(addToCartActionProductRequest: AddToCartActionProductRequest, callback: AddToCartActionCallback) {
-        APICallerProvider.getApiCaller().productRestService.loadAddToCartActionProduct(addToCartActionProductRequest).enqueue(object :
+        APICallerProvider.apiCaller.productRestService.loadAddToCartActionProduct(addToCartActionProductRequest).enqueue(object :
             APICallback<ProductRestResponse>() {
             override fun onError(statusCode: Int, resourceError: ResourceError) {
                 callback.onCompletion(Resource.error(resourceError, null))

@@ -28,12 +28,12 @@ fun waitUntilConnected(action: () -> Unit) {
                 return
             }
             action.invoke()
-            ConnectivityRepositoryProvider.getInstance().networkStatus.removeObserver(this)
+            ConnectivityRepositoryProvider.instance.networkStatus.removeObserver(this)
         }
     }
     // Bound to the application lifecycle owner, so nothing is delivered while that owner is
     // inactive.
-    ConnectivityRepositoryProvider.getInstance().networkStatus.observe(
-        ApplicationLifecycleProvider.getLifecycleOwner(), observer
+    ConnectivityRepositoryProvider.instance.networkStatus.observe(
+        ApplicationLifecycleProvider.lifecycleOwner, observer
     )
 }

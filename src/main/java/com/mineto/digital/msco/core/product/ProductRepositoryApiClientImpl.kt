@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.product
 
-import cl.e_2
-
+import retrofit2.Call as e_2
 import com.mineto.digital.msco.core.networking.APICallerProvider
 import com.mineto.digital.msco.core.networking.product.ProductRestResponse
 import com.mineto.digital.msco.core.networking.product.ScanRestResponse
@@ -14,7 +13,7 @@ import com.mineto.digital.msco.util.resource.ResourceError
 import com.mineto.digital.msco.util.resource.ResourceStatus
 import com.mineto.digital.msco.util.scanner.ScannedCode
 
-import hb.a_2
+import timber.log.Timber
 
 import java.util.HashMap
 
@@ -32,7 +31,7 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
     private fun getScanAPICall(
         identifier: ProductIdentifier,
         siteId: String
-    ): e_2<ScanRestResponse> = APICallerProvider.getApiCaller().productRestService.loadScanResult(identifier.urlEncodedValue, siteId)
+    ): e_2<ScanRestResponse> = APICallerProvider.apiCaller.productRestService.loadScanResult(identifier.urlEncodedValue, siteId)
 
     /**
      * Also removes a stored call that was canceled, so the next call() can start a new request.
@@ -53,21 +52,21 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
     ) {
         // The site id is part of the key, so the same product on another site gets its own
         // request.
-        val id = ProductAPICallIdentifier(identifier, SiteRepositoryProvider.getRepository().detectedSiteId)
+        val id = ProductAPICallIdentifier(identifier, SiteRepositoryProvider.repository.detectedSiteId)
         if (isAlreadyDownloading(id)) {
             return
         }
         if (identifier.type == EAN) {
             // Without a detected site id, no request is started and the cache stays in its current
             // state.
-            SiteRepositoryProvider.getRepository().detectedSiteId?.let { siteId ->
+            SiteRepositoryProvider.repository.detectedSiteId?.let { siteId ->
                 val scanCall = getScanAPICall(identifier, siteId)
                 mProductLoadCalls[id] = scanCall
                 scanCall.enqueue(ApiCallback(id, code))
             }
         } else {
-            SiteRepositoryProvider.getRepository().detectedSiteId?.let { siteId ->
-                val productCall = APICallerProvider.getApiCaller().productRestService.loadProductDetail(identifier.value, siteId)
+            SiteRepositoryProvider.repository.detectedSiteId?.let { siteId ->
+                val productCall = APICallerProvider.apiCaller.productRestService.loadProductDetail(identifier.value, siteId)
                 mProductLoadCalls[id] = productCall
                 productCall.enqueue(ApiCallback(id, code))
             }
@@ -87,7 +86,7 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
                 return
             } else {
                 if (resourceError.type != ResourceError.Type.SCAN_RESPONSE_ERROR_IS_PROMOTION) {
-                    a_2.j()
+                    Timber.d("scan and go")
                 }
                 // Both 404 and 400 are treated as product not found, which sets resolution state
                 // ERROR rather than NOT_RESOLVED.
@@ -110,7 +109,7 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
                 is com.mineto.digital.msco.core.networking.product.ScanRestResponse -> flowCache.cacheByEan(response, Ean(callId.productIdentifier.value), scannedCode)
                 else -> {
                     // Unexpected response type from backend
-                    a_2.j()
+                    Timber.d("scan and go")
                 }
             }
         }

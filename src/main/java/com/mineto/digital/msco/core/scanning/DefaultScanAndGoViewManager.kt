@@ -4,9 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
-import androidx.constraintlayout.widget.o_2
-
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
+import androidx.constraintlayout.widget.ConstraintSet as o_2
 import com.mineto.digital.msco.core.cart.CartButton
 import com.mineto.digital.msco.core.main.ScanOverlayInserter
 import com.mineto.digital.msco.core.main.ViewInserter

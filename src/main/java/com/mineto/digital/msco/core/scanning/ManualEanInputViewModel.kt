@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 internal class ManualEanInputViewModel : ViewModel() {
-    private val productRepository: ProductRepository by lazy { ProductRepositoryProvider.getRepository() }
-    private val voucherRepository: VoucherRepository by lazy { VoucherRepositoryProvider.getRepository() }
-    private val cartRepository: CartRepository by lazy { CartRepositoryProvider.getRepository() }
+    private val productRepository: ProductRepository by lazy { ProductRepositoryProvider.repository }
+    private val voucherRepository: VoucherRepository by lazy { VoucherRepositoryProvider.repository }
+    private val cartRepository: CartRepository by lazy { CartRepositoryProvider.repository }
 
     private val _manualEanInputResult = MutableStateFlow<Resource<Either<List<ProductDetail>, Voucher>>>(Resource.undetermined())
     val manualEanInputResult: StateFlow<Resource<Either<List<ProductDetail>, Voucher>>>
@@ -103,7 +103,7 @@ internal class ManualEanInputViewModel : ViewModel() {
 
     private fun loadVoucher(scannedCode: ScannedCode) {
         // Without a detected site no voucher is requested and the state stays at loading.
-        val siteId = SiteRepositoryProvider.getRepository().detectedSiteId ?: return
+        val siteId = SiteRepositoryProvider.repository.detectedSiteId ?: return
 
         voucherRepository.loadVoucher(scannedCode.value, siteId, VoucherSource.MANUAL_ENTRY, object: VoucherRepository.VoucherCallback {
             override fun onVoucherLoad(resource: Resource<Voucher>) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutProductChooserItemBinding
 import com.mineto.digital.msco.core.networking.image.CommonImageLoader
 import com.mineto.digital.msco.core.product.detail.ProductDetail
@@ -81,9 +81,9 @@ class ProductChooserAdapter : RecyclerView.Adapter<ProductChooserAdapter.Product
             itemBinding.checkImageView.visibility = if (selected) View.VISIBLE else View.INVISIBLE
 
             val backgroundColorId = if (selected)
-                AppResources.color.sc_product_chooser_selection_background
+                R.color.sc_product_chooser_selection_background
             else
-                AppResources.color.sc_neutral_background
+                R.color.sc_neutral_background
             itemBinding.root.setBackgroundColor(ResourcesCompat.getColor(ContextProvider.context.resources, backgroundColorId, null))
 
             itemBinding.unitDescriptionTextView.text = if (product.unit.isNullOrEmpty()) "" else product.unit

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutProductChooserBinding
 import com.mineto.digital.msco.core.product.detail.ProductDetail
 import com.mineto.digital.msco.core.support.ui.tooltip.Tooltip
@@ -54,7 +54,7 @@ class ProductChooserView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.productsRecyclerView.adapter = adapter
 
         val dividerItemDecoration = DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL)
-        ContextCompat.getDrawable(this.context, com.mineto.digital.msco.core.AppResources.drawable.sc_list_divider)
+        ContextCompat.getDrawable(this.context, com.mineto.digital.msco.core.R.drawable.sc_list_divider)
                 ?.let { dividerItemDecoration.setDrawable(it) }
         binding.productsRecyclerView.addItemDecoration(dividerItemDecoration)
 
@@ -78,7 +78,7 @@ class ProductChooserView @JvmOverloads constructor(context: Context, attrs: Attr
             (context as? Activity)?.let {
                 // maxQuantity is both the plural selector and the format argument, e.g. 5 gives
                 // the plural "other" form with "5".
-                val message = context.resources.getQuantityString(com.mineto.digital.msco.core.AppResources.plurals.sc_scan_error_maximum_quantity_exceeded, adapter.selectedProduct.maxQuantity, adapter.selectedProduct.maxQuantity)
+                val message = context.resources.getQuantityString(com.mineto.digital.msco.core.R.plurals.sc_scan_error_maximum_quantity_exceeded, adapter.selectedProduct.maxQuantity, adapter.selectedProduct.maxQuantity)
                 Tooltip.Builder(it)
                         .anchorView(binding.addToCartButton)
                         .position(Tooltip.Position.ABOVE)

@@ -243,7 +243,7 @@ class ScanController(
     }
 
     private fun handleVoucherPreview(scanInfo: DecoderScanInfo, callback: ScanView.ScanPreviewItemLoadedCallback) {
-        val scanRepository = ScanRepositoryProvider.getRepository()
+        val scanRepository = ScanRepositoryProvider.repository
         // The repository's shared LiveData is observed and emissions carrying product details (the
         // left side) are ignored; the observer stays attached until a voucher error or a non-null
         // voucher arrives.
@@ -254,7 +254,7 @@ class ScanController(
                         // The repository is fetched again here rather than reusing the local
                         // reference; the observer must be removed from the same LiveData it was
                         // added to.
-                        ScanRepositoryProvider.getRepository().scannedItem.removeObserver(this)
+                        ScanRepositoryProvider.repository.scannedItem.removeObserver(this)
                         val scanPreviewLiveResource = Resource.error<ScanPreviewItem>(resource.error!!, null)
                         val scanPreview = ScanPreview(scanInfo.scannedCode.value, scanPreviewLiveResource)
                         callback.onPreviewLoaded(scanPreview)
@@ -264,7 +264,7 @@ class ScanController(
 
                     val voucher = resource.value ?: return@ifRight
 
-                    ScanRepositoryProvider.getRepository().scannedItem.removeObserver(this)
+                    ScanRepositoryProvider.repository.scannedItem.removeObserver(this)
 
                     // A missing thumbnail leads to a preview without image info, and the layered
                     // fallback is shown instead.
@@ -468,7 +468,7 @@ class ScanController(
                 scannerViewModel.startScanner()
                 true
             } else {
-                hb.a_2.j()
+                timber.log.Timber.d("scan and go")
                 false
             }
 

@@ -17,10 +17,10 @@ import com.mineto.digital.msco.util.scanner.DecoderScanInfo
 import com.mineto.digital.msco.util.scanner.ScannedCode
 
 class ScannerViewModel : ViewModel() {
-    private val siteRepository: SiteRepository = SiteRepositoryProvider.getRepository()
-    private val scanRepository: ScanRepository = ScanRepositoryProvider.getRepository()
-    private val cartRepository: CartRepository = CartRepositoryProvider.getRepository()
-    private val productRepository: ProductRepository = ProductRepositoryProvider.getRepository()
+    private val siteRepository: SiteRepository = SiteRepositoryProvider.repository
+    private val scanRepository: ScanRepository = ScanRepositoryProvider.repository
+    private val cartRepository: CartRepository = CartRepositoryProvider.repository
+    private val productRepository: ProductRepository = ProductRepositoryProvider.repository
 
     val productDetailScanInfo: DecoderScanInfo? get() = scanRepository.getScanInfoForCurrentScannedItem()
 

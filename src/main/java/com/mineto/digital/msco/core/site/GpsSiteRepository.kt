@@ -140,7 +140,7 @@ open class GpsSiteRepository: SiteRepository() {
                                 loadNearbySites(it.location)
                             }
                             is LocationState.Failure.LocationPermissionsNotGranted -> {
-                                val message = ContextProvider.getContext().resources.getString(R.string.sc_site_detection_permission_permanently_denied)
+                                val message = ContextProvider.context.resources.getString(R.string.sc_site_detection_permission_permanently_denied)
 
                                 val failure = SiteDetectionState.Error(
                                     ResourceError.withMessage(

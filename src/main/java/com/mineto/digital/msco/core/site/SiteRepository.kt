@@ -134,7 +134,7 @@ open class SiteRepository internal constructor() {
 
     init {
         // set up once the MSCO setup has finished
-        MscoSetup.isFinished().observe(ApplicationLifecycleProvider.getLifecycleOwner()) { finished ->
+        MscoSetup.isFinished().observe(ApplicationLifecycleProvider.lifecycleOwner) { finished ->
             if (finished && !isSetUp) {
                 isSetUp = true
                 setup()
@@ -672,7 +672,7 @@ open class SiteRepository internal constructor() {
             }
         })
 
-        ApplicationLifecycleProvider.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        ApplicationLifecycleProvider.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             override fun onResume(owner: LifecycleOwner) {
                 // Permission and bluetooth state are refreshed on resume only while no site is
@@ -787,11 +787,11 @@ open class SiteRepository internal constructor() {
 
             _siteDetectionState.value = newState
             // log the state change
-            hb.a_2.w()
+            timber.log.Timber.i("state changed")
             return true
         } else {
             // log the rejected transition
-            hb.a_2.F(_siteDetectionState.value, newState)
+            timber.log.Timber.d("%s -> %s", _siteDetectionState.value, newState)
             return false
         }
     }

@@ -15,7 +15,7 @@ class Persistence {
      * Built lazily so the context is only requested on first preference access.
      */
     private val prefs: PreferencesUtil by lazy {
-        object : PreferencesUtil(ContextProvider.getContext()) {}
+        object : PreferencesUtil(ContextProvider.context) {}
     }
     val lastFallbackProductImageDownloadTS by prefs.readOnlyLongPref(
         R.string.prefs_last_fallback_product_image_download_key,

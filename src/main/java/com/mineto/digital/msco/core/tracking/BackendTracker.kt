@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.tracking
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.ApplicationCoroutineScopeProvider
 import com.mineto.digital.msco.core.networking.APICallerProvider
 import com.mineto.digital.msco.core.networking.trace.ClientInfo
@@ -51,7 +51,7 @@ class BackendTracker(
         val clientInfo = ClientInfo(
             appInfo.platform,
             appInfo.osVersion,
-            ContextProvider.context.getString(AppResources.string.app_name),
+            ContextProvider.context.getString(R.string.app_name),
             "21"
         )
         val logRequest = LogRequest(LogAction.SESSIONSTART, id, clientInfo)

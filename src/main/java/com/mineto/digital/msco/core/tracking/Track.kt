@@ -19,27 +19,27 @@ class Track private constructor() {
         @JvmStatic
         internal fun state(state: TrackingEvent.State) {
             // Trackers are called in set iteration order, synchronously on the caller's thread.
-            Track.getInstance().trackers.forEach { it.state(state) }
+            Track.instance.trackers.forEach { it.state(state) }
         }
 
         @JvmStatic
         internal fun screenView(screenView: TrackingEvent.ScreenView) {
-            Track.getInstance().trackers.forEach { it.screenView(screenView) }
+            Track.instance.trackers.forEach { it.screenView(screenView) }
         }
 
         @JvmStatic
         fun action(action: TrackingEvent.Action) {
-            Track.getInstance().trackers.forEach { it.action(action) }
+            Track.instance.trackers.forEach { it.action(action) }
         }
 
         @JvmStatic
         internal fun timerStart(timer: TrackingEvent.Timer) {
-            Track.getInstance().trackers.forEach { it.timerStart(timer) }
+            Track.instance.trackers.forEach { it.timerStart(timer) }
         }
 
         @JvmStatic
         internal fun timerEnd(timer: TrackingEvent.Timer) {
-            Track.getInstance().trackers.forEach { it.timerEnd(timer) }
+            Track.instance.trackers.forEach { it.timerEnd(timer) }
         }
 
         @JvmStatic

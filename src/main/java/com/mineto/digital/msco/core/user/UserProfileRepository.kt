@@ -13,7 +13,7 @@ open class UserProfileRepository {
 
     open fun setCustomerId(customerId: String) {
         // Cache is cleared before publishing, so observers react without reusing cached responses.
-        APICallerProvider.getApiCaller().clearCache()
+        APICallerProvider.apiCaller.clearCache()
         mutableUserId.value = customerId
     }
 }

@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.core.version;
 
-import lang.Unit;
-
-import coroutines.Continuation;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.mineto.digital.msco.core.networking.APICallerProvider;
 import com.mineto.digital.msco.util.Result;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 import at.wirecube.additiveanimations.additive_animator.r_2
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutNotificationItemBinding
 import com.mineto.digital.msco.util.animation.interpolator.SpringInterpolator
 import com.mineto.digital.msco.util.image.MscoImage
@@ -44,12 +44,12 @@ class NotificationView @JvmOverloads constructor(context: Context,
 
     /** Max touch move distance that qualifies as a click. */
     private val clickMoveTolerance by lazy {
-        resources.getDimensionPixelSize(AppResources.dimen.sc_click_move_tolerance).toFloat()
+        resources.getDimensionPixelSize(R.dimen.sc_click_move_tolerance).toFloat()
     }
 
     /** Amount that the user needs to swipe the notification view horizontally to dismiss it.*/
     private val requiredSwipeAmount by lazy {
-        resources.getDimensionPixelSize(AppResources.dimen.sc_required_swipe_amount).toFloat()
+        resources.getDimensionPixelSize(R.dimen.sc_required_swipe_amount).toFloat()
     }
 
     private val mOnTouchListener = object : View.OnTouchListener {
@@ -167,10 +167,10 @@ class NotificationView @JvmOverloads constructor(context: Context,
 
     init {
         binding.lniCloseBtn.setMscoImage(MscoImage.CLOSE_DARK)
-        setBackgroundResource(AppResources.drawable.sc_drawable_notification_background_with_ripple)
+        setBackgroundResource(R.drawable.sc_drawable_notification_background_with_ripple)
 
         translationY = -resources
-                .getDimensionPixelSize(AppResources.dimen.sc_notification_translation).toFloat()
+                .getDimensionPixelSize(R.dimen.sc_notification_translation).toFloat()
 
         setOnTouchListener(mOnTouchListener)
         binding.lniCloseBtn.setOnClickListener { dismiss() }

@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutOfferImageViewBinding
 import com.mineto.digital.msco.core.support.ui.helper.DpConverter
 import com.mineto.digital.msco.util.image.MscoImage
@@ -43,7 +43,7 @@ class OfferImageView : FrameLayout {
         this.clipChildren = false
         this.clipToPadding = false
 
-        this.setBackgroundResource(AppResources.drawable.sc_offer_image_view_background)
+        this.setBackgroundResource(R.drawable.sc_offer_image_view_background)
         // The outline follows the background shape for elevation shadows.
         this.outlineProvider = ViewOutlineProvider.BACKGROUND
     }
@@ -53,8 +53,8 @@ class OfferImageView : FrameLayout {
      */
     fun setIsSpecialOffer(isSpecialOffer: Boolean) {
 
-        binding.loivOfferImg.setBackgroundResource(if (isSpecialOffer) com.mineto.digital.msco.core.AppResources.drawable.sc_offer_image_view_background_special_offer
-                                                   else com.mineto.digital.msco.core.AppResources.drawable.sc_offer_image_view_background)
+        binding.loivOfferImg.setBackgroundResource(if (isSpecialOffer) com.mineto.digital.msco.core.R.drawable.sc_offer_image_view_background_special_offer
+                                                   else com.mineto.digital.msco.core.R.drawable.sc_offer_image_view_background)
 
         val padding = if (isSpecialOffer) DpConverter.convertDpToPx(2F,
                                                                        context)

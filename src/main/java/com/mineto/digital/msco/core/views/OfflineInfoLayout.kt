@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutOfflineInfoBinding
 import com.mineto.digital.msco.core.support.ui.tooltip.Tooltip
 import com.mineto.digital.msco.util.image.MscoImage
@@ -36,7 +36,7 @@ class OfflineInfoLayout @JvmOverloads constructor(context: Context,
                         .useFocusedBackground(true)
                         .focusedBackgroundPadding(focusedBackgroundPadding)
                         .showDuration(4000L)
-                        .text(resources.getString(AppResources.string.sc_scan_offline_info_message))
+                        .text(resources.getString(R.string.sc_scan_offline_info_message))
                         .build()
                         .show()
             }
@@ -47,6 +47,6 @@ class OfflineInfoLayout @JvmOverloads constructor(context: Context,
      * Lazy, so it is resolved on the first click. getDimension is truncated to whole pixels.
      */
     private val focusedBackgroundPadding by lazy {
-        resources.getDimension(AppResources.dimen.sc_min_padding).toInt()
+        resources.getDimension(R.dimen.sc_min_padding).toInt()
     }
 }

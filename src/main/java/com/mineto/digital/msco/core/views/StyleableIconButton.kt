@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.util.view.ButtonStyle
 import com.mineto.digital.msco.util.view.IconButton
 
@@ -23,7 +23,7 @@ class StyleableIconButton @JvmOverloads constructor(
         setTextColor(style.foregroundColor)
         setIconTintColor(style.foregroundColor)
         if (background !is GradientDrawable) {
-            setBackgroundResource(AppResources.drawable.sc_drawable_payment_gradient)
+            setBackgroundResource(R.drawable.sc_drawable_payment_gradient)
         }
         (background as? GradientDrawable)?.mutate()
         (background as? GradientDrawable)?.setColor(style.backgroundColor)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutTooltipCartLimitReachedBinding
 import com.mineto.digital.msco.util.util.TextStyleUtil
 
@@ -33,9 +33,9 @@ class TooltipCartLimitReachedView : ConstraintLayout {
      * message. makeSectionsBold can then find the exact text to make bold.
      */
     fun setCartLimit(cartLimit: Int) {
-        val boldText = resources.getString(AppResources.string.sc_cart_limit_info_bold_part, cartLimit)
+        val boldText = resources.getString(R.string.sc_cart_limit_info_bold_part, cartLimit)
         binding.ltclrDescriptionTxt.text = TextStyleUtil.makeSectionsBold(
-                resources.getString(AppResources.string.sc_cart_limit_info_message, boldText),
+                resources.getString(R.string.sc_cart_limit_info_message, boldText),
                 boldText
         )
     }

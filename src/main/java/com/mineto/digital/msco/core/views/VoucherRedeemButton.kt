@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.style.StylesheetProvider
 import com.mineto.digital.msco.core.support.ui.tooltip.Tooltip
 import com.mineto.digital.msco.core.voucher.NotRedeemableReason
@@ -28,7 +28,7 @@ class VoucherRedeemButton @JvmOverloads constructor(context: Context, attrs: Att
 
 
     init {
-        foreground = ContextCompat.getDrawable(context, AppResources.drawable.sc_drawable_transparent_button_radius_ripple)
+        foreground = ContextCompat.getDrawable(context, R.drawable.sc_drawable_transparent_button_radius_ripple)
     }
 
     /**
@@ -39,19 +39,19 @@ class VoucherRedeemButton @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun getButtonStyle(): ButtonStyle {
         return if (isRedeemed) {
-            StylesheetProvider.getStylesheet().redeemedVoucherButtonStyle;
+            StylesheetProvider.stylesheet.redeemedVoucherButtonStyle;
         } else {
-            StylesheetProvider.getStylesheet().unredeemedVoucherButtonStyle;
+            StylesheetProvider.stylesheet.unredeemedVoucherButtonStyle;
         }
     }
 
     private fun updateUI(redeemedState: Boolean) {
         val buttonStyle = getButtonStyle()
         if (redeemedState) {
-            setText(AppResources.string.sc_vouchers_redeemed)
+            setText(R.string.sc_vouchers_redeemed)
             setIcon(MscoImage.VOUCHER_REDEEMED)
         } else {
-            setText(AppResources.string.sc_vouchers_redeem)
+            setText(R.string.sc_vouchers_redeem)
             setIcon(MscoImage.VOUCHER_UNREDEEMED)
         }
         setTextColor(buttonStyle.foregroundColor)
@@ -60,7 +60,7 @@ class VoucherRedeemButton @JvmOverloads constructor(context: Context, attrs: Att
         // A background that is not a GradientDrawable is replaced with the shared gradient. The
         // mutate() below keeps this button's colours off other users of that drawable.
         if (background !is GradientDrawable) {
-            setBackgroundResource(AppResources.drawable.sc_drawable_payment_gradient)
+            setBackgroundResource(R.drawable.sc_drawable_payment_gradient)
         }
         (background as? GradientDrawable)?.run {
             mutate()
@@ -108,8 +108,8 @@ class VoucherRedeemButton @JvmOverloads constructor(context: Context, attrs: Att
             if (voucher.redeemState is VoucherRedeemableState.NotRedeemable) {
                 VibrationUtils.errorVibrate(button.context)
                 val message = when ((voucher.redeemState as VoucherRedeemableState.NotRedeemable).reason) {
-                    NotRedeemableReason.VOUCHERS_WARNING_NOT_ENOUGH_COINS -> button.context.getString(AppResources.string.sc_vouchers_not_enough_credit_info)
-                    NotRedeemableReason.VOUCHER_SCAN_NOT_REDEEM_WHEN_NOT_IN_STORE -> button.context.getString(AppResources.string.sc_scan_error_site_unavailable)
+                    NotRedeemableReason.VOUCHERS_WARNING_NOT_ENOUGH_COINS -> button.context.getString(R.string.sc_vouchers_not_enough_credit_info)
+                    NotRedeemableReason.VOUCHER_SCAN_NOT_REDEEM_WHEN_NOT_IN_STORE -> button.context.getString(R.string.sc_scan_error_site_unavailable)
                 }
                 // The tooltip needs an Activity. If the context is not an Activity, the user only
                 // gets the vibration.

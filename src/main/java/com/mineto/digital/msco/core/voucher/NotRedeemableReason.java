@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.core.voucher;
 
-import enums.EnumEntries;
-
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * Each constant names why a voucher cannot be redeemed.
  */

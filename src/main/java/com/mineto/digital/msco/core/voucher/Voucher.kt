@@ -68,6 +68,6 @@ data class Voucher(
 	 * Reads the repository, not redeemState, so it can differ from that field.
 	 */
 	fun isRedeemed(): Boolean {
-		return VoucherRepositoryProvider.getRepository().isRedeemed(this.id)
+		return VoucherRepositoryProvider.repository.isRedeemed(this.id)
 	}
 }

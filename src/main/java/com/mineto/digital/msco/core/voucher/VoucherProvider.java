@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.voucher;
 
-import coroutines.Continuation;
-
+import kotlin.coroutines.Continuation;
 import com.mineto.digital.msco.core.networking.APICallerProvider;
 import com.mineto.digital.msco.core.networking.voucher.VoucherResponse;
 import com.mineto.digital.msco.util.Result;

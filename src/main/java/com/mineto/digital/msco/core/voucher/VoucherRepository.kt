@@ -253,11 +253,11 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
     }
 
     private fun removePersistedVoucher(voucher: Voucher) {
-        DBManagerProvider.getInstance().removePersistedVoucher(toPersisted(voucher))
+        DBManagerProvider.instance.removePersistedVoucher(toPersisted(voucher))
     }
 
     private fun savePersistedVoucher(voucher: Voucher) {
-        DBManagerProvider.getInstance().savePersistedVoucher(toPersisted(voucher))
+        DBManagerProvider.instance.savePersistedVoucher(toPersisted(voucher))
     }
 
     private fun toPersisted(voucher: Voucher): PersistedVoucher {

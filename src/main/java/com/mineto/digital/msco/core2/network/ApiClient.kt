@@ -138,22 +138,22 @@ class ApiClient private constructor(
                         headers {
                             contentType(ContentType.Application.Json)
 
-                            CartRepositoryProvider.getRepository().getShoppingSessionId()?.let { shoppingSessionId ->
+                            CartRepositoryProvider.repository.getShoppingSessionId()?.let { shoppingSessionId ->
                                 append("X-SHOPREME-SHOPPINGSESSIONID", shoppingSessionId)
                                 append("X-MSCO-SHOPPINGSESSION", shoppingSessionId)
                             }
-                            SiteRepositoryProvider.getRepository().getWwIdent()?.let { wwIdent ->
+                            SiteRepositoryProvider.repository.getWwIdent()?.let { wwIdent ->
                                 append("X-MSCO-WWIDENT", wwIdent)
                             }
                             append("X-SHOPREME-CLIENT-INFO", clientInfo)
 
                             // The same id is sent under three header names.
-                            val serverUserId = PersistenceProvider.getInstance().getServerUserId()
+                            val serverUserId = PersistenceProvider.instance.getServerUserId()
                             append("suid", serverUserId)
                             append("deviceId", serverUserId)
                             append("X-MSCO-DEVICEID", serverUserId)
 
-                            UserProfileRepositoryProvider.getRepository().getUserId().value?.let { tenantUserId ->
+                            UserProfileRepositoryProvider.repository.getUserId().value?.let { tenantUserId ->
                                 append("customerId", tenantUserId)
                             }
                         }

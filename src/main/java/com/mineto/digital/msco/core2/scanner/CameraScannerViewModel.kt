@@ -3,12 +3,10 @@ package com.mineto.digital.msco.core2.scanner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import b1.d_2
-
+import androidx.compose.ui.geometry.Rect as d_2
 import c1.N_2
 
-import kb.a_2
-
+import com.google.mlkit.vision.barcode.common.Barcode as a_2
 import kotlin.time.Duration.Companion.milliseconds
 
 import kotlinx.coroutines.Job

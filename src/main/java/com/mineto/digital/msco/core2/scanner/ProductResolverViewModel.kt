@@ -132,7 +132,7 @@ class ProductResolverViewModel(
         if (quantityInCart < productDetail.maxQuantity) {
             // only play the success-sound here, if we're coming from the product chooser
             if (fromProductChooser) {
-                SoundPlayer.getInstance().play(SoundPlayer.SoundFile.SUCCESS_SOUND)
+                SoundPlayer.instance.play(SoundPlayer.SoundFile.SUCCESS_SOUND)
             } else {
                 // For direct scans the item info overlay is shown immediately. It is replaced by
                 // LastAddedCartItemState after the one second delay below.
@@ -372,7 +372,7 @@ class ProductResolverViewModel(
         if (timeElapsed < delayTimeMs) {
             delay(delayTimeMs - timeElapsed)
         }
-        SoundPlayer.getInstance().play(soundFile)
+        SoundPlayer.instance.play(soundFile)
     }
 
     internal suspend fun startScanningAndTransitionToState(

@@ -19,7 +19,7 @@ open class SeparatorItemDecoration @JvmOverloads constructor(
      * Resolved lazily, so the context is only read on first use.
      */
     val height by lazy {
-        ContextProvider.getContext().resources
+        ContextProvider.context.resources
             .getDimensionPixelSize(R.dimen.sc_divider_height)
     }
 

@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.util.image;
 
-import enums.EnumEntries;
-
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * Order matters if callers use ordinal or getEntries.
  */

@@ -1,13 +1,11 @@
 package com.mineto.digital.msco.util.network
 
-import Ja.l
-
+import com.google.gson.Gson as l
 import android.widget.Toast
 
-import cl.N_2
-import cl.e_2
-import cl.h_2
-
+import retrofit2.Response as N_2
+import retrofit2.Call as e_2
+import retrofit2.Callback as h_2
 import com.mineto.digital.msco.util.network.response.BaseError
 import com.mineto.digital.msco.util.network.response.BaseResponse
 import com.mineto.digital.msco.util.resource.ResourceError
@@ -32,7 +30,7 @@ abstract class APICallback<T> : h_2<T> {
         // A cancelled call is dropped silently; no onError is sent.
         if (!call.isCanceled) {
             // log the failure
-            hb.a_2.i()
+            timber.log.Timber.e("call failed")
             // Zero stands in for the status code because no response was received.
             onError(0, APIError.getResourceError(t))
         }
@@ -62,7 +60,7 @@ abstract class APICallback<T> : h_2<T> {
                     errors = (l().b(it.f()) as BaseResponse?)?.errors.orEmpty()
                 } catch (e: Exception) {
                     // log the unparsable error body
-                    hb.a_2.i()
+                    timber.log.Timber.e("call failed")
                 }
             }
 

@@ -25,7 +25,7 @@ data class ResourceError(val type: Type,
      * resource, so server text always wins when present.
      */
     fun getMessage(message: String? = null): String {
-        return backendFallbackMessage ?: message ?: ContextProvider.getContext().getString(this.message)
+        return backendFallbackMessage ?: message ?: ContextProvider.context.getString(this.message)
     }
 
     /**
@@ -252,7 +252,7 @@ data class ResourceError(val type: Type,
                             ERROR_TOTAL_RECALL,
                             ERROR_TELEPHONE_CARD,
                             ERROR_VALUE_ADDED_SERVICE, ERROR_VENSAFE_BARCODE).contains(this)) {
-                ScanRepositoryProvider.getRepository().setShowReminderToScanProductsAtCashRegister(true)
+                ScanRepositoryProvider.repository.setShowReminderToScanProductsAtCashRegister(true)
             }
         }
 

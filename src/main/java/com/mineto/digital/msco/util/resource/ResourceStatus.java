@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.util.resource;
 
-import enums.EnumEntries;
-
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * UNDETERMINED comes before any request, which keeps it distinct from LOADING.
  */

@@ -13,7 +13,7 @@ import animation.LambdaProperty
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 
 /**
  * Draws the quadrilateral of a detected barcode as a translucent filled outline, with corner
@@ -27,10 +27,10 @@ class BarcodeFinderView @JvmOverloads constructor(context: Context, attrs: Attri
 
 	init
 	{
-		mStrokePaint.color = ContextCompat.getColor(context, AppResources.color.sc_barcode_overlay)
+		mStrokePaint.color = ContextCompat.getColor(context, R.color.sc_barcode_overlay)
 		mStrokePaint.style = Paint.Style.STROKE
-		mStrokePaint.strokeWidth = resources.getDimension(AppResources.dimen.sc_barcode_border_width)
-		mFillPaint.color = ContextCompat.getColor(context, AppResources.color.sc_barcode_overlay)
+		mStrokePaint.strokeWidth = resources.getDimension(R.dimen.sc_barcode_border_width)
+		mFillPaint.color = ContextCompat.getColor(context, R.color.sc_barcode_overlay)
 		mFillPaint.style = Paint.Style.FILL
 		// Alpha 153 of 255 is 60% opacity, so the fill lets the camera image show through while
 		// the stroke keeps the overlay's full color.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutDefaultScannerInfoViewBinding
 import com.mineto.digital.msco.util.image.MscoImage
 import com.mineto.digital.msco.util.image.setMscoImage
@@ -35,27 +35,27 @@ class DefaultScannerInfoView @JvmOverloads constructor (context: Context, attrs:
 		gravity = Gravity.CENTER
 		// The dimension is truncated to whole pixels, so for example 16.6px becomes 16px of
 		// padding.
-		val paddingPixel: Int = resources.getDimension(AppResources.dimen.sc_default_padding).toInt()
+		val paddingPixel: Int = resources.getDimension(R.dimen.sc_default_padding).toInt()
 		setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel)
-		background = ColorDrawable(ContextCompat.getColor(context, AppResources.color.sc_scan_paused_camera_background))
+		background = ColorDrawable(ContextCompat.getColor(context, R.color.sc_scan_paused_camera_background))
 		setMscoImage(binding.lsvInfoImage, MscoImage.SCANNER_INFO_VIEW_ICON)
 		when(type)
 		{
 			ScannerInfoViewType.SAVE_BATTERY ->
 			{
-				binding.lsvInfoMessage.setText(AppResources.string.sc_scan_pause_massage)
-				binding.lsvInfoButton.setText(AppResources.string.sc_scan_keep_scanning)
+				binding.lsvInfoMessage.setText(R.string.sc_scan_pause_massage)
+				binding.lsvInfoButton.setText(R.string.sc_scan_keep_scanning)
 			}
 			ScannerInfoViewType.CAMERA_PERMISSION_DENIED ->
 			{
 				// The permission message is filled with the app's own label from its manifest.
-				binding.lsvInfoMessage.text = context.getString(AppResources.string.sc_scan_permission_denied, context.getString(context.applicationInfo.labelRes))
-				binding.lsvInfoButton.setText(AppResources.string.sc_give_access)
+				binding.lsvInfoMessage.text = context.getString(R.string.sc_scan_permission_denied, context.getString(context.applicationInfo.labelRes))
+				binding.lsvInfoButton.setText(R.string.sc_give_access)
 			}
 			ScannerInfoViewType.SITE_EXITED ->
 			{
-				binding.lsvInfoMessage.setText(AppResources.string.sc_scan_exited_site_info_message)
-				binding.lsvInfoButton.setText(AppResources.string.sc_scan_exited_site_info_button)
+				binding.lsvInfoMessage.setText(R.string.sc_scan_exited_site_info_message)
+				binding.lsvInfoButton.setText(R.string.sc_scan_exited_site_info_button)
 			}
 			else ->
 			{ }

@@ -1,12 +1,10 @@
 package com.mineto.digital.msco.util.scanner;
 
-import enums.EnumEntries;
-
+import kotlin.enums.EnumEntries;
 import callbacks.AnimationCallback;
 import callbacks.ClickAction;
 
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntriesKt;
 public interface IScanView {
     /**
      * The long argument is presumably a duration or delay, though its unit is not visible here.

@@ -116,10 +116,10 @@ class ScanView @JvmOverloads constructor(
      * Shows the save-battery view; its button restarts scanning and hides the view.
      */
     private val mTimeoutRunnable: Runnable = Runnable {
-        hb.a_2.E()
+        timber.log.Timber.d("scan and go")
         stopScanning()
         showInfoView(ScannerInfoViewType.SAVE_BATTERY) {
-            hb.a_2.E()
+            timber.log.Timber.d("scan and go")
             startScanning()
             hideInfoView()
         }
@@ -228,12 +228,12 @@ class ScanView @JvmOverloads constructor(
     }
 
     private fun initScanProvider() {
-        hb.a_2.h()
+        timber.log.Timber.d("scan and go")
         // scanProviderUser is shared by all instances; when another ScanView has claimed the
         // provider since this one did, the numbers differ and this view takes it back by rebinding
         // listeners and recreating the camera preview.
         if (scanProviderUser != mScanProviderUser) {
-            mScanProvider = ScanProviderProvider.getInstance()
+            mScanProvider = ScanProviderProvider.instance
             mScanProvider?.setInfoProvider(this)
             mScanProvider?.setResultListener(this)
             // Incrementing the shared counter marks every other ScanView as no longer owning the
@@ -531,7 +531,7 @@ class ScanView @JvmOverloads constructor(
 
         // TODO where is this used? is this necessary at all? should we just send a StateMachine Event in here?
         if (didScanNewCode) {
-            hb.a_2.h()
+            timber.log.Timber.d("scan and go")
             mScanListener?.onDetect(ScannedCode(value, type))
         }
 
@@ -653,7 +653,7 @@ class ScanView @JvmOverloads constructor(
             return
         }
         shownScannerInfoViewType = type
-        val view = ScannerInfoViewFactoryProvider.getFactory().createScannerInfoView(context, type)
+        val view = ScannerInfoViewFactoryProvider.factory.createScannerInfoView(context, type)
         view.actionButton.setOnClickListener {
             onButtonClick()
         }
@@ -679,7 +679,7 @@ class ScanView @JvmOverloads constructor(
     private val scannerStarted = AtomicBoolean(false)
 
     fun startScanning() {
-        hb.a_2.h()
+        timber.log.Timber.d("scan and go")
         // getAndSet makes repeated start calls idempotent; only the first call after a stop
         // proceeds.
         if (scannerStarting.getAndSet(true)) return
@@ -716,7 +716,7 @@ class ScanView @JvmOverloads constructor(
     }
 
     fun stopScanning() {
-        hb.a_2.h()
+        timber.log.Timber.d("scan and go")
         // Returns when the scanner was not starting, so stop without a prior start does nothing.
         if (!scannerStarting.getAndSet(false)) return
 

@@ -1,12 +1,10 @@
 package com.mineto.digital.msco.util.scanner;
 
-import enums.EnumEntries;
-
+import kotlin.enums.EnumEntries;
 import com.mineto.digital.msco.util.image.MscoImage;
 import com.mineto.digital.msco.util.image.MscoImageProvider;
 
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntriesKt;
 public enum ScannedCodeType {
     CODE_128,
     QR,

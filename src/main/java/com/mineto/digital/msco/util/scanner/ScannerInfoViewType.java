@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.util.scanner;
 
-import enums.EnumEntries;
-
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 public enum ScannerInfoViewType {
     SAVE_BATTERY,
     CAMERA_PERMISSION_DENIED,

@@ -150,7 +150,7 @@ open class IconButton @JvmOverloads constructor(
     }
 
     fun setIcon(image: MscoImage) {
-        setIcon(MscoImageProvider.getInstance().getImageResId(image))
+        setIcon(MscoImageProvider.instance.getImageResId(image))
     }
 
     fun setText(resId: Int) {

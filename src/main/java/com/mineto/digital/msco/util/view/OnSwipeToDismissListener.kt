@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import at.wirecube.additiveanimations.additive_animator.f_2
 import at.wirecube.additiveanimations.additive_animator.r_2
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.util.animation.AnimationUtils
 import com.mineto.digital.msco.util.animation.interpolator.SpringInterpolator
 import kotlin.math.abs
@@ -100,8 +100,8 @@ abstract class OnSwipeToDismissListener(
 
                 // Once either axis moves past the tolerance from the ACTION_DOWN point, the
                 // gesture can no longer count as a tap, even if the finger comes back.
-                if (abs(mStartX - event.rawX) > view.resources.getDimension(AppResources.dimen.sc_click_move_tolerance)
-                    || abs(mStartY - event.rawY) > view.resources.getDimension(AppResources.dimen.sc_click_move_tolerance)
+                if (abs(mStartX - event.rawX) > view.resources.getDimension(R.dimen.sc_click_move_tolerance)
+                    || abs(mStartY - event.rawY) > view.resources.getDimension(R.dimen.sc_click_move_tolerance)
                 ) {
                     mIsTapPossible = false
                 }
@@ -126,7 +126,7 @@ abstract class OnSwipeToDismissListener(
                     // A dismiss needs both a minimum total translation and a last move that points
                     // the same way as that translation, so flicking back toward the start keeps
                     // the view.
-                    if (abs(currentTranslationAmount) >= view.resources.getDimension(AppResources.dimen.sc_required_swipe_amount)) {
+                    if (abs(currentTranslationAmount) >= view.resources.getDimension(R.dimen.sc_required_swipe_amount)) {
                         if (diff >= 0f && currentTranslationAmount > 0f) {
                             // swipe right / down
                             when (direction) {

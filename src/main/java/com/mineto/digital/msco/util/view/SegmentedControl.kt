@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.wirecube.additiveanimations.additive_animator.f_2
 import at.wirecube.additiveanimations.additive_animator.h_2
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutSegmentedControlBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import evaluator.ColorEvaluator
 import property.AccessorProperty
 
@@ -34,39 +34,39 @@ class SegmentedControl @JvmOverloads constructor(
      */
     private var selectedIndex = 1
 
-    private var selectedTextColor = ContextColors.getColor(context, AppResources.color.sc_high_contrast_on_neutral)
-    private var unselectedTextColor = ContextColors.getColor(context, AppResources.color.sc_high_contrast_on_neutral)
+    private var selectedTextColor = ContextColors.getColor(context, R.color.sc_high_contrast_on_neutral)
+    private var unselectedTextColor = ContextColors.getColor(context, R.color.sc_high_contrast_on_neutral)
 
     init {
         // Styled attributes fall back to the high-contrast color when unset; the background color
         // falls back to 0.
-        val ta = context.obtainStyledAttributes(attrs, AppResources.styleable.SegmentedControl)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.SegmentedControl)
         applyStyleFromTypedArray(ta)
     }
 
     private fun applyStyleFromTypedArray(ta: TypedArray) {
         selectedTextColor = ta.getColor(
-            AppResources.styleable.SegmentedControl_selectedTextColor,
-            ContextColors.getColor(context, AppResources.color.sc_high_contrast_on_neutral)
+            R.styleable.SegmentedControl_selectedTextColor,
+            ContextColors.getColor(context, R.color.sc_high_contrast_on_neutral)
         )
         unselectedTextColor = ta.getColor(
-            AppResources.styleable.SegmentedControl_unselectedTextColor,
-            ContextColors.getColor(context, AppResources.color.sc_high_contrast_on_neutral)
+            R.styleable.SegmentedControl_unselectedTextColor,
+            ContextColors.getColor(context, R.color.sc_high_contrast_on_neutral)
         )
-        binding.lscContrastBackground.background = ta.getDrawable(AppResources.styleable.SegmentedControl_contrastBackground)
-        binding.lscSelectionView.background = ta.getDrawable(AppResources.styleable.SegmentedControl_selectedBackground)
-        setBackgroundColor(ta.getColor(AppResources.styleable.SegmentedControl_backgroundColor, 0))
+        binding.lscContrastBackground.background = ta.getDrawable(R.styleable.SegmentedControl_contrastBackground)
+        binding.lscSelectionView.background = ta.getDrawable(R.styleable.SegmentedControl_selectedBackground)
+        setBackgroundColor(ta.getColor(R.styleable.SegmentedControl_backgroundColor, 0))
     }
 
     fun addSegment(title: String, enabled: Boolean) {
         val button = LayoutInflater.from(context)
                 .inflate(
-                    AppResources.layout.msco_layout_segmented_control_button,
+                    R.layout.msco_layout_segmented_control_button,
                     null
                 ) as AppCompatButton
 
         button.text = title
-        button.setTextColor(ContextColors.getColor(context, AppResources.color.sc_high_contrast_on_neutral))
+        button.setTextColor(ContextColors.getColor(context, R.color.sc_high_contrast_on_neutral))
         button.alpha = if (enabled) 1.0f else 0.5f
         button.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f)
 
@@ -163,7 +163,7 @@ class SegmentedControl @JvmOverloads constructor(
     fun setStyle(style: Int) {
         // Applies a style resource at runtime by the same path as the XML attributes, overwriting
         // both text colors and backgrounds.
-        val ta = context.obtainStyledAttributes(style, AppResources.styleable.SegmentedControl)
+        val ta = context.obtainStyledAttributes(style, R.styleable.SegmentedControl)
         applyStyleFromTypedArray(ta)
     }
 

@@ -1,20 +1,17 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import Tk.a_2;
-import Tk.f_2;
-
-import Uk.d_2;
-
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b_2;
-
+import org.greenrobot.greendao.AbstractDaoMaster;
 /**
  * Master of DAO (schema version 21): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Bump whenever any table changes; helpers compare it with the stored version to decide on
      * onUpgrade.
@@ -22,7 +19,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 21;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         OrderDao.createTable(db, ifNotExists);
         OrderPositionDao.createTable(db, ifNotExists);
         OrderPromotionDao.createTable(db, ifNotExists);
@@ -35,7 +32,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         OrderDao.dropTable(db, ifExists);
         OrderPositionDao.dropTable(db, ifExists);
         OrderPromotionDao.dropTable(db, ifExists);
@@ -52,7 +49,7 @@ public class DaoMaster extends b_2 {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
@@ -61,14 +58,14 @@ public class DaoMaster extends b_2 {
      * Wraps the platform database so both constructors end in the same registration path.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Every DAO must be registered here, or DaoSession finds no config for it in daoConfigMap and
      * cannot build it.
      */
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         super(db);
         registerDaoClass(OrderDao.class);
         registerDaoClass(OrderPositionDao.class);
@@ -83,16 +80,16 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
-     * Calls {@link #createAllTables(a_2, boolean)} in {@link #onCreate(a_2)}.
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
     public static abstract class OpenHelper extends Tk.c_2 {
         public OpenHelper(Context context, String name) {
@@ -104,7 +101,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // False is enough because onCreate runs only for a fresh database with no tables yet.
             createAllTables(db, false);
@@ -122,7 +119,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);

@@ -1,27 +1,24 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import Uk.d_2;
-
-import Vk.a_2;
-
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.Map;
 
-import org.greenrobot.greendao.c_2;
-
+import org.greenrobot.greendao.AbstractDaoSession;
 /**
  * Holds one DAO per entity, all sharing the same database and the same scope type.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 orderDaoConfig;
-    private final a_2 orderPositionDaoConfig;
-    private final a_2 orderPromotionDaoConfig;
-    private final a_2 fallbackProductDaoConfig;
-    private final a_2 eANDaoConfig;
-    private final a_2 siteDaoConfig;
-    private final a_2 majorDaoConfig;
-    private final a_2 persistedCartItemDaoConfig;
-    private final a_2 persistedVoucherDaoConfig;
+    private final DaoConfig orderDaoConfig;
+    private final DaoConfig orderPositionDaoConfig;
+    private final DaoConfig orderPromotionDaoConfig;
+    private final DaoConfig fallbackProductDaoConfig;
+    private final DaoConfig eANDaoConfig;
+    private final DaoConfig siteDaoConfig;
+    private final DaoConfig majorDaoConfig;
+    private final DaoConfig persistedCartItemDaoConfig;
+    private final DaoConfig persistedVoucherDaoConfig;
 
     private final OrderDao orderDao;
     private final OrderPositionDao orderPositionDao;
@@ -36,37 +33,37 @@ public class DaoSession extends c_2 {
     /**
      * daoConfigMap must hold an entry for each of the nine DAO classes registered in DaoMaster.
      */
-    public DaoSession(Tk.a_2 db, d_2 type, Map<Class<? extends org.greenrobot.greendao.a_2>, a_2 >
+    public DaoSession(Tk.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2>, DaoConfig >
             daoConfigMap) {
         super(db);
 
         // Each config is copied so this session's setting does not change the shared master config
         // or other sessions.
-        orderDaoConfig = new a_2(daoConfigMap.get(OrderDao.class));
+        orderDaoConfig = new DaoConfig(daoConfigMap.get(OrderDao.class));
         orderDaoConfig.b(type);
 
-        orderPositionDaoConfig = new a_2(daoConfigMap.get(OrderPositionDao.class));
+        orderPositionDaoConfig = new DaoConfig(daoConfigMap.get(OrderPositionDao.class));
         orderPositionDaoConfig.b(type);
 
-        orderPromotionDaoConfig = new a_2(daoConfigMap.get(OrderPromotionDao.class));
+        orderPromotionDaoConfig = new DaoConfig(daoConfigMap.get(OrderPromotionDao.class));
         orderPromotionDaoConfig.b(type);
 
-        fallbackProductDaoConfig = new a_2(daoConfigMap.get(FallbackProductDao.class));
+        fallbackProductDaoConfig = new DaoConfig(daoConfigMap.get(FallbackProductDao.class));
         fallbackProductDaoConfig.b(type);
 
-        eANDaoConfig = new a_2(daoConfigMap.get(EANDao.class));
+        eANDaoConfig = new DaoConfig(daoConfigMap.get(EANDao.class));
         eANDaoConfig.b(type);
 
-        siteDaoConfig = new a_2(daoConfigMap.get(SiteDao.class));
+        siteDaoConfig = new DaoConfig(daoConfigMap.get(SiteDao.class));
         siteDaoConfig.b(type);
 
-        majorDaoConfig = new a_2(daoConfigMap.get(MajorDao.class));
+        majorDaoConfig = new DaoConfig(daoConfigMap.get(MajorDao.class));
         majorDaoConfig.b(type);
 
-        persistedCartItemDaoConfig = new a_2(daoConfigMap.get(PersistedCartItemDao.class));
+        persistedCartItemDaoConfig = new DaoConfig(daoConfigMap.get(PersistedCartItemDao.class));
         persistedCartItemDaoConfig.b(type);
 
-        persistedVoucherDaoConfig = new a_2(daoConfigMap.get(PersistedVoucherDao.class));
+        persistedVoucherDaoConfig = new DaoConfig(daoConfigMap.get(PersistedVoucherDao.class));
         persistedVoucherDaoConfig.b(type);
 
         // DAOs are built only after every config has its scope set, so none of them starts from an

@@ -1,19 +1,16 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import N5.C_2;
-
-import Tk.d_2;
-import Tk.f_2;
-
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabase;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-
+import org.greenrobot.greendao.AbstractDao;
 /** 
  * DAO for table "FALLBACK_PRODUCT".
 */
-public class FallbackProductDao extends a_2<FallbackProduct, String> {
+public class FallbackProductDao extends AbstractDao<FallbackProduct, String> {
 
     public static final String TABLENAME = "FALLBACK_PRODUCT";
 
@@ -52,7 +49,7 @@ public class FallbackProductDao extends a_2<FallbackProduct, String> {
         // The column order here sets bind indexes 1 to 7 and cursor offsets 0 to 6; all of them
         // must move together.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((f_2) db).d("CREATE TABLE " + constraint + "\"FALLBACK_PRODUCT\" (" + //
+        ((StandardDatabase) db).d("CREATE TABLE " + constraint + "\"FALLBACK_PRODUCT\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"UNIT\" TEXT," + // 2: unit
@@ -65,38 +62,38 @@ public class FallbackProductDao extends a_2<FallbackProduct, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Tk.a_2 db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FALLBACK_PRODUCT\"";
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     @Override
-    public final void bindValues(d_2 stmt, FallbackProduct entity) {
-        ((C_2) stmt).i();
+    public final void bindValues(DatabaseStatement stmt, FallbackProduct entity) {
+        ((StandardDatabaseStatement) stmt).i();
  
         String id = entity.getId();
         if (id != null) {
-            ((C_2) stmt).e(1, id);
+            ((StandardDatabaseStatement) stmt).e(1, id);
         }
-        ((C_2) stmt).e(2, entity.getName());
+        ((StandardDatabaseStatement) stmt).e(2, entity.getName());
  
         String unit = entity.getUnit();
         if (unit != null) {
-            ((C_2) stmt).e(3, unit);
+            ((StandardDatabaseStatement) stmt).e(3, unit);
         }
  
         Boolean ageRestriction = entity.getAgeRestriction();
         if (ageRestriction != null) {
-            ((C_2) stmt).c(4, ageRestriction ? 1L: 0L);
+            ((StandardDatabaseStatement) stmt).c(4, ageRestriction ? 1L: 0L);
         }
  
         String theftProtectionDeviceString = entity.getTheftProtectionDeviceString();
         if (theftProtectionDeviceString != null) {
-            ((C_2) stmt).e(5, theftProtectionDeviceString);
+            ((StandardDatabaseStatement) stmt).e(5, theftProtectionDeviceString);
         }
-        ((C_2) stmt).e(6, entity.getProductNumber());
+        ((StandardDatabaseStatement) stmt).e(6, entity.getProductNumber());
  
         String imageHash = entity.getImageHash();
         if (imageHash != null) {
-            ((C_2) stmt).e(7, imageHash);
+            ((StandardDatabaseStatement) stmt).e(7, imageHash);
         }
     }
 

@@ -1,26 +1,22 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import N5.C_2;
-
-import Tk.f_2;
-
-import Wk.b_2;
-import Wk.c_2;
-
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.d_2;
-
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 /**
  * Maps Major rows to the MAJOR table, keyed by the string ID column; each Major links to one Site
  * through SITE_ID.
  */
-public class MajorDao extends a_2<Major, String> {
+public class MajorDao extends AbstractDao<Major, String> {
 
     public static final String TABLENAME = "MAJOR";
 
@@ -33,8 +29,8 @@ public class MajorDao extends a_2<Major, String> {
          * Ordinals must match column order in createTable and the offsets used by readEntity and
          * bindValues.
          */
-        public final static d_2 Id = new d_2(0, String.class, "id", true, "ID");
-        public final static d_2 SiteId = new d_2(1, String.class, "siteId", false, "SITE_ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property SiteId = new Property(1, String.class, "siteId", false, "SITE_ID");
     }
 
 
@@ -63,7 +59,7 @@ public class MajorDao extends a_2<Major, String> {
                 "\"MAJOR\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SITE_ID\" TEXT NOT NULL );"; // 1: siteId
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     /**
@@ -71,12 +67,12 @@ public class MajorDao extends a_2<Major, String> {
      */
     public static void dropTable(Tk.a_2 db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAJOR\"";
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     @Override
     public final void bindValues(Tk.d_2 stmt, Major entity) {
-        C_2 compiledStatement = (C_2) stmt;
+        StandardDatabaseStatement compiledStatement = (StandardDatabaseStatement) stmt;
         // Clears earlier bindings so a reused statement never carries an id from the previous
         // entity.
         compiledStatement.i();
@@ -179,7 +175,7 @@ public class MajorDao extends a_2<Major, String> {
         // parameter per call.
         synchronized (this) {
             if (site_MajorsQuery == null) {
-                c_2 queryBuilder = queryBuilder();
+                Query queryBuilder = queryBuilder();
                 // The null is a placeholder for the siteId parameter set on each call.
                 queryBuilder.a.k(new Wk.d_2(Properties.SiteId, null));
                 queryBuilder.b("T.'ID' ASC");
@@ -188,12 +184,12 @@ public class MajorDao extends a_2<Major, String> {
         }
         // b() gives a per-call query instance, so setting the parameter here does not disturb
         // other callers.
-        b_2 query = site_MajorsQuery.b();
+        QueryBuilder query = site_MajorsQuery.b();
         query.d(siteId);
         return query.c();
     }
 
-    private b_2 site_MajorsQuery;
+    private QueryBuilder site_MajorsQuery;
 
     private String selectDeep;
 
@@ -245,7 +241,7 @@ public class MajorDao extends a_2<Major, String> {
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = ((f_2) db).a.rawQuery(sql, keyArray);
+        Cursor cursor = ((StandardDatabase) db).a.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -305,7 +301,7 @@ public class MajorDao extends a_2<Major, String> {
     public List<Major> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the deep SELECT, so it must begin with WHERE or another
         // valid clause; values belong in selectionArg.
-        Cursor cursor = ((f_2) db).a.rawQuery(getSelectDeep() + where, selectionArg);
+        Cursor cursor = ((StandardDatabase) db).a.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -1,21 +1,18 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import N5.C_2;
-
-import Tk.d_2;
-import Tk.f_2;
-
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabase;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import org.greenrobot.greendao.a_2;
-
+import org.greenrobot.greendao.AbstractDao;
 /**
  * Maps Order to the ORDERS table with a string primary key; every column except ID is NOT NULL.
  */
-public class OrderDao extends a_2<Order, String> {
+public class OrderDao extends AbstractDao<Order, String> {
 
     public static final String TABLENAME = "ORDERS";
 
@@ -65,7 +62,7 @@ public class OrderDao extends a_2<Order, String> {
                 "\"SITE_ADDRESS\" TEXT NOT NULL ," + // 6: siteAddress
                 "\"EARNED_LOYALTY_POINTS\" INTEGER NOT NULL ," + // 7: earnedLoyaltyPoints
                 "\"HAS_INVOICE\" INTEGER NOT NULL );"; // 8: hasInvoice
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     /**
@@ -73,12 +70,12 @@ public class OrderDao extends a_2<Order, String> {
      */
     public static void dropTable(Tk.a_2 db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORDERS\"";
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     @Override
-    public final void bindValues(d_2 stmt, Order entity) {
-        C_2 compiledStatement = (C_2) stmt;
+    public final void bindValues(DatabaseStatement stmt, Order entity) {
+        StandardDatabaseStatement compiledStatement = (StandardDatabaseStatement) stmt;
         // Clears earlier bindings so an unset id does not keep a value from the previous entity.
         compiledStatement.i();
 

@@ -1,19 +1,16 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import N5.C_2;
-
-import Tk.d_2;
-import Tk.f_2;
-
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabase;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-
+import org.greenrobot.greendao.AbstractDao;
 /**
  * DAO for table "PERSISTED_CART_ITEM".
  */
-public class PersistedCartItemDao extends a_2<PersistedCartItem, String> {
+public class PersistedCartItemDao extends AbstractDao<PersistedCartItem, String> {
 
     public static final String TABLENAME = "PERSISTED_CART_ITEM";
 
@@ -53,7 +50,7 @@ public class PersistedCartItemDao extends a_2<PersistedCartItem, String> {
      */
     public static void createTable(Tk.a_2 db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        ((f_2) db).d("CREATE TABLE " + constraint + "\"PERSISTED_CART_ITEM\" (" +
+        ((StandardDatabase) db).d("CREATE TABLE " + constraint + "\"PERSISTED_CART_ITEM\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"PRODUCT_NUMBER\" TEXT NOT NULL ," + // 2: productNumber
@@ -77,16 +74,16 @@ public class PersistedCartItemDao extends a_2<PersistedCartItem, String> {
      */
     public static void dropTable(Tk.a_2 db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PERSISTED_CART_ITEM\"";
-        ((f_2) db).d(sql);
+        ((StandardDatabase) db).d(sql);
     }
 
     @Override
-    public final void bindValues(d_2 databaseStatement, PersistedCartItem entity) {
+    public final void bindValues(DatabaseStatement databaseStatement, PersistedCartItem entity) {
         // Binding slots are 1-based and follow the column order in createTable, so slot n holds
         // column n-1; for example QUANTITY is column 9 and is bound at slot 10. Adding or
         // reordering a column means shifting every later index here, in the SQLiteStatement
         // overload and in both readEntity methods.
-        C_2 stmt = (C_2) databaseStatement;
+        StandardDatabaseStatement stmt = (StandardDatabaseStatement) databaseStatement;
         // Bindings are cleared first so that a nullable field skipped below is left NULL instead
         // of keeping the value bound for the previous entity on a reused statement.
         stmt.i();

@@ -1,19 +1,16 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import N5.StandardDatabaseStatement;
-
-import Tk.Database;
-import Tk.DatabaseStatement;
-import Tk.StandardDatabase;
-
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabase;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import Vk.DaoConfig;
-
+import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "PERSISTED_VOUCHER".
  */

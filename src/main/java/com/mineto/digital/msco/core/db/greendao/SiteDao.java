@@ -1,10 +1,8 @@
 package com.mineto.digital.msco.core.db.greendao;
 
-import config.DaoConfig;
-
-import database.Database;
-import database.DatabaseStatement;
-
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.db.migration;
 
-import database.Database;
-
+import org.greenrobot.greendao.database.Database;
 import logging.ErrorLogger;
 
 import android.content.Context;

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.networking.image
 
-import Z5.e_2 as ImageLoadListener
-
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 import android.net.Uri
 import android.widget.ImageView
 
@@ -77,14 +76,14 @@ class CommonImageLoader : ImageLoader() {
             if (path.isNullOrEmpty()) return
             // The URI is built from the current API base URL, so it follows a change of
             // environment.
-            loadImage(target, buildCMSUri(APICallerProvider.getApiCaller().baseUrl, path, imageSize, multiplier),
+            loadImage(target, buildCMSUri(APICallerProvider.apiCaller.baseUrl, path, imageSize, multiplier),
                     cornerRadius, callback)
         }
 
         @JvmStatic
         fun loadImage(target: ImageView, path: String?, imageSize: ImageSize, cornerRadius: Float = 0f, multiplier: Int = 2, callback: ImageLoadListener) {
             if (path.isNullOrEmpty()) return
-            loadImage(target, buildCMSUri(APICallerProvider.getApiCaller().baseUrl, path, imageSize, multiplier),
+            loadImage(target, buildCMSUri(APICallerProvider.apiCaller.baseUrl, path, imageSize, multiplier),
                     cornerRadius, callback)
         }
 

@@ -34,5 +34,5 @@ data class ProductDetail(
 ) : UIProductWithQuantity {
     // Always read live from the cart repository, not stored in the data class
     override val quantityInCart: Int
-        get() = CartRepositoryProvider.getRepository().getQuantity(productId)
+        get() = CartRepositoryProvider.repository.getQuantity(productId)
 }

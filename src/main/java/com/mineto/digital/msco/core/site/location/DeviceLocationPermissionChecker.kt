@@ -7,8 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.util.ContextProvider
-import j2.h_2
-
+import androidx.core.content.ContextCompat as h_2
 internal class DeviceLocationPermissionChecker(private val checkForBluetoothPermission: Boolean = true) :
     LocationPermissionChecker {
 

@@ -13,10 +13,9 @@ import com.karumi.dexter.listener.single.PermissionListener
 import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.ContextProvider
-import hb.a_2
-import i2.f_2
-import j2.h_2
-
+import timber.log.Timber
+import androidx.core.app.ActivityCompat as f_2
+import androidx.core.content.ContextCompat as h_2
 internal class DeviceLocationPermissionsRequester(private val activity: Activity) :
     LocationPermissionRequester {
 
@@ -126,6 +125,6 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
     private fun logDexterError(error: DexterError) {
         error.name
         // The error name is read but not passed to the call below.
-        a_2.j()
+        Timber.d("scan and go")
     }
 }

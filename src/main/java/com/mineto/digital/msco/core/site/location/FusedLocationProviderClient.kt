@@ -7,9 +7,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.mineto.digital.msco.core.site.location.provider.LocationProviderClient
 import com.mineto.digital.msco.util.util.ContextProvider
-import h7.A_2
-import h7.h_2
-import h7.l
+import com.google.android.gms.location.LocationRequest.Builder as A_2
+import com.google.android.gms.location.FusedLocationProviderClient as h_2
+import com.google.android.gms.location.LocationCallback as l
 import kotlin.math.max
 import kotlin.math.min
 

@@ -27,7 +27,7 @@ class LocationEmitterClient(
     val minAcceptableAccuracyMeters: Int,
 ) {
     private val fusedLocationProvider: FusedLocationProviderClient =
-        LocationServices.getFusedLocationProviderClient(ContextProvider.getContext())
+        LocationServices.getFusedLocationProviderClient(ContextProvider.context)
     private var locationCallback: LocationCallback? = null
 
     private val permissionChecker = DeviceLocationPermissionChecker(false)

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.support.extensions
 
-import imageloading.ImageLoadListener
-
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 import android.net.Uri
 import android.widget.ImageView
 

@@ -22,7 +22,7 @@ object MscoSettings {
      * seen here.
      */
     val serverUserId: String by lazy {
-        PersistenceProvider.getInstance().serverUserId
+        PersistenceProvider.instance.serverUserId
     }
     /**
      * Presumably a 0..1 volume factor; 0.5f is half.

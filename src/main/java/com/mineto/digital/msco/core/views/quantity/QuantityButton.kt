@@ -28,13 +28,12 @@ import com.mineto.digital.msco.util.image.setMscoImage
 import com.mineto.digital.msco.util.util.getCornerRadiusProperty
 import com.mineto.digital.msco.util.util.VibrationUtils
 import com.mineto.digital.msco.util.view.ButtonStyle
-import contentcompat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import evaluator.ColorEvaluator
 import floatproperty.FloatProperty
 import floatproperty.LambdaFloatProperty
-import fontcompat.FontCompat
-import imagecompat.ImageTintCompat
-
+import androidx.core.content.res.ResourcesCompat as FontCompat
+import androidx.core.widget.ImageViewCompat as ImageTintCompat
 class QuantityButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -173,9 +172,9 @@ class QuantityButton @JvmOverloads constructor(
             // The style switches at zero: any positive quantity uses the expanded style, zero uses
             // the not-in-cart style.
             return if (quantity > 0) {
-                StylesheetProvider.getStylesheet().expandedQuantityButtonStyle
+                StylesheetProvider.stylesheet.expandedQuantityButtonStyle
             } else {
-                StylesheetProvider.getStylesheet().notInCartQuantityButtonStyle
+                StylesheetProvider.stylesheet.notInCartQuantityButtonStyle
             }
         }
 
@@ -513,14 +512,14 @@ class QuantityButton @JvmOverloads constructor(
         binding.quantityAddButton.setImageResource(if (isAddToCartActionProduct) {
             when (addToCartAction) {
                 is AddToCartAction.WeightInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_WEIGHT_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_WEIGHT_INPUT)
                 is AddToCartAction.LengthInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_LENGTH_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_LENGTH_INPUT)
                 is AddToCartAction.AreaInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_AREA_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_AREA_INPUT)
             else ->
-                MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY)
-        }} else MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY))
+                MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY)
+        }} else MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY))
     }
 
     // --- Style Class ---

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.style.StylesheetProvider
 import com.mineto.digital.msco.util.util.VibrationUtils
 
@@ -136,12 +136,12 @@ open class QuantityQuickCountView @JvmOverloads constructor(
         background =
                 ContextCompat.getDrawable(
                         context,
-                        AppResources.drawable.sc_drawable_quick_count_layout_background
+                        R.drawable.sc_drawable_quick_count_layout_background
                 )
 
         layoutParams = FrameLayout.LayoutParams(
-                resources.getDimensionPixelSize(AppResources.dimen.sc_quick_count_width),
-                resources.getDimensionPixelSize(AppResources.dimen.sc_quick_count_height)
+                resources.getDimensionPixelSize(R.dimen.sc_quick_count_width),
+                resources.getDimensionPixelSize(R.dimen.sc_quick_count_height)
         )
 
         clipToOutline = true
@@ -149,7 +149,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
         // Inflates exactly two labels, one for each view TextSwitcher alternates between.
         while (childCount < 2) {
             (LayoutInflater.from(context)
-                    .inflate(AppResources.layout.msco_layout_quick_count_quantity_label, null) as AppCompatTextView)
+                    .inflate(R.layout.msco_layout_quick_count_quantity_label, null) as AppCompatTextView)
                     .let {
                         quantityTextViews.add(it)
                         addView(it)
@@ -160,7 +160,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
     }
 
     private fun applyQuantityButtonStyle() {
-        val expandedQuantityButtonStyle = StylesheetProvider.getStylesheet().expandedQuantityButtonStyle
+        val expandedQuantityButtonStyle = StylesheetProvider.stylesheet.expandedQuantityButtonStyle
         (background as? GradientDrawable)?.setColor(expandedQuantityButtonStyle.backgroundColor)
     (background as? GradientDrawable)?.cornerRadius = (layoutParams.width / 2.0).toFloat()
         (background as? GradientDrawable)?.setStroke(
@@ -237,7 +237,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
                     // outside its row.
                     viewGroup.addView(this)
 
-                    val margin = resources.getDimensionPixelSize(AppResources.dimen.sc_default_margin)
+                    val margin = resources.getDimensionPixelSize(R.dimen.sc_default_margin)
                     viewTreeObserver.addOnPreDrawListener(
                         object : ViewTreeObserver.OnPreDrawListener {
                             override fun onPreDraw(): Boolean {

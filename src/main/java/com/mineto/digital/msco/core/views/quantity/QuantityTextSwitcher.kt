@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextSwitcher
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 
 open class QuantityTextSwitcher @JvmOverloads constructor(
         context: Context,
@@ -23,13 +23,13 @@ open class QuantityTextSwitcher @JvmOverloads constructor(
     }
 
     private val slideInTopAnimation: Animation =
-            AnimationUtils.loadAnimation(context, AppResources.anim.sc_slide_in_top)
+            AnimationUtils.loadAnimation(context, R.anim.sc_slide_in_top)
     private val slideOutTopAnimation: Animation =
-            AnimationUtils.loadAnimation(context, AppResources.anim.sc_slide_out_top)
+            AnimationUtils.loadAnimation(context, R.anim.sc_slide_out_top)
     private val slideInBottomAnimation: Animation =
-            AnimationUtils.loadAnimation(context, AppResources.anim.sc_slide_in_bottom)
+            AnimationUtils.loadAnimation(context, R.anim.sc_slide_in_bottom)
     private val slideOutBottomAnimation: Animation =
-            AnimationUtils.loadAnimation(context, AppResources.anim.sc_slide_out_bottom)
+            AnimationUtils.loadAnimation(context, R.anim.sc_slide_out_bottom)
 
     /**
      * The animations are only applied by setQuantityAnimation; until setText is called with an

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoFragmentVoucherScannerBinding
 import com.mineto.digital.msco.core.style.StylesheetProvider
 import com.mineto.digital.msco.core.support.BaseFragment
@@ -43,8 +43,8 @@ open class VoucherScannerFragment : BaseFragment(), ScanView.ScanListener {
      */
     private val viewModel: VoucherScannerViewModel by viewModels {
         VoucherScannerViewModel.factory(
-            ContextCompat.getDrawable(requireActivity(), AppResources.drawable.sc_voucher_fallback_background),
-            ContextCompat.getDrawable(requireActivity(), MscoImageProvider.getInstance().getImageResId(MscoImage.VOUCHER_FALLBACK))
+            ContextCompat.getDrawable(requireActivity(), R.drawable.sc_voucher_fallback_background),
+            ContextCompat.getDrawable(requireActivity(), MscoImageProvider.instance.getImageResId(MscoImage.VOUCHER_FALLBACK))
         )
     }
 
@@ -57,8 +57,8 @@ open class VoucherScannerFragment : BaseFragment(), ScanView.ScanListener {
         binding.doneButton.setIcon(MscoImage.CHECKMARK_DARK)
         binding.scanView.setScanListener(this)
         binding.scanView.setScanInfoText(
-            AppResources.string.sc_scan_voucher,
-            AppResources.string.sc_scan_voucher_success
+            R.string.sc_scan_voucher,
+            R.string.sc_scan_voucher_success
         )
         binding.scanView.setAutoGrabbingEnabled(true)
         binding.doneButton.applyButtonStyle(StylesheetProvider.stylesheet.dismissVoucherScannerButtonStyle)

@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core2.cart.ui;
 
-import preview.PreviewParameterProvider;
-
-import collections.ReadOnlyList;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+import kotlin.collections.List;
 import collections.Lists;
 
 import com.mineto.digital.msco.core2.cart.ui.model.CartPaymentFooterEvaluatedState;
@@ -22,10 +21,10 @@ final class CartPaymentFooterStateProvider implements PreviewParameterProvider<C
         );
     }
 
-    private final ReadOnlyList<CartPaymentFooterState> values;
+    private final List<CartPaymentFooterState> values;
 
     @Override
-    public ReadOnlyList<CartPaymentFooterState> getValues() {
+    public List<CartPaymentFooterState> getValues() {
         return values;
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.networking.cart.TotalCustomerLoyalty
 import com.mineto.digital.msco.core2.ui.theme.MscoTheme
 
@@ -36,7 +36,7 @@ fun TotalCustomerLoyaltyBanner(totalCustomerLoyalty: TotalCustomerLoyalty) {
             .fillMaxWidth()
             .padding(16.dp)
             .background(
-                colorResource(AppResources.color.msco_customer_loyalty_secondary),
+                colorResource(R.color.msco_customer_loyalty_secondary),
                 RoundedCornerShape(16.dp)
             )
             .padding(16.dp),
@@ -47,7 +47,7 @@ fun TotalCustomerLoyaltyBanner(totalCustomerLoyalty: TotalCustomerLoyalty) {
         Text(
             text = totalCustomerLoyalty.text,
             modifier = Modifier.weight(1f),
-            color = colorResource(AppResources.color.msco_customer_loyalty_primary),
+            color = colorResource(R.color.msco_customer_loyalty_primary),
             style = MaterialTheme.typography.bodyLarge
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -57,7 +57,7 @@ fun TotalCustomerLoyaltyBanner(totalCustomerLoyalty: TotalCustomerLoyalty) {
             // The 16dp horizontal padding is applied inside the 60dp size, so the drawn image is
             // only 28dp wide.
             Image(
-                painter = painterResource(AppResources.drawable.msco_customer_loyalty_potential_benefit),
+                painter = painterResource(R.drawable.msco_customer_loyalty_potential_benefit),
                 contentDescription = null,
                 modifier = Modifier
                     .size(60.dp)
@@ -69,7 +69,7 @@ fun TotalCustomerLoyaltyBanner(totalCustomerLoyalty: TotalCustomerLoyalty) {
             Box(
                 modifier = Modifier
                     .background(
-                        colorResource(AppResources.color.msco_customer_loyalty_primary),
+                        colorResource(R.color.msco_customer_loyalty_primary),
                         RoundedCornerShape(100.dp)
                     )
                     .padding(4.dp)
@@ -77,7 +77,7 @@ fun TotalCustomerLoyaltyBanner(totalCustomerLoyalty: TotalCustomerLoyalty) {
                 Text(
                     text = totalCustomerLoyalty.badgeContent,
                     modifier = Modifier.padding(vertical = 5.dp, horizontal = 10.dp),
-                    color = colorResource(AppResources.color.msco_customer_loyalty_text_on_primary),
+                    color = colorResource(R.color.msco_customer_loyalty_text_on_primary),
                     style = MaterialTheme.typography.bodyLarge
                 )
             }

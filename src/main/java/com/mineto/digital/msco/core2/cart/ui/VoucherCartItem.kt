@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core2.cart.ui.model.VoucherCartItemState
 import com.mineto.digital.msco.core2.ui.components.RemoveIconButton
 import com.mineto.digital.msco.core2.ui.theme.MscoTheme
@@ -47,8 +47,8 @@ fun VoucherCartItem(
             modifier = Modifier
                 .size(48.dp)
                 .padding(6.dp),
-            placeholder = painterResource(AppResources.drawable.ic_voucher),
-            error = painterResource(AppResources.drawable.ic_voucher),
+            placeholder = painterResource(R.drawable.ic_voucher),
+            error = painterResource(R.drawable.ic_voucher),
             alignment = Alignment.Center,
             contentScale = ContentScale.Fit
         )

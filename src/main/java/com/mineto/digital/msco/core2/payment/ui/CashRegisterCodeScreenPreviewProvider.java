@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core2.payment.ui;
 
-import preview.PreviewParameterProvider;
-
-import collections.ReadOnlyList;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+import kotlin.collections.List;
 import collections.Lists;
 
 import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterCodeState;
@@ -22,10 +21,10 @@ final class CashRegisterCodeScreenPreviewProvider implements PreviewParameterPro
         );
     }
 
-    private final ReadOnlyList<CashRegisterCodeState> values;
+    private final List<CashRegisterCodeState> values;
 
     @Override
-    public ReadOnlyList<CashRegisterCodeState> getValues() {
+    public List<CashRegisterCodeState> getValues() {
         return values;
     }
 }

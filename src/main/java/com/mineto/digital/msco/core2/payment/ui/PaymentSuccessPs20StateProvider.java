@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core2.payment.ui;
 
-import preview.PreviewParameterProvider;
-
-import collections.ReadOnlyList;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+import kotlin.collections.List;
 import collections.Lists;
 
 import com.mineto.digital.msco.core2.payment.ui.model.PaymentSuccessState;
@@ -18,10 +17,10 @@ final class PaymentSuccessPs20StateProvider implements PreviewParameterProvider<
         );
     }
 
-    private final ReadOnlyList<PaymentSuccessState> values;
+    private final List<PaymentSuccessState> values;
 
     @Override
-    public ReadOnlyList<PaymentSuccessState> getValues() {
+    public List<PaymentSuccessState> getValues() {
         return values;
     }
 }

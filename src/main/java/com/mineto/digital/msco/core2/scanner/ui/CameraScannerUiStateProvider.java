@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core2.scanner.ui;
 
-import preview.PreviewParameterProvider;
-
-import collections.ReadOnlyList;
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
+import kotlin.collections.List;
 import collections.Lists;
 
 import com.mineto.digital.msco.core.support.ui.helper.PriceFormatter;
@@ -27,7 +26,7 @@ import com.mineto.digital.msco.util.network.response.ErrorBackendMessage;
 final class CameraScannerUiStateProvider implements PreviewParameterProvider<CameraScannerUiState> {
     private final CartButtonState emptyCartButton;
 
-    private final ReadOnlyList<CameraScannerUiState> values;
+    private final List<CameraScannerUiState> values;
 
     public CameraScannerUiStateProvider() {
         // The cart button with a count of 0 and an undetermined total, shared by every sample that
@@ -94,7 +93,7 @@ final class CameraScannerUiStateProvider implements PreviewParameterProvider<Cam
     }
 
     @Override
-    public ReadOnlyList<CameraScannerUiState> getValues() {
+    public List<CameraScannerUiState> getValues() {
         return values;
     }
 }

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core2.scanner.ui
 
-import b1.d_2
-
+import androidx.compose.ui.geometry.Rect as d_2
 /**
  * Accepts every d_2 and drops it; nothing is forwarded or consumed here.
  */

@@ -1,16 +1,14 @@
 package com.mineto.digital.msco.core2.ui.theme;
 
-import material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import material.ColorSchemeFactory;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-
-import graphics.Color;
-import graphics.ColorKt;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 import com.bumptech.glide.ComposeResources;
-import com.mineto.digital.msco.core.AppResources;
+import com.mineto.digital.msco.core.R;
 
 public final class ColorsKt {
     /**
@@ -30,14 +28,14 @@ public final class ColorsKt {
         // The group key has to be unique and stay stable, and it must match the endReplaceGroup
         // call below or composition state gets out of step.
         composerImpl.startReplaceGroup(-636407206);
-        long jColorResource = ComposeResources.colorResource(composerImpl, AppResources.color.sc_payment);
+        long jColorResource = ComposeResources.colorResource(composerImpl, R.color.sc_payment);
         // Unspecified and 0L slots make lightColorScheme keep its own default for those roles.
         long j$iv = Color.Unspecified;
-        long jColorResource2 = ComposeResources.colorResource(composerImpl, AppResources.color.sc_failure);
-        long j$iv2 = ComposeResources.colorResource(composerImpl, AppResources.color.sc_high_contrast_on_neutral);
+        long jColorResource2 = ComposeResources.colorResource(composerImpl, R.color.sc_failure);
+        long j$iv2 = ComposeResources.colorResource(composerImpl, R.color.sc_high_contrast_on_neutral);
         // The same resource as j$iv2, fetched a second time and passed in a different slot of the
         // scheme.
-        long jColorResource3 = ComposeResources.colorResource(composerImpl, AppResources.color.sc_high_contrast_on_neutral);
+        long jColorResource3 = ComposeResources.colorResource(composerImpl, R.color.sc_high_contrast_on_neutral);
         long j$iv3 = mscoBlue100;
         // The argument positions are fixed by lightColorScheme's parameter order, and the final
         // int is its default-argument bitmask, so reordering or adding colors means that mask has

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.util.network.response
 
-import Ka.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 import errors.ErrorTypes
 
 import com.mineto.digital.msco.util.resource.ResourceError

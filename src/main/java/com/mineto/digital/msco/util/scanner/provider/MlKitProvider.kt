@@ -2,15 +2,13 @@ package com.mineto.digital.msco.util.scanner.provider
 
 import analysis.BarcodeAnalyzer
 
-import barcode.BarcodeScannerOptions
-
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import camera.CameraController
 import camera.PreviewView
 
 import logging.Logger
 
-import scanning.BarcodeScanning
-
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
@@ -36,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * previewing is on and stops only when both are off.
  */
 class MlKitProvider(
-    private val context: Context = ContextProvider.getContext()
+    private val context: Context = ContextProvider.context
 ) : ScanProvider {
 
     private val lifecycle = ScannerLifecycle()
@@ -171,7 +169,7 @@ class MlKitProvider(
     }
 
     override fun playErrorSound() {
-        SoundPlayer.getInstance().play(SoundPlayer.SoundFile.ERROR_SOUND)
+        SoundPlayer.instance.play(SoundPlayer.SoundFile.ERROR_SOUND)
     }
 
     override fun startCameraPreview() {

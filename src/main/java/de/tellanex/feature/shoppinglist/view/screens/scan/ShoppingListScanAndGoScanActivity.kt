@@ -16,13 +16,13 @@ class ShoppingListScanAndGoScanActivity : BaseScanAndGoScanActivity() {
 
         // Registered here and removed in onDestroy, so the repository never keeps this activity's
         // listener after it is destroyed.
-        CartRepositoryProvider.getRepository().addListener(cartListener)
+        CartRepositoryProvider.repository.addListener(cartListener)
         // Kept INVISIBLE rather than GONE, so the button still occupies its layout space.
         binding.cartButton.visibility = View.INVISIBLE
     }
 
     override fun onDestroy() {
-        CartRepositoryProvider.getRepository().removeListener(cartListener)
+        CartRepositoryProvider.repository.removeListener(cartListener)
         super.onDestroy()
     }
 }

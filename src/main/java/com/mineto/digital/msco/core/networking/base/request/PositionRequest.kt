@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.networking.base.request
 
-import Ka.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Sent as one cart line; the property is serialized under the key "scanCode", not "scannedCode",
  * and may be null.

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.networking.base.request
 
-import Ka.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 /**
  * Names a promotion to apply by its id; only that id is sent.
  */

@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.networking.base.response
 
-import Ka.b_2
-
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -20,7 +20,7 @@ object AddToCartActionInputValidator {
         val formatter = AddToCartActionInputFormatter
 
         val inputText = formatter.cleanLocaleSpecificDecimalPoint(currentInputText.toString())
-        val context = ContextProvider.getContext()
+        val context = ContextProvider.context
 
         /**
          * Order matters: the leading-zero and lone-dot rewrites must run before the length limit,

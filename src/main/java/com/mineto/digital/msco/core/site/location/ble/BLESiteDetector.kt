@@ -97,7 +97,7 @@ class BLESiteDetector {
             return
         }
         mIsSiteRequestRunning = true
-        val siteResponseRequest = APICallerProvider.getApiCaller().siteRestService
+        val siteResponseRequest = APICallerProvider.apiCaller.siteRestService
             .loadSiteWithBeaconList(SiteBeaconListRequest(ArrayList(mBeaconsForNextSiteDetectionCall)))
         siteResponseRequest.enqueue(object : APICallback<SiteResponse>() {
             override fun onError(code: Int, resourceError: ResourceError) {
@@ -198,7 +198,7 @@ class BLESiteDetector {
     }
 
     init {
-        ApplicationLifecycleProvider.getLifecycleOwner().lifecycle.addObserver(object : LifecycleEventObserver {
+        ApplicationLifecycleProvider.lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     // On resume, scanning restarts only if it was paused by the app going to the

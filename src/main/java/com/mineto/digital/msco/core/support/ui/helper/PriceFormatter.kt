@@ -57,7 +57,7 @@ object PriceFormatter {
         if (originalPrice == 0.00 || formattedSalePrice == formattedOriginalPrice) {
             priceString = SpannableString(formattedSalePrice)
             priceString.setSpan(
-                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.getContext(), R.font.sc_font_regular)),
+                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.context, R.font.sc_font_regular)),
                 0, formattedSalePrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         } else {
@@ -65,14 +65,14 @@ object PriceFormatter {
             // the sale span starts.
             priceString = SpannableString("$formattedOriginalPrice $formattedSalePrice")
             priceString.setSpan(
-                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.getContext(), R.font.sc_font_regular)),
+                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.context, R.font.sc_font_regular)),
                 0, formattedOriginalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceString.setSpan(StrikethroughSpan(), 0, formattedOriginalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Sale span starts after "original + space", e.g. "11.23 € 1.23 €": the original is 7
             // chars, so the sale span runs from 8 to 14.
             priceString.setSpan(
-                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.getContext(), R.font.sc_font_regular)),
+                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.context, R.font.sc_font_regular)),
                 formattedOriginalPrice.length + OFFSET, priceString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -107,13 +107,13 @@ object PriceFormatter {
         if (originalPrice == 0.00 || formattedSalePrice == formattedOriginalPrice) {
             priceString = SpannableString(formattedSalePrice)
             priceString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.getContext(), priceStringColor)),
+                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.context, priceStringColor)),
                 0, formattedSalePrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceString.setSpan(
                 CustomTypefaceSpan(
                     ResourcesCompat.getFont(
-                        ContextProvider.getContext(),
+                        ContextProvider.context,
                         if (isBold) R.font.sc_font_bold else R.font.sc_font_regular
                     )
                 ),
@@ -123,22 +123,22 @@ object PriceFormatter {
             // The original price always uses the regular font; isBold only affects the sale part.
             priceString = SpannableString("$formattedOriginalPrice $formattedSalePrice")
             priceString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.getContext(), secondaryPriceColor)),
+                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.context, secondaryPriceColor)),
                 0, formattedOriginalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceString.setSpan(
-                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.getContext(), R.font.sc_font_regular)),
+                CustomTypefaceSpan(ResourcesCompat.getFont(ContextProvider.context, R.font.sc_font_regular)),
                 0, formattedOriginalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceString.setSpan(StrikethroughSpan(), 0, formattedOriginalPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             priceString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.getContext(), salePriceColor)),
+                ForegroundColorSpan(ContextCompat.getColor(ContextProvider.context, salePriceColor)),
                 formattedOriginalPrice.length + OFFSET, priceString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             priceString.setSpan(
                 CustomTypefaceSpan(
                     ResourcesCompat.getFont(
-                        ContextProvider.getContext(),
+                        ContextProvider.context,
                         if (isBold) R.font.sc_font_bold else R.font.sc_font_regular
                     )
                 ),

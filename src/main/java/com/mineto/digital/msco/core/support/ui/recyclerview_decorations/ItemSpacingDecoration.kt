@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 
 /**
  * Divider decoration whose drawable is only used as a gap size between items, chosen from a fixed
@@ -28,10 +28,10 @@ class ItemSpacingDecoration(
     init {
         // A null spacing leaves the base class's default divider drawable in place.
         val drawable = when (spacing) {
-            Spacing.TINY -> ContextCompat.getDrawable(context, AppResources.drawable.sc_space_tiny_margin)
-            Spacing.SMALL -> ContextCompat.getDrawable(context, AppResources.drawable.sc_space_small_margin)
-            Spacing.MEDIUM -> ContextCompat.getDrawable(context, AppResources.drawable.sc_space_medium_margin)
-            Spacing.DEFAULT -> ContextCompat.getDrawable(context, AppResources.drawable.sc_space_default_margin)
+            Spacing.TINY -> ContextCompat.getDrawable(context, R.drawable.sc_space_tiny_margin)
+            Spacing.SMALL -> ContextCompat.getDrawable(context, R.drawable.sc_space_small_margin)
+            Spacing.MEDIUM -> ContextCompat.getDrawable(context, R.drawable.sc_space_medium_margin)
+            Spacing.DEFAULT -> ContextCompat.getDrawable(context, R.drawable.sc_space_default_margin)
             else -> null
         }
         drawable?.let {

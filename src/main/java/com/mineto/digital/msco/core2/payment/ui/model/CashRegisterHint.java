@@ -1,9 +1,7 @@
 package com.mineto.digital.msco.core2.payment.ui.model;
 
-import enums.EnumEntries;
-
-import enumentries.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * The hint variants for the cash register code screen; each one appears in the preview samples.
  */
