@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core
 
+import timber.log.Timber
+
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.asLiveData
@@ -65,7 +67,7 @@ object MscoSetup {
         customizations: () -> Unit
     ) {
         if (doSetupCalled.getAndSet(true)) {
-            logw { "doSetup for MscoSetup already called. Ignore second call." }
+            Timber.w("doSetup for MscoSetup already called. Ignore second call.")
             return
         }
 
@@ -106,7 +108,7 @@ object MscoSetup {
         ApiClient.hostAppVersion = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         } catch (e: Exception) {
-            logw { e }
+            Timber.w(e)
             ""
         }
 

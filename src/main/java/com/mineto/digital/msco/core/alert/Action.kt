@@ -7,7 +7,7 @@ import com.mineto.digital.msco.util.view.ButtonStyle
 /**
  * represents an AlertDialog button that can be displayed to the user
  */
-internal sealed class Action(
+sealed class Action(
     val style: ButtonStyle,
     val title: String,
     val loading: Boolean,

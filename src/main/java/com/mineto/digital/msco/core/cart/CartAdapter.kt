@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.cart
 
+import timber.log.Timber
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,10 +29,9 @@ import com.mineto.digital.msco.core.views.quantity.CartQuantityLayout
 import com.mineto.digital.msco.core.views.quantity.CartQuantityLayoutListener
 import com.mineto.digital.msco.core.views.quantity.QuantityButton
 import com.mineto.digital.msco.util.util.LifecycleProvider
-import com.mineto.digital.msco.util.util.ViewExtensions
-import logging.Logger
+import com.mineto.digital.msco.util.util.generateViewIdIfNeeded
 
-internal open class CartAdapter(
+open class CartAdapter(
     private val cartListener: CartListener,
     val isProductPriceBold: Boolean = true,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,7 +45,7 @@ internal open class CartAdapter(
      */
     val errorItemId: Long
         get() {
-            Logger.dispatcher.log()
+            Timber.d("cart adapter")
             return 0L
         }
 
@@ -101,7 +102,7 @@ internal open class CartAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Read once per created holder; decides whether rows keep their foreground click feedback.
-        val allowProductDetailsPresentation = IntentProvider.getProductIntentFactory()
+        val allowProductDetailsPresentation = IntentProvider.productIntentFactory
             .allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)
 
         return if (viewType == LOYALTY_ITEM_FOOTER_TYPE) {
@@ -192,7 +193,7 @@ internal open class CartAdapter(
             addToCartLayout = DefaultAddToCartProductLayout(context)
             // ConstraintSet needs a real view id, so one is generated before constraints are
             // connected.
-            ViewExtensions.generateViewIdIfNeeded(addToCartLayout.view)
+            addToCartLayout.view.generateViewIdIfNeeded()
 
             if (!showProductImageDetails) {
                 itemBinding.root.foreground = null

@@ -42,7 +42,7 @@ class CartItem : UIProductWithQuantity {
         get() {
             // The non-null getters throw while the product has not loaded. Only resolutionState
             // and scannedCode tolerate a missing product.
-            return productRetriever()!!.addToCartAction
+            return productRetriever()!!.addToCartAction!!
         }
 
     override val ageRestricted: Boolean
@@ -57,7 +57,7 @@ class CartItem : UIProductWithQuantity {
 
     override val mainImage: ImageUris
         get() {
-            return productRetriever()!!.mainImage
+            return productRetriever()!!.mainImage!!
         }
 
     override val maxQuantity: Int

@@ -21,7 +21,7 @@ class CartQuantityController(
     private val cartRepository: CartRepository = CartRepositoryProvider.repository
 
     init {
-        AddToCartAnimationProvider.getAnimator().setAnimatedImageViewElevation(elevation)
+        AddToCartAnimationProvider.animator.setAnimatedImageViewElevation(elevation)
     }
 
     fun addToCart(
@@ -53,7 +53,7 @@ class CartQuantityController(
         // When the cart button is not visible, the animation is skipped, but the start action and
         // the completion callback still run in that order.
         if (cartButton.visibility == View.VISIBLE) {
-            AddToCartAnimationProvider.getAnimator().doAddToCartAnimation(
+            AddToCartAnimationProvider.animator.doAddToCartAnimation(
                 context,
                 view ?: addToCartAnimationContainer,
                 draggedView!!,
@@ -82,13 +82,13 @@ class CartQuantityController(
         cartRepository.addOrIncrementQuantity(productId, source, scannedCode, isCacheable!!)
         // The badge is only refreshed in the end action, so the count changes once the flying
         // image reaches the button.
-        AddToCartAnimationProvider.getAnimator().doAddToCartAnimation(
+        AddToCartAnimationProvider.animator.doAddToCartAnimation(
             context, container,
             view!!, cartButton,
             completionRunnable,
             Runnable {
                 // Refresh the badge once the animation has finished
-                cartButton.setQuantity(cartRepository.getNumberOfItemsInCart())
+                cartButton.setQuantity(cartRepository.numberOfItemsInCart)
                 completionCallback?.onComplete(Unit)
             }
         )
@@ -104,8 +104,8 @@ class CartQuantityController(
     fun removeFromCart(productId: String?, fakeView: ImageView?) {
         cartRepository.removeOrDecrementQuantity(productId!!)
         // On removal the badge updates right away, before the remove animation plays.
-        cartButton.setQuantity(cartRepository.getNumberOfItemsInCart())
-        AddToCartAnimationProvider.getAnimator().doRemoveFromCartAnimation(
+        cartButton.setQuantity(cartRepository.numberOfItemsInCart)
+        AddToCartAnimationProvider.animator.doRemoveFromCartAnimation(
             context,
             addToCartAnimationContainer,
             fakeView!!,

@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.cart
 
+import timber.log.Timber
+
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -54,7 +56,6 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
-import logging.LogTree
 import retrofit2.Call as RemoteCall
 class CartRepository @JvmOverloads constructor(
     private val persistence: Persistence = PersistenceProvider.instance
@@ -76,7 +77,7 @@ class CartRepository @JvmOverloads constructor(
     private val mHasAddedProductToCartInThisSession = MutableLiveData<Boolean>().apply {
         value = false
     }
-    private var cartLimit = CartLimit(false, 0, numberOfItemsInCart)
+    internal var cartLimit = CartLimit(false, 0, numberOfItemsInCart)
     private val mQuantityListeners = mutableListOf<WeakReference<CartLimitListener>>()
 
 
@@ -86,7 +87,7 @@ class CartRepository @JvmOverloads constructor(
         fun onItemRemovedFromCart(cartItem: CartItem, quantity: Int)
     }
 
-    interface CartLimitListener {
+    fun interface CartLimitListener {
         fun onCartLimitChange(cartLimit: CartLimit)
     }
 
@@ -163,17 +164,17 @@ class CartRepository @JvmOverloads constructor(
 
     private fun generateAndSavePersistedShoppingSessionId(): String {
         val shoppingSessionId = UUID.randomUUID().toString()
-        persistence.setShoppingSessionId(shoppingSessionId)
-        LogTree.warn()
+        persistence.shoppingSessionId = shoppingSessionId
+        Timber.w("cart repository")
         return shoppingSessionId
     }
 
     private fun restorePersistedShoppingSessionId(): String? =
-        persistence.getShoppingSessionId()
+        persistence.shoppingSessionId
 
     private fun clearPersistedShoppingSessionId() {
         shoppingSessionId = null
-        persistence.setShoppingSessionId(null)
+        persistence.shoppingSessionId = null
     }
 
     private fun handleEvaluationResult(result: Resource<CartEvaluationResult>) {
@@ -240,7 +241,7 @@ class CartRepository @JvmOverloads constructor(
     }
 
     private val site: Site?
-        get() = SiteRepositoryProvider.repository.detectedSite
+        get() = SiteRepositoryProvider.repository.getDetectedSite()
 
 
     private val siteId: String?
@@ -266,10 +267,10 @@ class CartRepository @JvmOverloads constructor(
     private fun getPersistedCart(siteId: String): PersistedCart? {
         // A persisted cart is offered only for the site it was saved at, and only when it has
         // items. Otherwise the result is null.
-        return if (persistence.getPersistedCartSiteId() == siteId) {
+        return if (persistence.persistedCartSiteId == siteId) {
             val persistedCartItems = DBManagerProvider.instance.persistedCartItems
             if (persistedCartItems.isNotEmpty()) {
-                return PersistedCart(persistence.getPersistedCartTimestamp(), siteId, persistedCartItems,
+                return PersistedCart(persistence.persistedCartTimestamp, siteId, persistedCartItems,
                     DBManagerProvider.instance.persistedVouchers)
             }
             null
@@ -401,7 +402,7 @@ class CartRepository @JvmOverloads constructor(
         // Adds beyond the site's active limit are silently dropped after logging, so no listener
         // or tracking is triggered.
         if (isCartLimitReached()) {
-            LogTree.info()
+            Timber.i("cart repository")
             return
         }
         if (mHasAddedProductToCartInThisSession.value == false) {
@@ -441,10 +442,10 @@ class CartRepository @JvmOverloads constructor(
                         val resolutionState = productDetail?.resolutionState
 
                         if (resolutionState == ResolutionState.ERROR) {
-                            LogTree.error()
+                            Timber.e("cart repository")
                             productDetailLiveData.removeObserver(this)
                         } else if (resolutionState == ResolutionState.RESOLVED || resolutionState == ResolutionState.NOT_RESOLVED) {
-                            LogTree.debug()
+                            Timber.d("cart repository")
                             productDetailLiveData.removeObserver(this)
                             val cartItem = CartItem(productDetailLiveData, source ?: CartItem.Source.SCAN, scannedCode)
                             cartItem.quantityInCart = 1
@@ -452,7 +453,7 @@ class CartRepository @JvmOverloads constructor(
                             updateCartWithItem(scannedCode, true, addedItem)
                         }
                     } else if (productDetailResource.status == ResourceStatus.ERROR) {
-                        LogTree.error()
+                        Timber.e("cart repository")
                         productDetailLiveData.removeObserver(this)
                     }
                 }
@@ -467,10 +468,10 @@ class CartRepository @JvmOverloads constructor(
         // Persist first, then notify listeners and limit observers. The cart is marked stale only
         // after that, and evaluateCart then debounces the backend call.
         savePersistedCartItem(currentItem.cartItem, scanCode)
-        persistence.setPersistedCartTimestamp(System.currentTimeMillis())
+        persistence.persistedCartTimestamp = System.currentTimeMillis()
         val siteId = siteId
         if (siteId != null) {
-            persistence.setPersistedCartSiteId(siteId)
+            persistence.persistedCartSiteId = siteId
         }
         val cartItem: CartItem = currentItem.cartItem
         for (listener in mListeners) {
@@ -625,7 +626,7 @@ class CartRepository @JvmOverloads constructor(
         mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
         shoppingSessionId = null
         evaluateCart()
-        ScanRepositoryProvider.repository.setShowReminderToScanProductsAtCashRegister(false)
+        ScanRepositoryProvider.repository.showReminderToScanProductsAtCashRegister = false
     }
 
     fun discardPersistedCart() {
@@ -633,8 +634,8 @@ class CartRepository @JvmOverloads constructor(
         DBManagerProvider.instance.clearPersistedVouchers()
         // An empty site id never matches a detected site, so getPersistedCart returns null until
         // something is saved again.
-        persistence.setPersistedCartSiteId("")
-        persistence.setPersistedCartTimestamp(0)
+        persistence.persistedCartSiteId = ""
+        persistence.persistedCartTimestamp = 0
         clearPersistedShoppingSessionId()
     }
 
@@ -794,7 +795,7 @@ class CartRepository @JvmOverloads constructor(
             }
 
             override fun onError(statusCode: Int, error: ResourceError) {
-                LogTree.error(error.type, toScanCodeList(cartItems))
+                Timber.e("%s %s", error.type, toScanCodeList(cartItems))
                 callback?.onCartEvaluationComplete(Resource.error(error, null))
             }
 

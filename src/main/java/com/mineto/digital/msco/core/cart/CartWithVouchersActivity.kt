@@ -94,7 +94,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
 
     override fun onVoucherViewClick(voucher: Voucher) {
         startActivity(
-            IntentProvider.getVoucherDetailsIntentFactory().createIntent(
+            IntentProvider.voucherDetailsIntentFactory.createIntent(
                 context = this,
                 voucher = voucher
             )
@@ -260,8 +260,8 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         // Items that failed to resolve cannot be opened. The factory may also forbid details from
         // the cart or return no intent, and in both cases nothing happens.
         if (cartItem.resolutionState != ResolutionState.ERROR) {
-            if (IntentProvider.getProductIntentFactory().allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)) {
-                IntentProvider.getProductIntentFactory()
+            if (IntentProvider.productIntentFactory.allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)) {
+                IntentProvider.productIntentFactory
                     .createIntent(
                         this,
                         cartItem.productId,

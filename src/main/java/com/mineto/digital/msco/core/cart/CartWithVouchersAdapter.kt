@@ -24,7 +24,7 @@ import com.mineto.digital.msco.core.voucher.VoucherLayoutListener
 import com.mineto.digital.msco.core.voucher.VoucherViewType
 import com.mineto.digital.msco.util.image.MscoImage
 import com.mineto.digital.msco.util.image.setMscoImages
-import com.mineto.digital.msco.util.util.ViewExtensions
+import com.mineto.digital.msco.util.util.generateViewIdIfNeeded
 
 /**
  * Lists, in order: voucher section header, add-voucher row, one row per voucher, product section
@@ -141,7 +141,7 @@ class CartWithVouchersAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
 		val productDetailsPresentationContext =
-			IntentProvider.getProductIntentFactory().allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)
+			IntentProvider.productIntentFactory.allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)
 
 		when (viewType) {
 			SECTION_HEADER_TYPE -> {
@@ -219,7 +219,7 @@ class CartWithVouchersAdapter(
 		init {
 
 			// ConstraintSet links views by id, so the view needs one before connect.
-			ViewExtensions.generateViewIdIfNeeded(cartVoucherLayout.getView())
+			cartVoucherLayout.getView(.generateViewIdIfNeeded())
 			// Width 0 is match-constraint, stretched between the start and end links below. Height
 			// -2 is wrap content.
 			itemBinding.rootConstraintLayout.addView(cartVoucherLayout.getView(), ConstraintLayout.LayoutParams(0, -2))

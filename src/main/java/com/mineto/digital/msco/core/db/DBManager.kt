@@ -157,14 +157,14 @@ class DBManager(databaseProvider: () -> a_2,
      * ClassCastException. Call begin, then mark successful, then end.
      */
     fun beginFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).a()
+        (fallbackProductsDatabase as f_2).beginTransaction()
     }
 
     fun setFallbackProductsTransactionSuccessful() {
-        (fallbackProductsDatabase as f_2).e()
+        (fallbackProductsDatabase as f_2).setTransactionSuccessful()
     }
 
     fun endFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).c()
+        (fallbackProductsDatabase as f_2).endTransaction()
     }
 }

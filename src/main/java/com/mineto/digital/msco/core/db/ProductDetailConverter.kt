@@ -18,37 +18,37 @@ import com.mineto.digital.msco.util.scanner.ScannedCodeType
  */
 fun FallbackProduct.toProductDetail(state: ResolutionState, scannedCode: ScannedCode?): ProductDetail {
     return ProductDetail(
-            id = id!!,
+            productId = id!!,
             productNumber = productNumber!!,
-            name = name!!,
-            quantityUnit = unit,
+            productName = name!!,
+            description = unit,
             price = 0.0,
-            images = if (imageHash.isNullOrEmpty()) null else APICallerProvider.apiCaller.getBaseUrl().let { baseUrl ->
+            mainImage = if (imageHash.isNullOrEmpty()) null else APICallerProvider.apiCaller.baseUrl.let { baseUrl ->
                 ImageUris(
-                        mapIcon = ImageLoader.buildCMSUri(
+                        icon = ImageLoader.buildCMSUri(
                                 baseUrl,
                                 imageHash,
                                 ImageSize.MAP_ICON
                         ),
-                        listThumbnail = ImageLoader.buildCMSUri(
+                        thumbnail = ImageLoader.buildCMSUri(
                                 baseUrl,
                                 imageHash,
                                 ImageSize.THUMBNAIL
                         ),
-                        detailImage = ImageLoader.buildCMSUri(
+                        detail = ImageLoader.buildCMSUri(
                                 baseUrl,
                                 imageHash,
                                 ImageSize.DETAIL_IMAGE
                         )
                 )
             },
-            priceDisplayValue = "",
-            displayMaxQuantity = unit,
-            null,
-            false,
-            isMarkedForAgeCheck = ageRestriction!!,
-            cacheable = true,
-            null,
+            pricePerUnit = "",
+            unit = unit,
+            badges = null,
+            offer = false,
+            ageRestricted = ageRestriction!!,
+            isCacheable = true,
+            addToCartAction = null,
             maxQuantity = Int.MAX_VALUE,
             canManuallyIncreaseQuantity = true,
             resolutionState = state,
@@ -63,19 +63,19 @@ fun FallbackProduct.toProductDetail(state: ResolutionState, scannedCode: Scanned
  */
 fun PersistedCartItem.toProductDetail(state: ResolutionState): ProductDetail {
     return ProductDetail(
-            id = id,
+            productId = id,
             productNumber = productNumber,
-            name = name,
-            quantityUnit = unit,
+            productName = name,
+            description = unit,
             price = 0.0,
-            images = null,
-            priceDisplayValue = "",
-            displayMaxQuantity = unit,
-            null,
-            false,
-            isMarkedForAgeCheck = ageRestriction,
-            cacheable = cacheable,
-            null,
+            mainImage = null,
+            pricePerUnit = "",
+            unit = unit,
+            badges = null,
+            offer = false,
+            ageRestricted = ageRestriction,
+            isCacheable = cacheable,
+            addToCartAction = null,
             maxQuantity = maxQuantity,
             canManuallyIncreaseQuantity = canManuallyIncreaseQuantity,
             resolutionState = state,

@@ -27,7 +27,7 @@ open class EmbeddedScanAndGoActivity : BaseScanAndGoActivity() {
         binding.backButton.setOnClickListener { finish() }
         scanAndGoController.installIfNeeded(true)
         scanAndGoController.userInteractionDisabler = { setUserInteractionEnabledWhileGrabAnimationIsRunning(it) }
-        scanAndGoController.setCartRestorationHandler(cartRestorationHandler)
+        scanAndGoController.cartRestorationHandler = cartRestorationHandler
         // Keep the back and cart buttons above the system bars
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())

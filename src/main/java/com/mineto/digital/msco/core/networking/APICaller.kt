@@ -73,7 +73,7 @@ open class APICaller {
 
 
     init {
-        MscoSetup.isFinished().observeForever(object : Observer<Boolean> {
+        MscoSetup.isFinished.observeForever(object : Observer<Boolean> {
             override fun onChanged(finished: Boolean) {
                 // Null check keeps a second "finished" emission from rebuilding the client; the
                 // observer is then removed so it fires only once.
@@ -84,7 +84,7 @@ open class APICaller {
                     // Before setup finishes mRetrofit stays null, so any get*RestService call
                     // would throw on the !! dereference.
                     createHTTPClient()
-                    MscoSetup.isFinished().removeObserver(this)
+                    MscoSetup.isFinished.removeObserver(this)
                 }
             }
         })
@@ -153,18 +153,18 @@ open class APICaller {
 
 		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.instance.serverUserId)
 
-			val siteId = SiteRepositoryProvider.repository.detectedSiteId
+			val siteId = SiteRepositoryProvider.repository.getDetectedSiteId()
 			if (siteId != null) {
 				requestBuilder.addHeader(HEADER_PARAM_STORE_ID, siteId)
 			}
 
-		    val wwIdent = SiteRepositoryProvider.repository.wwIdent
+		    val wwIdent = SiteRepositoryProvider.repository.getWwIdent()
 		    if (wwIdent != null) {
 			    requestBuilder.addHeader("X-MSCO-WWIDENT", wwIdent)
 		    }
 
 			//cart token
-			val cartToken = CartRepositoryProvider.repository.shoppingSessionId
+			val cartToken = CartRepositoryProvider.repository.getShoppingSessionId()
 			if (cartToken != null) {
 				requestBuilder.addHeader(HEADER_PARAM_SHOPPING_SESSION_ID, cartToken)
 			    requestBuilder.addHeader("X-MSCO-SHOPPINGSESSION", cartToken)

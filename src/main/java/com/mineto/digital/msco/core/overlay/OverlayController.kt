@@ -21,7 +21,7 @@ import com.mineto.digital.msco.core.voucher.Voucher
 import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.resource.ResourceStatus
 
-internal class OverlayController(
+class OverlayController(
     private val activity: Activity,
     private val fragmentBackStackHelper: FragmentBackStackHelper?,
     lifecycleOwner: LifecycleOwner,

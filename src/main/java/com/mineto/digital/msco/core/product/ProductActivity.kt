@@ -69,7 +69,7 @@ class ProductActivity : AppCompatActivity() {
             quantityInCart = productDetail.quantityInCart,
             removeLastPieceMode = QuantityButton.RemoveLastPieceMode.REMOVE,
         )
-        binding.apdCartQuantityLyt.setQuantityButtonListener(object : QuantityButton.QuantityButtonListener {
+        binding.apdCartQuantityLyt.quantityButtonListener = object : QuantityButton.QuantityButtonListener {
             override fun onDecreaseClick() {
                 viewModel.onDecreaseClick()
             }
@@ -77,7 +77,7 @@ class ProductActivity : AppCompatActivity() {
             override fun onIncreaseClick() {
                 viewModel.onIncreaseClick()
             }
-        })
+        }
         // This method runs on every emission, so the previous quantity observation is stopped
         // before starting one for the current product id.
         quantityObserver.stopObservingQuantity(binding.apdCartQuantityLyt)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal open class ProductRepository @VisibleForTesting constructor(
+open class ProductRepository @VisibleForTesting constructor(
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE) private val ioDispatcher: CoroutineDispatcher,
     private val flowCache: ProductFlowCache = ProductFlowCacheImpl(),
     private val api: ProductRepositoryApiClient = ProductRepositoryApiClientImpl(flowCache),

@@ -52,20 +52,20 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
     ) {
         // The site id is part of the key, so the same product on another site gets its own
         // request.
-        val id = ProductAPICallIdentifier(identifier, SiteRepositoryProvider.repository.detectedSiteId)
+        val id = ProductAPICallIdentifier(identifier, SiteRepositoryProvider.repository.getDetectedSiteId())
         if (isAlreadyDownloading(id)) {
             return
         }
         if (identifier.type == EAN) {
             // Without a detected site id, no request is started and the cache stays in its current
             // state.
-            SiteRepositoryProvider.repository.detectedSiteId?.let { siteId ->
+            SiteRepositoryProvider.repository.getDetectedSiteId()?.let { siteId ->
                 val scanCall = getScanAPICall(identifier, siteId)
                 mProductLoadCalls[id] = scanCall
                 scanCall.enqueue(ApiCallback(id, code))
             }
         } else {
-            SiteRepositoryProvider.repository.detectedSiteId?.let { siteId ->
+            SiteRepositoryProvider.repository.getDetectedSiteId()?.let { siteId ->
                 val productCall = APICallerProvider.apiCaller.productRestService.loadProductDetail(identifier.value, siteId)
                 mProductLoadCalls[id] = productCall
                 productCall.enqueue(ApiCallback(id, code))

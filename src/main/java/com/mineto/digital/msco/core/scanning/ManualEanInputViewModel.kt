@@ -103,7 +103,7 @@ internal class ManualEanInputViewModel : ViewModel() {
 
     private fun loadVoucher(scannedCode: ScannedCode) {
         // Without a detected site no voucher is requested and the state stays at loading.
-        val siteId = SiteRepositoryProvider.repository.detectedSiteId ?: return
+        val siteId = SiteRepositoryProvider.repository.getDetectedSiteId() ?: return
 
         voucherRepository.loadVoucher(scannedCode.value, siteId, VoucherSource.MANUAL_ENTRY, object: VoucherRepository.VoucherCallback {
             override fun onVoucherLoad(resource: Resource<Voucher>) {

@@ -103,7 +103,7 @@ class ScanController(
             scannerViewInserter: ScannerViewInserter,
             permissionRequester: ScannerViewPermissionRequester?
     ) {
-        scannerView.setScannerViewListener(this)
+        scannerView.scannerViewListener = this
         // A generated id lets the framework save and restore the view's state.
         scannerView.id = View.generateViewId()
         scannerViewInserter.addScannerView(scannerView)
@@ -438,7 +438,7 @@ class ScanController(
     fun showProductChooserView(scannedCode: String, products: List<ProductDetail>, grabHandoverCompleteCallback: Runnable) {
         val productChooserView = ProductChooserView(activity)
         productChooserView.id = View.generateViewId()
-        productChooserView.setProducts(products)
+        productChooserView.products = products
         productChooserView.scannedCode = scannedCode
         productChooserViewInserter.addProductChooserView(productChooserView, scannerView.scanFrame, grabHandoverCompleteCallback, scannedCode)
         // Scanning pauses while the chooser is shown so that no new codes are detected behind it.

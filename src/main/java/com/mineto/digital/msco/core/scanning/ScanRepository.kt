@@ -86,7 +86,7 @@ class ScanRepository {
                 // _scannedItem keeps its last value.
                 scanInfo ?: return
 
-                val siteId = SiteRepositoryProvider.repository.detectedSiteId
+                val siteId = SiteRepositoryProvider.repository.getDetectedSiteId()
                 siteId ?: return
 
                 // Publishes the voucher as loading right away, so observers switch from the

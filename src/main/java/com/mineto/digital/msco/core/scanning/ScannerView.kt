@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import at.wirecube.additiveanimations.additive_animator.f_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutScannerViewBinding
@@ -42,7 +42,7 @@ class ScannerView @JvmOverloads constructor(
         binding.lsvScanView.setPreferredCodeType(
             if (resources.getBoolean(R.bool.sc_prefer_qr_code_scanning)) ScannedCodeType.QR else ScannedCodeType.EAN_13
         )
-        binding.lsvScanView.setAddTopAndBottomMargin(true)
+        binding.lsvScanView.addTopAndBottomMargin = true
         binding.lsvScanView.setAutoGrabbingEnabled(true)
 
     }
@@ -52,9 +52,9 @@ class ScannerView @JvmOverloads constructor(
     }
 
     internal var didOpenPermissionSettings: Boolean
-        get() = binding.lsvScanView.getDidOpenPermissionSettings()
+        get() = binding.lsvScanView.didOpenPermissionSettings
         set(value) {
-            binding.lsvScanView.setDidOpenPermissionSettings(value)
+            binding.lsvScanView.didOpenPermissionSettings = value
         }
 
     fun getScanFrame(): View {

@@ -22,7 +22,7 @@ class ScannerViewModel : ViewModel() {
     private val cartRepository: CartRepository = CartRepositoryProvider.repository
     private val productRepository: ProductRepository = ProductRepositoryProvider.repository
 
-    val productDetailScanInfo: DecoderScanInfo? get() = scanRepository.getScanInfoForCurrentScannedItem()
+    val productDetailScanInfo: DecoderScanInfo? get() = scanRepository.scanInfoForCurrentScannedItem
 
     /**
      * Starts paused, so the first startScanner() call always takes effect.
@@ -32,7 +32,7 @@ class ScannerViewModel : ViewModel() {
 
     fun canAddProductToCart(product: ProductDetail): Boolean {
         // Without a detected site nothing can be added.
-        val site = siteRepository.detectedSite ?: return false
+        val site = siteRepository.getDetectedSite() ?: return false
         // All three must hold: the detected site allows self-checkout, the product is below its
         // per-item maximum, and the cart is not at its limit.
         return site.isSelfCheckoutEnabled && product.quantityInCart < product.maxQuantity && !isCartLimitReached()
@@ -42,7 +42,7 @@ class ScannerViewModel : ViewModel() {
 
     fun loadProductByEAN(code: ScannedCode) = run {
         // A different code than the one currently focused requires a fresh load
-        val initialLoad = scanRepository.getScanInfoForCurrentScannedItem()?.scannedCode?.getValue() != code.value
+        val initialLoad = scanRepository.scanInfoForCurrentScannedItem?.scannedCode?.getValue() != code.value
         productRepository.getProductByEan(code, initialLoad).asLiveData()
     }
 

@@ -17,7 +17,7 @@ import com.mineto.digital.msco.core.site.location.LocationEmitterClient
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequester
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequesterListener
 import com.mineto.digital.msco.core.site.location.LocationState
-import com.mineto.digital.msco.core.site.location.getLocationPermissionsGranted
+import com.mineto.digital.msco.core.site.location.locationPermissionsGranted
 import com.mineto.digital.msco.core.support.preference.MscoSettings
 import com.mineto.digital.msco.util.network.APICallback
 import com.mineto.digital.msco.util.resource.Resource
@@ -76,7 +76,7 @@ open class GpsSiteRepository: SiteRepository() {
         // bypassing location.
         if (RuntimeUtils.isEmulator()) {
 
-            MscoSettings.getEmulatorTestSite()?.let {
+            MscoSettings.emulatorTestSite?.let {
                 _siteDetectionState.value = SiteDetectionState.EnabledSiteDetected(it)
             }
 
@@ -85,7 +85,7 @@ open class GpsSiteRepository: SiteRepository() {
     }
 
     override fun canStartSiteDetection(): Boolean {
-        return permissionChecker.getLocationPermissionsGranted() && permissionChecker.isGPSTurnedOn()
+        return permissionChecker.locationPermissionsGranted && permissionChecker.isGPSTurnedOn()
     }
 
     /**
@@ -263,7 +263,7 @@ open class GpsSiteRepository: SiteRepository() {
 
         // GPS off is reported only when permissions are granted and the device has GPS at all.
         // Devices without GPS are never blocked here.
-        if(permissionChecker.getLocationPermissionsGranted() &&
+        if(permissionChecker.locationPermissionsGranted &&
                 permissionChecker.hasGPS &&
                 !permissionChecker.isGPSTurnedOn()) {
             return SiteDetectionState.GPSTurnedOff
@@ -275,7 +275,7 @@ open class GpsSiteRepository: SiteRepository() {
 
     private fun updateSiteDetectionStateFromLocationPermissions() {
         when {
-            permissionChecker.getLocationPermissionsGranted() -> {
+            permissionChecker.locationPermissionsGranted -> {
                 transitionIfPossible(SiteDetectionState.ReadyForSiteDetection)
             }
 

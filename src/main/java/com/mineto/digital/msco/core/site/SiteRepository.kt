@@ -26,7 +26,7 @@ import com.mineto.digital.msco.core.site.location.DeviceLocationPermissionsReque
 import com.mineto.digital.msco.core.site.location.LocationPermissionChecker
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequester
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequesterListener
-import com.mineto.digital.msco.core.site.location.getLocationPermissionsGranted
+import com.mineto.digital.msco.core.site.location.locationPermissionsGranted
 import com.mineto.digital.msco.core.site.location.ble.BLESiteDetector
 import com.mineto.digital.msco.core.site.location.provider.LocationProvider
 import com.mineto.digital.msco.core.site.location.provider.LocationProviderClient
@@ -134,7 +134,7 @@ open class SiteRepository internal constructor() {
 
     init {
         // set up once the MSCO setup has finished
-        MscoSetup.isFinished().observe(ApplicationLifecycleProvider.lifecycleOwner) { finished ->
+        MscoSetup.isFinished.observe(ApplicationLifecycleProvider.lifecycleOwner) { finished ->
             if (finished && !isSetUp) {
                 isSetUp = true
                 setup()
@@ -382,7 +382,7 @@ open class SiteRepository internal constructor() {
     }
 
     private fun updateSiteDetectionStateFromLocationPermissions() {
-        if (getLocationPermissionsGranted(permissionChecker)) {
+        if (permissionChecker.locationPermissionsGranted) {
             if (isBluetoothTurnedOn()) {
                 transitionIfPossible(SiteDetectionState.ReadyForSiteDetection)
             } else {
@@ -400,7 +400,7 @@ open class SiteRepository internal constructor() {
      * @return true if a site detection is possible, false otherwise
      */
     open fun canStartSiteDetection(): Boolean =
-        getLocationPermissionsGranted(permissionChecker) && isBluetoothTurnedOn() && permissionChecker.isGPSTurnedOn()
+        permissionChecker.locationPermissionsGranted && isBluetoothTurnedOn() && permissionChecker.isGPSTurnedOn()
 
     /**
      * Cancel a site detection request. May be called at any time. If beacons were being ranged, [getSiteDetectionState] will
@@ -443,12 +443,12 @@ open class SiteRepository internal constructor() {
         }
 
         // check for bluetooth being turned off
-        if (getLocationPermissionsGranted(permissionChecker) && !isBluetoothTurnedOn()) {
+        if (permissionChecker.locationPermissionsGranted && !isBluetoothTurnedOn()) {
             return SiteDetectionState.BLETurnedOff
         }
 
         // GPS is only checked on devices that report having GPS.
-        if (getLocationPermissionsGranted(permissionChecker) && permissionChecker.hasGPS && !permissionChecker.isGPSTurnedOn()) {
+        if (permissionChecker.locationPermissionsGranted && permissionChecker.hasGPS && !permissionChecker.isGPSTurnedOn()) {
             return SiteDetectionState.GPSTurnedOff
         }
 

@@ -41,7 +41,7 @@ class Persistence {
         R.string.prefs_shopping_session_id_key
     )
 
-    fun getServerUserId(): String {
+    val serverUserId: String get() {
         // An empty string means no ID has been stored yet.
         var serverUserId = prefs.getString(R.string.prefs_server_user_id_key, "")
         if (serverUserId.isEmpty()) {

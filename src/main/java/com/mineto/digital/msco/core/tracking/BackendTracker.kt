@@ -23,6 +23,7 @@ class BackendTracker(
             is TrackingEvent.State.SiteDetected -> {
                 logSessionStart(state.site.id)
             }
+            else -> Unit
         }
     }
 

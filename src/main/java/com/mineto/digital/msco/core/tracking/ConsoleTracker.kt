@@ -1,6 +1,7 @@
 package com.mineto.digital.msco.core.tracking
 
-import logging.Logger
+import timber.log.Timber
+
 
 /**
  * Debug tracker that writes every event at warn level using the event's toString.
@@ -8,23 +9,23 @@ import logging.Logger
 class ConsoleTracker : Tracker {
 
     override fun state(state: TrackingEvent.State) {
-        Logger.w(state.toString())
+        Timber.w(state.toString())
     }
 
     override fun screenView(screenView: TrackingEvent.ScreenView) {
-        Logger.w(screenView.toString())
+        Timber.w(screenView.toString())
     }
 
     override fun action(action: TrackingEvent.Action) {
-        Logger.w(action.toString())
+        Timber.w(action.toString())
     }
 
     override fun timerStart(timer: TrackingEvent.Timer) {
-        Logger.w(timer.toString())
+        Timber.w(timer.toString())
     }
 
     override fun timerEnd(timer: TrackingEvent.Timer) {
-        Logger.w(timer.toString())
+        Timber.w(timer.toString())
     }
 
 }

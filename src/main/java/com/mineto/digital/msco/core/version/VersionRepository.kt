@@ -1,19 +1,20 @@
-package com.mineto.digital.msco.core.version;
+package com.mineto.digital.msco.core.version
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import com.mineto.digital.msco.core.networking.APICallerProvider;
-import com.mineto.digital.msco.util.Result;
+import com.mineto.digital.msco.core.networking.APICallerProvider
+import com.mineto.digital.msco.util.Result
 
-public class VersionRepository {
-    public static final int $stable = 0;
+open class VersionRepository {
 
     /**
-     * Returns the suspension marker or the finished Result, as a suspending call does.
+     * Asks the backend whether this app build is allowed. The api version "21" is passed as a fixed
+     * literal on every call; only the app details vary.
      */
-    public final Object checkAppVersion(String appVersion, String buildNumber, String deviceManufacturer, String deviceModel, String locale, Continuation<? super Result<Unit>> $completion) {
-        // The first argument "21" is passed as a fixed literal on every call; only the device and
-        // app details vary. The call suspends and completes through $completion.
-        return APICallerProvider.getApiCaller().getVersionInfoRestService().checkAppVersion("21", appVersion, buildNumber, deviceManufacturer, deviceModel, locale, $completion);
-    }
+    suspend fun checkAppVersion(
+        appName: String,
+        buildNumber: String,
+        osVersion: String,
+        platform: String,
+        appVersion: String
+    ): Result<Unit> = APICallerProvider.apiCaller.getVersionInfoRestService()
+        .checkAppVersion("21", appName, buildNumber, osVersion, platform, appVersion)
 }

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
-import at.wirecube.additiveanimations.additive_animator.r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator as r_2
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutNotificationItemBinding

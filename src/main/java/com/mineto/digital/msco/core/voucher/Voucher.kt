@@ -35,10 +35,10 @@ data class Voucher(
 					detailsDescription = persistedVoucher.detailsDescription,
 					fineprintDescription = persistedVoucher.fineprintDescription,
 					fineprintTitle = persistedVoucher.fineprintTitle,
-					images = VoucherImage(
-							thumbnailImage = persistedVoucher.thumbnailImageUrl,
-							iconImage = persistedVoucher.iconImageUrl,
-							detailImage = persistedVoucher.detailImageUrl
+					voucherImage = VoucherImage(
+							thumbnailImageUrl = persistedVoucher.thumbnailImageUrl,
+							iconImageUrl = persistedVoucher.iconImageUrl,
+							detailImageUrl = persistedVoucher.detailImageUrl
 					),
 			),
 			source = VoucherSource.valueOf(persistedVoucher.source),
@@ -67,7 +67,7 @@ data class Voucher(
 	/**
 	 * Reads the repository, not redeemState, so it can differ from that field.
 	 */
-	fun isRedeemed(): Boolean {
+	val isRedeemed: Boolean get() {
 		return VoucherRepositoryProvider.repository.isRedeemed(this.id)
 	}
 }

@@ -42,7 +42,7 @@ open class VoucherActivity : ControllerCompatActivity() {
 			viewModel.toggleState(voucher)
 			// Checked after the toggle, so a voucher that is redeemed at this point is tracked as
 			// a redeem tap and any other as a remove tap.
-			if (voucher.isRedeemed()) {
+			if (voucher.isRedeemed) {
 				Track.action(TrackingEvent.Action.TapRedeemVoucher(voucher))
 			} else {
 				Track.action(TrackingEvent.Action.TapRemoveVoucher(voucher))
@@ -83,7 +83,7 @@ open class VoucherActivity : ControllerCompatActivity() {
 					val vouchers = it.value ?: emptyList()
 					if (vouchers.isEmpty()) showEmpty()
 					else {
-						adapter.setVouchers(vouchers)
+						adapter.vouchers = vouchers
 						showContent()
 					}
 				}

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.recyclerview.widget.RecyclerView
 import com.mineto.digital.msco.core.databinding.MscoLayoutVoucherItemBinding
-import com.mineto.digital.msco.util.util.ViewExtensions
+import com.mineto.digital.msco.util.util.generateViewIdIfNeeded
 
 open class VoucherAdapter(
     private val voucherLayoutListener: VoucherLayoutListener
@@ -68,7 +68,7 @@ open class VoucherAdapter(
 
         init {
             // ConstraintSet addresses views by id, so the voucher view needs one before connect.
-            ViewExtensions.generateViewIdIfNeeded(voucherListVoucherLayout.view)
+            voucherListVoucherLayout.view.generateViewIdIfNeeded()
             itemBinding.rootConstraintLayout.addView(voucherListVoucherLayout.view, LayoutParams(
                 MATCH_CONSTRAINT, WRAP_CONTENT))
 

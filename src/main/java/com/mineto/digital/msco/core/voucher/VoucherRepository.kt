@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.voucher
 
+import timber.log.Timber
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.mineto.digital.msco.core.ApplicationCoroutineScopeProvider
@@ -20,10 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
 
 @Suppress("unused")
-class VoucherRepository(private val coroutineScope: CoroutineScope = ApplicationCoroutineScopeProvider.getCoroutineScope()) {
+class VoucherRepository(private val coroutineScope: CoroutineScope = ApplicationCoroutineScopeProvider.coroutineScope) {
 
     /**
      * The default provider overrides nothing, so lookups use the interface's own default behaviour
@@ -32,7 +33,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
     var voucherProvider: VoucherProvider = object : VoucherProvider {}
         set(value) {
             field = value
-            Logger.log("default VoucherProvider replaced by ${value::class.java.name}")
+            Timber.d("default VoucherProvider replaced by ${value::class.java.name}")
         }
 
     private val _vouchers = MutableStateFlow<List<Voucher>>(emptyList())
@@ -210,7 +211,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
         return result
     }
 
-    private suspend fun loadVoucher(voucherId: String, source: VoucherSource): Result<Voucher> {
+    internal suspend fun loadVoucher(voucherId: String, source: VoucherSource): Result<Voucher> {
         val result = voucherProvider.getVoucherByCode(voucherId)
 
         if (result is Success) {

@@ -148,12 +148,12 @@ class ApiClient private constructor(
                             append("X-SHOPREME-CLIENT-INFO", clientInfo)
 
                             // The same id is sent under three header names.
-                            val serverUserId = PersistenceProvider.instance.getServerUserId()
+                            val serverUserId = PersistenceProvider.instance.serverUserId
                             append("suid", serverUserId)
                             append("deviceId", serverUserId)
                             append("X-MSCO-DEVICEID", serverUserId)
 
-                            UserProfileRepositoryProvider.repository.getUserId().value?.let { tenantUserId ->
+                            UserProfileRepositoryProvider.repository.userId.value?.let { tenantUserId ->
                                 append("customerId", tenantUserId)
                             }
                         }

@@ -1,6 +1,7 @@
 package com.mineto.digital.msco.core2.network
 
-import logging.Logger
+import timber.log.Timber
+
 
 import com.mineto.digital.msco.util.ConnectionError
 import com.mineto.digital.msco.util.HttpError
@@ -28,7 +29,7 @@ public suspend fun HttpResponse.getBaseError(): BaseError? {
     return try {
         bodyAsText().let { ApiClient.json.decodeFromString(BaseResponse.serializer(), it) }.errors?.firstOrNull()
     } catch (e: Exception) {
-        Logger.logError()
+        Timber.e("request failed")
         null
     }
 }
@@ -57,10 +58,10 @@ public suspend inline fun <reified T> HttpClient.requestAsResult(block: HttpRequ
         val statusCode = response.status.value
         HttpError(statusCode, response.getBaseError())
     } catch (exception: UnknownHostException) {
-        Logger.logError()
+        Timber.e("request failed")
         ConnectionError(cause = exception)
     } catch (exception: Exception) {
-        Logger.logError()
+        Timber.e("request failed")
         com.mineto.digital.msco.util.Error("Unexpected error during network call", exception)
     }
 }

@@ -79,7 +79,7 @@ internal class PaymentViewModel(
     internal val finish: Flow<Unit> = _finish.receiveAsFlow()
 
     init {
-        val siteId = SiteRepositoryProvider.repository.detectedSiteId
+        val siteId = SiteRepositoryProvider.repository.getDetectedSiteId()
         val cartItems = CartRepositoryProvider.repository.cartEvaluation.value?.value?.cartItems
         val vouchers = VoucherRepositoryProvider.repository.vouchers
         // Without a detected site or an evaluated cart, no request is made and the state stays

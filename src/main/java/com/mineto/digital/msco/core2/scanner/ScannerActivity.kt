@@ -124,7 +124,7 @@ internal class ScannerActivity : ComponentActivity() {
                 // Observe next barcode can be scanned: resume the scanning process
                 launch {
                     productResolverViewModel.nextBarcodeCanBeScanned.collect {
-                        cameraScannerViewModel.setProcessBarcodes(true)
+                        cameraScannerViewModel.processBarcodes = true
                     }
                 }
             }

@@ -4,10 +4,10 @@ import android.view.View
 
 import com.mineto.digital.msco.util.util.ConverterUtils
 
-import viewanimation.AnimatedProperty
-import viewanimation.AnimationEndAction
-import viewanimation.AnimationStartAction
-import viewanimation.AnimationState
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimatedProperty
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimationEndAction
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimationStartAction
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimationState
 
 object CommonAnimationStates {
 

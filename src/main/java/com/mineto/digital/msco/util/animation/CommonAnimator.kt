@@ -7,11 +7,11 @@ import at.wirecube.additiveanimations.additive_animator.SubclassableAdditiveView
 
 import com.mineto.digital.msco.util.util.ConverterUtils
 
-import evaluators.ColorEvaluator
+import at.wirecube.additiveanimations.helper.ColorEvaluator
 
-import properties.AnimationProperty
-import properties.LambdaAnimationProperty
-import properties.PropertyGetter
+import at.wirecube.additiveanimations.helper.AnimationProperty
+import at.wirecube.additiveanimations.helper.LambdaAnimationProperty
+import at.wirecube.additiveanimations.helper.PropertyGetter
 
 class CommonAnimator : SubclassableAdditiveViewAnimator<CommonAnimator> {
     constructor()

@@ -37,27 +37,27 @@ abstract class APICallback<T> : h_2<T> {
     }
 
     final override fun onResponse(call: e_2<T>, response: N_2<T>) {
-        val httpStatusCode = response.a.d
+        val httpStatusCode = response.raw().code
         // An HTTP success can still carry errors in the body, which take precedence over the
         // status code.
-        if (response.a.e() && response.b != null) {
-            val body = response.b
+        if (response.raw().isSuccessful && response.body() != null) {
+            val body = response.body()
             if (body is BaseResponse && !body.errors.isNullOrEmpty()) {
                 val error = body.errors.first()
                 val errorCode = error.error
                 val type = ResourceError.getType(errorCode)
                 onError(httpStatusCode, ResourceError.getError(type, body.errors))
             } else {
-                // Non-null here because the condition above checked response.b.
+                // Non-null here because the condition above checked response.body().
                 onSuccess(httpStatusCode, body!!)
             }
         } else {
             var errors: List<BaseError> = listOf()
-            response.c?.let {
+            response.errorBody()?.let {
                 try {
                     // An error body that cannot be parsed is only logged and leaves the list
                     // empty, so the status code decides the type.
-                    errors = (l().b(it.f()) as BaseResponse?)?.errors.orEmpty()
+                    errors = l().fromJson(it.string(), BaseResponse::class.java)?.errors.orEmpty()
                 } catch (e: Exception) {
                     // log the unparsable error body
                     timber.log.Timber.e("call failed")
@@ -72,7 +72,7 @@ abstract class APICallback<T> : h_2<T> {
                 httpStatusCode == HttpURLConnection.HTTP_BAD_REQUEST -> ResourceError.Type.UNKNOWN
                 else -> ResourceError.Type.SERVER
             }
-            onError(httpStatusCode, ResourceError.getError(type = type, errors = errors))
+            onError(httpStatusCode, ResourceError.getError(type = type, baseErrors = errors))
         }
     }
 

@@ -14,7 +14,7 @@ class APIEmptyCallback<T> : h_2<T> {
 	}
 
 	override fun onResponse(call: e_2<T>, response: N_2<T>) {
-		val message = response.a.c
+		val message = response.raw().message
 		// log the empty response
 		timber.log.Timber.d("scan and go")
 	}

@@ -252,7 +252,7 @@ data class ResourceError(val type: Type,
                             ERROR_TOTAL_RECALL,
                             ERROR_TELEPHONE_CARD,
                             ERROR_VALUE_ADDED_SERVICE, ERROR_VENSAFE_BARCODE).contains(this)) {
-                ScanRepositoryProvider.repository.setShowReminderToScanProductsAtCashRegister(true)
+                ScanRepositoryProvider.repository.showReminderToScanProductsAtCashRegister = true
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import animation.LambdaProperty
+import at.wirecube.additiveanimations.helper.LambdaProperty
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 

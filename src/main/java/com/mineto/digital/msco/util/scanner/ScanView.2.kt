@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
-import at.wirecube.additiveanimations.additive_animator.n_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as n_2
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutScanViewBinding

@@ -4,8 +4,8 @@ package com.mineto.digital.msco.util.util
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import g4.LambdaValueProperty
-import g4.ValueProperty
+import at.wirecube.additiveanimations.helper.LambdaValueProperty
+import at.wirecube.additiveanimations.helper.ValueProperty
 
 /**
  * Views whose background is not a GradientDrawable report 0 and ignore writes.

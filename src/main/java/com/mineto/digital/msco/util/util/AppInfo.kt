@@ -1,8 +1,9 @@
 package com.mineto.digital.msco.util.util
 
+import timber.log.Timber
+
 import android.content.Context
 import android.os.Build
-import fl.ErrorLogger
 
 data class AppInfo(
     val appVersion: String,
@@ -20,15 +21,15 @@ data class AppInfo(
             var buildNumber = ""
             try {
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                appVersion = pInfo.versionName
+                appVersion = pInfo.versionName ?: ""
                 // A failure here still keeps the version name already read.
                 try {
                     buildNumber = pInfo.versionCode.toString()
                 } catch (ex: Exception) {
-                    ErrorLogger.logError()
+                    Timber.e("app info unavailable")
                 }
             } catch (ex: Exception) {
-                ErrorLogger.logError()
+                Timber.e("app info unavailable")
             }
             val osVersion = Build.VERSION.RELEASE
             return AppInfo(appVersion, buildNumber, osVersion)

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-internal open class LifecycleAwareCallback<T>(
+open class LifecycleAwareCallback<T>(
     private val lifecycle: Lifecycle,
     private val action: (T) -> Unit
 ) : DefaultLifecycleObserver {

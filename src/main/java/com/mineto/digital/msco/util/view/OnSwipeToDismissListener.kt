@@ -3,8 +3,8 @@ package com.mineto.digital.msco.util.view
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import at.wirecube.additiveanimations.additive_animator.f_2
-import at.wirecube.additiveanimations.additive_animator.r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator as r_2
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.util.animation.AnimationUtils
 import com.mineto.digital.msco.util.animation.interpolator.SpringInterpolator

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import at.wirecube.additiveanimations.additive_animator.f_2
-import at.wirecube.additiveanimations.additive_animator.h_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveObjectAnimator as h_2
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutSegmentedControlBinding
 import androidx.core.content.ContextCompat as ContextColors
-import evaluator.ColorEvaluator
-import property.AccessorProperty
+import at.wirecube.additiveanimations.helper.ColorEvaluator
+import at.wirecube.additiveanimations.helper.AccessorProperty
 
 class SegmentedControl @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -22,7 +22,7 @@ class CartItemStateFactory {
         fun getCartItemStateView(context: Context, item: EvaluatedCartItem): View {
 
             val view: View
-            when (item.evaluationState) {
+            when (val evaluationState = item.evaluationState) {
                 is CartItemNeedsEvaluation -> {
                     view = CartItemErrorStateView(context)
 
@@ -43,21 +43,21 @@ class CartItemStateFactory {
                 is CartItemEvaluated -> {
                     // A deposit value selects the supplemental costs view, which shows the deposit
                     // instead of quantity and unit price.
-                    val deposit = item.evaluationState.evaluation.deposit
+                    val deposit = evaluationState.evaluation.deposit
                     if (deposit != null) {
                         view = CartItemSupplementalCostsStateView(context)
                         view.setupView(
                             deposit = deposit,
-                            totalAfterDiscount = item.evaluationState.evaluation.discountedTotal,
-                            totalBeforeDiscount = item.evaluationState.evaluation.baseTotal
+                            totalAfterDiscount = evaluationState.evaluation.discountedTotal,
+                            totalBeforeDiscount = evaluationState.evaluation.baseTotal
                         )
                     } else {
                         view = CartItemPriceStateView(context)
                         view.setupView(
                             quantity = item.cartItem.quantityInCart,
-                            unitPrice = item.evaluationState.evaluation.discountedPrice,
-                            totalAfterDiscount = item.evaluationState.evaluation.discountedTotal,
-                            totalBeforeDiscount = item.evaluationState.evaluation.baseTotal
+                            unitPrice = evaluationState.evaluation.discountedPrice,
+                            totalAfterDiscount = evaluationState.evaluation.discountedTotal,
+                            totalBeforeDiscount = evaluationState.evaluation.baseTotal
                         )
                     }
                 }

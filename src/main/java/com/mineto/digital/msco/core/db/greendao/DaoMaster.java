@@ -91,7 +91,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
-    public static abstract class OpenHelper extends Tk.c_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, null);
         }

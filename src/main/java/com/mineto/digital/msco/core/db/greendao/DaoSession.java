@@ -33,38 +33,38 @@ public class DaoSession extends AbstractDaoSession {
     /**
      * daoConfigMap must hold an entry for each of the nine DAO classes registered in DaoMaster.
      */
-    public DaoSession(Tk.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2>, DaoConfig >
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2>, DaoConfig >
             daoConfigMap) {
         super(db);
 
         // Each config is copied so this session's setting does not change the shared master config
         // or other sessions.
         orderDaoConfig = new DaoConfig(daoConfigMap.get(OrderDao.class));
-        orderDaoConfig.b(type);
+        orderDaoConfig.initIdentityScope(type);
 
         orderPositionDaoConfig = new DaoConfig(daoConfigMap.get(OrderPositionDao.class));
-        orderPositionDaoConfig.b(type);
+        orderPositionDaoConfig.initIdentityScope(type);
 
         orderPromotionDaoConfig = new DaoConfig(daoConfigMap.get(OrderPromotionDao.class));
-        orderPromotionDaoConfig.b(type);
+        orderPromotionDaoConfig.initIdentityScope(type);
 
         fallbackProductDaoConfig = new DaoConfig(daoConfigMap.get(FallbackProductDao.class));
-        fallbackProductDaoConfig.b(type);
+        fallbackProductDaoConfig.initIdentityScope(type);
 
         eANDaoConfig = new DaoConfig(daoConfigMap.get(EANDao.class));
-        eANDaoConfig.b(type);
+        eANDaoConfig.initIdentityScope(type);
 
         siteDaoConfig = new DaoConfig(daoConfigMap.get(SiteDao.class));
-        siteDaoConfig.b(type);
+        siteDaoConfig.initIdentityScope(type);
 
         majorDaoConfig = new DaoConfig(daoConfigMap.get(MajorDao.class));
-        majorDaoConfig.b(type);
+        majorDaoConfig.initIdentityScope(type);
 
         persistedCartItemDaoConfig = new DaoConfig(daoConfigMap.get(PersistedCartItemDao.class));
-        persistedCartItemDaoConfig.b(type);
+        persistedCartItemDaoConfig.initIdentityScope(type);
 
         persistedVoucherDaoConfig = new DaoConfig(daoConfigMap.get(PersistedVoucherDao.class));
-        persistedVoucherDaoConfig.b(type);
+        persistedVoucherDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its scope set, so none of them starts from an
         // unset config.
@@ -95,15 +95,15 @@ public class DaoSession extends AbstractDaoSession {
      * Applies the same call to each of the nine configs; a new DAO needs a matching line here.
      */
     public void clear() {
-        orderDaoConfig.a();
-        orderPositionDaoConfig.a();
-        orderPromotionDaoConfig.a();
-        fallbackProductDaoConfig.a();
-        eANDaoConfig.a();
-        siteDaoConfig.a();
-        majorDaoConfig.a();
-        persistedCartItemDaoConfig.a();
-        persistedVoucherDaoConfig.a();
+        orderDaoConfig.clearIdentityScope();
+        orderPositionDaoConfig.clearIdentityScope();
+        orderPromotionDaoConfig.clearIdentityScope();
+        fallbackProductDaoConfig.clearIdentityScope();
+        eANDaoConfig.clearIdentityScope();
+        siteDaoConfig.clearIdentityScope();
+        majorDaoConfig.clearIdentityScope();
+        persistedCartItemDaoConfig.clearIdentityScope();
+        persistedVoucherDaoConfig.clearIdentityScope();
     }
 
     public OrderDao getOrderDao() {

@@ -23,33 +23,33 @@ public class FallbackProductDao extends AbstractDao<FallbackProduct, String> {
          * The ordinal must match both the column order in createTable and the cursor offsets in
          * readEntity.
          */
-        public final static org.greenrobot.greendao.d_2 Id = new org.greenrobot.greendao.d_2(0, String.class, "id", true, "ID");
-        public final static org.greenrobot.greendao.d_2 Name = new org.greenrobot.greendao.d_2(1, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.d_2 Unit = new org.greenrobot.greendao.d_2(2, String.class, "unit", false, "UNIT");
-        public final static org.greenrobot.greendao.d_2 AgeRestriction = new org.greenrobot.greendao.d_2(3, Boolean.class, "ageRestriction", false, "AGE_RESTRICTION");
-        public final static org.greenrobot.greendao.d_2 TheftProtectionDeviceString = new org.greenrobot.greendao.d_2(4, String.class, "theftProtectionDeviceString", false, "THEFT_PROTECTION_DEVICE_STRING");
-        public final static org.greenrobot.greendao.d_2 ProductNumber = new org.greenrobot.greendao.d_2(5, String.class, "productNumber", false, "PRODUCT_NUMBER");
-        public final static org.greenrobot.greendao.d_2 ImageHash = new org.greenrobot.greendao.d_2(6, String.class, "imageHash", false, "IMAGE_HASH");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, String.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(1, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property Unit = new org.greenrobot.greendao.Property(2, String.class, "unit", false, "UNIT");
+        public final static org.greenrobot.greendao.Property AgeRestriction = new org.greenrobot.greendao.Property(3, Boolean.class, "ageRestriction", false, "AGE_RESTRICTION");
+        public final static org.greenrobot.greendao.Property TheftProtectionDeviceString = new org.greenrobot.greendao.Property(4, String.class, "theftProtectionDeviceString", false, "THEFT_PROTECTION_DEVICE_STRING");
+        public final static org.greenrobot.greendao.Property ProductNumber = new org.greenrobot.greendao.Property(5, String.class, "productNumber", false, "PRODUCT_NUMBER");
+        public final static org.greenrobot.greendao.Property ImageHash = new org.greenrobot.greendao.Property(6, String.class, "imageHash", false, "IMAGE_HASH");
     }
 
     private DaoSession daoSession;
 
 
-    public FallbackProductDao(Vk.a_2 config) {
+    public FallbackProductDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
     
-    public FallbackProductDao(Vk.a_2 config, DaoSession daoSession) {
+    public FallbackProductDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(Tk.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The column order here sets bind indexes 1 to 7 and cursor offsets 0 to 6; all of them
         // must move together.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((StandardDatabase) db).d("CREATE TABLE " + constraint + "\"FALLBACK_PRODUCT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FALLBACK_PRODUCT\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"UNIT\" TEXT," + // 2: unit
@@ -60,9 +60,9 @@ public class FallbackProductDao extends AbstractDao<FallbackProduct, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(Tk.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FALLBACK_PRODUCT\"";
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     @Override

@@ -39,11 +39,11 @@ public class MajorDao extends AbstractDao<Major, String> {
     /**
      * Constructor without a DAO session.
      */
-    public MajorDao(Vk.a_2 config) {
+    public MajorDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
 
-    public MajorDao(Vk.a_2 config, DaoSession daoSession) {
+    public MajorDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -51,7 +51,7 @@ public class MajorDao extends AbstractDao<Major, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(Tk.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS, the CREATE fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         String sql = "CREATE TABLE " +
@@ -59,32 +59,32 @@ public class MajorDao extends AbstractDao<Major, String> {
                 "\"MAJOR\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SITE_ID\" TEXT NOT NULL );"; // 1: siteId
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(Tk.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MAJOR\"";
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(Tk.d_2 stmt, Major entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Major entity) {
         StandardDatabaseStatement compiledStatement = (StandardDatabaseStatement) stmt;
         // Clears earlier bindings so a reused statement never carries an id from the previous
         // entity.
-        compiledStatement.i();
+        compiledStatement.clearBindings();
 
         String id = entity.getId();
         // A null id leaves parameter 1 unbound, so it stays NULL and the NOT NULL primary key
         // rejects the insert.
         if (id != null) {
-            compiledStatement.e(1, id);
+            compiledStatement.bindString(1, id);
         }
         // SITE_ID is NOT NULL, so a null siteId fails at the database.
-        compiledStatement.e(2, entity.getSiteId());
+        compiledStatement.bindString(2, entity.getSiteId());
     }
 
     @Override
@@ -175,32 +175,32 @@ public class MajorDao extends AbstractDao<Major, String> {
         // parameter per call.
         synchronized (this) {
             if (site_MajorsQuery == null) {
-                Query queryBuilder = queryBuilder();
+                QueryBuilder<Major> queryBuilder = queryBuilder();
                 // The null is a placeholder for the siteId parameter set on each call.
-                queryBuilder.a.k(new Wk.d_2(Properties.SiteId, null));
-                queryBuilder.b("T.'ID' ASC");
-                site_MajorsQuery = queryBuilder.a();
+                queryBuilder.where(Properties.SiteId.eq(null));
+                queryBuilder.orderRaw("T.'ID' ASC");
+                site_MajorsQuery = queryBuilder.build();
             }
         }
         // b() gives a per-call query instance, so setting the parameter here does not disturb
         // other callers.
-        QueryBuilder query = site_MajorsQuery.b();
-        query.d(siteId);
-        return query.c();
+        Query<Major> query = site_MajorsQuery.forCurrentThread();
+        query.setParameter(0, siteId);
+        return query.list();
     }
 
-    private QueryBuilder site_MajorsQuery;
+    private Query<Major> site_MajorsQuery;
 
     private String selectDeep;
 
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            Vk.c_2.a(builder, "T", getAllColumns());
+            org.greenrobot.greendao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // Site columns follow Major columns in the same row; loadCurrentDeep depends on this
             // order to find the Site offset.
-            Vk.c_2.a(builder, "T0", daoSession.getSiteDao().getAllColumns());
+            org.greenrobot.greendao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getSiteDao().getAllColumns());
             builder.append(" FROM MAJOR T");
             // LEFT JOIN keeps a Major whose Site row is missing; the Site columns are then NULL.
             builder.append(" LEFT JOIN SITE T0 ON T.\"SITE_ID\"=T0.\"ID\"");
@@ -237,7 +237,7 @@ public class MajorDao extends AbstractDao<Major, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        Vk.c_2.b(builder, "T", getPkColumns());
+        org.greenrobot.greendao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
@@ -269,7 +269,7 @@ public class MajorDao extends AbstractDao<Major, String> {
             // is given the expected row count.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.f(count);
+                identityScope.reserveRoom(count);
             }
 
             try {

@@ -21,25 +21,25 @@ public class OrderDao extends AbstractDao<Order, String> {
          * Ordinals 0 to 8 must line up with createTable columns and the offsets in readEntity;
          * bind indexes are these plus one.
          */
-        public final static org.greenrobot.greendao.d_2 Id = new org.greenrobot.greendao.d_2(0, String.class, "id", true, "ID");
-        public final static org.greenrobot.greendao.d_2 Date = new org.greenrobot.greendao.d_2(1, Date.class, "date", false, "DATE");
-        public final static org.greenrobot.greendao.d_2 OrderNr = new org.greenrobot.greendao.d_2(2, String.class, "orderNr", false, "ORDER_NR");
-        public final static org.greenrobot.greendao.d_2 PaymentType = new org.greenrobot.greendao.d_2(3, String.class, "paymentType", false, "PAYMENT_TYPE");
-        public final static org.greenrobot.greendao.d_2 Total = new org.greenrobot.greendao.d_2(4, double.class, "total", false, "TOTAL");
-        public final static org.greenrobot.greendao.d_2 TransactionId = new org.greenrobot.greendao.d_2(5, String.class, "transactionId", false, "TRANSACTION_ID");
-        public final static org.greenrobot.greendao.d_2 SiteAddress = new org.greenrobot.greendao.d_2(6, String.class, "siteAddress", false, "SITE_ADDRESS");
-        public final static org.greenrobot.greendao.d_2 EarnedLoyaltyPoints = new org.greenrobot.greendao.d_2(7, int.class, "earnedLoyaltyPoints", false, "EARNED_LOYALTY_POINTS");
-        public final static org.greenrobot.greendao.d_2 HasInvoice = new org.greenrobot.greendao.d_2(8, boolean.class, "hasInvoice", false, "HAS_INVOICE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, String.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property Date = new org.greenrobot.greendao.Property(1, Date.class, "date", false, "DATE");
+        public final static org.greenrobot.greendao.Property OrderNr = new org.greenrobot.greendao.Property(2, String.class, "orderNr", false, "ORDER_NR");
+        public final static org.greenrobot.greendao.Property PaymentType = new org.greenrobot.greendao.Property(3, String.class, "paymentType", false, "PAYMENT_TYPE");
+        public final static org.greenrobot.greendao.Property Total = new org.greenrobot.greendao.Property(4, double.class, "total", false, "TOTAL");
+        public final static org.greenrobot.greendao.Property TransactionId = new org.greenrobot.greendao.Property(5, String.class, "transactionId", false, "TRANSACTION_ID");
+        public final static org.greenrobot.greendao.Property SiteAddress = new org.greenrobot.greendao.Property(6, String.class, "siteAddress", false, "SITE_ADDRESS");
+        public final static org.greenrobot.greendao.Property EarnedLoyaltyPoints = new org.greenrobot.greendao.Property(7, int.class, "earnedLoyaltyPoints", false, "EARNED_LOYALTY_POINTS");
+        public final static org.greenrobot.greendao.Property HasInvoice = new org.greenrobot.greendao.Property(8, boolean.class, "hasInvoice", false, "HAS_INVOICE");
     }
 
 
     private DaoSession daoSession;
 
-    public OrderDao(Vk.a_2 config) {
+    public OrderDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
 
-    public OrderDao(Vk.a_2 config, DaoSession daoSession) {
+    public OrderDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -47,7 +47,7 @@ public class OrderDao extends AbstractDao<Order, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(Tk.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // DATE is stored as epoch milliseconds, HAS_INVOICE as 0 or 1, and TOTAL as REAL.
         String sql = "CREATE TABLE " +
@@ -62,39 +62,39 @@ public class OrderDao extends AbstractDao<Order, String> {
                 "\"SITE_ADDRESS\" TEXT NOT NULL ," + // 6: siteAddress
                 "\"EARNED_LOYALTY_POINTS\" INTEGER NOT NULL ," + // 7: earnedLoyaltyPoints
                 "\"HAS_INVOICE\" INTEGER NOT NULL );"; // 8: hasInvoice
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(Tk.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORDERS\"";
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     public final void bindValues(DatabaseStatement stmt, Order entity) {
         StandardDatabaseStatement compiledStatement = (StandardDatabaseStatement) stmt;
         // Clears earlier bindings so an unset id does not keep a value from the previous entity.
-        compiledStatement.i();
+        compiledStatement.clearBindings();
 
         String id = entity.getId();
         // A null id leaves parameter 1 NULL, which the primary key constraint rejects.
         if (id != null) {
-            compiledStatement.e(1, id);
+            compiledStatement.bindString(1, id);
         }
         // A null date throws NullPointerException here before any database work.
-        compiledStatement.c(2, entity.getDate().getTime());
-        compiledStatement.e(3, entity.getOrderNr());
-        compiledStatement.e(4, entity.getPaymentType());
+        compiledStatement.bindLong(2, entity.getDate().getTime());
+        compiledStatement.bindString(3, entity.getOrderNr());
+        compiledStatement.bindString(4, entity.getPaymentType());
         // total is bound as a double, matching the REAL column.
-        compiledStatement.a(5, entity.getTotal());
-        compiledStatement.e(6, entity.getTransactionId());
-        compiledStatement.e(7, entity.getSiteAddress());
-        compiledStatement.c(8, (long) entity.getEarnedLoyaltyPoints());
+        compiledStatement.bindDouble(5, entity.getTotal());
+        compiledStatement.bindString(6, entity.getTransactionId());
+        compiledStatement.bindString(7, entity.getSiteAddress());
+        compiledStatement.bindLong(8, (long) entity.getEarnedLoyaltyPoints());
         // The boolean becomes 1 or 0 because SQLite has no boolean column type.
-        compiledStatement.c(9, (long) (entity.getHasInvoice() ? 1l : 0l));
+        compiledStatement.bindLong(9, (long) (entity.getHasInvoice() ? 1l : 0l));
     }
 
     @Override

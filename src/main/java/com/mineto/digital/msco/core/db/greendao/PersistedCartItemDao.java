@@ -19,38 +19,38 @@ public class PersistedCartItemDao extends AbstractDao<PersistedCartItem, String>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static org.greenrobot.greendao.d_2 Id = new org.greenrobot.greendao.d_2(0, String.class, "id", true, "ID");
-        public final static org.greenrobot.greendao.d_2 Name = new org.greenrobot.greendao.d_2(1, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.d_2 ProductNumber = new org.greenrobot.greendao.d_2(2, String.class, "productNumber", false, "PRODUCT_NUMBER");
-        public final static org.greenrobot.greendao.d_2 Unit = new org.greenrobot.greendao.d_2(3, String.class, "unit", false, "UNIT");
-        public final static org.greenrobot.greendao.d_2 AgeRestriction = new org.greenrobot.greendao.d_2(4, Boolean.class, "ageRestriction", false, "AGE_RESTRICTION");
-        public final static org.greenrobot.greendao.d_2 TheftProtectionDeviceString = new org.greenrobot.greendao.d_2(5, String.class, "theftProtectionDeviceString", false, "THEFT_PROTECTION_DEVICE_STRING");
-        public final static org.greenrobot.greendao.d_2 ScannedCodeValue = new org.greenrobot.greendao.d_2(6, String.class, "scannedCodeValue", false, "SCANNED_CODE_VALUE");
-        public final static org.greenrobot.greendao.d_2 ScannedCodeType = new org.greenrobot.greendao.d_2(7, String.class, "scannedCodeType", false, "SCANNED_CODE_TYPE");
-        public final static org.greenrobot.greendao.d_2 CartSource = new org.greenrobot.greendao.d_2(8, String.class, "cartSource", false, "CART_SOURCE");
-        public final static org.greenrobot.greendao.d_2 Quantity = new org.greenrobot.greendao.d_2(9, Integer.TYPE, "quantity", false, "QUANTITY");
-        public final static org.greenrobot.greendao.d_2 MaxQuantity = new org.greenrobot.greendao.d_2(10, Integer.TYPE, "maxQuantity", false, "MAX_QUANTITY");
-        public final static org.greenrobot.greendao.d_2 CanManuallyIncreaseQuantity = new org.greenrobot.greendao.d_2(11, Boolean.TYPE, "canManuallyIncreaseQuantity", false, "CAN_MANUALLY_INCREASE_QUANTITY");
-        public final static org.greenrobot.greendao.d_2 Cacheable = new org.greenrobot.greendao.d_2(12, Boolean.TYPE, "cacheable", false, "CACHEABLE");
-        public final static org.greenrobot.greendao.d_2 IconImageURL = new org.greenrobot.greendao.d_2(13, String.class, "iconImageURL", false, "ICON_IMAGE_URL");
-        public final static org.greenrobot.greendao.d_2 ThumbnailImageURL = new org.greenrobot.greendao.d_2(14, String.class, "thumbnailImageURL", false, "THUMBNAIL_IMAGE_URL");
-        public final static org.greenrobot.greendao.d_2 DetailImageURL = new org.greenrobot.greendao.d_2(15, String.class, "detailImageURL", false, "DETAIL_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, String.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(1, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property ProductNumber = new org.greenrobot.greendao.Property(2, String.class, "productNumber", false, "PRODUCT_NUMBER");
+        public final static org.greenrobot.greendao.Property Unit = new org.greenrobot.greendao.Property(3, String.class, "unit", false, "UNIT");
+        public final static org.greenrobot.greendao.Property AgeRestriction = new org.greenrobot.greendao.Property(4, Boolean.class, "ageRestriction", false, "AGE_RESTRICTION");
+        public final static org.greenrobot.greendao.Property TheftProtectionDeviceString = new org.greenrobot.greendao.Property(5, String.class, "theftProtectionDeviceString", false, "THEFT_PROTECTION_DEVICE_STRING");
+        public final static org.greenrobot.greendao.Property ScannedCodeValue = new org.greenrobot.greendao.Property(6, String.class, "scannedCodeValue", false, "SCANNED_CODE_VALUE");
+        public final static org.greenrobot.greendao.Property ScannedCodeType = new org.greenrobot.greendao.Property(7, String.class, "scannedCodeType", false, "SCANNED_CODE_TYPE");
+        public final static org.greenrobot.greendao.Property CartSource = new org.greenrobot.greendao.Property(8, String.class, "cartSource", false, "CART_SOURCE");
+        public final static org.greenrobot.greendao.Property Quantity = new org.greenrobot.greendao.Property(9, Integer.TYPE, "quantity", false, "QUANTITY");
+        public final static org.greenrobot.greendao.Property MaxQuantity = new org.greenrobot.greendao.Property(10, Integer.TYPE, "maxQuantity", false, "MAX_QUANTITY");
+        public final static org.greenrobot.greendao.Property CanManuallyIncreaseQuantity = new org.greenrobot.greendao.Property(11, Boolean.TYPE, "canManuallyIncreaseQuantity", false, "CAN_MANUALLY_INCREASE_QUANTITY");
+        public final static org.greenrobot.greendao.Property Cacheable = new org.greenrobot.greendao.Property(12, Boolean.TYPE, "cacheable", false, "CACHEABLE");
+        public final static org.greenrobot.greendao.Property IconImageURL = new org.greenrobot.greendao.Property(13, String.class, "iconImageURL", false, "ICON_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property ThumbnailImageURL = new org.greenrobot.greendao.Property(14, String.class, "thumbnailImageURL", false, "THUMBNAIL_IMAGE_URL");
+        public final static org.greenrobot.greendao.Property DetailImageURL = new org.greenrobot.greendao.Property(15, String.class, "detailImageURL", false, "DETAIL_IMAGE_URL");
     }
 
-    public PersistedCartItemDao(Vk.a_2 config) {
+    public PersistedCartItemDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config, null);
     }
 
-    public PersistedCartItemDao(Vk.a_2 config, DaoSession daoSession) {
+    public PersistedCartItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(Tk.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        ((StandardDatabase) db).d("CREATE TABLE " + constraint + "\"PERSISTED_CART_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PERSISTED_CART_ITEM\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"PRODUCT_NUMBER\" TEXT NOT NULL ," + // 2: productNumber
@@ -72,9 +72,9 @@ public class PersistedCartItemDao extends AbstractDao<PersistedCartItem, String>
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(Tk.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PERSISTED_CART_ITEM\"";
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -86,64 +86,64 @@ public class PersistedCartItemDao extends AbstractDao<PersistedCartItem, String>
         StandardDatabaseStatement stmt = (StandardDatabaseStatement) databaseStatement;
         // Bindings are cleared first so that a nullable field skipped below is left NULL instead
         // of keeping the value bound for the previous entity on a reused statement.
-        stmt.i();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindString(1, id);
         }
         // Name, product number and cart source are bound without a null check because their
         // columns are NOT NULL; a null here is not turned into a SQL NULL by this code.
-        stmt.e(2, entity.getName());
-        stmt.e(3, entity.getProductNumber());
+        stmt.bindString(2, entity.getName());
+        stmt.bindString(3, entity.getProductNumber());
 
         String unit = entity.getUnit();
         if (unit != null) {
-            stmt.e(4, unit);
+            stmt.bindString(4, unit);
         }
 
         Boolean ageRestriction = entity.getAgeRestriction();
         if (ageRestriction != null) {
             // Booleans are stored as INTEGER 1 or 0. AGE_RESTRICTION is the only nullable boolean
             // column, so a null Boolean is left unbound and reads back as null rather than false.
-            stmt.c(5, ageRestriction ? 1L: 0L);
+            stmt.bindLong(5, ageRestriction ? 1L: 0L);
         }
 
         String theftProtectionDeviceString = entity.getTheftProtectionDeviceString();
         if (theftProtectionDeviceString != null) {
-            stmt.e(6, theftProtectionDeviceString);
+            stmt.bindString(6, theftProtectionDeviceString);
         }
 
         String scannedCodeValue = entity.getScannedCodeValue();
         if (scannedCodeValue != null) {
-            stmt.e(7, scannedCodeValue);
+            stmt.bindString(7, scannedCodeValue);
         }
 
         String scannedCodeType = entity.getScannedCodeType();
         if (scannedCodeType != null) {
-            stmt.e(8, scannedCodeType);
+            stmt.bindString(8, scannedCodeType);
         }
-        stmt.e(9, entity.getCartSource());
+        stmt.bindString(9, entity.getCartSource());
         // Quantity and max quantity are primitive ints and are widened to long for binding, so
         // they are always written and never NULL.
-        stmt.c(10, entity.getQuantity());
-        stmt.c(11, entity.getMaxQuantity());
-        stmt.c(12, entity.getCanManuallyIncreaseQuantity() ? 1L: 0L);
-        stmt.c(13, entity.getCacheable() ? 1L: 0L);
+        stmt.bindLong(10, entity.getQuantity());
+        stmt.bindLong(11, entity.getMaxQuantity());
+        stmt.bindLong(12, entity.getCanManuallyIncreaseQuantity() ? 1L: 0L);
+        stmt.bindLong(13, entity.getCacheable() ? 1L: 0L);
 
         String iconImageURL = entity.getIconImageURL();
         if (iconImageURL != null) {
-            stmt.e(14, iconImageURL);
+            stmt.bindString(14, iconImageURL);
         }
 
         String thumbnailImageURL = entity.getThumbnailImageURL();
         if (thumbnailImageURL != null) {
-            stmt.e(15, thumbnailImageURL);
+            stmt.bindString(15, thumbnailImageURL);
         }
 
         String detailImageURL = entity.getDetailImageURL();
         if (detailImageURL != null) {
-            stmt.e(16, detailImageURL);
+            stmt.bindString(16, detailImageURL);
         }
     }
 

@@ -60,7 +60,7 @@ public class PersistedVoucherDao extends AbstractDao<PersistedVoucher, String> {
         // With ifNotExists true the statement becomes "CREATE TABLE IF NOT EXISTS ..." so calling
         // it on an existing schema is a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((StandardDatabase) db).d("CREATE TABLE " + constraint + "\"PERSISTED_VOUCHER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PERSISTED_VOUCHER\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT NOT NULL ," + // 1: name
                 "\"SUBTITLE\" TEXT," + // 2: subtitle
@@ -83,7 +83,7 @@ public class PersistedVoucherDao extends AbstractDao<PersistedVoucher, String> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PERSISTED_VOUCHER\"";
-        ((StandardDatabase) db).d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -92,89 +92,89 @@ public class PersistedVoucherDao extends AbstractDao<PersistedVoucher, String> {
         // Bindings are cleared first because the statement may be reused; a null field is skipped
         // rather than bound, so without the clear it would keep the previous entity's value
         // instead of becoming NULL.
-        stmt.i();
+        stmt.clearBindings();
  
         // Bind indexes are 1-based, one higher than the Property ordinal: id is property 0 and
         // bind index 1.
         String id = entity.getId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindString(1, id);
         }
         // Bound without a null check because NAME is NOT NULL; a null name is not turned into NULL
         // here, so it must never reach this call.
-        stmt.e(2, entity.getName());
+        stmt.bindString(2, entity.getName());
  
         String subtitle = entity.getSubtitle();
         if (subtitle != null) {
-            stmt.e(3, subtitle);
+            stmt.bindString(3, subtitle);
         }
  
         String thumbnail = entity.getThumbnail();
         if (thumbnail != null) {
-            stmt.e(4, thumbnail);
+            stmt.bindString(4, thumbnail);
         }
  
         java.util.Date validFrom = entity.getValidFrom();
         if (validFrom != null) {
             // The date is bound as a long millisecond count to match the INTEGER column and the
             // Date(long) rebuild in readEntity.
-            stmt.c(5, validFrom.getTime());
+            stmt.bindLong(5, validFrom.getTime());
         }
  
         java.util.Date validUntil = entity.getValidUntil();
         if (validUntil != null) {
-            stmt.c(6, validUntil.getTime());
+            stmt.bindLong(6, validUntil.getTime());
         }
  
         String conditions = entity.getConditions();
         if (conditions != null) {
-            stmt.e(7, conditions);
+            stmt.bindString(7, conditions);
         }
  
         String detailsTitle = entity.getDetailsTitle();
         if (detailsTitle != null) {
-            stmt.e(8, detailsTitle);
+            stmt.bindString(8, detailsTitle);
         }
  
         String detailsDescription = entity.getDetailsDescription();
         if (detailsDescription != null) {
-            stmt.e(9, detailsDescription);
+            stmt.bindString(9, detailsDescription);
         }
  
         String fineprintTitle = entity.getFineprintTitle();
         if (fineprintTitle != null) {
-            stmt.e(10, fineprintTitle);
+            stmt.bindString(10, fineprintTitle);
         }
  
         String fineprintDescription = entity.getFineprintDescription();
         if (fineprintDescription != null) {
-            stmt.e(11, fineprintDescription);
+            stmt.bindString(11, fineprintDescription);
         }
  
         Integer requiredLoyaltyPoints = entity.getRequiredLoyaltyPoints();
         if (requiredLoyaltyPoints != null) {
             // The Integer is unboxed to a long for the INTEGER column; a null stays unbound and so
             // reads back as null.
-            stmt.c(12, requiredLoyaltyPoints);
+            stmt.bindLong(12, requiredLoyaltyPoints);
         }
  
         String iconImageUrl = entity.getIconImageUrl();
         if (iconImageUrl != null) {
-            stmt.e(13, iconImageUrl);
+            stmt.bindString(13, iconImageUrl);
         }
  
         String thumbnailImageUrl = entity.getThumbnailImageUrl();
         if (thumbnailImageUrl != null) {
-            stmt.e(14, thumbnailImageUrl);
+            stmt.bindString(14, thumbnailImageUrl);
         }
  
         String detailImageUrl = entity.getDetailImageUrl();
         if (detailImageUrl != null) {
-            stmt.e(15, detailImageUrl);
+            stmt.bindString(15, detailImageUrl);
         }
         // SOURCE is the last column (index 16) and is NOT NULL, so it is bound without a null
         // check.
-        stmt.e(16, entity.getSource());
+        stmt.bindString(16, entity.getSource());
     }
 
     @Override

@@ -39,7 +39,7 @@ class CommonImageLoader : ImageLoader() {
 
         @JvmStatic
         fun loadProductImage(target: ImageView, mainImageUri: Uri?, fallbackImageUri: Uri? = null,
-                             cornerRadius: Float = 0f, callback: ImageLoadListener) {
+                             cornerRadius: Float = 0f, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (fallbackImageUri != null) {
                 loadImage(target, mainImageUri ?: buildFileUri(File(
                         ContextProvider.context.filesDir, "fallbackImage.jpeg")),
@@ -81,7 +81,7 @@ class CommonImageLoader : ImageLoader() {
         }
 
         @JvmStatic
-        fun loadImage(target: ImageView, path: String?, imageSize: ImageSize, cornerRadius: Float = 0f, multiplier: Int = 2, callback: ImageLoadListener) {
+        fun loadImage(target: ImageView, path: String?, imageSize: ImageSize, cornerRadius: Float = 0f, multiplier: Int = 2, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (path.isNullOrEmpty()) return
             loadImage(target, buildCMSUri(APICallerProvider.apiCaller.baseUrl, path, imageSize, multiplier),
                     cornerRadius, callback)
@@ -98,7 +98,7 @@ class CommonImageLoader : ImageLoader() {
         }
 
         @JvmStatic
-        fun loadBase64Image(target: ImageView, path: String?, cornerRadius: Float = 0f, callback: ImageLoadListener) {
+        fun loadBase64Image(target: ImageView, path: String?, cornerRadius: Float = 0f, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (path.isNullOrEmpty()) return
             loadImage(target, path, cornerRadius, callback)
         }

@@ -39,20 +39,20 @@ class ProductRestResponse(
     fun toProductDetail(code: ScannedCode? = null) = ProductDetail(
         productId = productId,
         productNumber = productNumber,
-        name = productName,
+        productName = productName,
         description = description,
         price = price,
-        imageUris = mainImage?.toImageUris(),
+        mainImage = mainImage?.toImageUris(),
         pricePerUnit = pricePerUnit,
         unit = unit,
         badges = badges,
         offer = offer,
         ageRestricted = ageRestricted,
-        quantifiable = (cacheable ?: quantifiable),
+        isCacheable = (cacheable ?: quantifiable),
         addToCartAction = AddToCartAction.from(addToCartActionInfo),
-        maximumQuantity = maximumQuantity ?: if (quantifiable) Int.MAX_VALUE else 1,
+        maxQuantity = maximumQuantity ?: if (quantifiable) Int.MAX_VALUE else 1,
         canManuallyIncreaseQuantity = canManuallyIncreaseQuantity ?: true,
         resolutionState = ResolutionState.RESOLVED,
-        scannedProduct = code
+        scannedCode = code
     )
 }

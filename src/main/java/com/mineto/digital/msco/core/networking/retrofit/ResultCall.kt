@@ -84,14 +84,14 @@ internal class ResultCall<T>(
   }
 
   private fun toResult(response: Response<T>): Result<T> {
-    val responseCode: Int = response.raw().code()
+    val responseCode: Int = response.raw().code
     return if (response.raw().isSuccessful) {
       response.body()?.let { successBody -> Success(successBody) }
           ?: if (successType == Unit::class.java) {
             Success(Unit as T)
           } else {
             val message = "Response code is $responseCode but body is null."
-            Timber.e(message = message)
+            Timber.e(message)
             Error(message)
           }
     } else {
@@ -102,24 +102,24 @@ internal class ResultCall<T>(
       val baseError = try {
         Gson().fromJson(errorBodyAsString, BaseResponse::class.java)?.errors?.firstOrNull()
       } catch (exception: Exception) {
-        Timber.i(message = "Failed to deserialize response error body - $exception")
+        Timber.i("Failed to deserialize response error body - $exception")
         null
       }
       HttpError(
-          code = responseCode,
-          baseError = baseError
+          statusCode = responseCode,
+          error = baseError
       )
     }
   }
 
   private fun toError(throwable: Throwable): Error {
-    Timber.i(message = "Call failed due to $throwable")
+    Timber.i("Call failed due to $throwable")
     // Only an unresolvable host counts as a connection error; timeouts and other IO failures stay
     // generic errors.
     return if (throwable is UnknownHostException) {
-      ConnectionError(throwable = throwable)
+      ConnectionError(cause = throwable)
     } else {
-      Error(throwable = throwable)
+      Error(cause = throwable)
     }
   }
 }

@@ -21,20 +21,20 @@ internal object SiteResponseParser {
       // nearest.
       Site(
         name = siteResponse.name,
-        street = siteResponse.street,
+        address = siteResponse.street,
         city = siteResponse.city,
         zipCode = (siteResponse.zipCode ?: ""),
         id = siteResponse.id,
         externalIdentifier = siteResponse.externalIdentifier,
         imageHash = siteResponse.imageHash,
 
-        distanceInMeters = siteResponse.distanceInMeters ?: 0.0,
+        distance = siteResponse.distanceInMeters ?: 0.0,
         longitude = siteResponse.longitude ?: 0.0,
         latitude = siteResponse.latitude ?: 0.0,
         isNavigationEnabled = siteResponse.isNavigationEnabled ?: false,
         isSelfCheckoutEnabled = siteResponse.isSelfCheckoutEnabled,
         beacons = siteResponse.beacons,
-        cartLimitActive = siteResponse.isCartLimitActive ?: false,
+        isCartLimitActive = siteResponse.isCartLimitActive ?: false,
         cartLimit = siteResponse.cartLimit ?: 0
       )
     }

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface SiteRestService {
+interface SiteRestService {
 
   /**
    * Returns the first five self checkout sites by default; "to" widens the range, which always

@@ -24,8 +24,7 @@ internal class DeviceLocationPermissionChecker(private val checkForBluetoothPerm
         }
     }
 
-    override val hasGPS: Boolean
-        get() {
+    override fun getHasGPS(): Boolean {
             val locationManager =
                 ContextProvider.context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             // True when the device has a GPS provider at all, even if it is switched off.

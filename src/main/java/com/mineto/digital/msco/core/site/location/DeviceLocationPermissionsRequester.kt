@@ -72,7 +72,7 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
             activity,
             permission.systemName
         ) == PackageManager.PERMISSION_DENIED
-        val rationale = f_2.b(
+        val rationale = f_2.shouldShowRequestPermissionRationale(
             activity,
             permission.systemName
         )

@@ -1,8 +1,6 @@
 package com.mineto.digital.msco.core.site.location
 
 import android.os.Looper
-import android.os.WorkSource
-import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.mineto.digital.msco.core.site.location.provider.LocationProviderClient
@@ -24,14 +22,14 @@ internal class FusedLocationProviderClient : LocationProviderClient() {
      * The location client is created once per instance from the application context.
      */
     private val fusedLocationProvider: h_2 =
-        zzbi(ContextProvider.context)
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ContextProvider.context)
 
     private val locationCallback = object : l() {
         override fun onLocationResult(locationResult: LocationResult) {
             locationListeners.forEach {
                 // Each listener gets the result's location only when it is non-null; empty results
                 // are dropped.
-                locationResult.h()?.let { location ->
+                locationResult.lastLocation?.let { location ->
                     it.onLocationUpdate(location)
                 }
             }
@@ -39,26 +37,13 @@ internal class FusedLocationProviderClient : LocationProviderClient() {
     }
 
     override fun startUpdatingLocation() {
-        A_2.b(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-        // Interval 30000 ms; fastest is min(10000, 30000) = 10000 ms, and the max(0, 30000)
-        // argument also comes to 30000 ms.
+        // Interval 30000 ms; fastest is min(10000, 30000) = 10000 ms.
         val request =
-            LocationRequest(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
-                LOCATION_REQUEST_INTERVAL_MILLIS,
-                min(LOCATION_REQUEST_FASTEST_INTERVAL_MILLIS,
-                    LOCATION_REQUEST_INTERVAL_MILLIS),
-                max(0L, LOCATION_REQUEST_INTERVAL_MILLIS),
-                Long.MAX_VALUE,
-                Long.MAX_VALUE,
-                Int.MAX_VALUE,
-                0f,
-                true,
-                30000L,
-                0,
-                0,
-                false,
-                WorkSource(null),
-                null);
+            A_2(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, LOCATION_REQUEST_INTERVAL_MILLIS)
+                .setMinUpdateIntervalMillis(min(LOCATION_REQUEST_FASTEST_INTERVAL_MILLIS,
+                    LOCATION_REQUEST_INTERVAL_MILLIS))
+                .setMaxUpdateDelayMillis(max(0L, LOCATION_REQUEST_INTERVAL_MILLIS))
+                .build()
 
         // Callbacks arrive on the main looper, so listeners run on the UI thread.
         fusedLocationProvider.requestLocationUpdates(

@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.site.location
 
+import timber.log.Timber
+
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -14,7 +16,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.channels.awaitClose
-import reporting.FailureReporter
 
 /**
  * Wraps the fused location provider as a cold flow; only fixes at or better than
@@ -91,7 +92,7 @@ class LocationEmitterClient(
         // Runs when the collector cancels or the channel closes, so updates stop with the flow.
         awaitClose { stopEmittingLocationUpdates() }
     }.catch {
-        FailureReporter.reportFailure()
+        Timber.e("location update failed")
         emit(LocationState.Failure.Generic)
     }.onEach {
         onLocationUpdate(it)

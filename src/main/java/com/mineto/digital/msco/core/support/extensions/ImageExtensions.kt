@@ -11,14 +11,14 @@ import com.mineto.digital.msco.util.image.ImageLoader
  * Overloads differ only in the last parameter type; a listener-taking variant has no default, so a
  * call without it resolves to the callback overloads below.
  */
-fun ImageView.loadImage(imageUri: Uri, cornerRadius: Float = 0f, listener: ImageLoadListener) {
+fun ImageView.loadImage(imageUri: Uri, cornerRadius: Float = 0f, listener: ImageLoadListener<android.graphics.drawable.Drawable>) {
     ImageLoader.loadImage(this, imageUri, cornerRadius, listener)
 }
 /**
  * The wrong-orientation URI is passed through unchanged and may be null; how the two URIs are
  * chosen between is left to CommonImageLoader.
  */
-fun ImageView.loadProductImage(correctOrientationImageUri: Uri?, wrongOrientationImageUri: Uri? = null, cornerRadius: Float = 0f, listener: ImageLoadListener) {
+fun ImageView.loadProductImage(correctOrientationImageUri: Uri?, wrongOrientationImageUri: Uri? = null, cornerRadius: Float = 0f, listener: ImageLoadListener<android.graphics.drawable.Drawable>) {
     CommonImageLoader.loadProductImage(this, correctOrientationImageUri, wrongOrientationImageUri, cornerRadius, listener)
 }
 
@@ -26,7 +26,7 @@ fun ImageView.loadProductImage(correctOrientationImageUri: Uri?, wrongOrientatio
  * A String argument selects this base64 overload rather than the Uri one, so a URI held as text
  * must be parsed to Uri first.
  */
-fun ImageView.loadImage(base64: String, cornerRadius: Float = 0f, listener: ImageLoadListener) {
+fun ImageView.loadImage(base64: String, cornerRadius: Float = 0f, listener: ImageLoadListener<android.graphics.drawable.Drawable>) {
     ImageLoader.loadImage(this, base64, cornerRadius, listener)
 }
 

@@ -37,7 +37,7 @@ internal class DefaultAddToCartProductLayout: ConstraintLayout, AddToCartProduct
         clipToPadding = false
         setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding)
 
-        binding.laciCartQuantityLyt.setQuantityButtonListener(object: QuantityButton.QuantityButtonListener {
+        binding.laciCartQuantityLyt.quantityButtonListener = object: QuantityButton.QuantityButtonListener {
             override fun onDecreaseClick() {
                 cartQuantityLayoutListener?.onDecreaseClick(binding.laciIconImg)
                 // Padding is recomputed without animation after each click because the quantity
@@ -49,8 +49,7 @@ internal class DefaultAddToCartProductLayout: ConstraintLayout, AddToCartProduct
                 cartQuantityLayoutListener?.onIncreaseClick(binding.laciIconImg, null, binding.laciCartQuantityLyt)
                 updateBaseLayoutPadding(false)
             }
-        })
-
+        }
         binding.laciRemoveBtn.setOnClickListener {
             cartQuantityLayoutListener?.onRemove()
         }

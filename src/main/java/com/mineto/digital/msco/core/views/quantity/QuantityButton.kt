@@ -29,9 +29,9 @@ import com.mineto.digital.msco.util.util.getCornerRadiusProperty
 import com.mineto.digital.msco.util.util.VibrationUtils
 import com.mineto.digital.msco.util.view.ButtonStyle
 import androidx.core.content.ContextCompat as ColorCompat
-import evaluator.ColorEvaluator
-import floatproperty.FloatProperty
-import floatproperty.LambdaFloatProperty
+import at.wirecube.additiveanimations.helper.ColorEvaluator
+import at.wirecube.additiveanimations.helper.FloatProperty
+import at.wirecube.additiveanimations.helper.LambdaFloatProperty
 import androidx.core.content.res.ResourcesCompat as FontCompat
 import androidx.core.widget.ImageViewCompat as ImageTintCompat
 class QuantityButton @JvmOverloads constructor(

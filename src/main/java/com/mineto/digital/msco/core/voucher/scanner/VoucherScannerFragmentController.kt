@@ -2,7 +2,7 @@ package com.mineto.digital.msco.core.voucher.scanner
 
 import androidx.fragment.app.Fragment
 
-import fragments.ExcludedFragment
+import com.mineto.digital.msco.core.support.ExcludedFragment
 
 import com.mineto.digital.msco.core.support.FragmentBackStackManager
 
@@ -46,9 +46,9 @@ class VoucherScannerFragmentController(
             // Set before the animation starts and cleared only by its end callback.
             isAnimationInProgress = true
             inserter.insertFragment(fragment)
-            fragment.setBaseFragmentTransitionManager(transitionManager)
+            fragment.baseFragmentTransitionManager = transitionManager
             transitionManager.animateAdd { this.resetAnimationInProgress() }
-            manager.getBackStackHelper().addBackStackListener(this)
+            manager.backStackHelper.addBackStackListener(this)
 
             fragment
         }
@@ -58,7 +58,7 @@ class VoucherScannerFragmentController(
     }
 
     private fun getTopFragment(): Fragment? {
-        val fragments = manager.fragmentManager().c.f()
+        val fragments = manager.fragmentManager().fragments
         if (fragments.isEmpty()) {
             return null
         }
@@ -85,12 +85,12 @@ class VoucherScannerFragmentController(
 
         val endAction = Runnable { this.popScannerFragment() }
 
-        val transitionManager = fragment?.getBaseFragmentTransitionManager()
+        val transitionManager = fragment?.baseFragmentTransitionManager
         if (transitionManager != null) {
             isAnimatingFragmentTransition = true
             transitionManager.animateRemove() { onRemoveAnimationEnd(endAction, it) }
             // Cleared so that a later back press pops directly instead of animating again.
-            fragment?.setBaseFragmentTransitionManager(null)
+            fragment?.baseFragmentTransitionManager = null
         } else {
             endAction.run()
         }
@@ -105,7 +105,7 @@ class VoucherScannerFragmentController(
             // The fragment below is resumed by hand after the pop.
             topFragment?.onResume()
         }
-        manager.getBackStackHelper().removeBackStackListener(this)
+        manager.backStackHelper.removeBackStackListener(this)
     }
 
     private fun onRemoveAnimationEnd(endAction: Runnable, finished: Boolean) {

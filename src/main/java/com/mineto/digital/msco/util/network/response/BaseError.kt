@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.util.network.response
 
 import com.google.gson.annotations.SerializedName as b_2
-import errors.ErrorTypes
 
 import com.mineto.digital.msco.util.resource.ResourceError
 
@@ -20,6 +19,6 @@ data class BaseError(
      */
     fun getUiError(): UiError {
         return fallbackMessage?.let { ErrorBackendMessage(it) }
-        ?: ErrorStringResource(ResourceError.getError(ErrorTypes.typeOf(this)).message)
+        ?: ErrorStringResource(ResourceError.getError(listOf(this)).message)
     }
 }

@@ -1,12 +1,13 @@
 package com.mineto.digital.msco.util.scanner.provider
 
+import timber.log.Timber
+
 import analysis.BarcodeAnalyzer
 
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import camera.CameraController
 import camera.PreviewView
 
-import logging.Logger
 
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import android.content.Context
@@ -120,7 +121,7 @@ class MlKitProvider(
         // Only one listener is kept; a second call replaces the first and logs a warning naming
         // both classes.
         listener?.let {
-            Logger.warn(
+            Timber.w(
                 "Replacing result listener! Existing listener class: ${it::class.simpleName} " +
                     "New one: ${resultListener::class.simpleName}"
             )
@@ -164,7 +165,7 @@ class MlKitProvider(
             // Does nothing when decoding is off, since the generator is null then.
             toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP)
         } catch (e: Exception) {
-            Logger.error("Unable to play beep sound: $e")
+            Timber.e("Unable to play beep sound: $e")
         }
     }
 
@@ -194,10 +195,10 @@ class MlKitProvider(
 
         fun update() {
             if (decoding.get() || previewing.get()) {
-                Logger.debug("Starting lifecycle...")
+                Timber.d("Starting lifecycle...")
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
             } else {
-                Logger.debug("Stopping lifecycle...")
+                Timber.d("Stopping lifecycle...")
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
         }
