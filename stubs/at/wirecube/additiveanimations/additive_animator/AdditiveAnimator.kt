@@ -43,6 +43,7 @@ abstract class AdditiveViewAnimator {
     internal val startActions = mutableListOf<Runnable>()
     internal val endActions = mutableListOf<AnimationEndListener>()
     internal val listeners = mutableListOf<Animator.AnimatorListener>()
+    internal val updateActions = mutableListOf<Runnable>()
     internal var previous: AdditiveViewAnimator? = null
     internal var next: AdditiveViewAnimator? = null
     internal var nextDelay = 0L
@@ -77,6 +78,7 @@ abstract class AdditiveViewAnimator {
                 val value = c.evaluator?.evaluate(f, c.from, c.to) ?: (c.from + (c.to - c.from) * f)
                 c.property.set(c.target, value)
             }
+            updateActions.forEach { it.run() }
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             private var cancelled = false
@@ -127,6 +129,10 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
 
     fun target(target: View): T = self().also { targets = mutableListOf(target) }
     fun targets(vararg targets: View): T = self().also { this.targets = targets.toMutableList() }
+    fun targets(targets: List<View?>): T = self().also { this.targets = targets.filterNotNull().toMutableList() }
+    /** Hardware layers are a drawing hint only; the stand-in draws the same without them. */
+    fun withLayer(): T = self()
+    fun addUpdateAction(action: Runnable): T = self().also { updateActions.add(action) }
     fun setDuration(duration: Long): T = self().also { this.duration = duration }
     fun switchDuration(duration: Long): T = setDuration(duration)
     fun setStartDelay(delay: Long): T = self().also { startDelay = delay }
@@ -149,6 +155,27 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
     fun scale(to: Float): T = scaleX(to).scaleY(to)
     fun translationX(to: Float): T = property(to, View.TRANSLATION_X)
     fun translationY(to: Float): T = property(to, View.TRANSLATION_Y)
+    fun translationXBy(by: Float): T = by(View.TRANSLATION_X, by)
+    fun translationYBy(by: Float): T = by(View.TRANSLATION_Y, by)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun by(property: Property<View, Float>, by: Float): T = self().also {
+        targets.filterIsInstance<View>().forEach { v ->
+            changes.add(Change(v, property as Property<Any, Float>, getTargetPropertyValue(property, v) + by, null))
+        }
+    }
+
+    /** Fades the targets in before showing them, or out before hiding them with [visibility]. */
+    fun fadeVisibility(visibility: Int): T = self().also { animator ->
+        val views = targets.filterIsInstance<View>()
+        if (visibility == View.VISIBLE) {
+            animator.startActions.add(Runnable { views.forEach { it.visibility = View.VISIBLE } })
+            animator.add(View.ALPHA, 1f)
+        } else {
+            animator.add(View.ALPHA, 0f)
+            animator.endActions.add(AnimationEndListener { c -> if (!c) views.forEach { it.visibility = visibility } })
+        }
+    }
     fun x(to: Float): T = property(to, View.X)
     fun y(to: Float): T = property(to, View.Y)
     fun rotation(to: Float): T = property(to, View.ROTATION)

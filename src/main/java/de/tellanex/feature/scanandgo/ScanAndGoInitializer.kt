@@ -1,8 +1,14 @@
 package de.tellanex.feature.scanandgo
 
 import android.content.Context
+import android.content.Intent
 import androidx.startup.Initializer
+import com.mineto.digital.msco.core.IntentProvider
 import com.mineto.digital.msco.core.MscoSetup
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import de.tellanex.feature.scanandgo.customization.cart.CustomCartWithVouchersActivity
 import dagger.hilt.android.EntryPointAccessors
 import de.tellanex.core.data.logging.android.LoggingInitializer
 import kotlinx.coroutines.runBlocking
@@ -26,10 +32,30 @@ class ScanAndGoInitializer : Initializer<Unit> {
         runBlocking {  component.initializeScanAndGo()}
 
         // The setup callback runs the component's own configuration against the same context.
-        MscoSetup.doSetup(context, "https://scan-and-go.example") {
+        MscoSetup.doSetup(context, System.getProperty(SERVER_URL_PROPERTY) ?: "https://scan-and-go.example") {
             component.setUpScanAndGo(context)
         }
     }
 
-    interface ScanAndGoComponent
+    /**
+     * What the app's singleton component hands to scan & go: the loading before the set-up and the
+     * app's own screens after it.
+     */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface ScanAndGoComponent {
+        suspend fun initializeScanAndGo() {}
+
+        fun setUpScanAndGo(context: Context) {
+            IntentProvider.setIntent(
+                IntentProvider.Type.CART,
+                Intent(context, CustomCartWithVouchersActivity::class.java)
+            )
+        }
+    }
+
+    companion object {
+        /** The server root that replaces the placeholder URL, e.g. the loopback stand-in's. */
+        const val SERVER_URL_PROPERTY = "msco.server.url"
+    }
 }

@@ -95,7 +95,7 @@ class CartRepository @JvmOverloads constructor(
 
     private val mListeners = mutableSetOf<CartRepositoryListener>()
 
-    internal val cartEvaluationFlow: Flow<Resource<CartEvaluation>> = getCartEvaluation().asFlow()
+    internal val cartEvaluationFlow: Flow<Resource<CartEvaluation>> = cartEvaluation.asFlow()
 
     /**
      * Product updates that reach a terminal state trigger re-evaluation only when something is
@@ -155,7 +155,7 @@ class CartRepository @JvmOverloads constructor(
             // that evaluateCart turns them into loading.
             mVoucherRepository?.addListener { _, _ ->
                 // react to vouchers being added or removed by going into cart evaluation state
-                mCartEvaluation.setState(CartNeedsEvaluation)
+                mCartEvaluation.state = CartNeedsEvaluation
                 transitionAllItemsIfPossibleToEvaluationState(CartItemNeedsEvaluation())
                 evaluateCart()
             }
@@ -182,7 +182,7 @@ class CartRepository @JvmOverloads constructor(
         // A SUCCESS with null data is ignored, and so is LOADING. Only SUCCESS with data or an
         // ERROR changes the published state. A null error falls back to UNKNOWN.
         if (status == ResourceStatus.SUCCESS && resultData != null) {
-            mCartEvaluation.setState(CartEvaluated(resultData))
+            mCartEvaluation.state = CartEvaluated(resultData)
             mCartEvaluation.processEvaluatedItems(resultData.evaluatedItems)
 
             mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
@@ -348,7 +348,7 @@ class CartRepository @JvmOverloads constructor(
         }
         // This runs synchronously before any product observer fires. The cart is therefore marked
         // as needing evaluation while items are still being restored.
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
     }
 
 
@@ -480,7 +480,7 @@ class CartRepository @JvmOverloads constructor(
         updateCartLimit(numberOfItemsInCart)
 
         // revert to status "needs evaluation" and re-evaluate (or evaluate for the first time)
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         evaluateCart()
 
         val ean = getScannedCode(cartItem)
@@ -552,7 +552,7 @@ class CartRepository @JvmOverloads constructor(
             DBManagerProvider.instance.removePersistedCartItem(productId)
         }
 
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         evaluateCart()
         for (listener in mListeners) {
             listener.onItemRemovedFromCart(item.cartItem, quantity)
@@ -572,7 +572,7 @@ class CartRepository @JvmOverloads constructor(
     fun remove(productId: String) {
         val item = mCartEvaluation.evaluatedItemWithId(productId) ?: return
         mCartEvaluation.removeEvaluatedItemWithId(productId)
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
         stopObserving(productId)
         DBManagerProvider.instance.removePersistedCartItem(productId)
@@ -643,7 +643,7 @@ class CartRepository @JvmOverloads constructor(
         // update the cart evaluation, replacing any active evaluation
         mCartEvaluator.cancelComputation()
         if (mCartEvaluation.evaluationItems.isEmpty()) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+            mCartEvaluation.state = CartNeedsEvaluation
             mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
             //  zero out evaluation result if cart is now empty
             siteId?.let {
@@ -655,19 +655,19 @@ class CartRepository @JvmOverloads constructor(
             return
         }
         if (siteId == null) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+            mCartEvaluation.state = CartNeedsEvaluation
             handleNoSiteDetectedState()
             return
         }
         if (!ConnectivityRepositoryProvider.instance.isConnected) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+            mCartEvaluation.state = CartNeedsEvaluation
             setCartEvaluationError(ResourceError.getError(ResourceError.Type.CONNECTION))
             return
         }
         // A single item with a resolution error blocks evaluation of the whole cart.
         for (evaluationItem in mCartEvaluation.evaluationItems) {
             if (evaluationItem.resolutionState == ResolutionState.ERROR) {
-                mCartEvaluation.setState(CartNeedsEvaluation)
+                mCartEvaluation.state = CartNeedsEvaluation
                 setCartEvaluationError(ResourceError.getError(ResourceError.Type.PRODUCT_NOT_FOUND))
                 return
             }
@@ -698,7 +698,7 @@ class CartRepository @JvmOverloads constructor(
         cartReevaluationDebounceTimer?.startTimer(250)
     }
 
-    fun getCartEvaluation(): LiveData<Resource<CartEvaluation>> {
+    val cartEvaluation: LiveData<Resource<CartEvaluation>> get() {
         return mCartEvaluationLiveData
     }
 

@@ -30,7 +30,7 @@ import com.mineto.digital.msco.util.util.generateViewIdIfNeeded
  * Lists, in order: voucher section header, add-voucher row, one row per voucher, product section
  * header, the CartAdapter rows, and a loyalty footer when totalCustomerLoyalty is set.
  */
-class CartWithVouchersAdapter(
+open class CartWithVouchersAdapter(
 	private val mCartListener: CartWithVouchersListener,
 	productPriceBold: Boolean,
 	private val voucherLayoutListener: VoucherLayoutListener
@@ -219,7 +219,7 @@ class CartWithVouchersAdapter(
 		init {
 
 			// ConstraintSet links views by id, so the view needs one before connect.
-			cartVoucherLayout.getView(.generateViewIdIfNeeded())
+			cartVoucherLayout.getView().generateViewIdIfNeeded()
 			// Width 0 is match-constraint, stretched between the start and end links below. Height
 			// -2 is wrap content.
 			itemBinding.rootConstraintLayout.addView(cartVoucherLayout.getView(), ConstraintLayout.LayoutParams(0, -2))

@@ -7,7 +7,7 @@ class CartWithVouchersViewModel : CartViewModel() {
 
 	private val mVoucherRepository: VoucherRepository = VoucherRepositoryProvider.repository
 
-	fun getRedeemedVouchers() = mVoucherRepository.getRedeemedVouchers()
+	val redeemedVouchers get() = mVoucherRepository.redeemedVouchers
 
 	/**
 	 * Re-evaluates the cart so its totals reflect the removed voucher.

@@ -21,11 +21,11 @@ class DefaultEmptyCartLayout @JvmOverloads constructor(
     private val binding = MscoLayoutDefaultEmptyCartBinding.inflate(LayoutInflater.from(context),
         this)
 
-    override val view: DefaultEmptyCartLayout
-        get() = this
+    override fun getView(): DefaultEmptyCartLayout
+        = this
 
-    override val cartActionButton: AppCompatButton
-        get() = binding.acBackToScanBtn
+    override fun getCartActionButton(): AppCompatButton
+        = binding.acBackToScanBtn
 
     init {
         // Layout and padding are set in code, so the view looks the same without a style. The

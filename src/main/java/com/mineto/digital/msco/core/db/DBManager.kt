@@ -70,7 +70,7 @@ class DBManager(databaseProvider: () -> a_2,
      * Get persisted cart items
      *
      */
-    fun getPersistedCartItems(): List<PersistedCartItem> {
+    val persistedCartItems: List<PersistedCartItem> get() {
         return persistedCartItemDao.loadAll()
     }
 
@@ -104,7 +104,7 @@ class DBManager(databaseProvider: () -> a_2,
      * Get persisted vouchers
      *
      */
-    fun getPersistedVouchers(): List<PersistedVoucher> {
+    val persistedVouchers: List<PersistedVoucher> get() {
         return persistedVoucherDao.loadAll()
     }
 

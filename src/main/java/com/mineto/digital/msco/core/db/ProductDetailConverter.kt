@@ -81,7 +81,7 @@ fun PersistedCartItem.toProductDetail(state: ResolutionState): ProductDetail {
             resolutionState = state,
             scannedCode = if (scannedCodeType != null)
                 ScannedCode(
-                        code = scannedCodeValue,
+                        value = scannedCodeValue,
                         type = ScannedCodeType.valueOf(scannedCodeType)
                 )
             else null

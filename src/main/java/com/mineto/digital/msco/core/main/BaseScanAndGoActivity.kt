@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.E0
 import com.mineto.digital.msco.core.cart.CartActivityResultContract
 import com.mineto.digital.msco.core.cart.CartButton
 import com.mineto.digital.msco.core.cart.CartRestorationHandler
@@ -21,7 +20,6 @@ abstract class BaseScanAndGoActivity: ControllerCompatActivity() {
 
     open val scanAndGoController by lazy {
 
-        val viewOwner = E0(this)
         val permissionRequester = DefaultPermissionRequester.install(this)
         val containerLayout = rootView
         val viewInsertionManager = object : ScanAndGoViewInsertionManager {
@@ -40,15 +38,13 @@ abstract class BaseScanAndGoActivity: ControllerCompatActivity() {
         val exitDetectedSiteStateRecovery = ::recoverFromExitedDetectedSiteState
 
         ScanAndGoController(
-            container = this,
-            activityLauncher = this,
-            viewOwner = viewOwner,
+            activity = this,
             permissionRequester = permissionRequester,
-            containerLayout = containerLayout,
+            scanContainer = containerLayout,
             cartButton = cartButton,
             viewInsertionManager = viewInsertionManager,
-            canHandleScannedSavedProductProperties = true,
-            exitDetectedSiteStateRecovery = exitDetectedSiteStateRecovery,
+            shouldTrackAppearance = true,
+            exitSiteCallback = exitDetectedSiteStateRecovery,
         )
     }
 

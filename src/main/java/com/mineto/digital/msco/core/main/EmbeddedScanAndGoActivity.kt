@@ -12,6 +12,7 @@ import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartButton
 import com.mineto.digital.msco.core.databinding.MscoEmbeddedScanAndGoActivityBinding
 import com.mineto.digital.msco.core.scanning.DefaultScanAndGoViewManager
+import com.mineto.digital.msco.core.scanning.UserInteractionDisabler
 import com.mineto.digital.msco.util.image.MscoImage
 
 open class EmbeddedScanAndGoActivity : BaseScanAndGoActivity() {
@@ -26,7 +27,7 @@ open class EmbeddedScanAndGoActivity : BaseScanAndGoActivity() {
         binding.backButton.setIcon(MscoImage.BACK_ARROW_COLORED)
         binding.backButton.setOnClickListener { finish() }
         scanAndGoController.installIfNeeded(true)
-        scanAndGoController.userInteractionDisabler = { setUserInteractionEnabledWhileGrabAnimationIsRunning(it) }
+        scanAndGoController.userInteractionDisabler = UserInteractionDisabler { setUserInteractionEnabledWhileGrabAnimationIsRunning(it) }
         scanAndGoController.cartRestorationHandler = cartRestorationHandler
         // Keep the back and cart buttons above the system bars
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, windowInsets ->

@@ -227,7 +227,7 @@ open class APICaller {
             // Falls back to an empty app version so the header keeps its four-field layout.
             val appVersion: String = try {
 				val context = ContextProvider.context
-				context.packageManager.getPackageInfo(context.packageName, 0).versionName
+				context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
 				Timber.i(e)
 				""
@@ -298,14 +298,14 @@ open class APICaller {
      * Lazily created and cached until dropRestService clears it; throws if the client has not been
      * built yet.
      */
-    open fun getProductRestService(): ProductRestService {
+    open val productRestService: ProductRestService get() {
         if (mProductRestService == null) {
             mProductRestService = mRetrofit!!.create(ProductRestService::class.java)
         }
         return mProductRestService!!
     }
 
-    open fun getSiteRestService(): SiteRestService {
+    open val siteRestService: SiteRestService get() {
         if (mSiteRestService == null) {
             mSiteRestService = mRetrofit!!.create(SiteRestService::class.java)
         }
@@ -326,7 +326,7 @@ open class APICaller {
         return mVoucherRestService!!
     }
 
-    fun getCartRestService(): CartRestService {
+    val cartRestService: CartRestService get() {
         if (mCartRestService == null) {
             mCartRestService = mRetrofit!!.create(CartRestService::class.java)
         }

@@ -131,7 +131,7 @@ class OverlayController(
         if (null != product) {
             // A shimmering placeholder has no item yet, so it is reused; an overlay showing
             // another product is hidden and replaced.
-            if (overlayLayout?.isShimmering == false && overlayLayout?.isSameProduct(product) == false) {
+            if (overlayLayout?.isShimmering() == false && overlayLayout?.isSameProduct(product) == false) {
                 hideOverlay(false, true)
             }
             if (null == overlayLayout) {
@@ -155,7 +155,7 @@ class OverlayController(
         val voucher = response.value
         // A loading response that already carries a voucher is drawn like a success.
         if ((status == ResourceStatus.SUCCESS || status == ResourceStatus.LOADING) && voucher != null) {
-            if (overlayLayout?.isShimmering == false && overlayLayout?.isSameVoucher(voucher) == false) {
+            if (overlayLayout?.isShimmering() == false && overlayLayout?.isSameVoucher(voucher) == false) {
                 hideOverlay(false, true)
             }
             if (null == overlayLayout) {

@@ -45,7 +45,7 @@ open class ProductRepository @VisibleForTesting constructor(
             // whenReady may fire more than once; the flag makes the site observer register only
             // once per repository.
             if (!hasBeenInitialized.getAndSet(true)) {
-                SiteRepositoryProvider.repository.getSiteDetectionState().observe(ApplicationLifecycleProvider.lifecycleOwner) { siteDetectionState ->
+                SiteRepositoryProvider.repository.siteDetectionState.observe(ApplicationLifecycleProvider.lifecycleOwner) { siteDetectionState ->
                     if (siteDetectionState is SiteDetectionState.EnabledSiteDetected) {
                         // Fallback data is loaded only once a site is detected and enabled, and
                         // again on each later enabled-site emission; the cache decides whether

@@ -480,7 +480,7 @@ class ScanController(
                 .preload()
     }
 
-    interface ScannerViewInserter {
+    fun interface ScannerViewInserter {
         fun addScannerView(scannerView: ScannerView)
     }
 

@@ -57,7 +57,7 @@ class ScannerView @JvmOverloads constructor(
             binding.lsvScanView.didOpenPermissionSettings = value
         }
 
-    fun getScanFrame(): View {
+    val scanFrame: View get() {
         return binding.lsvScanView.getAutoScanFrame()
     }
 

@@ -317,7 +317,7 @@ open class SiteRepository internal constructor() {
         val timer = LifecycleAwareTimer {
             // The refresh only applies while an enabled site is still detected; in any other state
             // the timer does nothing.
-            if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+            if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
                 return@LifecycleAwareTimer
             }
 
@@ -330,7 +330,7 @@ open class SiteRepository internal constructor() {
                                 override fun shouldLoadSiteList(beacons: List<Beacon>): Boolean {
 
                                     val detectedSite = getDetectedSite() ?: return false
-                                    if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+                                    if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
                                         return false
                                     }
 
@@ -561,7 +561,7 @@ open class SiteRepository internal constructor() {
         }
     }
 
-    fun getAvailableSites(): LiveData<Resource<AvailableSites>> = _availableSites
+    val availableSites: LiveData<Resource<AvailableSites>> get() = _availableSites
 
     /**
      * Returns the [SiteDetectionState.LocationPermissionDenied] state for the first missing location permission,
@@ -587,11 +587,11 @@ open class SiteRepository internal constructor() {
 
     open fun getDetectedSiteId(): String? = getDetectedSite()?.id
 
-    fun getLastLocation(): LiveData<Location> {
+    val lastLocation: LiveData<Location> get() {
         return _lastLocation
     }
 
-    fun getSiteDetectionState(): LiveData<SiteDetectionState> {
+    val siteDetectionState: LiveData<SiteDetectionState> get() {
         return _siteDetectionState
     }
 
@@ -612,7 +612,7 @@ open class SiteRepository internal constructor() {
     fun getWwIdent(): String? = getDetectedSite()?.externalIdentifier
 
     open fun handleSiteDetectionRefresh() {
-        if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+        if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
             return
         }
         startExitSiteTimeout()

@@ -26,8 +26,8 @@ public class DefaultScanOverlayVoucherLayout @JvmOverloads constructor(
     override fun bindVoucher(voucher: Voucher) {
         setVoucher(
             voucher,
-            hasImage = false,
-            voucherLayoutListener = voucherLayoutListener
+            hideThumbnail = true,
+            listener = voucherLayoutListener
         )
 
         // The row is clickable only when details carry a description. Without one, no row listener

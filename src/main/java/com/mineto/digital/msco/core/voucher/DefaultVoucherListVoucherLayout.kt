@@ -51,8 +51,8 @@ public class DefaultVoucherListVoucherLayout @JvmOverloads constructor(
 
         binding.ldviVoucherLyt.setVoucher(
             voucher = voucher,
-            hasImage = voucher.details?.voucherImage != null,
-            voucherLayoutListener = voucherLayoutListener
+            hideThumbnail = voucher.details?.voucherImage == null,
+            listener = voucherLayoutListener
         )
 
         // With a description the row opens details on click. Without one, the "more details" text

@@ -102,7 +102,7 @@ open class VoucherActivity : ControllerCompatActivity() {
 	override fun onResume() {
 		super.onResume()
 		// The scanner covers this screen, so no vouchers screen view is tracked while it is open.
-		if (!scannerController.isShowingScanner()) {
+		if (!scannerController.isShowingScanner) {
 			Track.screenView(TrackingEvent.ScreenView.Vouchers)
 		}
 	}

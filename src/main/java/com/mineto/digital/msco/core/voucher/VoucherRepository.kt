@@ -15,7 +15,6 @@ import com.mineto.digital.msco.util.Success
 import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.resource.ResourceError
 import com.mineto.digital.msco.util.toResource
-import errors.toErrorDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -241,7 +240,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
                         // error details when the response had any.
                         400, 404 -> callback.onVoucherLoad(
                             Resource.Companion.error(
-                                ResourceError.getError(ResourceError.Type.VOUCHER_NOT_FOUND, result.error?.toErrorDetails()),
+                                ResourceError.getError(ResourceError.Type.VOUCHER_NOT_FOUND, result.error?.let { listOf(it) }),
                                 null
                             )
                         )

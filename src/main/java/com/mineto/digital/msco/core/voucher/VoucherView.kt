@@ -52,6 +52,6 @@ open class VoucherView @JvmOverloads constructor(
             voucher.validUntil != null -> binding.lviSubtitleTxt.setExpirationDate(voucher.validUntil)
         }
 
-        binding.lviRedeemBtn.bindVoucher(voucher, interactive = true, listener = listener)
+        binding.lviRedeemBtn.bindVoucher(voucher, animate = true, onClick = listener)
     }
 }

@@ -75,7 +75,7 @@ class BarcodeFinderView @JvmOverloads constructor(context: Context, attrs: Attri
 				.property(corners.bl_x, LambdaProperty("bl_x", { view: BarcodeFinderView -> view.corners.bl_x }, { view: BarcodeFinderView, value: Float -> view.corners.bl_x = value }))
 				.property(corners.bl_y, LambdaProperty("bl_y", { view: BarcodeFinderView -> view.corners.bl_y }, { view: BarcodeFinderView, value: Float -> view.corners.bl_y = value }))
 				// animator callback that redraws this view
-				.apply { a = Runnable { this@BarcodeFinderView.invalidate() } }
+				.addUpdateAction { this@BarcodeFinderView.invalidate() }
 				.start()
 		}
 		else

@@ -24,10 +24,10 @@ class DefaultScannerInfoView @JvmOverloads constructor (context: Context, attrs:
 	// Inflating with this as parent attaches the layout's views directly to this LinearLayout.
 	private val binding = MscoLayoutDefaultScannerInfoViewBinding.inflate(LayoutInflater.from(context), this)
 
-	override val view: DefaultScannerInfoView
-		get() = this
-	override val actionButton: AppCompatButton
-		get() = binding.lsvInfoButton
+	override fun getView(): DefaultScannerInfoView
+		= this
+	override fun getActionButton(): AppCompatButton
+		= binding.lsvInfoButton
 
 	init
 	{

@@ -1,8 +1,10 @@
 package com.mineto.digital.msco.util.scanner;
 
 import kotlin.enums.EnumEntries;
-import callbacks.AnimationCallback;
-import callbacks.ClickAction;
+import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.enums.EnumEntriesKt;
 public interface IScanView {
@@ -16,19 +18,19 @@ public interface IScanView {
     /**
      * The target view decides which element the grabbed barcode animates into.
      */
-    void animateGrabbingBarcode(DecoderScanInfo decoderScanInfo, GrabbingBarcodeAnimationTargetView targetView, AnimationCallback callback);
+    void animateGrabbingBarcode(DecoderScanInfo decoderScanInfo, GrabbingBarcodeAnimationTargetView targetView, Function0<Unit> callback);
 
     void animateLoadingCancel();
 
-    void animateLoadingProductViewOnError(AnimationCallback callback);
+    void animateLoadingProductViewOnError(Function0<Unit> callback);
 
-    void animatePreviewLoadingSuccess(ScanPreviewItem previewItem, AnimationCallback finishListener);
+    void animatePreviewLoadingSuccess(ScanPreviewItem previewItem, Function0<Unit> finishListener);
 
     void animateProductImageViewLoadingBar(float f);
 
     void cancelPulsingAnimation();
 
-    void doPrepareGrabHandoverAnimation(ScanPreviewItem previewItem, AnimationCallback radiusListener, long delay);
+    void doPrepareGrabHandoverAnimation(ScanPreviewItem previewItem, Function0<Unit> radiusListener, long delay);
 
     void enableCancelErrorButton(boolean enable);
 
@@ -46,9 +48,9 @@ public interface IScanView {
      */
     DecoderScanInfo scanInfoWithMostRecentCornersInsideFrame(DecoderScanInfo decoderScanInfo);
 
-    void setCancelErrorButtonClickListener(ClickAction clickAction);
+    void setCancelErrorButtonClickListener(Function1<? super View, Unit> clickAction);
 
-    void setCancelLoadingButtonClickListener(ClickAction clickAction);
+    void setCancelLoadingButtonClickListener(Function1<? super View, Unit> clickAction);
 
     void setErrorLayoutAlpha(float alpha);
 

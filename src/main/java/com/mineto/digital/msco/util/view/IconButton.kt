@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.util.view
 
-import Jk.l
+import androidx.appcompat.content.res.AppCompatResources as l
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -90,7 +90,7 @@ open class IconButton @JvmOverloads constructor(
         }
         // The XML background attribute wins over the style background, and the style background
         // wins over the default ripple drawable.
-        background = l.h0(
+        background = l.getDrawable(
             context, ta.getResourceId(
                 R.styleable.IconButton_background, defaultRippleDrawableRes
             )

@@ -91,7 +91,7 @@ class SegmentedControl @JvmOverloads constructor(
         buttons.add(button)
         //update selection view layout params
         with(binding.lscSelectionView) {
-            (layoutParams as ConstraintLayout.LayoutParams).apply { R = 1f / buttons.size.toFloat() }
+            (layoutParams as ConstraintLayout.LayoutParams).apply { matchConstraintPercentWidth = 1f / buttons.size.toFloat() }
             requestLayout()
         }
     }

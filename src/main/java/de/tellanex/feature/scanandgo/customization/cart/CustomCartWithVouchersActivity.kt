@@ -2,20 +2,19 @@ package de.tellanex.feature.scanandgo.customization.cart
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import cart.CustomCartWithVouchersAdapter
 import com.mineto.digital.msco.core.cart.CartWithVouchersActivity
 import com.mineto.digital.msco.core.cart.CartWithVouchersAdapter
 import com.mineto.digital.msco.core.main.FragmentBackStackHelper
 import com.mineto.digital.msco.core.support.FragmentBackStackManager
 import com.mineto.digital.msco.core.voucher.scanner.VoucherScannerFragmentController
-import navigation.BackStackOnBackPressedCallback
+import de.tellanex.feature.scanandgo.customization.navigation.BackStackOnBackPressedCallback
 
 class CustomCartWithVouchersActivity : CartWithVouchersActivity(), FragmentBackStackManager {
 
     /**
      * One helper per activity instance, so the back stack it tracks belongs to this screen only.
      */
-    private val backStackHelper = FragmentBackStackHelper()
+    override val backStackHelper = FragmentBackStackHelper()
 
     /**
      * Created lazily on first voucher request, when the activity is already constructed and usable
@@ -35,10 +34,6 @@ class CustomCartWithVouchersActivity : CartWithVouchersActivity(), FragmentBackS
 
     override fun fragmentManager(): FragmentManager {
         return supportFragmentManager
-    }
-
-    override fun getBackStackHelper(): FragmentBackStackHelper {
-        return backStackHelper
     }
 
     override fun onCreate(bundle: Bundle?) {

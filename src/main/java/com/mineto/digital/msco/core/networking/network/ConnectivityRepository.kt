@@ -107,7 +107,7 @@ class ConnectivityRepository {
     /**
      * Observers see only actual changes, not repeated equal posts.
      */
-    fun getNetworkStatus(): LiveData<NetworkStatus> = mNetworkStatus.distinctUntilChanged()
+    val networkStatus: LiveData<NetworkStatus> get() = mNetworkStatus.distinctUntilChanged()
 
     /**
      * With no status posted yet the app counts as connected, so nothing is treated as offline

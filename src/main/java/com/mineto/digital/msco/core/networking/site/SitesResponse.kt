@@ -7,7 +7,7 @@ import com.mineto.digital.msco.util.network.response.BaseResponse
  * Wrapper for site list endpoints; numOfEntries comes from the backend and may differ from the
  * size of sites.
  */
-internal class SitesResponse(
+class SitesResponse(
   @field:SerializedName("sites")
   val sites: List<SiteResponse>,
 

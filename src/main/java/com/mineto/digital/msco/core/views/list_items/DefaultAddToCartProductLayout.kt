@@ -151,6 +151,6 @@ internal class DefaultAddToCartProductLayout: ConstraintLayout, AddToCartProduct
         updateBaseLayoutPadding(animated)
     }
 
-    override val quantityLayout: CartQuantityLayout
-        get() = binding.laciCartQuantityLyt
+    override fun getQuantityLayout(): CartQuantityLayout
+        = binding.laciCartQuantityLyt
 }

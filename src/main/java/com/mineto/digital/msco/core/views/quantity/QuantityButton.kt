@@ -111,7 +111,7 @@ class QuantityButton @JvmOverloads constructor(
             handleQuantityControlsVisibility(false)
         }
 
-    override var cartLimit: CartLimit = CartLimit(false, 0, 0)
+    override fun getCartLimit(): CartLimit = CartLimit(false, 0, 0)
         set(value) {
             field = value
             handleQuantityControlsVisibility(false)
@@ -151,7 +151,7 @@ class QuantityButton @JvmOverloads constructor(
         handleQuantityControlsVisibility(animate)
     }
 
-    fun getCurrentWidth(): Long {
+    val currentWidth: Long get() {
         // This always returns the fixed width from the dimension resource, whatever the current
         // state.
         return resources.getDimensionPixelSize(R.dimen.sc_cart_quantity_width).toLong()
@@ -240,7 +240,7 @@ class QuantityButton @JvmOverloads constructor(
         QuantityQuickCountView.setup(
                 this, binding.quantityPlusButton, binding.quantityMinusButton,
                 object : QuantityQuickCountView.UpdateListener {
-                    override fun getCurrentQuantity(): Int {
+                    override val currentQuantity: Int get() {
                         return quantity
                     }
 

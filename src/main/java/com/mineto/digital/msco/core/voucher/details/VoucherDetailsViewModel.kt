@@ -24,7 +24,7 @@ class VoucherDetailsViewModel(
 
         // Observed against the application lifecycle, so this subscription outlives the view model
         // and is never removed here.
-        SiteRepositoryProvider.repository.getSiteDetectionState().observe(ApplicationLifecycleProvider.lifecycleOwner) { state ->
+        SiteRepositoryProvider.repository.siteDetectionState.observe(ApplicationLifecycleProvider.lifecycleOwner) { state ->
             if (state is SiteDetectionState.EnabledSiteDetected &&
                 mutableVoucher.value?.redeemState == VoucherRedeemableState.Redeemable
             ) {

@@ -12,7 +12,10 @@ import com.mineto.digital.msco.core.support.FragmentBackStackManager
  */
 class VoucherScannerFragmentController(
     private val manager: FragmentBackStackManager,
-    private val inserter: VoucherFragmentInserter
+    private val inserter: VoucherFragmentInserter = VoucherFragmentInserter { fragment ->
+        // Without a container of its own, the scanner is shown over the whole screen.
+        manager.fragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
 ) : VoucherScannerFragment.VoucherScannerFragmentListener, FragmentBackStackManager.BackStackHandler {
 
     private var _scannerFragment: VoucherScannerFragment? = null
@@ -30,7 +33,7 @@ class VoucherScannerFragmentController(
     val fragment: VoucherScannerFragment?
         get() = _scannerFragment
 
-    interface VoucherFragmentInserter {
+    fun interface VoucherFragmentInserter {
         fun insertFragment(fragment: VoucherScannerFragment)
     }
 

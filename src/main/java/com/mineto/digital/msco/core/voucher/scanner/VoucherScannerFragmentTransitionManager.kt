@@ -3,7 +3,7 @@ package com.mineto.digital.msco.core.voucher.scanner
 import androidx.fragment.app.Fragment
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
-import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator as r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as r_2
 
 import com.mineto.digital.msco.core.support.transitions.BaseFragmentTransitionManager
 
