@@ -121,54 +121,54 @@ public final class MscoActivityCartBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ac_cart_rv;
-            RecyclerView acCartRv = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView acCartRv = ViewBindings.findChildViewById(rootView, id);
             if (acCartRv == null) {
                 break missingId;
             }
             id = R.id.ac_content_lyt;
-            ConstraintLayout acContentLyt = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout acContentLyt = ViewBindings.findChildViewById(rootView, id);
             if (acContentLyt == null) {
                 break missingId;
             }
             id = R.id.ac_empty_lyt;
-            FrameLayout acEmptyLyt = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout acEmptyLyt = ViewBindings.findChildViewById(rootView, id);
             if (acEmptyLyt == null) {
                 break missingId;
             }
             id = R.id.ac_footer_container;
-            ConstraintLayout acFooterContainer = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout acFooterContainer = ViewBindings.findChildViewById(rootView, id);
             if (acFooterContainer == null) {
                 break missingId;
             }
             id = R.id.ac_info_txt;
-            AppCompatTextView acInfoTxt = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView acInfoTxt = ViewBindings.findChildViewById(rootView, id);
             if (acInfoTxt == null) {
                 break missingId;
             }
             // The root layout is the passed view itself, so no lookup can fail here.
             FrameLayout acRootLyt = (FrameLayout) rootView;
             id = R.id.ac_subtitle_lyt;
-            LinearLayoutCompat acSubtitleLyt = ViewBindings.findChildViewById(id, rootView);
+            LinearLayoutCompat acSubtitleLyt = ViewBindings.findChildViewById(rootView, id);
             if (acSubtitleLyt == null) {
                 break missingId;
             }
             id = R.id.ac_subtitle_txt;
-            AppCompatTextView acSubtitleTxt = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView acSubtitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (acSubtitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_title_txt;
-            AppCompatTextView acTitleTxt = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView acTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (acTitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar;
-            Toolbar acToolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar acToolbar = ViewBindings.findChildViewById(rootView, id);
             if (acToolbar == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar_container;
-            FrameLayout acToolbarContainer = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout acToolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (acToolbarContainer == null) {
                 break missingId;
             }

@@ -69,13 +69,13 @@ public final class MscoActivityCartPromotionsBinding implements ViewBinding {
         // missing one.
         missingId: {
             id = R.id.acpPromotionRv;
-            RecyclerView acpPromotionRv = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView acpPromotionRv = ViewBindings.findChildViewById(rootView, id);
             if (acpPromotionRv == null) {
                 break missingId;
             }
 
             id = R.id.acpToolbar;
-            Toolbar acpToolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar acpToolbar = ViewBindings.findChildViewById(rootView, id);
             if (acpToolbar == null) {
                 break missingId;
             }

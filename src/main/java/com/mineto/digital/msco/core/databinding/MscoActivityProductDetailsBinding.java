@@ -112,43 +112,43 @@ public final class MscoActivityProductDetailsBinding implements ViewBinding {
         // Lookups run in field order; the first missing one ends the block with its id still set.
         missingId: {
             id = R.id.apdBadgeLyt;
-            BadgesLayout apdBadgeLyt = ViewBindings.findChildViewById(id, rootView);
+            BadgesLayout apdBadgeLyt = ViewBindings.findChildViewById(rootView, id);
             if (apdBadgeLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdCartQuantityLyt;
-            QuantityButton apdCartQuantityLyt = ViewBindings.findChildViewById(id, rootView);
+            QuantityButton apdCartQuantityLyt = ViewBindings.findChildViewById(rootView, id);
             if (apdCartQuantityLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdContentLyt;
-            ConstraintLayout apdContentLyt = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout apdContentLyt = ViewBindings.findChildViewById(rootView, id);
             if (apdContentLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdImageLyt;
-            ConstraintLayout apdImageLyt = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout apdImageLyt = ViewBindings.findChildViewById(rootView, id);
             if (apdImageLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdPriceLyt;
-            PriceLayout apdPriceLyt = ViewBindings.findChildViewById(id, rootView);
+            PriceLayout apdPriceLyt = ViewBindings.findChildViewById(rootView, id);
             if (apdPriceLyt == null) {
                 break missingId;
             }
 
             id = R.id.apdProductImg;
-            AppCompatImageView apdProductImg = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView apdProductImg = ViewBindings.findChildViewById(rootView, id);
             if (apdProductImg == null) {
                 break missingId;
             }
 
             id = R.id.apdRemoveBtn;
-            AppCompatButton apdRemoveBtn = ViewBindings.findChildViewById(id, rootView);
+            AppCompatButton apdRemoveBtn = ViewBindings.findChildViewById(rootView, id);
             if (apdRemoveBtn == null) {
                 break missingId;
             }
@@ -157,13 +157,13 @@ public final class MscoActivityProductDetailsBinding implements ViewBinding {
             LinearLayout apdRootLyt = (LinearLayout) rootView;
 
             id = R.id.apdTitleTxt;
-            AppCompatTextView apdTitleTxt = ViewBindings.findChildViewById(id, rootView);
+            AppCompatTextView apdTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (apdTitleTxt == null) {
                 break missingId;
             }
 
             id = R.id.apdToolbar;
-            Toolbar apdToolbar = ViewBindings.findChildViewById(id, rootView);
+            Toolbar apdToolbar = ViewBindings.findChildViewById(rootView, id);
             if (apdToolbar == null) {
                 break missingId;
             }

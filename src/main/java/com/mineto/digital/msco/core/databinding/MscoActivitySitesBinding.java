@@ -59,19 +59,19 @@ public final class MscoActivitySitesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.acSiteView;
-      SitesView acSiteView = (SitesView) ViewBindings.findChildViewById(id, rootView);
+      SitesView acSiteView = (SitesView) ViewBindings.findChildViewById(rootView, id);
       if (acSiteView == null) {
         break missingId;
       }
 
       id = R.id.as_content_lyt;
-      ConstraintLayout asContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout asContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (asContentLyt == null) {
         break missingId;
       }
 
       id = R.id.asToolbar;
-      Toolbar asToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar asToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (asToolbar == null) {
         break missingId;
       }

@@ -111,31 +111,31 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       // Separators skip the cast. Any view type carrying this ID is accepted, while the typed
       // lookups further down throw a ClassCastException if the view class in the layout changes.
       id = R.id.avdConditionsSeparator;
-      View avdConditionsSeparator = ViewBindings.findChildViewById(id, rootView);
+      View avdConditionsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (avdConditionsSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdConditionsText;
-      AppCompatTextView avdConditionsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avdConditionsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avdConditionsText == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsHeadline;
-      AppCompatTextView avdDetailsHeadline = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avdDetailsHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avdDetailsHeadline == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsSeparator;
-      View avdDetailsSeparator = ViewBindings.findChildViewById(id, rootView);
+      View avdDetailsSeparator = ViewBindings.findChildViewById(rootView, id);
       if (avdDetailsSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdDetailsText;
-      AppCompatTextView avdDetailsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avdDetailsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avdDetailsText == null) {
         break missingId;
       }
@@ -143,37 +143,37 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       id = R.id.avdExpireTxt;
       // VoucherExpirationView is a custom class, so the layout must declare exactly this class or
       // a subclass of it. Otherwise the cast fails before the null check runs.
-      VoucherExpirationView avdExpireTxt = (VoucherExpirationView) ViewBindings.findChildViewById(id, rootView);
+      VoucherExpirationView avdExpireTxt = (VoucherExpirationView) ViewBindings.findChildViewById(rootView, id);
       if (avdExpireTxt == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintHeadline;
-      AppCompatTextView avdFinePrintHeadline = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avdFinePrintHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avdFinePrintHeadline == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintSeparator;
-      View avdFinePrintSeparator = ViewBindings.findChildViewById(id, rootView);
+      View avdFinePrintSeparator = ViewBindings.findChildViewById(rootView, id);
       if (avdFinePrintSeparator == null) {
         break missingId;
       }
 
       id = R.id.avdFinePrintText;
-      AppCompatTextView avdFinePrintText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avdFinePrintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avdFinePrintText == null) {
         break missingId;
       }
 
       id = R.id.avdFooterLyt;
-      FrameLayout avdFooterLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout avdFooterLyt = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avdFooterLyt == null) {
         break missingId;
       }
 
       id = R.id.avdImage;
-      AppCompatImageView avdImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView avdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avdImage == null) {
         break missingId;
       }
@@ -181,19 +181,19 @@ public final class MscoActivityVoucherDetailsBinding implements ViewBinding {
       id = R.id.avdRedeemBtn;
       // Like the expiration view, the redeem button relies on the custom class being the one in
       // the layout. A plain button with this ID would fail the cast.
-      VoucherRedeemButton avdRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(id, rootView);
+      VoucherRedeemButton avdRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(rootView, id);
       if (avdRedeemBtn == null) {
         break missingId;
       }
 
       id = R.id.avdScrollView;
-      NestedScrollView avdScrollView = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
+      NestedScrollView avdScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (avdScrollView == null) {
         break missingId;
       }
 
       id = R.id.avdToolbar;
-      Toolbar avdToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar avdToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (avdToolbar == null) {
         break missingId;
       }

@@ -97,37 +97,37 @@ public final class MscoActivityVouchersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avContentLyt;
-      ConstraintLayout avContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout avContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (avContentLyt == null) {
         break missingId;
       }
 
       id = R.id.avEmptyLyt;
-      LinearLayout avEmptyLyt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout avEmptyLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avEmptyLyt == null) {
         break missingId;
       }
 
       id = R.id.avFooterLyt;
-      FrameLayout avFooterLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout avFooterLyt = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avFooterLyt == null) {
         break missingId;
       }
 
       id = R.id.avLoadingPb;
-      ProgressBar avLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar avLoadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (avLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.avLogoImg;
-      AppCompatImageView avLogoImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView avLogoImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avLogoImg == null) {
         break missingId;
       }
 
       id = R.id.avMessageTxt;
-      AppCompatTextView avMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView avMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (avMessageTxt == null) {
         break missingId;
       }
@@ -138,25 +138,25 @@ public final class MscoActivityVouchersBinding implements ViewBinding {
       ConstraintLayout avRootLyt = (ConstraintLayout) rootView;
 
       id = R.id.avScanVoucherLyt;
-      IconButton avScanVoucherLyt = (IconButton) ViewBindings.findChildViewById(id, rootView);
+      IconButton avScanVoucherLyt = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (avScanVoucherLyt == null) {
         break missingId;
       }
 
       id = R.id.avToolbar;
-      Toolbar avToolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar avToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (avToolbar == null) {
         break missingId;
       }
 
       id = R.id.avVoucherContainer;
-      FrameLayout avVoucherContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout avVoucherContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avVoucherContainer == null) {
         break missingId;
       }
 
       id = R.id.avVouchersRv;
-      RecyclerView avVouchersRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView avVouchersRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (avVouchersRv == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class MscoEmbeddedScanAndGoActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      IconButton backButton = (IconButton) ViewBindings.findChildViewById(id, rootView);
+      IconButton backButton = (IconButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cartButton;
-      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(id, rootView);
+      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }

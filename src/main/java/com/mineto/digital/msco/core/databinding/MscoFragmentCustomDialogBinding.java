@@ -67,7 +67,7 @@ public final class MscoFragmentCustomDialogBinding implements ViewBinding {
       id = R.id.fcdActionsLyt;
       // The action area must be a ConstraintLayout in the layout. Another ViewGroup with this ID
       // fails the cast before the null check.
-      ConstraintLayout fcdActionsLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout fcdActionsLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fcdActionsLyt == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class MscoFragmentCustomDialogBinding implements ViewBinding {
       id = R.id.fcdContentLyt;
       // The content area is typed as FrameLayout, so the layout must keep that class, or a
       // subclass, under this ID.
-      FrameLayout fcdContentLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fcdContentLyt = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fcdContentLyt == null) {
         break missingId;
       }
 
       id = R.id.fcdIconimg;
-      AppCompatImageView fcdIconimg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView fcdIconimg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fcdIconimg == null) {
         break missingId;
       }
 
       id = R.id.fcdMessageTxt;
-      AppCompatTextView fcdMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView fcdMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fcdMessageTxt == null) {
         break missingId;
       }
 
       id = R.id.fcdTitleTxt;
-      AppCompatTextView fcdTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView fcdTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fcdTitleTxt == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class MscoFragmentVoucherScannerBinding implements ViewBinding {
       id = R.id.backgroundProtectionView;
       // backgroundProtectionView is kept as a plain View, so any view class with this ID satisfies
       // it.
-      View backgroundProtectionView = ViewBindings.findChildViewById(id, rootView);
+      View backgroundProtectionView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundProtectionView == null) {
         break missingId;
       }
@@ -65,7 +65,7 @@ public final class MscoFragmentVoucherScannerBinding implements ViewBinding {
       id = R.id.doneButton;
       // The done button must be a StyleableIconButton in the layout. A different button class
       // fails the cast, not the null check.
-      StyleableIconButton doneButton = (StyleableIconButton) ViewBindings.findChildViewById(id, rootView);
+      StyleableIconButton doneButton = (StyleableIconButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class MscoFragmentVoucherScannerBinding implements ViewBinding {
       id = R.id.scanView;
       // ScanView is looked up last, so a missing scanner is reported only once the other two views
       // are present.
-      ScanView scanView = (ScanView) ViewBindings.findChildViewById(id, rootView);
+      ScanView scanView = (ScanView) ViewBindings.findChildViewById(rootView, id);
       if (scanView == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class MscoLayoutActivityPropertiesReadErrorBinding implements ViewB
     // not found.
     missingId: {
       id = R.id.errorIconImageView;
-      ImageView errorIconImageView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView errorIconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIconImageView == null) {
         break missingId;
       }
 
       id = R.id.errorMessageTextView;
-      TextView errorMessageTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView errorMessageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageTextView == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

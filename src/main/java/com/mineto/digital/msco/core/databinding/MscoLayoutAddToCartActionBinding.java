@@ -127,111 +127,111 @@ public final class MscoLayoutAddToCartActionBinding implements ViewBinding {
     // if several are absent.
     missingId: {
       id = R.id.latcaiAddToCartBtn;
-      StyleableLoadingButton latcaiAddToCartBtn = (StyleableLoadingButton) ViewBindings.findChildViewById(id, rootView);
+      StyleableLoadingButton latcaiAddToCartBtn = (StyleableLoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (latcaiAddToCartBtn == null) {
         break missingId;
       }
 
       id = R.id.latcaiAnim;
-      LottieAnimationView latcaiAnim = (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
+      LottieAnimationView latcaiAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiAnim == null) {
         break missingId;
       }
 
       id = R.id.latcaiBgdProtectionView;
       // Kept as a plain View, so any view type with this ID is accepted without a cast.
-      View latcaiBgdProtectionView = ViewBindings.findChildViewById(id, rootView);
+      View latcaiBgdProtectionView = ViewBindings.findChildViewById(rootView, id);
       if (latcaiBgdProtectionView == null) {
         break missingId;
       }
 
       id = R.id.latcaiCloseImg;
-      AppCompatImageView latcaiCloseImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView latcaiCloseImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiCloseImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiContentLyt;
-      ConstraintLayout latcaiContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout latcaiContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (latcaiContentLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiDescriptionTxt;
-      AppCompatTextView latcaiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView latcaiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiHintTxt;
-      AppCompatTextView latcaiHintTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView latcaiHintTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiHintTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiImg;
-      AppCompatImageView latcaiImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView latcaiImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiProductDetailsLyt;
-      BaseListItemLayout latcaiProductDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
+      BaseListItemLayout latcaiProductDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (latcaiProductDetailsLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessDetailsLyt;
-      BaseListItemLayout latcaiSuccessDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
+      BaseListItemLayout latcaiSuccessDetailsLyt = (BaseListItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (latcaiSuccessDetailsLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessFlagLyt;
-      ConstraintLayout latcaiSuccessFlagLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout latcaiSuccessFlagLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (latcaiSuccessFlagLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessImg;
-      AppCompatImageView latcaiSuccessImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView latcaiSuccessImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiSuccessImg == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessLyt;
-      CardView latcaiSuccessLyt = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView latcaiSuccessLyt = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiSuccessLyt == null) {
         break missingId;
       }
 
       id = R.id.latcaiSuccessTxt;
-      AppCompatTextView latcaiSuccessTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView latcaiSuccessTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiSuccessTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiTitleDivider;
       // Also a plain View with no cast, like the background protection view.
-      View latcaiTitleDivider = ViewBindings.findChildViewById(id, rootView);
+      View latcaiTitleDivider = ViewBindings.findChildViewById(rootView, id);
       if (latcaiTitleDivider == null) {
         break missingId;
       }
 
       id = R.id.latcaiTitleTxt;
-      AppCompatTextView latcaiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView latcaiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (latcaiTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.latcaiValueEdt;
-      AppCompatEditText latcaiValueEdt = (AppCompatEditText) ViewBindings.findChildViewById(id, rootView);
+      AppCompatEditText latcaiValueEdt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (latcaiValueEdt == null) {
         break missingId;
       }
 
       id = R.id.latcaiValueLyt;
-      LinearLayout latcaiValueLyt = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout latcaiValueLyt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (latcaiValueLyt == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class MscoLayoutAddToCartItemBinding implements ViewBinding {
     // missing from the layout.
     missingId: {
       id = R.id.customerLoyaltyBadge;
-      AppCompatTextView customerLoyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView customerLoyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (customerLoyaltyBadge == null) {
         break missingId;
       }
 
       id = R.id.laciAgeRestrictionImg;
-      AppCompatImageView laciAgeRestrictionImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView laciAgeRestrictionImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (laciAgeRestrictionImg == null) {
         break missingId;
       }
@@ -95,43 +95,43 @@ public final class MscoLayoutAddToCartItemBinding implements ViewBinding {
       id = R.id.laciCartQuantityLyt;
       // QuantityButton and OfflineInfoLayout are app views; a tag of another class under these IDs
       // fails the cast rather than returning null.
-      QuantityButton laciCartQuantityLyt = (QuantityButton) ViewBindings.findChildViewById(id, rootView);
+      QuantityButton laciCartQuantityLyt = (QuantityButton) ViewBindings.findChildViewById(rootView, id);
       if (laciCartQuantityLyt == null) {
         break missingId;
       }
 
       id = R.id.laciIconImg;
-      AppCompatImageView laciIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView laciIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (laciIconImg == null) {
         break missingId;
       }
 
       id = R.id.laciLoadingPb;
-      ProgressBar laciLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar laciLoadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (laciLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.laciOfflineLyt;
-      OfflineInfoLayout laciOfflineLyt = (OfflineInfoLayout) ViewBindings.findChildViewById(id, rootView);
+      OfflineInfoLayout laciOfflineLyt = (OfflineInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (laciOfflineLyt == null) {
         break missingId;
       }
 
       id = R.id.laciPriceTxt;
-      AppCompatTextView laciPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView laciPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (laciPriceTxt == null) {
         break missingId;
       }
 
       id = R.id.laciRemoveBtn;
-      AppCompatButton laciRemoveBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton laciRemoveBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (laciRemoveBtn == null) {
         break missingId;
       }
 
       id = R.id.laciTitleTxt;
-      AppCompatTextView laciTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView laciTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (laciTitleTxt == null) {
         break missingId;
       }

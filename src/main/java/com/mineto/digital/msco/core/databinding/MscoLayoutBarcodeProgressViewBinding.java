@@ -40,7 +40,7 @@ public final class MscoLayoutBarcodeProgressViewBinding implements ViewBinding {
     // With only one view there is no labelled block; a miss throws straight away with that view's
     // resource name.
     int id = R.id.lbpProgressLayout;
-    FrameLayout lbpProgressLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+    FrameLayout lbpProgressLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (lbpProgressLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(id)));

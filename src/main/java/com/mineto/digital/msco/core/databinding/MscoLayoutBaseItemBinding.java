@@ -50,19 +50,19 @@ public final class MscoLayoutBaseItemBinding implements ViewBinding {
     // Lookups stop at the first missing view and id is left holding that view's ID for the error.
     missingId: {
       id = R.id.lbiDescriptionTxt;
-      AppCompatTextView lbiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lbiDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lbiDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.lbiIconImg;
-      AppCompatImageView lbiIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lbiIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lbiIconImg == null) {
         break missingId;
       }
 
       id = R.id.lbiTitleTxt;
-      AppCompatTextView lbiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lbiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lbiTitleTxt == null) {
         break missingId;
       }

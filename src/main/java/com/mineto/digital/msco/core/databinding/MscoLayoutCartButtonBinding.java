@@ -49,25 +49,25 @@ public final class MscoLayoutCartButtonBinding {
     int id;
     missingId: {
       id = R.id.lcbBadgeTxt;
-      AppCompatTextView lcbBadgeTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcbBadgeTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcbBadgeTxt == null) {
         break missingId;
       }
 
       id = R.id.lcbIconImg;
-      AppCompatImageView lcbIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lcbIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lcbIconImg == null) {
         break missingId;
       }
 
       id = R.id.lcbLoadingPb;
-      ProgressBar lcbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar lcbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (lcbLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.lcbPriceTs;
-      QuantityTextSwitcher lcbPriceTs = (QuantityTextSwitcher) ViewBindings.findChildViewById(id, rootView);
+      QuantityTextSwitcher lcbPriceTs = (QuantityTextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (lcbPriceTs == null) {
         break missingId;
       }

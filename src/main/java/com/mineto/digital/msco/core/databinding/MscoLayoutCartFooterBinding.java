@@ -58,19 +58,19 @@ public final class MscoLayoutCartFooterBinding {
     int id;
     missingId: {
       id = R.id.payButton;
-      PayButton payButton = (PayButton) ViewBindings.findChildViewById(id, rootView);
+      PayButton payButton = (PayButton) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.savingsLayout;
-      DiscountSummaryView savingsLayout = (DiscountSummaryView) ViewBindings.findChildViewById(id, rootView);
+      DiscountSummaryView savingsLayout = (DiscountSummaryView) ViewBindings.findChildViewById(rootView, id);
       if (savingsLayout == null) {
         break missingId;
       }
 
       id = R.id.totalLayout;
-      TotalPriceView totalLayout = (TotalPriceView) ViewBindings.findChildViewById(id, rootView);
+      TotalPriceView totalLayout = (TotalPriceView) ViewBindings.findChildViewById(rootView, id);
       if (totalLayout == null) {
         break missingId;
       }

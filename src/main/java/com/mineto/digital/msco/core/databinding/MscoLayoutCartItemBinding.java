@@ -52,13 +52,13 @@ public final class MscoLayoutCartItemBinding {
     int id;
     missingId: {
       id = R.id.lciDivider;
-      View lciDivider = ViewBindings.findChildViewById(id, rootView);
+      View lciDivider = ViewBindings.findChildViewById(rootView, id);
       if (lciDivider == null) {
         break missingId;
       }
 
       id = R.id.lciStateLyt;
-      FrameLayout lciStateLyt = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout lciStateLyt = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lciStateLyt == null) {
         break missingId;
       }

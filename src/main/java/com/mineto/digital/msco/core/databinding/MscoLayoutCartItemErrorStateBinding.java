@@ -35,13 +35,13 @@ public final class MscoLayoutCartItemErrorStateBinding {
     int id;
     missingId: {
       id = R.id.lciesErrorImg;
-      AppCompatImageView lciesErrorImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lciesErrorImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lciesErrorImg == null) {
         break missingId;
       }
 
       id = R.id.lciesMessageTxt;
-      AppCompatTextView lciesMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lciesMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lciesMessageTxt == null) {
         break missingId;
       }

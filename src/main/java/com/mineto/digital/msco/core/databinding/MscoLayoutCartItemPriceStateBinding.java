@@ -34,13 +34,13 @@ public final class MscoLayoutCartItemPriceStateBinding {
     int id;
     missingId: {
       id = R.id.quantifiedPriceTxt;
-      AppCompatTextView quantifiedPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView quantifiedPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (quantifiedPriceTxt == null) {
         break missingId;
       }
 
       id = R.id.totalPriceTxt;
-      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTxt == null) {
         break missingId;
       }

@@ -35,13 +35,13 @@ public final class MscoLayoutCartItemSupplementalCostsStateBinding {
     int id;
     missingId: {
       id = R.id.supplementalCostsTxt;
-      AppCompatTextView supplementalCostsTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView supplementalCostsTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (supplementalCostsTxt == null) {
         break missingId;
       }
 
       id = R.id.totalPriceTxt;
-      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTxt == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class MscoLayoutCartLoyaltyfooterItemBinding {
       // The Barrier is listed as required, so the layout must declare it with this ID even though
       // it is never drawn.
       id = R.id.barrierEndBadgeOrImage;
-      Barrier barrierEndBadgeOrImage = (Barrier) ViewBindings.findChildViewById(id, rootView);
+      Barrier barrierEndBadgeOrImage = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierEndBadgeOrImage == null) {
         break missingId;
       }
 
       id = R.id.loyaltyBadge;
-      AppCompatTextView loyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView loyaltyBadge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyBadge == null) {
         break missingId;
       }
 
       id = R.id.loyaltyPotentialBenefitImageEnd;
-      AppCompatImageView loyaltyPotentialBenefitImageEnd = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView loyaltyPotentialBenefitImageEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyPotentialBenefitImageEnd == null) {
         break missingId;
       }
 
       id = R.id.loyaltyText;
-      AppCompatTextView loyaltyText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView loyaltyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyText == null) {
         break missingId;
       }

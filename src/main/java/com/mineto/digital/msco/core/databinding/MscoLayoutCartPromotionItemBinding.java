@@ -51,13 +51,13 @@ public final class MscoLayoutCartPromotionItemBinding {
     int id;
     missingId: {
       id = R.id.lcpiLabelTxt;
-      AppCompatTextView lcpiLabelTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcpiLabelTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcpiLabelTxt == null) {
         break missingId;
       }
 
       id = R.id.lcpiValueTxt;
-      AppCompatTextView lcpiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcpiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcpiValueTxt == null) {
         break missingId;
       }

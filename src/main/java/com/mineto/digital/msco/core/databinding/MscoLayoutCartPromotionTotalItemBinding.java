@@ -55,7 +55,7 @@ public final class MscoLayoutCartPromotionTotalItemBinding {
       id = R.id.lcptiValueTxt;
       // A null result means the layout lacks this ID, which bind turns into an exception naming
       // it.
-      AppCompatTextView lcptiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcptiValueTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcptiValueTxt == null) {
         break missingId;
       }

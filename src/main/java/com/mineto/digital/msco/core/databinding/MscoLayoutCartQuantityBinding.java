@@ -90,67 +90,67 @@ public final class MscoLayoutCartQuantityBinding {
     // current id.
     missingId: {
       id = R.id.leftSeparatorLine;
-      View leftSeparatorLine = ViewBindings.findChildViewById(id, rootView);
+      View leftSeparatorLine = ViewBindings.findChildViewById(rootView, id);
       if (leftSeparatorLine == null) {
         break missingId;
       }
 
       id = R.id.leftThirdHelper;
-      View leftThirdHelper = ViewBindings.findChildViewById(id, rootView);
+      View leftThirdHelper = ViewBindings.findChildViewById(rootView, id);
       if (leftThirdHelper == null) {
         break missingId;
       }
 
       id = R.id.quantityAddButton;
-      AppCompatImageButton quantityAddButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton quantityAddButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quantityAddButton == null) {
         break missingId;
       }
 
       id = R.id.quantityBackground;
-      View quantityBackground = ViewBindings.findChildViewById(id, rootView);
+      View quantityBackground = ViewBindings.findChildViewById(rootView, id);
       if (quantityBackground == null) {
         break missingId;
       }
 
       id = R.id.quantityButtonsLayout;
-      ConstraintLayout quantityButtonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout quantityButtonsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.quantityMinusButton;
-      AppCompatImageButton quantityMinusButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton quantityMinusButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quantityMinusButton == null) {
         break missingId;
       }
 
       id = R.id.quantityPlusButton;
-      AppCompatImageButton quantityPlusButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton quantityPlusButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quantityPlusButton == null) {
         break missingId;
       }
 
       id = R.id.quantityRemoveButton;
-      AppCompatImageButton quantityRemoveButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton quantityRemoveButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (quantityRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.quantityTextSwitcher;
-      QuantityTextSwitcher quantityTextSwitcher = (QuantityTextSwitcher) ViewBindings.findChildViewById(id, rootView);
+      QuantityTextSwitcher quantityTextSwitcher = (QuantityTextSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (quantityTextSwitcher == null) {
         break missingId;
       }
 
       id = R.id.rightSeparatorLine;
-      View rightSeparatorLine = ViewBindings.findChildViewById(id, rootView);
+      View rightSeparatorLine = ViewBindings.findChildViewById(rootView, id);
       if (rightSeparatorLine == null) {
         break missingId;
       }
 
       id = R.id.rightThirdHelper;
-      View rightThirdHelper = ViewBindings.findChildViewById(id, rootView);
+      View rightThirdHelper = ViewBindings.findChildViewById(rootView, id);
       if (rightThirdHelper == null) {
         break missingId;
       }

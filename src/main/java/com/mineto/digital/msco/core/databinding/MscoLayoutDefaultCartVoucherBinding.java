@@ -60,25 +60,25 @@ public final class MscoLayoutDefaultCartVoucherBinding {
     int id;
     missingId: {
       id = R.id.lcviRemoveBtn;
-      AppCompatImageButton lcviRemoveBtn = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton lcviRemoveBtn = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (lcviRemoveBtn == null) {
         break missingId;
       }
 
       id = R.id.lcviSubtitleTxt;
-      AppCompatTextView lcviSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcviSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcviSubtitleTxt == null) {
         break missingId;
       }
 
       id = R.id.lcviThumbnailImg;
-      AppCompatImageView lcviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lcviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lcviThumbnailImg == null) {
         break missingId;
       }
 
       id = R.id.lcviTitleTxt;
-      AppCompatTextView lcviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lcviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lcviTitleTxt == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class MscoLayoutDefaultEmptyCartBinding {
     int id;
     missingId: {
       id = R.id.ac_back_to_scan_btn;
-      AppCompatButton acBackToScanBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton acBackToScanBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (acBackToScanBtn == null) {
         break missingId;
       }
 
       id = R.id.ac_empty_img;
-      AppCompatImageView acEmptyImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView acEmptyImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (acEmptyImg == null) {
         break missingId;
       }

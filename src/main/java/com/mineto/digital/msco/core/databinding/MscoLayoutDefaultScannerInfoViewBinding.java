@@ -56,19 +56,19 @@ public final class MscoLayoutDefaultScannerInfoViewBinding {
     int id;
     missingId: {
       id = R.id.lsvInfoButton;
-      AppCompatButton lsvInfoButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton lsvInfoButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (lsvInfoButton == null) {
         break missingId;
       }
 
       id = R.id.lsvInfoImage;
-      AppCompatImageView lsvInfoImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lsvInfoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lsvInfoImage == null) {
         break missingId;
       }
 
       id = R.id.lsvInfoMessage;
-      AppCompatTextView lsvInfoMessage = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lsvInfoMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lsvInfoMessage == null) {
         break missingId;
       }

@@ -60,26 +60,26 @@ public final class MscoLayoutDefaultVoucherListVoucherBinding {
     int id;
     missingId: {
       id = R.id.ldviImage;
-      AppCompatImageView ldviImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ldviImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ldviImage == null) {
         break missingId;
       }
 
       id = R.id.ldviImageContainer;
-      FrameLayout ldviImageContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout ldviImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ldviImageContainer == null) {
         break missingId;
       }
 
       id = R.id.ldviMoreDetailsTxt;
-      AppCompatTextView ldviMoreDetailsTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView ldviMoreDetailsTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ldviMoreDetailsTxt == null) {
         break missingId;
       }
 
       id = R.id.ldviVoucherLyt;
       // The cast fails with ClassCastException if this ID is on a view that is not a VoucherView.
-      VoucherView ldviVoucherLyt = (VoucherView) ViewBindings.findChildViewById(id, rootView);
+      VoucherView ldviVoucherLyt = (VoucherView) ViewBindings.findChildViewById(rootView, id);
       if (ldviVoucherLyt == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class MscoLayoutDiscountSummaryViewBinding {
     int id;
     missingId: {
       id = R.id.savingsArrowImageView;
-      AppCompatImageView savingsArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView savingsArrowImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (savingsArrowImageView == null) {
         break missingId;
       }
 
       id = R.id.savingsDividerView;
-      View savingsDividerView = ViewBindings.findChildViewById(id, rootView);
+      View savingsDividerView = ViewBindings.findChildViewById(rootView, id);
       if (savingsDividerView == null) {
         break missingId;
       }
 
       id = R.id.savingsLabelTextView;
-      AppCompatTextView savingsLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView savingsLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (savingsLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.savingsPriceTextView;
-      AppCompatTextView savingsPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView savingsPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (savingsPriceTextView == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class MscoLayoutIconButtonBinding {
       id = R.id.libContentTxt;
       // Lookups run in field order, and the first view not found decides the id named in the
       // error.
-      AppCompatTextView libContentTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView libContentTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (libContentTxt == null) {
         break missingId;
       }
 
       id = R.id.libIconImg;
-      AppCompatImageView libIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView libIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (libIconImg == null) {
         break missingId;
       }

@@ -53,19 +53,19 @@ public final class MscoLayoutInfoMessageBinding {
     missingId: {
       // Checked in order icon, message, title; the first missing one is the one reported.
       id = R.id.limIconImg;
-      AppCompatImageView limIconImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView limIconImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (limIconImg == null) {
         break missingId;
       }
 
       id = R.id.limMessageTxt;
-      AppCompatTextView limMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView limMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (limMessageTxt == null) {
         break missingId;
       }
 
       id = R.id.limTitleTxt;
-      AppCompatTextView limTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView limTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (limTitleTxt == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class MscoLayoutLoadingButtonBinding {
       // Icon, progress bar and title are looked up in this order; a missing one stops the search
       // and is the one reported.
       id = R.id.llbIcon;
-      AppCompatImageView llbIcon = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView llbIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (llbIcon == null) {
         break missingId;
       }
 
       id = R.id.llbLoadingPb;
-      ProgressBar llbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar llbLoadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (llbLoadingPb == null) {
         break missingId;
       }
 
       id = R.id.llbTitleTxt;
-      AppCompatTextView llbTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView llbTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (llbTitleTxt == null) {
         break missingId;
       }

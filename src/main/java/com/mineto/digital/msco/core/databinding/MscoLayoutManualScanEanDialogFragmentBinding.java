@@ -105,73 +105,73 @@ public final class MscoLayoutManualScanEanDialogFragmentBinding {
     missingId: {
       // Plain View fields are kept without a cast, so any view type with these ids is accepted.
       id = R.id.backgroundProtectionView;
-      View backgroundProtectionView = ViewBindings.findChildViewById(id, rootView);
+      View backgroundProtectionView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundProtectionView == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.eanInputEditText;
-      TextInputEditText eanInputEditText = (TextInputEditText) ViewBindings.findChildViewById(id, rootView);
+      TextInputEditText eanInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (eanInputEditText == null) {
         break missingId;
       }
 
       id = R.id.eanInputMessageText;
-      TextView eanInputMessageText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView eanInputMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eanInputMessageText == null) {
         break missingId;
       }
 
       id = R.id.eanInputTitleText;
-      TextView eanInputTitleText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView eanInputTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eanInputTitleText == null) {
         break missingId;
       }
 
       id = R.id.manualEanInputAnimation;
-      LottieAnimationView manualEanInputAnimation = (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
+      LottieAnimationView manualEanInputAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (manualEanInputAnimation == null) {
         break missingId;
       }
 
       id = R.id.manualEanInputBackground;
-      View manualEanInputBackground = ViewBindings.findChildViewById(id, rootView);
+      View manualEanInputBackground = ViewBindings.findChildViewById(rootView, id);
       if (manualEanInputBackground == null) {
         break missingId;
       }
 
       id = R.id.manualEanInputContent;
-      LinearLayout manualEanInputContent = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout manualEanInputContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (manualEanInputContent == null) {
         break missingId;
       }
 
       id = R.id.productPreviewContainer;
-      LinearLayout productPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout productPreviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productPreviewContainer == null) {
         break missingId;
       }
 
       id = R.id.productPreviewImage;
-      ImageView productPreviewImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView productPreviewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.productPreviewText;
-      TextView productPreviewText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView productPreviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productPreviewText == null) {
         break missingId;
       }
@@ -179,7 +179,7 @@ public final class MscoLayoutManualScanEanDialogFragmentBinding {
       id = R.id.submitButton;
       // Cast to the project's loading button; a view of another type here throws
       // ClassCastException and not the missing-view error.
-      StyleableLoadingButton submitButton = (StyleableLoadingButton) ViewBindings.findChildViewById(id, rootView);
+      StyleableLoadingButton submitButton = (StyleableLoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -54,20 +54,20 @@ public final class MscoLayoutNotificationItemBinding {
       // These ids are snake_case constants, unlike most of the other bindings; the fields keep
       // camelCase names.
       id = R.id.lni_close_btn;
-      AppCompatImageView lniCloseBtn = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lniCloseBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lniCloseBtn == null) {
         break missingId;
       }
 
       id = R.id.lni_message_txt;
-      AppCompatTextView lniMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lniMessageTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lniMessageTxt == null) {
         break missingId;
       }
 
       id = R.id.lni_progress_view;
       // The progress view is kept as a plain View, so no particular view class is needed for it.
-      View lniProgressView = ViewBindings.findChildViewById(id, rootView);
+      View lniProgressView = ViewBindings.findChildViewById(rootView, id);
       if (lniProgressView == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class MscoLayoutOfferImageViewBinding {
       // The offer image is looked up before the badge; if both are missing only the image is
       // reported.
       id = R.id.loiv_offer_img;
-      AppCompatImageView loivOfferImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView loivOfferImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loivOfferImg == null) {
         break missingId;
       }
 
       id = R.id.loiv_offer_special_badge;
-      AppCompatImageView loivOfferSpecialBadge = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView loivOfferSpecialBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loivOfferSpecialBadge == null) {
         break missingId;
       }

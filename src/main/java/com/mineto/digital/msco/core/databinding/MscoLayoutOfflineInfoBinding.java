@@ -48,13 +48,13 @@ public final class MscoLayoutOfflineInfoBinding {
     missingId: {
       // Image first, then text; the first lookup to fail is the one named in the exception.
       id = R.id.laciOfflineImg;
-      AppCompatImageView laciOfflineImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView laciOfflineImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (laciOfflineImg == null) {
         break missingId;
       }
 
       id = R.id.laciOfflineTxt;
-      AppCompatTextView laciOfflineTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView laciOfflineTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (laciOfflineTxt == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class MscoLayoutOverlayBinding {
     int id;
     missingId: {
       id = R.id.lo_shimmer_lyt;
-      View loShimmerLyt = ViewBindings.findChildViewById(id, rootView);
+      View loShimmerLyt = ViewBindings.findChildViewById(rootView, id);
       if (loShimmerLyt == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class MscoLayoutOverlayBinding {
       MscoLayoutOverlayShimmerBinding binding_loShimmerLyt = MscoLayoutOverlayShimmerBinding.bind(loShimmerLyt);
 
       id = R.id.lo_title_txt;
-      AppCompatTextView loTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView loTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loTitleTxt == null) {
         break missingId;
       }

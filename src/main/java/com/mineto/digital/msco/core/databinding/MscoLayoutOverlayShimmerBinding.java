@@ -72,19 +72,19 @@ public final class MscoLayoutOverlayShimmerBinding {
     int id;
     missingId: {
       id = R.id.los_cart_quantity_lyt;
-      View losCartQuantityLyt = ViewBindings.findChildViewById(id, rootView);
+      View losCartQuantityLyt = ViewBindings.findChildViewById(rootView, id);
       if (losCartQuantityLyt == null) {
         break missingId;
       }
 
       id = R.id.los_discount_txt;
-      View losDiscountTxt = ViewBindings.findChildViewById(id, rootView);
+      View losDiscountTxt = ViewBindings.findChildViewById(rootView, id);
       if (losDiscountTxt == null) {
         break missingId;
       }
 
       id = R.id.los_icon_img;
-      View losIconImg = ViewBindings.findChildViewById(id, rootView);
+      View losIconImg = ViewBindings.findChildViewById(rootView, id);
       if (losIconImg == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class MscoLayoutOverlayShimmerBinding {
       ShimmerFrameLayout losShimmerLayout = (ShimmerFrameLayout) rootView;
 
       id = R.id.los_title_txt;
-      View losTitleTxt = ViewBindings.findChildViewById(id, rootView);
+      View losTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (losTitleTxt == null) {
         break missingId;
       }

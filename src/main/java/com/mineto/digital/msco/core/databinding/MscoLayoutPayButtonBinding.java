@@ -56,13 +56,13 @@ public final class MscoLayoutPayButtonBinding {
     int id;
     missingId: {
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.payNowButton;
-      RateLimitedButton payNowButton = (RateLimitedButton) ViewBindings.findChildViewById(id, rootView);
+      RateLimitedButton payNowButton = (RateLimitedButton) ViewBindings.findChildViewById(rootView, id);
       if (payNowButton == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class MscoLayoutPriceDescriptorBinding {
     int id;
     missingId: {
       id = R.id.lpdPerUnitTxt;
-      AppCompatTextView lpdPerUnitTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lpdPerUnitTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lpdPerUnitTxt == null) {
         break missingId;
       }
 
       id = R.id.lpdPriceTxt;
-      AppCompatTextView lpdPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lpdPriceTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lpdPriceTxt == null) {
         break missingId;
       }

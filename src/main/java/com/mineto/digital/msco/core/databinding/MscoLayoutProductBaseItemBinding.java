@@ -63,19 +63,19 @@ public final class MscoLayoutProductBaseItemBinding {
       id = R.id.lpbi_badge_layout;
       // Each cast assumes the layout declares the custom view class; a mismatch throws
       // ClassCastException rather than the missing-view error.
-      BadgesLayout lpbiBadgeLayout = (BadgesLayout) ViewBindings.findChildViewById(id, rootView);
+      BadgesLayout lpbiBadgeLayout = (BadgesLayout) ViewBindings.findChildViewById(rootView, id);
       if (lpbiBadgeLayout == null) {
         break missingId;
       }
 
       id = R.id.lpbi_base_lyt;
-      BaseListItemLayout lpbiBaseLyt = (BaseListItemLayout) ViewBindings.findChildViewById(id, rootView);
+      BaseListItemLayout lpbiBaseLyt = (BaseListItemLayout) ViewBindings.findChildViewById(rootView, id);
       if (lpbiBaseLyt == null) {
         break missingId;
       }
 
       id = R.id.lpbi_price_lyt;
-      PriceLayout lpbiPriceLyt = (PriceLayout) ViewBindings.findChildViewById(id, rootView);
+      PriceLayout lpbiPriceLyt = (PriceLayout) ViewBindings.findChildViewById(rootView, id);
       if (lpbiPriceLyt == null) {
         break missingId;
       }

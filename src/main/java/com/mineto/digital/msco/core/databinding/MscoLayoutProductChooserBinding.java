@@ -95,50 +95,50 @@ public final class MscoLayoutProductChooserBinding {
     // are absent.
     missingId: {
       id = R.id.addToCartButton;
-      AppCompatButton addToCartButton = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton addToCartButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addToCartButton == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
       // Divider views are held as plain View, so any view type with this ID is accepted.
-      View bottomDivider = ViewBindings.findChildViewById(id, rootView);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      AppCompatImageButton cancelButton = (AppCompatImageButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageButton cancelButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.contentContainerLayout;
-      ConstraintLayout contentContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout contentContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.productsRecyclerView;
-      RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView productsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitleTextView;
-      AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView subtitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.topDivider;
-      View topDivider = ViewBindings.findChildViewById(id, rootView);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

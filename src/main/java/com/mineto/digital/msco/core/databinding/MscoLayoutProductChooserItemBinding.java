@@ -85,37 +85,37 @@ public final class MscoLayoutProductChooserItemBinding {
       id = R.id.ageVerificationBadge;
       // The age badge is looked up like the others, so the layout must always contain it even when
       // it is not shown.
-      AppCompatImageView ageVerificationBadge = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ageVerificationBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ageVerificationBadge == null) {
         break missingId;
       }
 
       id = R.id.checkImageView;
-      AppCompatImageView checkImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView checkImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkImageView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView priceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.productImageView;
-      AppCompatImageView productImageView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView productImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.unitDescriptionTextView;
-      AppCompatTextView unitDescriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView unitDescriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitDescriptionTextView == null) {
         break missingId;
       }

@@ -58,10 +58,10 @@ public final class MscoLayoutScannerViewBinding {
   public static MscoLayoutScannerViewBinding bind(@NonNull View rootView) {
       int id;
       id = com.mineto.digital.msco.core.R.id.lsvContentLyt;
-      ConstraintLayout lsvContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout lsvContentLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lsvContentLyt != null) {
         id = com.mineto.digital.msco.core.R.id.lsvScanView;
-        ScanView lsvScanView = (ScanView) ViewBindings.findChildViewById(id, rootView);
+        ScanView lsvScanView = (ScanView) ViewBindings.findChildViewById(rootView, id);
         if (lsvScanView != null) {
           return new MscoLayoutScannerViewBinding(rootView, lsvContentLyt, lsvScanView);
         }

@@ -62,13 +62,13 @@ public final class MscoLayoutSegmentedControlBinding {
   public static MscoLayoutSegmentedControlBinding bind(@NonNull View rootView) {
       int id;
       id = com.mineto.digital.msco.core.R.id.lscButtonsLayout;
-      LinearLayout lscButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lscButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lscButtonsLayout != null) {
         id = com.mineto.digital.msco.core.R.id.lscContrastBackground;
-        View lscContrastBackground = ViewBindings.findChildViewById(id, rootView);
+        View lscContrastBackground = ViewBindings.findChildViewById(rootView, id);
         if (lscContrastBackground != null) {
           id = com.mineto.digital.msco.core.R.id.lscSelectionView;
-          View lscSelectionView = ViewBindings.findChildViewById(id, rootView);
+          View lscSelectionView = ViewBindings.findChildViewById(rootView, id);
           if (lscSelectionView != null) {
             return new MscoLayoutSegmentedControlBinding(rootView, lscButtonsLayout, lscContrastBackground, lscSelectionView);
           }

@@ -86,27 +86,27 @@ public final class MscoLayoutSiteMapListBinding {
   public static MscoLayoutSiteMapListBinding bind(@NonNull View rootView) {
       int id;
       id = com.mineto.digital.msco.core.R.id.ftsCardView;
-      CardView ftsCardView = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView ftsCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (ftsCardView != null) {
         id = com.mineto.digital.msco.core.R.id.lsmlLoadingPb;
-        ProgressBar lsmlLoadingPb = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+        ProgressBar lsmlLoadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (lsmlLoadingPb != null) {
           id = com.mineto.digital.msco.core.R.id.lsmlMapView;
           // SitesMapView and SegmentedControl are custom views, so the layout must use these exact
           // classes for the casts to succeed.
-          SitesMapView lsmlMapView = (SitesMapView) ViewBindings.findChildViewById(id, rootView);
+          SitesMapView lsmlMapView = (SitesMapView) ViewBindings.findChildViewById(rootView, id);
           if (lsmlMapView != null) {
             id = com.mineto.digital.msco.core.R.id.lsmlNoGPSPermissionLyt;
-            ConstraintLayout lsmlNoGPSPermissionLyt = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout lsmlNoGPSPermissionLyt = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lsmlNoGPSPermissionLyt != null) {
               id = com.mineto.digital.msco.core.R.id.lsmlShareLocationBtn;
-              AppCompatButton lsmlShareLocationBtn = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+              AppCompatButton lsmlShareLocationBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
               if (lsmlShareLocationBtn != null) {
                 id = com.mineto.digital.msco.core.R.id.lsmlStoresRv;
-                RecyclerView lsmlStoresRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+                RecyclerView lsmlStoresRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (lsmlStoresRv != null) {
                   id = com.mineto.digital.msco.core.R.id.lsmlTabOptions;
-                  SegmentedControl lsmlTabOptions = (SegmentedControl) ViewBindings.findChildViewById(id, rootView);
+                  SegmentedControl lsmlTabOptions = (SegmentedControl) ViewBindings.findChildViewById(rootView, id);
                   if (lsmlTabOptions != null) {
                     return new MscoLayoutSiteMapListBinding(rootView, ftsCardView, lsmlLoadingPb, lsmlMapView, lsmlNoGPSPermissionLyt, lsmlShareLocationBtn, lsmlStoresRv, lsmlTabOptions);
                   }

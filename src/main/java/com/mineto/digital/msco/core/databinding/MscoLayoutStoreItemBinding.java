@@ -70,13 +70,13 @@ public final class MscoLayoutStoreItemBinding {
     // lookups run in field order.
     missingId: {
       id = R.id.lsiSubtitleTxt;
-      AppCompatTextView lsiSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lsiSubtitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lsiSubtitleTxt == null) {
         break missingId;
       }
 
       id = R.id.lsiTitleTxt;
-      AppCompatTextView lsiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lsiTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lsiTitleTxt == null) {
         break missingId;
       }

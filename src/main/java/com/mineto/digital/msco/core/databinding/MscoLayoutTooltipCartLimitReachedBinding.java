@@ -56,13 +56,13 @@ public final class MscoLayoutTooltipCartLimitReachedBinding {
     // text before title.
     missingId: {
       id = R.id.ltclr_description_txt;
-      AppCompatTextView ltclrDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView ltclrDescriptionTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ltclrDescriptionTxt == null) {
         break missingId;
       }
 
       id = R.id.ltclr_title_txt;
-      AppCompatTextView ltclrTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView ltclrTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ltclrTitleTxt == null) {
         break missingId;
       }

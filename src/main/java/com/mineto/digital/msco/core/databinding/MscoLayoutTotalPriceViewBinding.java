@@ -62,19 +62,19 @@ public final class MscoLayoutTotalPriceViewBinding {
     // failed, so the message names the first absent view.
     missingId: {
       id = R.id.totalLabelTextView;
-      AppCompatTextView totalLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.totalPriceTextView;
-      AppCompatTextView totalPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView totalPriceTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.vatLabelTextView;
-      AppCompatTextView vatLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView vatLabelTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vatLabelTextView == null) {
         break missingId;
       }

@@ -74,7 +74,7 @@ public final class MscoLayoutVoucherViewBinding {
     // own resource name and later lookups are skipped.
     missingId: {
       id = R.id.lviRedeemBtn;
-      VoucherRedeemButton lviRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(id, rootView);
+      VoucherRedeemButton lviRedeemBtn = (VoucherRedeemButton) ViewBindings.findChildViewById(rootView, id);
       if (lviRedeemBtn == null) {
         break missingId;
       }
@@ -82,26 +82,26 @@ public final class MscoLayoutVoucherViewBinding {
       id = R.id.lviSubtitleTxt;
       // The subtitle id resolves to a VoucherExpirationView, not a text view; changing its type in
       // the layout breaks this cast.
-      VoucherExpirationView lviSubtitleTxt = (VoucherExpirationView) ViewBindings.findChildViewById(id, rootView);
+      VoucherExpirationView lviSubtitleTxt = (VoucherExpirationView) ViewBindings.findChildViewById(rootView, id);
       if (lviSubtitleTxt == null) {
         break missingId;
       }
 
       id = R.id.lviThumbnailImg;
-      AppCompatImageView lviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView lviThumbnailImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (lviThumbnailImg == null) {
         break missingId;
       }
 
       id = R.id.lviTitleTxt;
-      AppCompatTextView lviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView lviTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (lviTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.voucherBarrier;
       // Barrier is a helper with no drawing of its own, yet it must still exist or bind fails.
-      Barrier voucherBarrier = (Barrier) ViewBindings.findChildViewById(id, rootView);
+      Barrier voucherBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (voucherBarrier == null) {
         break missingId;
       }
