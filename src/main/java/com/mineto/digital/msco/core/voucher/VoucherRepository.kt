@@ -155,7 +155,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
 
         // Any failure, including an already added id, surfaces as an IllegalArgumentException
         // carrying the error message.
-        return result.getOrThrow { IllegalArgumentException(it.message) }
+        return result.getOrThrow { IllegalArgumentException((this as? com.mineto.digital.msco.util.Error)?.message) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.mineto.digital.msco.util.util
 
 object EnumExt {
-    private inline fun <reified T : Enum<T>> valueOrNull(name: String): T? {
+    inline fun <reified T : Enum<T>> valueOrNull(name: String): T? {
         // Matches case-insensitively and gives the first match, or null when none exists.
         return T::class.java.enumConstants?.find { it.name.equals(name, ignoreCase = true) }
     }

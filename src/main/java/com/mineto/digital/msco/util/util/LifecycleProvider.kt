@@ -18,6 +18,6 @@ object LifecycleProvider {
 
     @JvmStatic
     fun lifecycleForContext(context: Context): Lifecycle? {
-        return context.lifecycleOwner?.lifecycle
+        return LifecycleProviderKt.getLifecycleOwner(context)?.lifecycle
     }
 }

@@ -103,7 +103,7 @@ class VoucherScannerFragmentController(
 
     private fun popScannerFragment() {
         if (fragment != null) {
-            fragment!!.parentFragmentManager.P()
+            fragment!!.parentFragmentManager.popBackStack()
             val topFragment = getTopFragment()
             // The fragment below is resumed by hand after the pop.
             topFragment?.onResume()

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * promotionId has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class Promotion(
+data class Promotion(
     val promotionId: String
 )
