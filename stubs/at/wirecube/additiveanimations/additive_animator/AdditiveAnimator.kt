@@ -56,6 +56,8 @@ abstract class AdditiveViewAnimator {
         targets.forEach { changes.add(Change(it, property as Property<Any, Float>, to, evaluator)) }
     }
 
+    open fun addEndAction(action: AnimationEndListener): AdditiveViewAnimator = also { endActions.add(action) }
+
     /** Starts the whole chain this step belongs to. */
     open fun start() {
         var first: AdditiveViewAnimator = this
@@ -142,7 +144,7 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
     fun setRepeatCount(count: Int): T = self().also { repeatCount = count }
     fun setRepeatMode(mode: Int): T = self().also { repeatMode = mode }
     fun addStartAction(action: Runnable): T = self().also { startActions.add(action) }
-    fun addEndAction(action: AnimationEndListener): T = self().also { endActions.add(action) }
+    override fun addEndAction(action: AnimationEndListener): T = self().also { endActions.add(action) }
     fun addListener(listener: Animator.AnimatorListener): T = self().also { listeners.add(listener) }
 
     fun property(to: Float, property: Property<*, Float>): T = self().also { add(property, to) }
