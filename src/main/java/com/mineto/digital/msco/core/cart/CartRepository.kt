@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.cart
 
+import timber.log.Timber
+
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -54,11 +56,9 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
-import logging.LogTree
-import remote.RemoteCall
-
+import retrofit2.Call as RemoteCall
 class CartRepository @JvmOverloads constructor(
-    private val persistence: Persistence = PersistenceProvider.getInstance()
+    private val persistence: Persistence = PersistenceProvider.instance
 ) {
 
     private var cartReevaluationDebounceTimer: LifecycleAwareTimer? = null
@@ -68,7 +68,7 @@ class CartRepository @JvmOverloads constructor(
     private var mVoucherRepository: VoucherRepository? = null
     private var shoppingSessionId: String? = null
     private val productRepository: ProductRepository
-        get() = ProductRepositoryProvider.getRepository()
+        get() = ProductRepositoryProvider.repository
     private val mCartEvaluation = CartEvaluation()
 
     private val mCartEvaluationLiveData = MutableLiveData<Resource<CartEvaluation>>().apply {
@@ -77,7 +77,7 @@ class CartRepository @JvmOverloads constructor(
     private val mHasAddedProductToCartInThisSession = MutableLiveData<Boolean>().apply {
         value = false
     }
-    private var cartLimit = CartLimit(false, 0, numberOfItemsInCart)
+    internal var cartLimit = CartLimit(false, 0, numberOfItemsInCart)
     private val mQuantityListeners = mutableListOf<WeakReference<CartLimitListener>>()
 
 
@@ -87,7 +87,7 @@ class CartRepository @JvmOverloads constructor(
         fun onItemRemovedFromCart(cartItem: CartItem, quantity: Int)
     }
 
-    interface CartLimitListener {
+    fun interface CartLimitListener {
         fun onCartLimitChange(cartLimit: CartLimit)
     }
 
@@ -95,7 +95,7 @@ class CartRepository @JvmOverloads constructor(
 
     private val mListeners = mutableSetOf<CartRepositoryListener>()
 
-    internal val cartEvaluationFlow: Flow<Resource<CartEvaluation>> = getCartEvaluation().asFlow()
+    internal val cartEvaluationFlow: Flow<Resource<CartEvaluation>> = cartEvaluation.asFlow()
 
     /**
      * Product updates that reach a terminal state trigger re-evaluation only when something is
@@ -116,10 +116,10 @@ class CartRepository @JvmOverloads constructor(
             if (mSiteRepository != null) {
                 return@whenReady
             }
-            mSiteRepository = SiteRepositoryProvider.getRepository()
-            mVoucherRepository = VoucherRepositoryProvider.getRepository()
+            mSiteRepository = SiteRepositoryProvider.repository
+            mVoucherRepository = VoucherRepositoryProvider.repository
 
-            mSiteRepository?.siteDetectionState?.observe(ApplicationLifecycleProvider.getLifecycleOwner()) { siteDetectionState ->
+            mSiteRepository?.siteDetectionState?.observe(ApplicationLifecycleProvider.lifecycleOwner) { siteDetectionState ->
                 when (siteDetectionState) {
 
                     is SiteDetectionState.EnabledSiteDetected -> when (val previousSiteId = mSiteRepository?.previousDetectedSite?.id) {
@@ -145,8 +145,8 @@ class CartRepository @JvmOverloads constructor(
                     }
                 }
             }
-            ConnectivityRepositoryProvider.getInstance().networkStatus.observe(
-                ApplicationLifecycleProvider.getLifecycleOwner()) {
+            ConnectivityRepositoryProvider.instance.networkStatus.observe(
+                ApplicationLifecycleProvider.lifecycleOwner) {
                 if (it.connected == true) {
                     evaluateCart()
                 }
@@ -155,7 +155,7 @@ class CartRepository @JvmOverloads constructor(
             // that evaluateCart turns them into loading.
             mVoucherRepository?.addListener { _, _ ->
                 // react to vouchers being added or removed by going into cart evaluation state
-                mCartEvaluation.setState(CartNeedsEvaluation)
+                mCartEvaluation.state = CartNeedsEvaluation
                 transitionAllItemsIfPossibleToEvaluationState(CartItemNeedsEvaluation())
                 evaluateCart()
             }
@@ -164,17 +164,17 @@ class CartRepository @JvmOverloads constructor(
 
     private fun generateAndSavePersistedShoppingSessionId(): String {
         val shoppingSessionId = UUID.randomUUID().toString()
-        persistence.setShoppingSessionId(shoppingSessionId)
-        LogTree.warn()
+        persistence.shoppingSessionId = shoppingSessionId
+        Timber.w("cart repository")
         return shoppingSessionId
     }
 
     private fun restorePersistedShoppingSessionId(): String? =
-        persistence.getShoppingSessionId()
+        persistence.shoppingSessionId
 
     private fun clearPersistedShoppingSessionId() {
         shoppingSessionId = null
-        persistence.setShoppingSessionId(null)
+        persistence.shoppingSessionId = null
     }
 
     private fun handleEvaluationResult(result: Resource<CartEvaluationResult>) {
@@ -182,7 +182,7 @@ class CartRepository @JvmOverloads constructor(
         // A SUCCESS with null data is ignored, and so is LOADING. Only SUCCESS with data or an
         // ERROR changes the published state. A null error falls back to UNKNOWN.
         if (status == ResourceStatus.SUCCESS && resultData != null) {
-            mCartEvaluation.setState(CartEvaluated(resultData))
+            mCartEvaluation.state = CartEvaluated(resultData)
             mCartEvaluation.processEvaluatedItems(resultData.evaluatedItems)
 
             mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
@@ -241,7 +241,7 @@ class CartRepository @JvmOverloads constructor(
     }
 
     private val site: Site?
-        get() = SiteRepositoryProvider.getRepository().detectedSite
+        get() = SiteRepositoryProvider.repository.getDetectedSite()
 
 
     private val siteId: String?
@@ -267,11 +267,11 @@ class CartRepository @JvmOverloads constructor(
     private fun getPersistedCart(siteId: String): PersistedCart? {
         // A persisted cart is offered only for the site it was saved at, and only when it has
         // items. Otherwise the result is null.
-        return if (persistence.getPersistedCartSiteId() == siteId) {
-            val persistedCartItems = DBManagerProvider.getInstance().persistedCartItems
+        return if (persistence.persistedCartSiteId == siteId) {
+            val persistedCartItems = DBManagerProvider.instance.persistedCartItems
             if (persistedCartItems.isNotEmpty()) {
-                return PersistedCart(persistence.getPersistedCartTimestamp(), siteId, persistedCartItems,
-                    DBManagerProvider.getInstance().persistedVouchers)
+                return PersistedCart(persistence.persistedCartTimestamp, siteId, persistedCartItems,
+                    DBManagerProvider.instance.persistedVouchers)
             }
             null
         } else null
@@ -290,7 +290,7 @@ class CartRepository @JvmOverloads constructor(
     private fun reloadUnresolvedItems() {
         for (evaluationItem in mCartEvaluation.evaluationItems) {
             if (evaluationItem.cartItem.resolutionState == ResolutionState.NOT_RESOLVED) {
-                val productDetailLiveData = ProductRepositoryProvider.getRepository().loadProductById(
+                val productDetailLiveData = ProductRepositoryProvider.repository.loadProductById(
                     evaluationItem.cartItem.productId, evaluationItem.cartItem.scannedCode, true)
                 startObserving(evaluationItem.productId, productDetailLiveData)
             }
@@ -348,7 +348,7 @@ class CartRepository @JvmOverloads constructor(
         }
         // This runs synchronously before any product observer fires. The cart is therefore marked
         // as needing evaluation while items are still being restored.
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
     }
 
 
@@ -384,7 +384,7 @@ class CartRepository @JvmOverloads constructor(
                 cartItem.isCacheable,
                 iconUri, thumbNailUri, detailUri
             )
-        DBManagerProvider.getInstance().savePersistedCartItem(persistedCartItem)
+        DBManagerProvider.instance.savePersistedCartItem(persistedCartItem)
     }
 
     private fun setCartEvaluationError(error: ResourceError) {
@@ -402,7 +402,7 @@ class CartRepository @JvmOverloads constructor(
         // Adds beyond the site's active limit are silently dropped after logging, so no listener
         // or tracking is triggered.
         if (isCartLimitReached()) {
-            LogTree.info()
+            Timber.i("cart repository")
             return
         }
         if (mHasAddedProductToCartInThisSession.value == false) {
@@ -442,10 +442,10 @@ class CartRepository @JvmOverloads constructor(
                         val resolutionState = productDetail?.resolutionState
 
                         if (resolutionState == ResolutionState.ERROR) {
-                            LogTree.error()
+                            Timber.e("cart repository")
                             productDetailLiveData.removeObserver(this)
                         } else if (resolutionState == ResolutionState.RESOLVED || resolutionState == ResolutionState.NOT_RESOLVED) {
-                            LogTree.debug()
+                            Timber.d("cart repository")
                             productDetailLiveData.removeObserver(this)
                             val cartItem = CartItem(productDetailLiveData, source ?: CartItem.Source.SCAN, scannedCode)
                             cartItem.quantityInCart = 1
@@ -453,7 +453,7 @@ class CartRepository @JvmOverloads constructor(
                             updateCartWithItem(scannedCode, true, addedItem)
                         }
                     } else if (productDetailResource.status == ResourceStatus.ERROR) {
-                        LogTree.error()
+                        Timber.e("cart repository")
                         productDetailLiveData.removeObserver(this)
                     }
                 }
@@ -468,10 +468,10 @@ class CartRepository @JvmOverloads constructor(
         // Persist first, then notify listeners and limit observers. The cart is marked stale only
         // after that, and evaluateCart then debounces the backend call.
         savePersistedCartItem(currentItem.cartItem, scanCode)
-        persistence.setPersistedCartTimestamp(System.currentTimeMillis())
+        persistence.persistedCartTimestamp = System.currentTimeMillis()
         val siteId = siteId
         if (siteId != null) {
-            persistence.setPersistedCartSiteId(siteId)
+            persistence.persistedCartSiteId = siteId
         }
         val cartItem: CartItem = currentItem.cartItem
         for (listener in mListeners) {
@@ -480,7 +480,7 @@ class CartRepository @JvmOverloads constructor(
         updateCartLimit(numberOfItemsInCart)
 
         // revert to status "needs evaluation" and re-evaluate (or evaluate for the first time)
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         evaluateCart()
 
         val ean = getScannedCode(cartItem)
@@ -549,10 +549,10 @@ class CartRepository @JvmOverloads constructor(
             if (mCartEvaluation.cartItems.isNotEmpty()) {
                 mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
             }
-            DBManagerProvider.getInstance().removePersistedCartItem(productId)
+            DBManagerProvider.instance.removePersistedCartItem(productId)
         }
 
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         evaluateCart()
         for (listener in mListeners) {
             listener.onItemRemovedFromCart(item.cartItem, quantity)
@@ -572,10 +572,10 @@ class CartRepository @JvmOverloads constructor(
     fun remove(productId: String) {
         val item = mCartEvaluation.evaluatedItemWithId(productId) ?: return
         mCartEvaluation.removeEvaluatedItemWithId(productId)
-        mCartEvaluation.setState(CartNeedsEvaluation)
+        mCartEvaluation.state = CartNeedsEvaluation
         mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
         stopObserving(productId)
-        DBManagerProvider.getInstance().removePersistedCartItem(productId)
+        DBManagerProvider.instance.removePersistedCartItem(productId)
         for (listener in mListeners) {
             listener.onItemRemovedFromCart(item.cartItem, 0)
         }
@@ -594,7 +594,7 @@ class CartRepository @JvmOverloads constructor(
 
 
     private fun startObserving(productId: String, solveLiveData: LiveData<Resource<ProductDetail>>) {
-        solveLiveData.observe(ApplicationLifecycleProvider.getLifecycleOwner(), productObserver)
+        solveLiveData.observe(ApplicationLifecycleProvider.lifecycleOwner, productObserver)
         observedProducts[productId] = solveLiveData
     }
 
@@ -626,16 +626,16 @@ class CartRepository @JvmOverloads constructor(
         mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
         shoppingSessionId = null
         evaluateCart()
-        ScanRepositoryProvider.getRepository().setShowReminderToScanProductsAtCashRegister(false)
+        ScanRepositoryProvider.repository.showReminderToScanProductsAtCashRegister = false
     }
 
     fun discardPersistedCart() {
-        DBManagerProvider.getInstance().clearPersistedCart()
-        DBManagerProvider.getInstance().clearPersistedVouchers()
+        DBManagerProvider.instance.clearPersistedCart()
+        DBManagerProvider.instance.clearPersistedVouchers()
         // An empty site id never matches a detected site, so getPersistedCart returns null until
         // something is saved again.
-        persistence.setPersistedCartSiteId("")
-        persistence.setPersistedCartTimestamp(0)
+        persistence.persistedCartSiteId = ""
+        persistence.persistedCartTimestamp = 0
         clearPersistedShoppingSessionId()
     }
 
@@ -643,7 +643,7 @@ class CartRepository @JvmOverloads constructor(
         // update the cart evaluation, replacing any active evaluation
         mCartEvaluator.cancelComputation()
         if (mCartEvaluation.evaluationItems.isEmpty()) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+            mCartEvaluation.state = CartNeedsEvaluation
             mCartEvaluationLiveData.value = Resource.success(mCartEvaluation)
             //  zero out evaluation result if cart is now empty
             siteId?.let {
@@ -655,19 +655,19 @@ class CartRepository @JvmOverloads constructor(
             return
         }
         if (siteId == null) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+            mCartEvaluation.state = CartNeedsEvaluation
             handleNoSiteDetectedState()
             return
         }
-        if (!ConnectivityRepositoryProvider.getInstance().isConnected) {
-            mCartEvaluation.setState(CartNeedsEvaluation)
+        if (!ConnectivityRepositoryProvider.instance.isConnected) {
+            mCartEvaluation.state = CartNeedsEvaluation
             setCartEvaluationError(ResourceError.getError(ResourceError.Type.CONNECTION))
             return
         }
         // A single item with a resolution error blocks evaluation of the whole cart.
         for (evaluationItem in mCartEvaluation.evaluationItems) {
             if (evaluationItem.resolutionState == ResolutionState.ERROR) {
-                mCartEvaluation.setState(CartNeedsEvaluation)
+                mCartEvaluation.state = CartNeedsEvaluation
                 setCartEvaluationError(ResourceError.getError(ResourceError.Type.PRODUCT_NOT_FOUND))
                 return
             }
@@ -698,7 +698,7 @@ class CartRepository @JvmOverloads constructor(
         cartReevaluationDebounceTimer?.startTimer(250)
     }
 
-    fun getCartEvaluation(): LiveData<Resource<CartEvaluation>> {
+    val cartEvaluation: LiveData<Resource<CartEvaluation>> get() {
         return mCartEvaluationLiveData
     }
 
@@ -765,7 +765,7 @@ class CartRepository @JvmOverloads constructor(
             // Starting a computation cancels the previous call, so only the latest request can
             // deliver a result.
             cancelComputation()
-            val call: RemoteCall<CartEvaluationResponse> = APICallerProvider.getApiCaller().cartRestService
+            val call: RemoteCall<CartEvaluationResponse> = APICallerProvider.apiCaller.cartRestService
                 .evaluate(CartEvaluationRequest(getPositions(cartItems), promotions, siteId))
             call.enqueue(object : APICallback<CartEvaluationResponse>() {
             override fun onSuccess(statusCode: Int, response: CartEvaluationResponse) {
@@ -795,7 +795,7 @@ class CartRepository @JvmOverloads constructor(
             }
 
             override fun onError(statusCode: Int, error: ResourceError) {
-                LogTree.error(error.type, toScanCodeList(cartItems))
+                Timber.e("%s %s", error.type, toScanCodeList(cartItems))
                 callback?.onCartEvaluationComplete(Resource.error(error, null))
             }
 

@@ -94,7 +94,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
 
     override fun onVoucherViewClick(voucher: Voucher) {
         startActivity(
-            IntentProvider.getVoucherDetailsIntentFactory().createIntent(
+            IntentProvider.voucherDetailsIntentFactory.createIntent(
                 context = this,
                 voucher = voucher
             )
@@ -151,7 +151,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         // The empty-cart and footer views come from factories and are added into container views.
         // This must happen before any observer fires, since the observers use emptyCartLayout and
         // mFooterLayout.
-        emptyCartLayout = EmptyCartLayoutFactoryProvider.getFactory().createEmptyCartLayout(this)
+        emptyCartLayout = EmptyCartLayoutFactoryProvider.factory.createEmptyCartLayout(this)
         emptyCartLayout.cartActionButton.setOnClickListener { v -> onCloseClick() }
         binding.acEmptyLyt.addView(emptyCartLayout.view)
         mFooterLayout = CartFooterLayoutFactoryProvider.factory.createCartFooter(this)
@@ -187,7 +187,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         }
         // Cart limit changes update the toolbar subtitle. The listener is registered here and is
         // not removed in this class.
-        CartRepositoryProvider.getRepository().addCartLimitListener(mCartLimitListener)
+        CartRepositoryProvider.repository.addCartLimitListener(mCartLimitListener)
 
         // The evaluation resource is force-unwrapped, so a null value posted to cartEvaluation
         // throws.
@@ -260,8 +260,8 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         // Items that failed to resolve cannot be opened. The factory may also forbid details from
         // the cart or return no intent, and in both cases nothing happens.
         if (cartItem.resolutionState != ResolutionState.ERROR) {
-            if (IntentProvider.getProductIntentFactory().allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)) {
-                IntentProvider.getProductIntentFactory()
+            if (IntentProvider.productIntentFactory.allowProductDetailsPresentation(ProductDetailsPresentationContext.CART)) {
+                IntentProvider.productIntentFactory
                     .createIntent(
                         this,
                         cartItem.productId,

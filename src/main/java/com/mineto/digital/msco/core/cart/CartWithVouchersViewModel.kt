@@ -5,9 +5,9 @@ import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
 
 class CartWithVouchersViewModel : CartViewModel() {
 
-	private val mVoucherRepository: VoucherRepository = VoucherRepositoryProvider.getRepository()
+	private val mVoucherRepository: VoucherRepository = VoucherRepositoryProvider.repository
 
-	fun getRedeemedVouchers() = mVoucherRepository.getRedeemedVouchers()
+	val redeemedVouchers get() = mVoucherRepository.redeemedVouchers
 
 	/**
 	 * Re-evaluates the cart so its totals reflect the removed voucher.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.mineto.digital.msco.core.R;
 
 /**
@@ -121,54 +121,54 @@ public final class MscoActivityCartBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ac_cart_rv;
-            RecyclerView acCartRv = ViewFinder.findView(id, rootView);
+            RecyclerView acCartRv = ViewBindings.findChildViewById(rootView, id);
             if (acCartRv == null) {
                 break missingId;
             }
             id = R.id.ac_content_lyt;
-            ConstraintLayout acContentLyt = ViewFinder.findView(id, rootView);
+            ConstraintLayout acContentLyt = ViewBindings.findChildViewById(rootView, id);
             if (acContentLyt == null) {
                 break missingId;
             }
             id = R.id.ac_empty_lyt;
-            FrameLayout acEmptyLyt = ViewFinder.findView(id, rootView);
+            FrameLayout acEmptyLyt = ViewBindings.findChildViewById(rootView, id);
             if (acEmptyLyt == null) {
                 break missingId;
             }
             id = R.id.ac_footer_container;
-            ConstraintLayout acFooterContainer = ViewFinder.findView(id, rootView);
+            ConstraintLayout acFooterContainer = ViewBindings.findChildViewById(rootView, id);
             if (acFooterContainer == null) {
                 break missingId;
             }
             id = R.id.ac_info_txt;
-            AppCompatTextView acInfoTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acInfoTxt = ViewBindings.findChildViewById(rootView, id);
             if (acInfoTxt == null) {
                 break missingId;
             }
             // The root layout is the passed view itself, so no lookup can fail here.
             FrameLayout acRootLyt = (FrameLayout) rootView;
             id = R.id.ac_subtitle_lyt;
-            LinearLayoutCompat acSubtitleLyt = ViewFinder.findView(id, rootView);
+            LinearLayoutCompat acSubtitleLyt = ViewBindings.findChildViewById(rootView, id);
             if (acSubtitleLyt == null) {
                 break missingId;
             }
             id = R.id.ac_subtitle_txt;
-            AppCompatTextView acSubtitleTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acSubtitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (acSubtitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_title_txt;
-            AppCompatTextView acTitleTxt = ViewFinder.findView(id, rootView);
+            AppCompatTextView acTitleTxt = ViewBindings.findChildViewById(rootView, id);
             if (acTitleTxt == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar;
-            Toolbar acToolbar = ViewFinder.findView(id, rootView);
+            Toolbar acToolbar = ViewBindings.findChildViewById(rootView, id);
             if (acToolbar == null) {
                 break missingId;
             }
             id = R.id.ac_toolbar_container;
-            FrameLayout acToolbarContainer = ViewFinder.findView(id, rootView);
+            FrameLayout acToolbarContainer = ViewBindings.findChildViewById(rootView, id);
             if (acToolbarContainer == null) {
                 break missingId;
             }

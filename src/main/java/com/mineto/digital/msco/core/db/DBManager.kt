@@ -1,8 +1,7 @@
 package com.mineto.digital.msco.core.db
 
-import Tk.a_2
-import Tk.f_2
-
+import org.greenrobot.greendao.database.Database as a_2
+import org.greenrobot.greendao.database.StandardDatabase as f_2
 import com.mineto.digital.msco.core.db.greendao.DaoSession
 import com.mineto.digital.msco.core.db.greendao.EAN
 import com.mineto.digital.msco.core.db.greendao.EANDao
@@ -71,7 +70,7 @@ class DBManager(databaseProvider: () -> a_2,
      * Get persisted cart items
      *
      */
-    fun getPersistedCartItems(): List<PersistedCartItem> {
+    val persistedCartItems: List<PersistedCartItem> get() {
         return persistedCartItemDao.loadAll()
     }
 
@@ -105,7 +104,7 @@ class DBManager(databaseProvider: () -> a_2,
      * Get persisted vouchers
      *
      */
-    fun getPersistedVouchers(): List<PersistedVoucher> {
+    val persistedVouchers: List<PersistedVoucher> get() {
         return persistedVoucherDao.loadAll()
     }
 
@@ -158,14 +157,14 @@ class DBManager(databaseProvider: () -> a_2,
      * ClassCastException. Call begin, then mark successful, then end.
      */
     fun beginFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).a()
+        (fallbackProductsDatabase as f_2).beginTransaction()
     }
 
     fun setFallbackProductsTransactionSuccessful() {
-        (fallbackProductsDatabase as f_2).e()
+        (fallbackProductsDatabase as f_2).setTransactionSuccessful()
     }
 
     fun endFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).c()
+        (fallbackProductsDatabase as f_2).endTransaction()
     }
 }

@@ -73,18 +73,18 @@ open class APICaller {
 
 
     init {
-        MscoSetup.isFinished().observeForever(object : Observer<Boolean> {
+        MscoSetup.isFinished.observeForever(object : Observer<Boolean> {
             override fun onChanged(finished: Boolean) {
                 // Null check keeps a second "finished" emission from rebuilding the client; the
                 // observer is then removed so it fires only once.
                 if (finished && mOkHttpClient == null) {
                     // Initialize the repositories before the HTTP client is created
-                    CartRepositoryProvider.getRepository()
-                    SiteRepositoryProvider.getRepository()
+                    CartRepositoryProvider.repository
+                    SiteRepositoryProvider.repository
                     // Before setup finishes mRetrofit stays null, so any get*RestService call
                     // would throw on the !! dereference.
                     createHTTPClient()
-                    MscoSetup.isFinished().removeObserver(this)
+                    MscoSetup.isFinished.removeObserver(this)
                 }
             }
         })
@@ -145,32 +145,32 @@ open class APICaller {
 			// them.
 			requestBuilder.method(request.method, request.body)
 
-			if (UserProfileRepositoryProvider.getRepository().userId.value != null) {
+			if (UserProfileRepositoryProvider.repository.userId.value != null) {
 				// The header value comes from userId, the persisted server user id, not from the
 				// profile value checked here.
 				requestBuilder.addHeader(HEADER_PARAM_CUSTOMER_ID, userId)
 			}
 
-		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.getInstance().serverUserId)
+		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.instance.serverUserId)
 
-			val siteId = SiteRepositoryProvider.getRepository().detectedSiteId
+			val siteId = SiteRepositoryProvider.repository.getDetectedSiteId()
 			if (siteId != null) {
 				requestBuilder.addHeader(HEADER_PARAM_STORE_ID, siteId)
 			}
 
-		    val wwIdent = SiteRepositoryProvider.getRepository().wwIdent
+		    val wwIdent = SiteRepositoryProvider.repository.getWwIdent()
 		    if (wwIdent != null) {
 			    requestBuilder.addHeader("X-MSCO-WWIDENT", wwIdent)
 		    }
 
 			//cart token
-			val cartToken = CartRepositoryProvider.getRepository().shoppingSessionId
+			val cartToken = CartRepositoryProvider.repository.getShoppingSessionId()
 			if (cartToken != null) {
 				requestBuilder.addHeader(HEADER_PARAM_SHOPPING_SESSION_ID, cartToken)
 			    requestBuilder.addHeader("X-MSCO-SHOPPINGSESSION", cartToken)
 			}
 
-			val vouchers = VoucherRepositoryProvider.getRepository().vouchers
+			val vouchers = VoucherRepositoryProvider.repository.vouchers
 			val loyaltyMap = HashMap<String, String>(vouchers.size)
 			for (voucher in vouchers) {
 				// Destructuring takes component1 as the value and component2 as the key, so the
@@ -215,7 +215,7 @@ open class APICaller {
          *
          * @return String value
          */
-        get() = PersistenceProvider.getInstance().serverUserId
+        get() = PersistenceProvider.instance.serverUserId
 
     private val clientInfo: String
         get() {
@@ -227,7 +227,7 @@ open class APICaller {
             // Falls back to an empty app version so the header keeps its four-field layout.
             val appVersion: String = try {
 				val context = ContextProvider.context
-				context.packageManager.getPackageInfo(context.packageName, 0).versionName
+				context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
 				Timber.i(e)
 				""
@@ -298,14 +298,14 @@ open class APICaller {
      * Lazily created and cached until dropRestService clears it; throws if the client has not been
      * built yet.
      */
-    open fun getProductRestService(): ProductRestService {
+    open val productRestService: ProductRestService get() {
         if (mProductRestService == null) {
             mProductRestService = mRetrofit!!.create(ProductRestService::class.java)
         }
         return mProductRestService!!
     }
 
-    open fun getSiteRestService(): SiteRestService {
+    open val siteRestService: SiteRestService get() {
         if (mSiteRestService == null) {
             mSiteRestService = mRetrofit!!.create(SiteRestService::class.java)
         }
@@ -326,7 +326,7 @@ open class APICaller {
         return mVoucherRestService!!
     }
 
-    fun getCartRestService(): CartRestService {
+    val cartRestService: CartRestService get() {
         if (mCartRestService == null) {
             mCartRestService = mRetrofit!!.create(CartRestService::class.java)
         }

@@ -26,7 +26,7 @@ import com.mineto.digital.msco.core.site.location.DeviceLocationPermissionsReque
 import com.mineto.digital.msco.core.site.location.LocationPermissionChecker
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequester
 import com.mineto.digital.msco.core.site.location.LocationPermissionRequesterListener
-import com.mineto.digital.msco.core.site.location.getLocationPermissionsGranted
+import com.mineto.digital.msco.core.site.location.locationPermissionsGranted
 import com.mineto.digital.msco.core.site.location.ble.BLESiteDetector
 import com.mineto.digital.msco.core.site.location.provider.LocationProvider
 import com.mineto.digital.msco.core.site.location.provider.LocationProviderClient
@@ -134,7 +134,7 @@ open class SiteRepository internal constructor() {
 
     init {
         // set up once the MSCO setup has finished
-        MscoSetup.isFinished().observe(ApplicationLifecycleProvider.getLifecycleOwner()) { finished ->
+        MscoSetup.isFinished.observe(ApplicationLifecycleProvider.lifecycleOwner) { finished ->
             if (finished && !isSetUp) {
                 isSetUp = true
                 setup()
@@ -317,7 +317,7 @@ open class SiteRepository internal constructor() {
         val timer = LifecycleAwareTimer {
             // The refresh only applies while an enabled site is still detected; in any other state
             // the timer does nothing.
-            if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+            if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
                 return@LifecycleAwareTimer
             }
 
@@ -330,7 +330,7 @@ open class SiteRepository internal constructor() {
                                 override fun shouldLoadSiteList(beacons: List<Beacon>): Boolean {
 
                                     val detectedSite = getDetectedSite() ?: return false
-                                    if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+                                    if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
                                         return false
                                     }
 
@@ -382,7 +382,7 @@ open class SiteRepository internal constructor() {
     }
 
     private fun updateSiteDetectionStateFromLocationPermissions() {
-        if (getLocationPermissionsGranted(permissionChecker)) {
+        if (permissionChecker.locationPermissionsGranted) {
             if (isBluetoothTurnedOn()) {
                 transitionIfPossible(SiteDetectionState.ReadyForSiteDetection)
             } else {
@@ -400,7 +400,7 @@ open class SiteRepository internal constructor() {
      * @return true if a site detection is possible, false otherwise
      */
     open fun canStartSiteDetection(): Boolean =
-        getLocationPermissionsGranted(permissionChecker) && isBluetoothTurnedOn() && permissionChecker.isGPSTurnedOn()
+        permissionChecker.locationPermissionsGranted && isBluetoothTurnedOn() && permissionChecker.isGPSTurnedOn()
 
     /**
      * Cancel a site detection request. May be called at any time. If beacons were being ranged, [getSiteDetectionState] will
@@ -443,12 +443,12 @@ open class SiteRepository internal constructor() {
         }
 
         // check for bluetooth being turned off
-        if (getLocationPermissionsGranted(permissionChecker) && !isBluetoothTurnedOn()) {
+        if (permissionChecker.locationPermissionsGranted && !isBluetoothTurnedOn()) {
             return SiteDetectionState.BLETurnedOff
         }
 
         // GPS is only checked on devices that report having GPS.
-        if (getLocationPermissionsGranted(permissionChecker) && permissionChecker.hasGPS && !permissionChecker.isGPSTurnedOn()) {
+        if (permissionChecker.locationPermissionsGranted && permissionChecker.hasGPS && !permissionChecker.isGPSTurnedOn()) {
             return SiteDetectionState.GPSTurnedOff
         }
 
@@ -561,7 +561,7 @@ open class SiteRepository internal constructor() {
         }
     }
 
-    fun getAvailableSites(): LiveData<Resource<AvailableSites>> = _availableSites
+    val availableSites: LiveData<Resource<AvailableSites>> get() = _availableSites
 
     /**
      * Returns the [SiteDetectionState.LocationPermissionDenied] state for the first missing location permission,
@@ -587,11 +587,11 @@ open class SiteRepository internal constructor() {
 
     open fun getDetectedSiteId(): String? = getDetectedSite()?.id
 
-    fun getLastLocation(): LiveData<Location> {
+    val lastLocation: LiveData<Location> get() {
         return _lastLocation
     }
 
-    fun getSiteDetectionState(): LiveData<SiteDetectionState> {
+    val siteDetectionState: LiveData<SiteDetectionState> get() {
         return _siteDetectionState
     }
 
@@ -612,7 +612,7 @@ open class SiteRepository internal constructor() {
     fun getWwIdent(): String? = getDetectedSite()?.externalIdentifier
 
     open fun handleSiteDetectionRefresh() {
-        if (getSiteDetectionState().value !is SiteDetectionState.EnabledSiteDetected) {
+        if (siteDetectionState.value !is SiteDetectionState.EnabledSiteDetected) {
             return
         }
         startExitSiteTimeout()
@@ -672,7 +672,7 @@ open class SiteRepository internal constructor() {
             }
         })
 
-        ApplicationLifecycleProvider.getLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        ApplicationLifecycleProvider.lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             override fun onResume(owner: LifecycleOwner) {
                 // Permission and bluetooth state are refreshed on resume only while no site is
@@ -787,11 +787,11 @@ open class SiteRepository internal constructor() {
 
             _siteDetectionState.value = newState
             // log the state change
-            hb.a_2.w()
+            timber.log.Timber.i("state changed")
             return true
         } else {
             // log the rejected transition
-            hb.a_2.F(_siteDetectionState.value, newState)
+            timber.log.Timber.d("%s -> %s", _siteDetectionState.value, newState)
             return false
         }
     }

@@ -15,7 +15,7 @@ class Persistence {
      * Built lazily so the context is only requested on first preference access.
      */
     private val prefs: PreferencesUtil by lazy {
-        object : PreferencesUtil(ContextProvider.getContext()) {}
+        object : PreferencesUtil(ContextProvider.context) {}
     }
     val lastFallbackProductImageDownloadTS by prefs.readOnlyLongPref(
         R.string.prefs_last_fallback_product_image_download_key,
@@ -41,7 +41,7 @@ class Persistence {
         R.string.prefs_shopping_session_id_key
     )
 
-    fun getServerUserId(): String {
+    val serverUserId: String get() {
         // An empty string means no ID has been stored yet.
         var serverUserId = prefs.getString(R.string.prefs_server_user_id_key, "")
         if (serverUserId.isEmpty()) {

@@ -1,5 +1,7 @@
 package com.mineto.digital.msco.core.voucher
 
+import timber.log.Timber
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.mineto.digital.msco.core.ApplicationCoroutineScopeProvider
@@ -13,17 +15,15 @@ import com.mineto.digital.msco.util.Success
 import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.resource.ResourceError
 import com.mineto.digital.msco.util.toResource
-import errors.toErrorDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
 
 @Suppress("unused")
-class VoucherRepository(private val coroutineScope: CoroutineScope = ApplicationCoroutineScopeProvider.getCoroutineScope()) {
+class VoucherRepository(private val coroutineScope: CoroutineScope = ApplicationCoroutineScopeProvider.coroutineScope) {
 
     /**
      * The default provider overrides nothing, so lookups use the interface's own default behaviour
@@ -32,7 +32,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
     var voucherProvider: VoucherProvider = object : VoucherProvider {}
         set(value) {
             field = value
-            Logger.log("default VoucherProvider replaced by ${value::class.java.name}")
+            Timber.d("default VoucherProvider replaced by ${value::class.java.name}")
         }
 
     private val _vouchers = MutableStateFlow<List<Voucher>>(emptyList())
@@ -155,7 +155,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
 
         // Any failure, including an already added id, surfaces as an IllegalArgumentException
         // carrying the error message.
-        return result.getOrThrow { IllegalArgumentException(it.message) }
+        return result.getOrThrow { IllegalArgumentException((this as? com.mineto.digital.msco.util.Error)?.message) }
     }
 
     /**
@@ -210,7 +210,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
         return result
     }
 
-    private suspend fun loadVoucher(voucherId: String, source: VoucherSource): Result<Voucher> {
+    internal suspend fun loadVoucher(voucherId: String, source: VoucherSource): Result<Voucher> {
         val result = voucherProvider.getVoucherByCode(voucherId)
 
         if (result is Success) {
@@ -240,7 +240,7 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
                         // error details when the response had any.
                         400, 404 -> callback.onVoucherLoad(
                             Resource.Companion.error(
-                                ResourceError.getError(ResourceError.Type.VOUCHER_NOT_FOUND, result.error?.toErrorDetails()),
+                                ResourceError.getError(ResourceError.Type.VOUCHER_NOT_FOUND, result.error?.let { listOf(it) }),
                                 null
                             )
                         )
@@ -253,11 +253,11 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
     }
 
     private fun removePersistedVoucher(voucher: Voucher) {
-        DBManagerProvider.getInstance().removePersistedVoucher(toPersisted(voucher))
+        DBManagerProvider.instance.removePersistedVoucher(toPersisted(voucher))
     }
 
     private fun savePersistedVoucher(voucher: Voucher) {
-        DBManagerProvider.getInstance().savePersistedVoucher(toPersisted(voucher))
+        DBManagerProvider.instance.savePersistedVoucher(toPersisted(voucher))
     }
 
     private fun toPersisted(voucher: Voucher): PersistedVoucher {

@@ -1,13 +1,11 @@
 package com.mineto.digital.msco.util.network
 
-import Ja.l
-
+import com.google.gson.Gson as l
 import android.widget.Toast
 
-import cl.N_2
-import cl.e_2
-import cl.h_2
-
+import retrofit2.Response as N_2
+import retrofit2.Call as e_2
+import retrofit2.Callback as h_2
 import com.mineto.digital.msco.util.network.response.BaseError
 import com.mineto.digital.msco.util.network.response.BaseResponse
 import com.mineto.digital.msco.util.resource.ResourceError
@@ -32,37 +30,37 @@ abstract class APICallback<T> : h_2<T> {
         // A cancelled call is dropped silently; no onError is sent.
         if (!call.isCanceled) {
             // log the failure
-            hb.a_2.i()
+            timber.log.Timber.e("call failed")
             // Zero stands in for the status code because no response was received.
             onError(0, APIError.getResourceError(t))
         }
     }
 
     final override fun onResponse(call: e_2<T>, response: N_2<T>) {
-        val httpStatusCode = response.a.d
+        val httpStatusCode = response.raw().code
         // An HTTP success can still carry errors in the body, which take precedence over the
         // status code.
-        if (response.a.e() && response.b != null) {
-            val body = response.b
+        if (response.raw().isSuccessful && response.body() != null) {
+            val body = response.body()
             if (body is BaseResponse && !body.errors.isNullOrEmpty()) {
                 val error = body.errors.first()
                 val errorCode = error.error
                 val type = ResourceError.getType(errorCode)
                 onError(httpStatusCode, ResourceError.getError(type, body.errors))
             } else {
-                // Non-null here because the condition above checked response.b.
+                // Non-null here because the condition above checked response.body().
                 onSuccess(httpStatusCode, body!!)
             }
         } else {
             var errors: List<BaseError> = listOf()
-            response.c?.let {
+            response.errorBody()?.let {
                 try {
                     // An error body that cannot be parsed is only logged and leaves the list
                     // empty, so the status code decides the type.
-                    errors = (l().b(it.f()) as BaseResponse?)?.errors.orEmpty()
+                    errors = l().fromJson(it.string(), BaseResponse::class.java)?.errors.orEmpty()
                 } catch (e: Exception) {
                     // log the unparsable error body
-                    hb.a_2.i()
+                    timber.log.Timber.e("call failed")
                 }
             }
 
@@ -74,7 +72,7 @@ abstract class APICallback<T> : h_2<T> {
                 httpStatusCode == HttpURLConnection.HTTP_BAD_REQUEST -> ResourceError.Type.UNKNOWN
                 else -> ResourceError.Type.SERVER
             }
-            onError(httpStatusCode, ResourceError.getError(type = type, errors = errors))
+            onError(httpStatusCode, ResourceError.getError(type = type, baseErrors = errors))
         }
     }
 

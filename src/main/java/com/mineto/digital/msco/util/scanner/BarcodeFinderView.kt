@@ -9,11 +9,11 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import animation.LambdaProperty
+import at.wirecube.additiveanimations.helper.LambdaProperty
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 
-import com.mineto.digital.msco.core.AppResources
+import com.mineto.digital.msco.core.R
 
 /**
  * Draws the quadrilateral of a detected barcode as a translucent filled outline, with corner
@@ -27,10 +27,10 @@ class BarcodeFinderView @JvmOverloads constructor(context: Context, attrs: Attri
 
 	init
 	{
-		mStrokePaint.color = ContextCompat.getColor(context, AppResources.color.sc_barcode_overlay)
+		mStrokePaint.color = ContextCompat.getColor(context, R.color.sc_barcode_overlay)
 		mStrokePaint.style = Paint.Style.STROKE
-		mStrokePaint.strokeWidth = resources.getDimension(AppResources.dimen.sc_barcode_border_width)
-		mFillPaint.color = ContextCompat.getColor(context, AppResources.color.sc_barcode_overlay)
+		mStrokePaint.strokeWidth = resources.getDimension(R.dimen.sc_barcode_border_width)
+		mFillPaint.color = ContextCompat.getColor(context, R.color.sc_barcode_overlay)
 		mFillPaint.style = Paint.Style.FILL
 		// Alpha 153 of 255 is 60% opacity, so the fill lets the camera image show through while
 		// the stroke keeps the overlay's full color.
@@ -75,7 +75,7 @@ class BarcodeFinderView @JvmOverloads constructor(context: Context, attrs: Attri
 				.property(corners.bl_x, LambdaProperty("bl_x", { view: BarcodeFinderView -> view.corners.bl_x }, { view: BarcodeFinderView, value: Float -> view.corners.bl_x = value }))
 				.property(corners.bl_y, LambdaProperty("bl_y", { view: BarcodeFinderView -> view.corners.bl_y }, { view: BarcodeFinderView, value: Float -> view.corners.bl_y = value }))
 				// animator callback that redraws this view
-				.apply { a = Runnable { this@BarcodeFinderView.invalidate() } }
+				.addUpdateAction { this@BarcodeFinderView.invalidate() }
 				.start()
 		}
 		else

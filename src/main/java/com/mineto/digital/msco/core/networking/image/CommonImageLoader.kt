@@ -1,7 +1,6 @@
 package com.mineto.digital.msco.core.networking.image
 
-import Z5.e_2 as ImageLoadListener
-
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 import android.net.Uri
 import android.widget.ImageView
 
@@ -40,7 +39,7 @@ class CommonImageLoader : ImageLoader() {
 
         @JvmStatic
         fun loadProductImage(target: ImageView, mainImageUri: Uri?, fallbackImageUri: Uri? = null,
-                             cornerRadius: Float = 0f, callback: ImageLoadListener) {
+                             cornerRadius: Float = 0f, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (fallbackImageUri != null) {
                 loadImage(target, mainImageUri ?: buildFileUri(File(
                         ContextProvider.context.filesDir, "fallbackImage.jpeg")),
@@ -77,14 +76,14 @@ class CommonImageLoader : ImageLoader() {
             if (path.isNullOrEmpty()) return
             // The URI is built from the current API base URL, so it follows a change of
             // environment.
-            loadImage(target, buildCMSUri(APICallerProvider.getApiCaller().baseUrl, path, imageSize, multiplier),
+            loadImage(target, buildCMSUri(APICallerProvider.apiCaller.baseUrl, path, imageSize, multiplier),
                     cornerRadius, callback)
         }
 
         @JvmStatic
-        fun loadImage(target: ImageView, path: String?, imageSize: ImageSize, cornerRadius: Float = 0f, multiplier: Int = 2, callback: ImageLoadListener) {
+        fun loadImage(target: ImageView, path: String?, imageSize: ImageSize, cornerRadius: Float = 0f, multiplier: Int = 2, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (path.isNullOrEmpty()) return
-            loadImage(target, buildCMSUri(APICallerProvider.getApiCaller().baseUrl, path, imageSize, multiplier),
+            loadImage(target, buildCMSUri(APICallerProvider.apiCaller.baseUrl, path, imageSize, multiplier),
                     cornerRadius, callback)
         }
 
@@ -99,7 +98,7 @@ class CommonImageLoader : ImageLoader() {
         }
 
         @JvmStatic
-        fun loadBase64Image(target: ImageView, path: String?, cornerRadius: Float = 0f, callback: ImageLoadListener) {
+        fun loadBase64Image(target: ImageView, path: String?, cornerRadius: Float = 0f, callback: ImageLoadListener<android.graphics.drawable.Drawable>) {
             if (path.isNullOrEmpty()) return
             loadImage(target, path, cornerRadius, callback)
         }

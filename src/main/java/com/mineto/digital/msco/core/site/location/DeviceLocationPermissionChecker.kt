@@ -7,8 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.util.ContextProvider
-import j2.h_2
-
+import androidx.core.content.ContextCompat as h_2
 internal class DeviceLocationPermissionChecker(private val checkForBluetoothPermission: Boolean = true) :
     LocationPermissionChecker {
 
@@ -25,8 +24,7 @@ internal class DeviceLocationPermissionChecker(private val checkForBluetoothPerm
         }
     }
 
-    override val hasGPS: Boolean
-        get() {
+    override fun getHasGPS(): Boolean {
             val locationManager =
                 ContextProvider.context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
             // True when the device has a GPS provider at all, even if it is switched off.

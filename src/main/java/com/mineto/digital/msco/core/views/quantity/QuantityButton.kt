@@ -28,13 +28,12 @@ import com.mineto.digital.msco.util.image.setMscoImage
 import com.mineto.digital.msco.util.util.getCornerRadiusProperty
 import com.mineto.digital.msco.util.util.VibrationUtils
 import com.mineto.digital.msco.util.view.ButtonStyle
-import contentcompat.ColorCompat
-import evaluator.ColorEvaluator
-import floatproperty.FloatProperty
-import floatproperty.LambdaFloatProperty
-import fontcompat.FontCompat
-import imagecompat.ImageTintCompat
-
+import androidx.core.content.ContextCompat as ColorCompat
+import at.wirecube.additiveanimations.helper.ColorEvaluator
+import at.wirecube.additiveanimations.helper.FloatProperty
+import at.wirecube.additiveanimations.helper.LambdaFloatProperty
+import androidx.core.content.res.ResourcesCompat as FontCompat
+import androidx.core.widget.ImageViewCompat as ImageTintCompat
 class QuantityButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -112,7 +111,7 @@ class QuantityButton @JvmOverloads constructor(
             handleQuantityControlsVisibility(false)
         }
 
-    override var cartLimit: CartLimit = CartLimit(false, 0, 0)
+    override fun getCartLimit(): CartLimit = CartLimit(false, 0, 0)
         set(value) {
             field = value
             handleQuantityControlsVisibility(false)
@@ -152,7 +151,7 @@ class QuantityButton @JvmOverloads constructor(
         handleQuantityControlsVisibility(animate)
     }
 
-    fun getCurrentWidth(): Long {
+    val currentWidth: Long get() {
         // This always returns the fixed width from the dimension resource, whatever the current
         // state.
         return resources.getDimensionPixelSize(R.dimen.sc_cart_quantity_width).toLong()
@@ -173,9 +172,9 @@ class QuantityButton @JvmOverloads constructor(
             // The style switches at zero: any positive quantity uses the expanded style, zero uses
             // the not-in-cart style.
             return if (quantity > 0) {
-                StylesheetProvider.getStylesheet().expandedQuantityButtonStyle
+                StylesheetProvider.stylesheet.expandedQuantityButtonStyle
             } else {
-                StylesheetProvider.getStylesheet().notInCartQuantityButtonStyle
+                StylesheetProvider.stylesheet.notInCartQuantityButtonStyle
             }
         }
 
@@ -241,7 +240,7 @@ class QuantityButton @JvmOverloads constructor(
         QuantityQuickCountView.setup(
                 this, binding.quantityPlusButton, binding.quantityMinusButton,
                 object : QuantityQuickCountView.UpdateListener {
-                    override fun getCurrentQuantity(): Int {
+                    override val currentQuantity: Int get() {
                         return quantity
                     }
 
@@ -513,14 +512,14 @@ class QuantityButton @JvmOverloads constructor(
         binding.quantityAddButton.setImageResource(if (isAddToCartActionProduct) {
             when (addToCartAction) {
                 is AddToCartAction.WeightInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_WEIGHT_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_WEIGHT_INPUT)
                 is AddToCartAction.LengthInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_LENGTH_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_LENGTH_INPUT)
                 is AddToCartAction.AreaInput ->
-                    MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_AREA_INPUT)
+                    MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_AREA_INPUT)
             else ->
-                MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY)
-        }} else MscoImageProvider.getInstance().getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY))
+                MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY)
+        }} else MscoImageProvider.instance.getImageResId(MscoImage.QUANTITY_BUTTON_ZERO_QUANTITY))
     }
 
     // --- Style Class ---

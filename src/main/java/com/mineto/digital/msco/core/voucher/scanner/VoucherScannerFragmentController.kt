@@ -2,7 +2,7 @@ package com.mineto.digital.msco.core.voucher.scanner
 
 import androidx.fragment.app.Fragment
 
-import fragments.ExcludedFragment
+import com.mineto.digital.msco.core.support.ExcludedFragment
 
 import com.mineto.digital.msco.core.support.FragmentBackStackManager
 
@@ -12,7 +12,10 @@ import com.mineto.digital.msco.core.support.FragmentBackStackManager
  */
 class VoucherScannerFragmentController(
     private val manager: FragmentBackStackManager,
-    private val inserter: VoucherFragmentInserter
+    private val inserter: VoucherFragmentInserter = VoucherFragmentInserter { fragment ->
+        // Without a container of its own, the scanner is shown over the whole screen.
+        manager.fragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
 ) : VoucherScannerFragment.VoucherScannerFragmentListener, FragmentBackStackManager.BackStackHandler {
 
     private var _scannerFragment: VoucherScannerFragment? = null
@@ -30,7 +33,7 @@ class VoucherScannerFragmentController(
     val fragment: VoucherScannerFragment?
         get() = _scannerFragment
 
-    interface VoucherFragmentInserter {
+    fun interface VoucherFragmentInserter {
         fun insertFragment(fragment: VoucherScannerFragment)
     }
 
@@ -46,9 +49,9 @@ class VoucherScannerFragmentController(
             // Set before the animation starts and cleared only by its end callback.
             isAnimationInProgress = true
             inserter.insertFragment(fragment)
-            fragment.setBaseFragmentTransitionManager(transitionManager)
+            fragment.baseFragmentTransitionManager = transitionManager
             transitionManager.animateAdd { this.resetAnimationInProgress() }
-            manager.getBackStackHelper().addBackStackListener(this)
+            manager.backStackHelper.addBackStackListener(this)
 
             fragment
         }
@@ -58,7 +61,7 @@ class VoucherScannerFragmentController(
     }
 
     private fun getTopFragment(): Fragment? {
-        val fragments = manager.fragmentManager().c.f()
+        val fragments = manager.fragmentManager().fragments
         if (fragments.isEmpty()) {
             return null
         }
@@ -85,12 +88,12 @@ class VoucherScannerFragmentController(
 
         val endAction = Runnable { this.popScannerFragment() }
 
-        val transitionManager = fragment?.getBaseFragmentTransitionManager()
+        val transitionManager = fragment?.baseFragmentTransitionManager
         if (transitionManager != null) {
             isAnimatingFragmentTransition = true
             transitionManager.animateRemove() { onRemoveAnimationEnd(endAction, it) }
             // Cleared so that a later back press pops directly instead of animating again.
-            fragment?.setBaseFragmentTransitionManager(null)
+            fragment?.baseFragmentTransitionManager = null
         } else {
             endAction.run()
         }
@@ -100,12 +103,12 @@ class VoucherScannerFragmentController(
 
     private fun popScannerFragment() {
         if (fragment != null) {
-            fragment!!.parentFragmentManager.P()
+            fragment!!.parentFragmentManager.popBackStack()
             val topFragment = getTopFragment()
             // The fragment below is resumed by hand after the pop.
             topFragment?.onResume()
         }
-        manager.getBackStackHelper().removeBackStackListener(this)
+        manager.backStackHelper.removeBackStackListener(this)
     }
 
     private fun onRemoveAnimationEnd(endAction: Runnable, finished: Boolean) {

@@ -1,8 +1,6 @@
 package com.mineto.digital.msco.util.network.response
 
-import Ka.b_2
-
-import errors.ErrorTypes
+import com.google.gson.annotations.SerializedName as b_2
 
 import com.mineto.digital.msco.util.resource.ResourceError
 
@@ -21,6 +19,6 @@ data class BaseError(
      */
     fun getUiError(): UiError {
         return fallbackMessage?.let { ErrorBackendMessage(it) }
-        ?: ErrorStringResource(ResourceError.getError(ErrorTypes.typeOf(this)).message)
+        ?: ErrorStringResource(ResourceError.getError(listOf(this)).message)
     }
 }

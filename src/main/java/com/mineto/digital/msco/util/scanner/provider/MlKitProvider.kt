@@ -1,16 +1,15 @@
 package com.mineto.digital.msco.util.scanner.provider
 
+import timber.log.Timber
+
 import analysis.BarcodeAnalyzer
 
-import barcode.BarcodeScannerOptions
-
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import camera.CameraController
 import camera.PreviewView
 
-import logging.Logger
 
-import scanning.BarcodeScanning
-
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
@@ -36,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * previewing is on and stops only when both are off.
  */
 class MlKitProvider(
-    private val context: Context = ContextProvider.getContext()
+    private val context: Context = ContextProvider.context
 ) : ScanProvider {
 
     private val lifecycle = ScannerLifecycle()
@@ -122,7 +121,7 @@ class MlKitProvider(
         // Only one listener is kept; a second call replaces the first and logs a warning naming
         // both classes.
         listener?.let {
-            Logger.warn(
+            Timber.w(
                 "Replacing result listener! Existing listener class: ${it::class.simpleName} " +
                     "New one: ${resultListener::class.simpleName}"
             )
@@ -166,12 +165,12 @@ class MlKitProvider(
             // Does nothing when decoding is off, since the generator is null then.
             toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP)
         } catch (e: Exception) {
-            Logger.error("Unable to play beep sound: $e")
+            Timber.e("Unable to play beep sound: $e")
         }
     }
 
     override fun playErrorSound() {
-        SoundPlayer.getInstance().play(SoundPlayer.SoundFile.ERROR_SOUND)
+        SoundPlayer.instance.play(SoundPlayer.SoundFile.ERROR_SOUND)
     }
 
     override fun startCameraPreview() {
@@ -196,10 +195,10 @@ class MlKitProvider(
 
         fun update() {
             if (decoding.get() || previewing.get()) {
-                Logger.debug("Starting lifecycle...")
+                Timber.d("Starting lifecycle...")
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
             } else {
-                Logger.debug("Stopping lifecycle...")
+                Timber.d("Stopping lifecycle...")
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
         }
