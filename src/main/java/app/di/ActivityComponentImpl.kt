@@ -19,7 +19,12 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
 
     fun screenOrientationActivityTrait() = ScreenOrientationActivityTrait()
 
-    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(LoyaltyViewModel::class.java to true)
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> = mapOf(
+        LoyaltyViewModel::class.java to true,
+        app.ui.state.PostalSearchViewModel::class.java to true,
+        app.ui.card.ListDetailViewModel::class.java to true,
+        app.auth.ui.MarketsViewModel::class.java to true,
+    )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
 

@@ -5,6 +5,18 @@ import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import itemdetails.ItemDetailsViewModel
+import app.auth.ui.MarketsViewModel
+import app.geo.NearbyMarkets
+import app.location.PostalCodeGeocoder
+import app.ui.card.ListDetailViewModel
+import app.ui.state.PostalSearchViewModel
+import de.tellanex.core.data.market.android.EffectiveOpeningHoursMapper
+import de.tellanex.core.data.market.android.FirestoreMarketMapper
+import de.tellanex.core.data.market.android.OpeningTimeParser
+import de.tellanex.core.data.market.android.RegularOpeningHoursMapper
+import java.time.Clock
+import java.time.ZoneId
+import time.TimeConverter
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -38,7 +50,28 @@ class ViewModelComponentImpl(
         ItemDetailsViewModel::class.java to Provider {
             ItemDetailsViewModel(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), savedStateHandle ?: SavedStateHandle())
         },
+        PostalSearchViewModel::class.java to Provider {
+            PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
+        },
+        ListDetailViewModel::class.java to Provider {
+            ListDetailViewModel(savedStateHandle ?: SavedStateHandle(), singleton.context, nearbyMarkets(), PostalCodeGeocoder())
+        },
+        MarketsViewModel::class.java to Provider {
+            MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
+        },
     )
+
+    /** The markets' mapper, in the markets' time zone. */
+    private fun marketMapper(): FirestoreMarketMapper {
+        val zone = ZoneId.of("Europe/Berlin")
+        return FirestoreMarketMapper(
+            TimeConverter(zone),
+            RegularOpeningHoursMapper(Clock.system(zone), OpeningTimeParser()),
+            EffectiveOpeningHoursMapper(TimeConverter(zone), OpeningTimeParser()),
+        )
+    }
+
+    private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-internal class PostalCodeGeocoder {
+class PostalCodeGeocoder {
 
     suspend fun geocodePostalCode(
         context: Context,

@@ -128,7 +128,7 @@ fun MainNavHost(
         composable<BenefitsRoute> {}
         composable<ShoppingListRoute> {}
         composable<CodeRoute> {}
-        composable<MyAreaRoute> {}
+        composable<MyAreaRoute> { app.screens.MoreScreen(navigator, innerPadding) }
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.

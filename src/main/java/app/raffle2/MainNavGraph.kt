@@ -12,6 +12,14 @@ import androidx.navigation.compose.composable
 import app.event.StateEvent
 import app.reveal.SelectionState2
 import app.screens.MainScreen
+import app.screens.MarketDetailScreen
+import app.screens.MarketResultScreen
+import app.screens.MarketSearchScreen
+import app.navigation.routes2.MarketDetail
+import app.navigation.routes2.MarketResult
+import app.navigation.routes2.MarketSearch
+import app.navigation.routes2.WebView2
+import app.screens.WebViewScreen
 import appstate.AppState
 
 /**
@@ -55,4 +63,9 @@ internal fun NavGraphBuilder.mainNavGraph(
             revealCanvasState,
         )
     }
+    // Markets, reached from the More tab.
+    composable<MarketSearch> { MarketSearchScreen(navController) }
+    composable<MarketResult> { MarketResultScreen(navController) }
+    composable<MarketDetail> { MarketDetailScreen(navController) }
+    composable<WebView2> { WebViewScreen(navController) }
 }

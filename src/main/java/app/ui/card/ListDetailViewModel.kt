@@ -5,13 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.analytics.Analytics
-import app.adapter2.ResultAdapter
-import app.di.ChannelSettingsBuilder
-import app.links.DynamicLinksHandler
+import app.geo.LatLng
+import app.geo.NearbyMarkets
 import app.location.PostalCodeGeocoder
 import app.navigation.routes2.MarketResult
-import app.sync.AppContainer
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -29,12 +26,8 @@ import kotlinx.coroutines.flow.stateIn
 class ListDetailViewModel(
     savedStateHandle: SavedStateHandle,
     val context: Context,
-    val repository: ResultAdapter,
-    val syncUseCase: AppContainer,
-    val analytics: Analytics,
+    val repository: NearbyMarkets,
     val preferences: PostalCodeGeocoder,
-    val userSession: DynamicLinksHandler,
-    val appContainer: ChannelSettingsBuilder
 ) : ViewModel() {
 
     /**
@@ -50,18 +43,18 @@ class ListDetailViewModel(
         val markets = if (postalCode == null) {
             // The location is fetched once per collection, and flatMapLatest then follows that
             // location's market updates.
-            flow { emit(preferences.currentLocation()) }
-                .flatMapLatest { location -> repository.observeMarkets(location) }
+            flow { emit(currentLocation()) }
+                .flatMapLatest { location -> repository.observe(location, RADIUS_METERS) }
         } else {
-            flow { emit(preferences.geocode(postalCode)) }
-                .flatMapLatest { location -> repository.observeMarkets(location) }
+            flow { emit(preferences.geocodePostalCode(context, postalCode)!!.let { LatLng(it.first, it.second) }) }
+                .flatMapLatest { location -> repository.observe(location, RADIUS_METERS) }
         }
         // Errors from the location lookup or market updates end the flow quietly, so the state
         // stays at the last emitted value. Loading is emitted first on each fresh start. Five
         // seconds of no subscribers stops the upstream, which lets a configuration change pass
         // without a restart.
         uiState = markets
-            .map { result -> UiState(savedArgs.postalCode.orEmpty(), Loaded(result), null) }
+            .map { result -> UiState(savedArgs.postalCode.orEmpty(), Loaded(result), savedArgs.brochureId) }
             .catch { }
             .onStart { emit(UiState(savedArgs.postalCode.orEmpty(), Loading, null)) }
             .stateIn(
@@ -69,5 +62,17 @@ class ListDetailViewModel(
                 started = SharingStarted.WhileSubscribed(5_000),
                 initialValue = UiState("", Loading, null)
             )
+    }
+
+    /** The device's last known location (fine or coarse), as LastLocationFetch asks the location manager. */
+    @android.annotation.SuppressLint("MissingPermission")
+    private fun currentLocation(): LatLng {
+        val manager = context.getSystemService(android.location.LocationManager::class.java)!!
+        val location = manager.getProviders(true).firstNotNullOf { manager.getLastKnownLocation(it) }
+        return LatLng(location.latitude, location.longitude)
+    }
+
+    private companion object {
+        const val RADIUS_METERS = 50_000.0
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.location.PostalCodeGeocoder
-import app.util2.ChannelSettingsBuilder
+import app.geo.NearbyMarkets
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,9 +20,8 @@ import kotlinx.coroutines.flow.stateIn
 @OptIn(ExperimentalCoroutinesApi::class)
 class PostalSearchViewModel(
     val context: Context,
-    val api: ResultAdapter,
+    val api: NearbyMarkets,
     val repository: PostalCodeGeocoder,
-    val settings: ChannelSettingsBuilder
 ) : ViewModel() {
     // Interner Zustand
     val searchState = MutableStateFlow<SearchState>(None)
@@ -35,4 +35,16 @@ class PostalSearchViewModel(
      * Holds the running search so a newer one can replace it.
      */
     private var searchJob: Job? = null
+
+    /** Starts a search for [postalCode], replacing one still running. */
+    fun onSearch(postalCode: String) {
+        searchJob?.cancel()
+        searchState.value = Searching
+        searchJob = viewModelScope.launch { search(postalCode) }
+    }
+
+    /** The screen has taken the result (navigated to the list): back to no search. */
+    fun onResultConsumed() {
+        searchState.value = None
+    }
 }

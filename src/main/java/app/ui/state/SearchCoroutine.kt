@@ -1,5 +1,6 @@
 package app.ui.state
 
+import app.geo.LatLng
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
@@ -10,10 +11,10 @@ suspend fun PostalSearchViewModel.search(postalCode: String) {
     
     val queries = if (coords != null) {
         val (lat, lng) = coords
-        // Fixed search radius passed to buildGeoQueries.
+        // Fixed search radius of the nearby query.
         val radius = 50000.0
         // Only the first emission is read; an empty flow counts as no results.
-        api.buildGeoQueries(lat, lng, radius).firstOrNull() ?: emptyList()
+        api.observe(LatLng(lat, lng), radius).firstOrNull() ?: emptyList()
     } else {
         emptyList()
     }

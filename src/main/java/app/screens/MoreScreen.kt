@@ -1,0 +1,43 @@
+package app.screens
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import app.navigation.routes2.MarketDetail
+import app.navigation.routes2.MarketSearch
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.snapshots
+import homescreen.HomeScreen
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.tasks.await
+import navigation.AppNavigator
+
+/** The More tab's destination: [HomeScreen] with the user's sign-in state and market, its links going to the root graph. */
+@Composable
+fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
+    val user = FirebaseAuth.getInstance().currentUser
+    // The user's market: the reference on the user document, read with each change.
+    val market by produceState<Pair<String, String>?>(null, user?.uid) {
+        val uid = user?.uid ?: return@produceState
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.collection("users").document(uid).snapshots().collectLatest { doc ->
+            value = doc.getDocumentReference("market")?.get()?.await()
+                ?.takeIf { it.exists() }?.let { it.id to (it.getString("title") ?: it.id) }
+        }
+    }
+    HomeScreen(
+        contentPadding = contentPadding,
+        isLoggedIn = user != null && !user.isAnonymous,
+        marketName = market?.second,
+        // Login, information, settings and account have no destination in the root graph yet.
+        onLogin = null,
+        onMarketSearch = { navigator.navigate(MarketSearch()) },
+        onMarketClick = { market?.let { navigator.navigate(MarketDetail(it.first)) } },
+        onDevSettings = null,
+        onInformation = null,
+        onSettings = null,
+        onAccount = null,
+    )
+}

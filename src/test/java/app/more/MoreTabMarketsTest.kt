@@ -1,0 +1,100 @@
+package app.more
+
+import android.content.Context
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
+
+/** The device geocoder, knowing one place: the Cologne ring's postal area. */
+@Implements(Geocoder::class)
+class CologneGeocoder {
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) {
+        val found = if (name.startsWith("50672")) {
+            listOf(Address(Locale.GERMANY).apply { latitude = 50.9400; longitude = 6.9390 })
+        } else {
+            emptyList()
+        }
+        listener.onGeocode(found)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CologneGeocoder::class])
+class MoreTabMarketsTest {
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun launchOnMoreTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        composeRule.onNodeWithText("Mehr").performClick()
+    }
+
+    private fun waitForText(text: String) = composeRule.waitUntil(5_000) {
+        composeRule.onAllNodesWithTextCount(text) > 0
+    }
+
+    @Test
+    fun postalCodeSearchListsTheNearbyMarketsAndOneIsChosenAsMyMarket() {
+        launchOnMoreTab()
+        composeRule.onNodeWithText("Noch nicht angemeldet").assertExists()
+        composeRule.onNodeWithText("Markt auswählen").assertExists()
+
+        composeRule.onNodeWithText("Märkte finden").performClick()
+        composeRule.onNodeWithText("Postleitzahl").performTextInput("50672")
+        composeRule.onNodeWithText("Suchen").performClick()
+
+        // Both Cologne markets, nearest first; Berlin is far outside.
+        waitForText("Markt Köln Ring")
+        composeRule.onNodeWithText("Markt Köln Deutz").assertExists()
+        composeRule.onNodeWithText("Markt Berlin Mitte").assertDoesNotExist()
+
+        composeRule.onNodeWithText("Markt Köln Ring").performClick()
+        waitForText("Öffnungszeiten")
+        composeRule.onNodeWithText("Hohenzollernring 10, 50672 Köln").assertExists()
+        composeRule.onNodeWithText("Als meinen Markt wählen").performClick()
+        waitForText("Markt abwählen")
+
+        // Back on the More tab the card shows the chosen market.
+        repeat(3) { composeRule.onNodeWithText("Zurück").performClick() }
+        waitForText("Markt Köln Ring")
+    }
+
+    @Test
+    fun aPostalCodeWithNoPlaceFindsNoMarkets() {
+        launchOnMoreTab()
+        composeRule.onNodeWithText("Märkte finden").performClick()
+        composeRule.onNodeWithText("Postleitzahl").performTextInput("99999")
+        composeRule.onNodeWithText("Suchen").performClick()
+        waitForText("Keine Märkte in der Nähe gefunden.")
+    }
+}
+
+private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
+    onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
