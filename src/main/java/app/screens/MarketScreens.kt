@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -118,7 +120,7 @@ fun MarketResultScreen(navController: NavHostController, viewModel: ListDetailVi
 fun MarketDetailScreen(navController: NavHostController, viewModel: MarketsViewModel = hiltViewModel()) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     val content = uiState.content
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         BackTitle((content as? MarketLoaded)?.market?.name.orEmpty()) { navController.popBackStack() }
         if (content !is MarketLoaded) {
             CircularProgressIndicator()

@@ -7,6 +7,7 @@ import android.location.Geocoder
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -78,7 +79,7 @@ class MoreTabMarketsTest {
         composeRule.onNodeWithText("Markt Köln Ring").performClick()
         waitForText("Öffnungszeiten")
         composeRule.onNodeWithText("Hohenzollernring 10, 50672 Köln").assertExists()
-        composeRule.onNodeWithText("Als meinen Markt wählen").performClick()
+        composeRule.onNodeWithText("Als meinen Markt wählen").performScrollTo().performClick()
         waitForText("Markt abwählen")
 
         // Back on the More tab the card shows the chosen market.
