@@ -68,4 +68,5 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<MarketResult> { MarketResultScreen(navController) }
     composable<MarketDetail> { MarketDetailScreen(navController) }
     composable<WebView2> { WebViewScreen(navController) }
+    composable<app.navigation.routes2.InformationRoute> { app.screens.InformationScreen(navController) }
 }

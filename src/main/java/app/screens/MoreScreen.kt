@@ -31,12 +31,12 @@ fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
         contentPadding = contentPadding,
         isLoggedIn = user != null && !user.isAnonymous,
         marketName = market?.second,
-        // Login, information, settings and account have no destination in the root graph yet.
+        // Login, settings and account have no destination in the root graph yet.
         onLogin = null,
         onMarketSearch = { navigator.navigate(MarketSearch()) },
         onMarketClick = { market?.let { navigator.navigate(MarketDetail(it.first)) } },
         onDevSettings = null,
-        onInformation = null,
+        onInformation = { navigator.navigate(app.navigation.routes2.InformationRoute.INSTANCE) },
         onSettings = null,
         onAccount = null,
     )

@@ -12,7 +12,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.tellanex.app.main.view.MainActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +43,7 @@ class CologneGeocoder {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CologneGeocoder::class])
-class MoreTabMarketsTest {
+class MoreTabTest {
 
     @get:Rule
     val composeRule = createEmptyComposeRule()
@@ -85,6 +90,27 @@ class MoreTabMarketsTest {
         // Back on the More tab the card shows the chosen market.
         repeat(3) { composeRule.onNodeWithText("Zurück").performClick() }
         waitForText("Markt Köln Ring")
+    }
+
+    @Test
+    fun informationListsTheLegalPagesFromRemoteConfigAndOpensOneInTheWebView() {
+        launchOnMoreTab()
+        composeRule.onNodeWithText("Informationen").performScrollTo().performClick()
+        composeRule.onNodeWithText("Datenschutz").assertExists()
+        composeRule.onNodeWithText("Nutzungsbedingungen").assertExists()
+        composeRule.onNodeWithText("Impressum").performClick()
+
+        composeRule.onNodeWithText("Impressum").assertExists()
+        composeRule.waitForIdle()
+        var url: String? = null
+        scenario!!.onActivity { url = shadowOf(webViews(it.window.decorView).single()).lastLoadedUrl }
+        assertEquals("https://www.shop.example/app/impressum", url)
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
