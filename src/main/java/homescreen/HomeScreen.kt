@@ -44,7 +44,6 @@ fun HomeScreen(
             .verticalScroll(rememberScrollState())
             .padding(16.dp),
     ) {
-        Text(stringResource(R.string.more_title), style = MaterialTheme.typography.headlineMedium)
         if (!isLoggedIn) {
             Card(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
                 Column(Modifier.padding(16.dp)) {

@@ -70,7 +70,6 @@ class MoreTabTest {
     fun postalCodeSearchListsTheNearbyMarketsAndOneIsChosenAsMyMarket() {
         launchOnMoreTab()
         composeRule.onNodeWithText("Noch nicht angemeldet").assertExists()
-        composeRule.onNodeWithText("Markt auswählen").assertExists()
 
         composeRule.onNodeWithText("Märkte finden").performClick()
         composeRule.onNodeWithText("Postleitzahl").performTextInput("50672")
