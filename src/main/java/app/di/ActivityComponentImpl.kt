@@ -31,6 +31,9 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.wallet.NotificationViewModel::class.java to true,
         ui.entitlements.EntitlementsViewModel::class.java to true,
         app.entitlement.ui.EntitlementViewModel::class.java to true,
+        app.ui.state.PostalSearchViewModel::class.java to true,
+        app.ui.card.ListDetailViewModel::class.java to true,
+        app.auth.ui.MarketsViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -26,6 +26,16 @@ import app.suggestions.ListDao
 import java.time.ZoneId
 import time.TimeConverter
 import types.TypeResolver
+import app.auth.ui.MarketsViewModel
+import app.geo.NearbyMarkets
+import app.location.PostalCodeGeocoder
+import app.ui.card.ListDetailViewModel
+import app.ui.state.PostalSearchViewModel
+import de.tellanex.core.data.market.android.EffectiveOpeningHoursMapper
+import de.tellanex.core.data.market.android.FirestoreMarketMapper
+import de.tellanex.core.data.market.android.OpeningTimeParser
+import de.tellanex.core.data.market.android.RegularOpeningHoursMapper
+import java.time.Clock
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -81,7 +91,16 @@ class ViewModelComponentImpl(
             ShoppingViewModel(
                 savedStateHandle ?: SavedStateHandle(), OfferRepository(FirebaseFirestore.getInstance()),
                 FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
-            )
+                PostalSearchViewModel::class.java to Provider {
+            PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
+        },
+        ListDetailViewModel::class.java to Provider {
+            ListDetailViewModel(savedStateHandle ?: SavedStateHandle(), singleton.context, nearbyMarkets(), PostalCodeGeocoder())
+        },
+        MarketsViewModel::class.java to Provider {
+            MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
+        },
+    )
         },
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
     )
@@ -95,6 +114,19 @@ class ViewModelComponentImpl(
             ShoppingListItemMapper(TypeResolver(), QuantityMapper(), time),
         )
     }
+
+
+    /** The markets' mapper, in the markets' time zone. */
+    private fun marketMapper(): FirestoreMarketMapper {
+        val zone = ZoneId.of("Europe/Berlin")
+        return FirestoreMarketMapper(
+            TimeConverter(zone),
+            RegularOpeningHoursMapper(Clock.system(zone), OpeningTimeParser()),
+            EffectiveOpeningHoursMapper(TimeConverter(zone), OpeningTimeParser()),
+        )
+    }
+
+    private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

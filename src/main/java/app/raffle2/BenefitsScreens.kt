@@ -140,7 +140,7 @@ fun MainNavHost(
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
         }
         composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {}
-        composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) {}
+        composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) { app.screens.MoreScreen(navigator, innerPadding) }
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.

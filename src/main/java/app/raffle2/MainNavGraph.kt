@@ -34,6 +34,14 @@ import app.screens.MainScreen
 import app.screens.OfferDetailScreen
 import app.navigation.routes2.ShoppingListDetail
 import app.screens.ShoppingListDetailScreen
+import app.screens.MarketDetailScreen
+import app.screens.MarketResultScreen
+import app.screens.MarketSearchScreen
+import app.navigation.routes2.MarketDetail
+import app.navigation.routes2.MarketResult
+import app.navigation.routes2.MarketSearch
+import app.navigation.routes2.WebView2
+import app.screens.WebViewScreen
 import appstate.AppState
 
 /**
@@ -115,4 +123,10 @@ internal fun NavGraphBuilder.mainNavGraph(
     activity<Raffle> {
         activityClass = RaffleActivity::class
     }
+    // Markets, reached from the More tab.
+    composable<MarketSearch> { MarketSearchScreen(navController) }
+    composable<MarketResult> { MarketResultScreen(navController) }
+    composable<MarketDetail> { MarketDetailScreen(navController) }
+    composable<WebView2> { WebViewScreen(navController) }
+    composable<app.navigation.routes2.InformationRoute> { app.screens.InformationScreen(navController) }
 }
