@@ -91,7 +91,10 @@ class ViewModelComponentImpl(
             ShoppingViewModel(
                 savedStateHandle ?: SavedStateHandle(), OfferRepository(FirebaseFirestore.getInstance()),
                 FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
-                PostalSearchViewModel::class.java to Provider {
+            )
+        },
+        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
+        PostalSearchViewModel::class.java to Provider {
             PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
         },
         ListDetailViewModel::class.java to Provider {
@@ -100,9 +103,6 @@ class ViewModelComponentImpl(
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
-    )
-        },
-        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
     )
 
     private fun listDao(): ListDao {
