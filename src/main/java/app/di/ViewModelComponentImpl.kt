@@ -4,6 +4,7 @@ import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
 import app.coupon.ui.CouponViewModel
+import app.overview.LoyaltyOverviewScreenViewModel
 import app.entitlement.ui.EntitlementViewModel
 import app.wallet.NotificationViewModel
 import ui.entitlements.EntitlementsViewModel
@@ -53,6 +54,7 @@ class ViewModelComponentImpl(
                 CouponStatusUseCase(coupons), CouponStatusUseCase(coupons), AnalyticsComponent(), CouponRefreshService(coupons)
             )
         },
+        LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get()) },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),

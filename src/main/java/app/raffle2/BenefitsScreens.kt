@@ -63,6 +63,8 @@ import androidx.navigation.compose.NavHost
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.shoppinglist.ShoppingListScreen
 import app.navigation.routes2.ShoppingListDetail
+import app.navigation.routes2.CouponDetail
+import app.overview.LoyaltyOverviewScreen
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navDeepLink
@@ -135,7 +137,9 @@ fun MainNavHost(
         composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) {}
         composable<BenefitsRoute>(
             deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
-        ) {}
+        ) {
+            LoyaltyOverviewScreen(innerPadding, hiltViewModel(), onCouponClick = { navigator.navigate(CouponDetail(it)) })
+        }
         composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
         }
