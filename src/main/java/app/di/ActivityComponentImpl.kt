@@ -31,6 +31,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.wallet.NotificationViewModel::class.java to true,
         ui.entitlements.EntitlementsViewModel::class.java to true,
         app.entitlement.ui.EntitlementViewModel::class.java to true,
+        app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
