@@ -37,9 +37,10 @@ class BenefitsTabTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         compose.onNodeWithText("Vorteile").performClick()
+        compose.waitUntil(1_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isEmpty() }
         waitForText("Bio Bananen")
         compose.onNodeWithText("Müller Milch Protein").performClick()
-        // The detail of the available coupon offers to activate it.
-        waitForText("Aktivieren")
+        // The condition shows in the detail only, not in the list.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
