@@ -34,6 +34,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.ui.state.PostalSearchViewModel::class.java to true,
         app.ui.card.ListDetailViewModel::class.java to true,
         app.auth.ui.MarketsViewModel::class.java to true,
+        app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
