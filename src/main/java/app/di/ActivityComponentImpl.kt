@@ -1,6 +1,7 @@
 package app.di
 
 import app.raffle2.LoyaltyViewModel
+import app.offers2.RaffleViewModel
 import app.shopping.ui.ShoppingViewModel
 import app.ui6.CategoryViewModel
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -25,6 +26,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         LoyaltyViewModel::class.java to true,
         CategoryViewModel::class.java to true,
         ShoppingViewModel::class.java to true,
+        RaffleViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

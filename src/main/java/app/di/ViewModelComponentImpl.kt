@@ -6,6 +6,7 @@ import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import itemdetails.ItemDetailsViewModel
 import app.offers.data.OfferRepository
+import app.offers2.RaffleViewModel
 import app.shopping.ui.ShoppingViewModel
 import app.ui6.CategoryRepo
 import app.ui6.CategoryViewModel
@@ -44,6 +45,9 @@ class ViewModelComponentImpl(
         },
         CategoryViewModel::class.java to Provider {
             CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get())
+        },
+        RaffleViewModel::class.java to Provider {
+            RaffleViewModel(OfferRepository(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get())
         },
         ShoppingViewModel::class.java to Provider {
             ShoppingViewModel(

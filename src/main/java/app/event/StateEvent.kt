@@ -40,6 +40,9 @@ class StateEvent<out T>(private val event: T?) {
         }
     }
 
+    /** The event, once: null when there is none or it was taken already. */
+    fun getContentIfNotHandled(): T? = if (consumed) null else event?.also { consumed = true }
+
     override fun toString(): String =
         (event?.toString())?.let { "StateEvent(event=$it, consumed=$consumed)" } ?: "StateEvent(None)"
 }

@@ -38,17 +38,17 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.d
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import de.tellanex.app.R
 import app.banner.Banner
 import app.colors.parseColor
 import app.common.ErrorContent
 import app.common.LoadingContent
-import app.event.Event
+import app.event.StateEvent
 import app.lifecycle.OnLifecycleEvent
 import app.login.LoginError
 import app.login.LoginErrorType
@@ -56,14 +56,13 @@ import app.login.LoginState
 import app.overlay.Overlay
 import app.overlay.OverlayState
 import app.picker.ShoppingListPickerSheet
-import app.raffle.RaffleRepository
 import app.sheets.OfferAlertConfirmDialog
 import app.sheets.ProductRecallSheet
 import app.shoppinglist.ShoppingList
 import app.theme.AppColors
 import app.theme.AppDimens
 import app.ui.isOpen
-import app.util2.ComposeHelpers
+import dialog.ConfirmDialog
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
@@ -86,7 +85,7 @@ fun ProductRow(
     val fontSize = banner.subtitleColor?.let { parseColor(it) } ?: AppColors.textPrimary
     val padding = banner.imageUrl
 
-    android.support.v4.media.session.b(text, description, padding, banner.backgroundImageUrl, onClick, modifier, settingsIcon, fontSize, onLoginClick)
+    PromotionBanner(text, description, padding, banner.backgroundImageurl, onClick, modifier, settingsIcon, fontSize, onLoginClick)
 }
 
 @Composable
@@ -100,7 +99,7 @@ fun ContentState(
         when (contentState) {
             DialogType.Loading -> LoadingContent()
             is HasBrochures -> {
-                val header = contentState.header
+                val header = contentState.nextWeekAvailability
                 val padding = header as? HeaderState
                 // -1 is passed when the header is not a HeaderState, so there is no code to show.
                 ErrorContent(onRetry, onOpenPeopleScreen, padding?.code ?: -1)
@@ -113,10 +112,10 @@ fun ContentState(
 fun OffersContent(
     navContentPadding: PaddingValues,
     sections: ImmutableList<OfferSection>,
-    focusCategoryUuid: Event<String>,
-    banner: Banner,
+    focusCategoryUuid: StateEvent<String>,
+    banner: Banner?,
     brochures: Brochures,
-    scrollToTopEvent: Event<Unit>,
+    scrollToTopEvent: StateEvent<Unit>,
     productRecalls: ImmutableList<*>,
     loginState: LoginState,
     onLoginRequired: () -> Unit,
@@ -192,7 +191,7 @@ fun OffersContent(
             gridState.animateScrollToItem(index)
         }
     }
-    Box(modifier = modifier.d { overlayState.onLayout(it) }) {
+    Box(modifier = modifier.onGloballyPositioned { overlayState.onLayout(it) }) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             state = gridState,
@@ -210,7 +209,7 @@ fun OffersContent(
                     if (productRecallCount > 0) {
                         ProductRecallHint(productRecallCount, onProductRecallsClick)
                     }
-                    ProductRow(banner, onBannerClick, Modifier, onBannerLoginClick)
+                    banner?.let { ProductRow(it, onBannerClick, Modifier, onBannerLoginClick) }
                 }
             }
             item(span = { GridItemSpan(maxLineSpan) }) {
@@ -274,8 +273,8 @@ fun OffersContent(
 @Composable
 fun OffersScreen(
     navContentPadding: PaddingValues,
-    focusCategoryUuid: Event<String>,
-    scrollToTopEvent: Event<Unit>,
+    focusCategoryUuid: StateEvent<String>,
+    scrollToTopEvent: StateEvent<Unit>,
     onCategorySectionClick: (String) -> Unit,
     onOfferClick: (OfferItem) -> Unit,
     onNavigateToInternalDeepLink: (String) -> Unit,
@@ -283,7 +282,7 @@ fun OffersScreen(
     onNavigateToMarketSearchForBrochure: (String) -> Unit,
     modifier: Modifier = Modifier,
     offersViewModel: RaffleViewModel = hiltViewModel(),
-    raffleRepository: RaffleRepository,
+    raffleRepository: Any? = null,
 ) {
     val uiState by offersViewModel.uiState.collectAsState()
     val context = LocalContext.current
@@ -300,14 +299,14 @@ fun OffersScreen(
     )
     // The login dialog shows only for a LoginError of type Generic. It is recomputed only when
     // loginState changes.
-    val shouldShowShoppingListById = remember(uiState.loginState) {
-        (uiState.loginState as? LoginError)?.type == LoginErrorType.Generic
+    val shouldShowShoppingListById = remember(uiState.authState) {
+        (uiState.authState as? LoginError)?.type == LoginErrorType.Generic
     }
     OnLifecycleEvent { event -> offersViewModel.onLifecycleEvent(context, event) }
-    LaunchedEffect(uiState.navigationEvent) {
+    LaunchedEffect(uiState.navigation) {
         // The view model clears the event after it is handled. Without that, the same navigation
         // could run again when the effect restarts with the same value.
-        val event = uiState.navigationEvent ?: return@LaunchedEffect
+        val event = uiState.navigation ?: return@LaunchedEffect
         event.handle(context, onNavigateToInternalDeepLink, onNavigateToBrochure, onNavigateToMarketSearchForBrochure)
         offersViewModel.onNavigationEventHandled()
     }
@@ -324,7 +323,7 @@ fun OffersScreen(
             offersViewModel.onOpenNotificationSettings(context)
         }
     }
-    if (uiState.showOfferAlertConfirmDialog) {
+    if (uiState.offerAlertConfirmDialogVisible) {
         OfferAlertConfirmDialog(
             offersViewModel::onOfferAlertConfirmDialogDismiss,
             offersViewModel::onOfferAlertConfirmDialogDismiss,
@@ -339,7 +338,7 @@ fun OffersScreen(
     // The raffle sheet is composed only while its state reports it open, so calling hide removes
     // it after the animation.
     if (raffleSheetState.isOpen()) {
-        android.support.v4.media.session.d(
+        RaffleSheet(
             raffleSheetState,
             {
                 // invokeOnCompletion also runs if the hide is cancelled, so the view model always
@@ -366,13 +365,13 @@ fun OffersScreen(
     ) { _ ->
         OffersContent(
             navContentPadding = navContentPadding,
-            sections = uiState.sections,
+            sections = uiState.offers,
             focusCategoryUuid = focusCategoryUuid,
             banner = uiState.banner,
             brochures = uiState.brochures,
             scrollToTopEvent = scrollToTopEvent,
             productRecalls = uiState.productRecalls,
-            loginState = uiState.loginState,
+            loginState = uiState.authState,
             onLoginRequired = { authLauncher.launch(offersViewModel.createAuthIntent()) },
             onBannerLoginClick = { authLauncher.launch(offersViewModel.createAuthIntent()) },
             onBannerClick = offersViewModel::onBannerClick,
@@ -389,13 +388,14 @@ fun OffersScreen(
     if (shouldShowShoppingListById) {
         // Confirming and dismissing both report the same confirm to the view model, so the dialog
         // clears either way.
-        ComposeHelpers.ConfirmDialog(
+        ConfirmDialog(
             title = stringResource(R.string.please_log_in),
-            confirmText = stringResource(android.R.string.ok),
-            onConfirm = {
+            text = "",
+            confirmButtonText = stringResource(android.R.string.ok),
+            confirm = {
                 offersViewModel.onAuthErrorDialogConfirm()
             },
-            onDismiss = {
+            dismiss = {
                 offersViewModel.onAuthErrorDialogConfirm()
             }
         )
@@ -454,7 +454,7 @@ fun ShoppingListSheet(
         ShoppingListPickerSheet(
             sheetState,
             title,
-            state.shoppingLists,
+            state.lists,
             { list ->
                 onShoppingListSelected(list)
                 // The hide runs in the background while the saved dialog is raised straight away.

@@ -1,205 +1,171 @@
 package app.offers2
 
-import androidx.appcompat.widget.h1_2
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.result.ActivityResult
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.login.LoggedIn
+import app.login.LoggedOut
+import app.login.LoginError
+import app.login.LoginErrorType
+import app.offers.data.OfferRepository
 import app.shoppinglist.ShoppingList
-import app.shoppinglist.ShoppingListItem
-import auth.AuthRepository
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import coupons.CouponMapper
-import data.ProductRepository
-import app.entitlement.sync.EntitlementSyncer
-import features.Feature
-import flows.combineAll
+import com.google.firebase.firestore.snapshots
+import de.tellanex.core.data.offer.android.FirestoreOffer
+import java.time.Instant
 import javax.inject.Inject
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.stateIn
-import lists.ShoppingListRepository
-import app.adapter2.ScreenModelFactory
-import network.ApiClient
-import offers.OfferRepository
-import preferences.PreferencesUpdater
-import raffle.AnimationIdle
-import raffle.RaffleAnimator
-import recalls.FirestoreClient
-import recalls.RecallRemoteSource
-import rewards.RewardRepository
-import app.auth3.AuthSessionManager
-import shared.queryUpdates
-import app.adapter2.ListResolver
-import sources.ProductSource
-import app.adapter2.RemoteItemSource
-import app.adapter2.ResultAdapter
-import storage.PreferenceStore
-import app.core.TaggedDelegate
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
+/**
+ * The offers tab's view model: the visible weeks' offers by category, the product recalls, and
+ * putting an offer on the signed-in user's active shopping list.
+ */
 class RaffleViewModel @Inject constructor(
-    productRepository: ProductRepository,
     offerRepository: OfferRepository,
-    selectedListRepository: ShoppingListRepository,
-    shoppingListRepository: ShoppingListRepository,
-    authRepository: AuthRepository,
-    productSource: ProductSource,
-    selectionSource: ProductSource,
-    recallRepository: ProductRepository,
-    featureTags: TaggedDelegate,
-    raffleStartEvents: SharedFlow<Unit>,
-    rafflePrizeShownEvents: SharedFlow<Unit>,
-    private val rewardRepository: RewardRepository,
-    private val providerRepository: CouponMapper,
-    private val productUseCase: ApiClient,
-    private val basketUseCase: TaggedDelegate,
-    private val sharedPreferences: EntitlementSyncer,
-    private val missingProductsWorkAction: RemoteItemSource,
-    private val parseMissingProductsWorkAction: ListResolver,
-    private val getPayBackOffersWorkAction: ResultAdapter,
-    private val updatePreferencesAction: PreferencesUpdater,
-    private val savePayBackOfferWorkAction: RemoteItemSource,
-    private val deletePayBackOfferWorkAction: RemoteItemSource,
-    private val productCatalog: ProductSource,
-    private val authManager: AuthSessionManager,
-    private val navigationManager: ScreenModelFactory,
-    private val couponMapper: CouponMapper,
-    private val savedStateHandle: RaffleStateHandle,
-    private val preferenceStore: PreferenceStore,
-    private val timeConverter: h1_2,
-    private val raffleAnimator: RaffleAnimator,
+    private val firestore: FirebaseFirestore,
+    private val auth: FirebaseAuth,
 ) : ViewModel() {
 
-    var selectedItem: ShoppingListItem? = null
-
-    private val _isLoading: MutableStateFlow<Boolean>
-    private val _selectedOffer: MutableStateFlow<Offer?>
-    private val _visible: MutableStateFlow<Boolean>
-    private val _showGame: MutableStateFlow<Boolean>
-    private val _loyaltyCardAvailable: MutableStateFlow<Boolean>
-    private val shoppingLists: StateFlow<List<ShoppingList>?>
-    val uiState: StateFlow<RaffleUiState>
+    private val _uiState = MutableStateFlow(
+        UiState(
+            true,
+            if (auth.uid != null) LoggedIn else LoggedOut,
+            null,
+            persistentListOf(),
+            null,
+            DialogType.Loading,
+            false,
+            false,
+            false,
+            ShoppingListState(),
+            persistentListOf(),
+        )
+    )
+    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
     init {
-        _isLoading = MutableStateFlow(false)
-        // The offer stream is subscribed once directly and again after every refresh event, so
-        // both emissions feed the same merged flow.
-        val offers = offerRepository.offers()
-        // Raffle events and list changes trigger a fresh load of the offers.
-        val refreshEvents = merge(raffleStartEvents, rafflePrizeShownEvents, shoppingListRepository.allLists())
-        // flatMapLatest drops an offer reload still in progress when a newer raffle or list event
-        // arrives.
-        val offerUpdates = merge(offers, refreshEvents.flatMapLatest { offerRepository.offers() })
-        val offerState = offerUpdates.onStart { emit(persistentListOf()) }
-        val loyaltyState = combine(
-            selectedListRepository.selectedList(),
-            productRepository.productUpdates(),
-            featureTags.observe(Feature.Loyalty)
-        ) { selectedList, products, loyaltyEnabled ->
-            providerRepository.map(selectedList, products, loyaltyEnabled)
+        viewModelScope.launch {
+            offerRepository.weeks().collect { weeks ->
+                // One section per category, in the weeks' and categories' Firestore order.
+                val sections = weeks.flatMap { it.categories }.filter { it.offers.isNotEmpty() }.map { category ->
+                    CategorySection(
+                        uuid = category.id,
+                        title = category.title,
+                        subtitle = null,
+                        caption = null,
+                        imageUrl = category.categoryImage.url,
+                        offers = category.offers.sortedBy { it.order }.map { it.toItem(category.id) },
+                    )
+                }
+                _uiState.update { it.copy(isLoading = false, offers = sections.toImmutableList()) }
+            }
         }
-        _selectedOffer = MutableStateFlow(null)
-        _visible = MutableStateFlow(false)
-        _showGame = MutableStateFlow(false)
-        _loyaltyCardAvailable = MutableStateFlow(false)
-        // Products are withheld until the loyalty card is available; selectedProducts only
-        // triggers recomputation, its value is ignored.
-        val loyaltyProducts = combine(
-            productSource.products(),
-            selectionSource.selectedProducts(),
-            _loyaltyCardAvailable,
-            ::Triple
-        ).mapLatest { (products, _, cardAvailable) ->
-            if (cardAvailable) products else emptyList()
-        }.onStart { emit(emptyList()) }
-        // Held for five seconds after the last subscriber leaves so short config changes don't
-        // restart the list query; null means not yet loaded.
-        shoppingLists = shoppingListRepository.allLists()
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-        // Emitting null first lets the list state build before the first user value arrives.
-        val currentUser = authRepository.currentUser().onStart { emit(null) }
-        val shoppingListState = combine(shoppingLists, currentUser, ::Pair)
-            .mapLatest { (lists, user) -> rewardRepository.shoppingListState(lists, user) }
-            .onStart { emit(ShoppingListState()) }
-        // These casts throw ClassCastException if the repository is backed by another remote
-        // source or client.
-        val recallClient = (recallRepository.remote as RecallRemoteSource).client as FirestoreClient
-        // Recalls are read live from the "productrecalls" collection ordered by its "order" field,
-        // then matched against all shopping lists.
-        val recalls = queryUpdates(
-            (recallClient.firestore as FirebaseFirestore).collection("productrecalls").orderBy("order")
-        ).map { snapshot -> recallClient.toRecalls(snapshot) }
-        val recallState = combine(
-            recalls,
-            (recallRepository.lists as ShoppingListRepository).allLists()
-        ) { productRecalls, lists -> productRecalls to lists }
-            .map { (productRecalls, lists) -> recallRepository.matchRecalls(productRecalls, lists) }
-            .onStart { emit(persistentListOf()) }
-        // Every input has a start value, so combineAll can emit at once; the first flag is false
-        // here and true only in the initial state below.
-        uiState = combineAll(
-            offerState,
-            loyaltyState,
-            _selectedOffer,
-            shoppingListState,
-            _visible,
-            _showGame,
-            _isLoading,
-            loyaltyProducts,
-            recallState,
-            raffleAnimator.state
-        ) { offerList, loyalty, selectedOffer, listState, visible, showGame, isLoading, products, productRecalls, animationState ->
-            RaffleUiState(
-                false,
-                animationState,
-                selectedOffer,
-                offerList,
-                products,
-                loyalty,
-                visible,
-                showGame,
-                isLoading,
-                listState,
-                productRecalls
-            )
-        }.stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(5000),
-            RaffleUiState(
-                true,
-                AnimationIdle,
-                null,
-                persistentListOf(),
-                null,
-                RaffleNotStarted,
-                false,
-                false,
-                false,
-                ShoppingListState(),
-                persistentListOf()
-            )
-        )
-    }
-
-    // Availability changes only when entitlement sync reports true; otherwise the previous value
-    // stays. Example: three lists give true, one list gives false.
-    suspend fun updateLoyaltyVisibility() {
-        if (sharedPreferences.syncEntitlements()) {
-            _loyaltyCardAvailable.value = uiState.value.shoppingListState.lists.size >= 2
+        // Recalls are read live from the "productrecalls" collection ordered by its "order" field.
+        viewModelScope.launch {
+            firestore.collection("productrecalls").orderBy("order").snapshots().collect { snapshot ->
+                val recalls = snapshot.documents.map { it.getString("title") ?: it.id }
+                _uiState.update { it.copy(productRecalls = recalls.toImmutableList()) }
+            }
         }
     }
 
-    // Deletes the raffle item from the previous list before saving it to the new one; if the
-    // delete throws, the save never runs.
-    private suspend fun syncRaffleEntries(previousList: ShoppingList, newList: ShoppingList, raffle: ShoppingListItem) {
-        deletePayBackOfferWorkAction.deleteItems(previousList, listOf(raffle.uuid))
-        savePayBackOfferWorkAction.updateItems(newList, listOf(raffle))
+    /** Writes the offer into the signed-in user's active shopping list; signed out, asks to sign in. */
+    fun onAddToShoppingListClick(offer: OfferItem) {
+        val uid = auth.uid
+        if (uid == null) {
+            _uiState.update { it.copy(authState = LoginError(LoginErrorType.Generic)) }
+            return
+        }
+        viewModelScope.launch {
+            val listRef = firestore.collection("users").document(uid).get().await().getDocumentReference("shoppinglist") ?: return@launch
+            listRef.collection("shopping_list_items").document(offer.uuid).set(
+                mapOf(
+                    "uuid" to offer.uuid,
+                    "title" to offer.title,
+                    "image" to offer.imageUrl?.let { mapOf("url" to it) },
+                    "updatedAt" to Timestamp.now(),
+                    "done" to false,
+                    "quantity" to mapOf("value" to 1f, "type" to "AMOUNT", "suffix" to ""),
+                    "meta" to mapOf("type" to "offer"),
+                ),
+            ).await()
+            val list = listRef.get().await()
+            val current = ShoppingList(list.id, list.getString("title").orEmpty(), Instant.now(), emptyList(), emptyList())
+            _uiState.update {
+                it.copy(shoppingListState = it.shoppingListState.copy(showShoppingListSwitchSnackbar = true, currentList = current))
+            }
+        }
     }
+
+    fun onShoppingListSnackbarDismiss() {
+        _uiState.update { it.copy(shoppingListState = it.shoppingListState.copy(showShoppingListSwitchSnackbar = false)) }
+    }
+
+    fun onShoppingListSelected(list: ShoppingList) {
+        _uiState.update { it.copy(shoppingListState = it.shoppingListState.copy(currentList = list)) }
+    }
+
+    fun onAuthErrorDialogConfirm() {
+        _uiState.update { it.copy(authState = LoggedOut) }
+    }
+
+    fun onAuthRequestResult(result: ActivityResult) {
+        _uiState.update { it.copy(authState = if (auth.uid != null) LoggedIn else LoggedOut) }
+    }
+
+    fun createAuthIntent(): Intent = Intent(Settings.ACTION_SETTINGS)
+
+    /** Back on screen, the sign-in state is read again. */
+    fun onLifecycleEvent(context: Context, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) onAuthRequestResult(ActivityResult(0, null))
+    }
+
+    fun onNavigationEventHandled() {
+        _uiState.update { it.copy(navigation = null) }
+    }
+
+    fun onBannerClick() {}
+
+    fun onOfferAlertClick(offer: OfferItem) {
+        _uiState.update { it.copy(offerAlertConfirmDialogVisible = true) }
+    }
+
+    fun onOfferAlertConfirmDialogDismiss() {
+        _uiState.update { it.copy(offerAlertConfirmDialogVisible = false) }
+    }
+
+    fun onOpenNotificationSettings(context: Context) {
+        _uiState.update { it.copy(openNotificationSettings = false) }
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    fun onRaffleSheetValueChange(value: SheetValue): Boolean = true
+
+    fun onRaffleSheetDismiss() {
+        _uiState.update { it.copy(showRaffleSheet = false) }
+    }
+
+    fun onProductRecallClick(recall: Any?) {}
+
+    fun onRetryBrochures() {}
+
+    fun onShowAllBrochuresClick() {}
 }
+
+private fun FirestoreOffer.toItem(categoryUuid: String) =
+    OfferItem(uuid, title, subtitle, price, images.firstOrNull()?.url, categoryUuid)

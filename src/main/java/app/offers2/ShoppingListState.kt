@@ -1,8 +1,8 @@
 package app.offers2
 
 import app.shoppinglist.ShoppingList
-import hi.b_2
-import ii.g_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Defaults describe the state before any list is loaded: no current list and no snackbar.
@@ -10,5 +10,5 @@ import ii.g_2
 data class ShoppingListState(
     val showShoppingListSwitchSnackbar: Boolean = false,
     val currentList: ShoppingList? = null,
-    val lists: b_2 = g_2.b,
+    val lists: ImmutableList<ShoppingList> = persistentListOf(),
 )

@@ -1,8 +1,8 @@
 package app.offers2
 
 import app.banner.Banner
-import app.auth3.AuthState
-import hi.b_2
+import app.login.LoginState as AuthState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Single snapshot of the offers screen; each field drives one part of the layout, including the
@@ -12,8 +12,8 @@ data class UiState(
     val isLoading: Boolean,
     val authState: AuthState,
     val banner: Banner?,
-    val offers: b_2,
-    val navigation: Navigation?,
+    val offers: ImmutableList<OfferSection>,
+    val navigation: NavigationEvent?,
     val brochures: Brochures,
 
     val offerAlertConfirmDialogVisible: Boolean,
@@ -21,5 +21,7 @@ data class UiState(
     val requestInAppReview: Boolean,
     val shoppingListState: ShoppingListState,
 
-    val productRecalls: b_2,
+    val productRecalls: ImmutableList<Any>,
+    val showRaffleSheet: Boolean = false,
+    val openNotificationSettings: Boolean = false,
 )

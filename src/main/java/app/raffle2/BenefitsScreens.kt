@@ -75,6 +75,11 @@ import app.reveal.RevealScope
 import app.reveal.RevealState
 import app.reveal.rememberRevealState
 import app.event.StateEvent
+import app.offers2.OffersScreen
+import app.offers2.RaffleViewModel
+import app.navigation.routes2.Categories
+import app.navigation.routes2.OfferDetail
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import app.logging.CrashLogger
 import de.tellanex.app.R
@@ -124,7 +129,20 @@ fun MainNavHost(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable<OffersRoute> {}
+        composable<OffersRoute> { entry ->
+            val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
+            OffersScreen(
+                navContentPadding = innerPadding,
+                focusCategoryUuid = focusEvent,
+                scrollToTopEvent = reselectEvent.value,
+                onCategorySectionClick = { navigator.navigate(entry, Categories(it)) },
+                onOfferClick = { navigator.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
+                onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
+                onNavigateToBrochure = { _, _ -> },
+                onNavigateToMarketSearchForBrochure = {},
+                offersViewModel = hiltViewModel<RaffleViewModel>(),
+            )
+        }
         composable<BenefitsRoute> {}
         composable<ShoppingListRoute> {}
         composable<CodeRoute> {}

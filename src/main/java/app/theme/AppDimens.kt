@@ -8,6 +8,8 @@ object AppDimens {
     val contentPadding = 16.dp
     val cornerRadius = 8.dp
     val labelTopPadding = 4.dp
+    val screenPadding = 16.dp
+    val gridSpacing = 8.dp
 }
 
 /** Paddings of the detail cards. */
