@@ -1,6 +1,7 @@
 package app.offers
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,5 +42,18 @@ class OffersTabJobTest {
         compose.onNodeWithText("Schließen").assertExists()
         compose.onNodeWithText("Obst & Gemuese").assertDoesNotExist()
         compose.onAllNodesWithText("Aepfel")[0].assertExists()
+    }
+
+    @Test
+    fun aCategoryPickedFromTheHeaderIsScrolledTo() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onNodeWithText("Obst & Gemuese").performClick()
+        compose.onNodeWithText("Kategorien").assertExists()
+        compose.onNodeWithText("Milchprodukte").performClick()
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Angebote der Woche").assertExists()
+        compose.onNodeWithText("Vollmilch").assertIsDisplayed()
     }
 }
