@@ -5,8 +5,14 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +38,6 @@ class OffersTabJobTest {
     fun offersTabShowsTheWeeksOffersAndOpensOneOnTap() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
 
-        compose.onNodeWithText("Angebote der Woche").assertExists()
         compose.onNodeWithText("Obst & Gemuese").assertExists()
         compose.onNodeWithText("Bananen").assertExists()
         compose.onNodeWithText("Aepfel").performClick()
@@ -53,7 +58,20 @@ class OffersTabJobTest {
         compose.onNodeWithText("Milchprodukte").performClick()
         compose.waitForIdle()
 
-        compose.onNodeWithText("Angebote der Woche").assertExists()
         compose.onNodeWithText("Vollmilch").assertIsDisplayed()
+    }
+
+    @Test
+    fun addingAnOfferFromTheTabPutsItOnTheActiveList() {
+        val added = FirebaseFirestore.getInstance().collection("shoppinglists").document("list-weekly")
+            .collection("shopping_list_items").document("offer-apples")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        // The grid scrolls the first category's offers up, out from under the bottom bar.
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Auf „Wocheneinkauf“ gespeichert").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Aepfel", runBlocking { added.get().await() }.getString("title"))
+        runBlocking { added.delete().await() }
     }
 }
