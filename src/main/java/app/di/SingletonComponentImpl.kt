@@ -2,6 +2,14 @@ package app.di
 
 import android.content.Context
 import app.account.AccountRepository
+import app.coupon.mapping.CategoryMapper
+import app.coupon.mapping.CouponMapper
+import app.coupon.mapping.StatusMapper
+import app.loyalty4.LoyaltyCouponRepository
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import java.time.ZoneId
+import time.TimeConverter
 import app.api.ApiClient
 import app.consent.ConsentRepository
 import app.preferences.PreferenceStore
@@ -12,6 +20,7 @@ import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
 import config.ConfigHolder
 import de.tellanex.core.data.consent.android.UsercentricsInitializer
+import entitlements.EntitlementRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -41,6 +50,15 @@ class SingletonComponentImpl(val context: Context) :
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
     val categorySelectionProvider: Provider<CategorySelection> = cached { CategorySelection() }
+    val entitlementRepositoryProvider: Provider<EntitlementRepository> = cached {
+        EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), firebaseAuthProvider.get())
+    }
+    val loyaltyCouponRepositoryProvider: Provider<LoyaltyCouponRepository> = cached {
+        LoyaltyCouponRepository(
+            FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(),
+            CouponMapper(TimeConverter(ZoneId.systemDefault()), StatusMapper(), CategoryMapper()), StatusMapper()
+        )
+    }
 
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -1,6 +1,15 @@
 package app.di
 
+import activation.ActivateCouponUseCase
+import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.coupon.ui.CouponViewModel
+import app.entitlement.ui.EntitlementViewModel
+import app.wallet.NotificationViewModel
+import ui.entitlements.EntitlementsViewModel
+import observe.ObserveCouponUseCase
+import refresh.CouponRefreshService
+import status.CouponStatusUseCase
 import androidx.lifecycle.ViewModel
 import app.raffle2.LoyaltyViewModel
 import com.google.firebase.firestore.FirebaseFirestore
@@ -10,12 +19,21 @@ import app.offers2.RaffleViewModel
 import app.shopping.ui.ShoppingViewModel
 import app.ui6.CategoryRepo
 import app.ui6.CategoryViewModel
+import app.helpers.QuantityMapper
+import app.helpers.ShoppingListFavoriteMapper
+import app.helpers.ShoppingListItemMapper
+import app.home.screen.HomeScreenViewModel
+import app.suggestions.ListDao
+import java.time.ZoneId
+import time.TimeConverter
+import types.TypeResolver
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import kotlinx.coroutines.flow.map
 
 /** Component of one view model: builds the view models from the singleton component's objects. */
 class ViewModelComponentImpl(
@@ -24,6 +42,18 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        EntitlementViewModel::class.java to Provider {
+            EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
+        },
+        EntitlementsViewModel::class.java to Provider { EntitlementsViewModel(singleton.entitlementRepositoryProvider.get()) },
+        NotificationViewModel::class.java to Provider { NotificationViewModel(singleton.entitlementRepositoryProvider.get()) },
+        CouponViewModel::class.java to Provider {
+            val coupons = singleton.loyaltyCouponRepositoryProvider.get()
+            CouponViewModel(
+                ObserveCouponUseCase(coupons), savedStateHandle!!, ActivateCouponUseCase(coupons),
+                CouponStatusUseCase(coupons), CouponStatusUseCase(coupons), AnalyticsComponent(), CouponRefreshService(coupons)
+            )
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),
@@ -38,6 +68,8 @@ class ViewModelComponentImpl(
                 singleton.consentRepositoryProvider.get(),
                 singleton.usercentricsStateProvider.get(),
                 singleton.userRepositoryProvider.get(),
+                // The tab badge: the open (unchecked) items of the active list.
+                listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )
         },
         ItemDetailsViewModel::class.java to Provider {
@@ -55,7 +87,18 @@ class ViewModelComponentImpl(
                 FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
             )
         },
+        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
     )
+
+    private fun listDao(): ListDao {
+        val time = TimeConverter(ZoneId.systemDefault())
+        return ListDao(
+            FirebaseFirestore.getInstance(),
+            singleton.firebaseAuthProvider.get(),
+            ShoppingListFavoriteMapper(time),
+            ShoppingListItemMapper(TypeResolver(), QuantityMapper(), time),
+        )
+    }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 

@@ -1,6 +1,7 @@
 package app.raffle2
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -59,8 +60,13 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.shoppinglist.ShoppingListScreen
+import app.navigation.routes2.ShoppingListDetail
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.navDeepLink
+import androidx.navigation.navOptions
 import benefits.BenefitCodeKind
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -79,7 +85,6 @@ import app.offers2.OffersScreen
 import app.offers2.RaffleViewModel
 import app.navigation.routes2.Categories
 import app.navigation.routes2.OfferDetail
-import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.launch
 import app.logging.CrashLogger
 import de.tellanex.app.R
@@ -101,6 +106,8 @@ val sections: List<Pair<BenefitsKind, Any>> = listOf(
 )
 
 val NavigationBarColor = Color(0xFFF8F8F8)
+
+private fun tabDeepLinks(vararg uris: Uri) = uris.map { uri -> navDeepLink { uriPattern = uri.toString() } }
 
 @Composable
 fun MainNavHost(
@@ -129,7 +136,7 @@ fun MainNavHost(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable<OffersRoute> { entry ->
+        composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) { entry ->
             val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
             OffersScreen(
                 navContentPadding = innerPadding,
@@ -143,15 +150,30 @@ fun MainNavHost(
                 offersViewModel = hiltViewModel<RaffleViewModel>(),
             )
         }
-        composable<BenefitsRoute> {}
-        composable<ShoppingListRoute> {}
-        composable<CodeRoute> {}
-        composable<MyAreaRoute> {}
+        composable<BenefitsRoute>(
+            deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
+        ) {}
+        composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
+            ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
+        }
+        composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {}
+        composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) {}
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.
     LaunchedEffect(deepLink.value) {
-        deepLink.value?.let { tabNavigator.navController.navigate(it) }
+        // Like a tab tap: one entry per tab, each keeping its state.
+        deepLink.value?.let { link ->
+            val navController = tabNavigator.navController
+            navController.navigate(
+                Uri.parse(link),
+                navOptions {
+                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = true
+                },
+            )
+        }
     }
 }
 
