@@ -83,6 +83,10 @@ import app.reveal.RevealScope
 import app.reveal.RevealState
 import app.reveal.rememberRevealState
 import app.event.StateEvent
+import app.offers2.OffersScreen
+import app.offers2.RaffleViewModel
+import app.navigation.routes2.Categories
+import app.navigation.routes2.OfferDetail
 import kotlinx.coroutines.launch
 import app.logging.CrashLogger
 import de.tellanex.app.R
@@ -134,7 +138,20 @@ fun MainNavHost(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) {}
+        composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) { entry ->
+            val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
+            OffersScreen(
+                navContentPadding = innerPadding,
+                focusCategoryUuid = focusEvent,
+                scrollToTopEvent = reselectEvent.value,
+                onCategorySectionClick = { navigator.navigate(entry, Categories(it)) },
+                onOfferClick = { navigator.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
+                onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
+                onNavigateToBrochure = { _, _ -> },
+                onNavigateToMarketSearchForBrochure = {},
+                offersViewModel = hiltViewModel<RaffleViewModel>(),
+            )
+        }
         composable<BenefitsRoute>(
             deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
         ) {

@@ -12,6 +12,8 @@ object AppDimens {
     val toggleHeight = 32.dp
     val cornerRadius = 8.dp
     val labelTopPadding = 4.dp
+    val screenPadding = 16.dp
+    val gridSpacing = 8.dp
 }
 
 /** Paddings of the detail cards. */

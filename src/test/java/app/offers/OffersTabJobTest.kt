@@ -1,0 +1,77 @@
+package app.offers
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 1 from the launcher: the start tab lists the visible week's offers by category from the
+ * stand-in data; tapping an offer opens its card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffersTabJobTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    @Test
+    fun offersTabShowsTheWeeksOffersAndOpensOneOnTap() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onNodeWithText("Obst & Gemuese").assertExists()
+        compose.onNodeWithText("Bananen").assertExists()
+        compose.onNodeWithText("Aepfel").performClick()
+        compose.waitForIdle()
+
+        // The offer card replaces the main screen: its close button shows, the tab list is gone.
+        compose.onNodeWithText("Schließen").assertExists()
+        compose.onNodeWithText("Obst & Gemuese").assertDoesNotExist()
+        compose.onAllNodesWithText("Aepfel")[0].assertExists()
+    }
+
+    @Test
+    fun aCategoryPickedFromTheHeaderIsScrolledTo() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onNodeWithText("Obst & Gemuese").performClick()
+        compose.onNodeWithText("Kategorien").assertExists()
+        compose.onNodeWithText("Milchprodukte").performClick()
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Vollmilch").assertIsDisplayed()
+    }
+
+    @Test
+    fun addingAnOfferFromTheTabPutsItOnTheActiveList() {
+        val added = FirebaseFirestore.getInstance().collection("shoppinglists").document("list-weekly")
+            .collection("shopping_list_items").document("offer-apples")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        // The grid scrolls the first category's offers up, out from under the bottom bar.
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Auf „Wocheneinkauf“ gespeichert").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Aepfel", runBlocking { added.get().await() }.getString("title"))
+        runBlocking { added.delete().await() }
+    }
+}
