@@ -2,11 +2,11 @@ package com.mineto.digital.msco.util.scanner.provider
 
 import timber.log.Timber
 
-import analysis.BarcodeAnalyzer
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import camera.CameraController
-import camera.PreviewView
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.view.PreviewView
 
 
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -21,7 +21,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 
-import com.google.android.gms.common.internal.Q_2
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.ContextProvider
 import com.mineto.digital.msco.util.util.SoundPlayer
@@ -43,9 +42,9 @@ class MlKitProvider(
     // EAN-8, EAN-13, Code 128, ITF, UPC-A, UPC-E, Aztec, QR code and Data Matrix
     private val barcodeScanner =
         BarcodeScanning.getClient(
-            BarcodeScannerOptions(
+            BarcodeScannerOptions.Builder().setBarcodeFormats(
                 64 or 32 or 1 or 128 or 512 or 1024 or 4096 or 256 or 16
-            )
+            ).build()
         )
 
     private var roiSize: Size? = null
@@ -65,28 +64,24 @@ class MlKitProvider(
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    private val controller = CameraController(context).apply {
-        setLifecycle(lifecycle)
-        setAnalysisAnalyzer(
+    private val controller = LifecycleCameraController(context).apply {
+        bindToLifecycle(lifecycle)
+        setImageAnalysisAnalyzer(
             executor,
-            BarcodeAnalyzer(listOf(barcodeScanner), 1, executor) { result ->
-                Q_2.a(
-                    "The detector does not exist",
-                    result.values.containsKey(barcodeScanner) || result.errors.containsKey(barcodeScanner)
-                )
+            MlKitAnalyzer(listOf(barcodeScanner), 1, executor) { result ->
                 // Barcodes with a null or empty raw value are dropped, which keeps the non-null
                 // assertion below from failing.
-                result.values[barcodeScanner]?.filter { it.source.rawValue.isNullOrEmpty().not() }?.forEach { barcode ->
-                    val corners = convert(barcode.cornerPoints)
+                result.getValue(barcodeScanner)?.filter { it.rawValue.isNullOrEmpty().not() }?.forEach { barcode ->
+                    val corners = MlKitProviderKt.`access$convert`(barcode.cornerPoints)
                     // Frames still in flight after stopDecoding are ignored here; results reach
                     // the listener only on the UI thread.
                     if (decoding.get()) {
                         ThreadUtils.dispatchToUiThread {
                             listener?.onScan(
-                                barcode.source.rawValue!!,
+                                barcode.rawValue!!,
                                 corners,
                                 // unsupported format values are reported as -1
-                                convert(barcode.source.format.takeIf { it <= 4096 && it != 0 } ?: -1)
+                                MlKitProviderKt.`access$convert`(barcode.format.takeIf { it <= 4096 && it != 0 } ?: -1)
                             )
                         }
                     }

@@ -62,7 +62,7 @@ public final class MlKitProviderKt {
     private static final ScannedCodeCorners convert(Point[] points) {
         // With no points, all eight coordinates are zero.
         if (points == null) {
-            return new ScannedCodeCorners(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 255, null);
+            return new ScannedCodeCorners();
         }
         // Only indices 0 to 3 are read, so at least four points are required. Any further points
         // are ignored.
