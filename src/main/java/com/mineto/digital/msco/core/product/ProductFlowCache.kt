@@ -20,16 +20,16 @@ interface ProductFlowCache {
     fun getStatus(productIdentifier: ProductIdentifier): ResourceStatus?
     fun getOrAdd(
         productIdentifier: ProductIdentifier,
-        buildProductDetail: () -> ProductDetail?,
-    ): StateFlow<Resource<ProductDetail>?>
+        buildProductDetail: () -> Resource<ProductDetail>,
+    ): StateFlow<Resource<ProductDetail>>
 
     /**
      * EAN lookups yield a list, as one EAN can match several products.
      */
     fun getOrAdd(
         ean: String,
-        buildProductDetails: () -> List<ProductDetail>,
-    ): StateFlow<Resource<List<ProductDetail>>?>
+        buildProductDetails: () -> Resource<List<ProductDetail>>,
+    ): StateFlow<Resource<List<ProductDetail>>>
 
     /**
      * Caches the given scan response.
@@ -41,7 +41,7 @@ interface ProductFlowCache {
     fun cacheByEan(
         response: ScanRestResponse,
         ean: String,
-        code: ScannedCode,
+        code: ScannedCode?,
     )
 
     /**

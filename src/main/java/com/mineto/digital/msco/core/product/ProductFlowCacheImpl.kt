@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 internal class ProductFlowCacheImpl : ProductFlowCache {
 
     private val productFlows = mutableMapOf<ProductIdentifier, MutableStateFlow<Resource<ProductDetail>>>()
-    private val eanFlows = mutableMapOf<Ean, MutableStateFlow<Resource<List<ProductDetail>>>>()
+    private val eanFlows = mutableMapOf<String, MutableStateFlow<Resource<List<ProductDetail>>>>()
 
     private fun createFlow(identifier: ProductIdentifier, resource: Resource<ProductDetail>): MutableStateFlow<Resource<ProductDetail>> {
         val flow = MutableStateFlow(resource)
@@ -64,7 +64,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
         }
     }
 
-    override fun getOrAdd(ean: Ean, initialStateProducer: () -> Resource<List<ProductDetail>>):
+    override fun getOrAdd(ean: String, initialStateProducer: () -> Resource<List<ProductDetail>>):
             StateFlow<Resource<List<ProductDetail>>> {
 
         synchronized(eanFlows) {
@@ -87,7 +87,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
         // EAN identifiers are looked up in the EAN map and all others in the product map; null
         // means nothing is cached for the key.
         return if (id.type == EAN) {
-            val ean = Ean(id.value)
+            val ean = id.value
             eanFlows[ean]?.value?.status
         } else {
             productFlows[id]?.value?.status
@@ -104,7 +104,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
                 ResolutionState.NOT_RESOLVED
             }
         if (id.type == EAN) {
-            val ean = Ean(id.value)
+            val ean = id.value
             eanFlows[ean]?.let { flow ->
                 // For EANS we create an error response also for the products separately.
                 val products = flow.value.value?.map {
@@ -132,7 +132,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
 
     override fun loading(id: ProductIdentifier) {
         if (id.type == EAN) {
-            val flow = eanFlows[Ean(id.value)]
+            val flow = eanFlows[id.value]
             // Nothing is done if no flow exists or it is already loading, which also stops the
             // per-product loop from repeating.
             if (flow == null || flow.value.status == ResourceStatus.LOADING)
@@ -152,7 +152,7 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
         }
     }
 
-    override fun cacheByEan(response: ScanRestResponse, ean: Ean, code: ScannedCode?) {
+    override fun cacheByEan(response: ScanRestResponse, ean: String, code: ScannedCode?) {
         val resource = Resource.success(
             response.products.map {
                 it.toProductDetail(code)

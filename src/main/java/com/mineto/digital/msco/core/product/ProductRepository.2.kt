@@ -50,7 +50,7 @@ open class ProductRepository @VisibleForTesting constructor(
                         // Fallback data is loaded only once a site is detected and enabled, and
                         // again on each later enabled-site emission; the cache decides whether
                         // work is needed.
-                        offlineCache.loadFallbackDataIfNeeded(ioDispatcher = ioDispatcher)
+                        offlineCache.loadFallbackDataIfNeeded(dispatcher = ioDispatcher)
                     }
                 }
             }
@@ -75,7 +75,7 @@ open class ProductRepository @VisibleForTesting constructor(
     }
 
     fun getProductByEan(scannedCode: ScannedCode, reloadEvenIfAlreadyDownloaded: Boolean = false): StateFlow<Resource<List<ProductDetail>>> =
-        loadEanProduct(Ean(scannedCode.value), reloadEvenIfAlreadyDownloaded, scannedCode)
+        loadEanProduct(scannedCode.value, reloadEvenIfAlreadyDownloaded, scannedCode)
 
     @JvmOverloads
     fun getProductById(productId: String, scannedCode: ScannedCode?, reloadEvenIfAlreadyDownloaded: Boolean = false): Flow<Resource<ProductDetail>> =
@@ -89,7 +89,7 @@ open class ProductRepository @VisibleForTesting constructor(
             ProductIdentifier(persistedCartItem.id, ProductIdentifierType.ID),
             reloadEvenIfAlreadyDownloaded,
             persistedCartItem.scannedCodeValue?.let { ScannedCode(it, ScannedCodeType.valueOf(persistedCartItem.scannedCodeType)) },
-            persistedCartItem.toProductDetail(resolutionState = if (isConnected()) ResolutionState.RESOLVED else ResolutionState.NOT_RESOLVED)
+            persistedCartItem.toProductDetail(state = if (isConnected()) ResolutionState.RESOLVED else ResolutionState.NOT_RESOLVED)
         )
 
     private fun isConnected() = ConnectivityRepositoryProvider.instance.isConnected()
@@ -125,8 +125,8 @@ open class ProductRepository @VisibleForTesting constructor(
 
     // region Overloads of methods with ProductIdentifier type
 
-    private fun loadEanProduct(ean: Ean, reloadEvenIfAlreadyDownloaded: Boolean = true, scannedCode: ScannedCode? = null, fallbackDetail: ProductDetail? = null): StateFlow<Resource<List<ProductDetail>>> {
-        val identifier = ProductIdentifier(ean.value, ProductIdentifierType.EAN)
+    private fun loadEanProduct(ean: String, reloadEvenIfAlreadyDownloaded: Boolean = true, scannedCode: ScannedCode? = null, fallbackDetail: ProductDetail? = null): StateFlow<Resource<List<ProductDetail>>> {
+        val identifier = ProductIdentifier(ean, ProductIdentifierType.EAN)
 
         val flow = flowCache.getOrAdd(ean) {
             loadFallbackProduct(identifier, scannedCode, fallbackDetail).toList()
@@ -155,7 +155,7 @@ open class ProductRepository @VisibleForTesting constructor(
                 // Online the fallback is shown as LOADING because the backend answer will replace
                 // it; offline it stays NOT_RESOLVED.
                 productFallback =
-                    it.toProductDetail(resolutionState = if (isConnected()) ResolutionState.LOADING else ResolutionState.NOT_RESOLVED, scannedCode = scannedCode)
+                    it.toProductDetail(state = if (isConnected()) ResolutionState.LOADING else ResolutionState.NOT_RESOLVED, scannedCode = scannedCode)
             }
         }
         // Connectivity wins over the fallback: online the result is LOADING even with offline
@@ -171,7 +171,7 @@ open class ProductRepository @VisibleForTesting constructor(
         // untouched.
         if (resource.status != ResourceStatus.ERROR) {
             fallbackProduct?.eans?.forEach { persistedEan ->
-                flowCache.getOrAdd(Ean(persistedEan.id)) {
+                flowCache.getOrAdd(persistedEan.id) {
                     resource.toList()
                 }
             }
@@ -202,7 +202,7 @@ open class ProductRepository @VisibleForTesting constructor(
         // Each call starts a new main-thread coroutine that collects a StateFlow, which never
         // completes; it ends only if the callback's lifecycle handling stops it.
         MainScope().launch {
-            loadEanProduct(Ean(scannedCode.value), reloadEvenIfAlreadyDownloaded, scannedCode).collect {
+            loadEanProduct(scannedCode.value, reloadEvenIfAlreadyDownloaded, scannedCode).collect {
                 scanCallback.onComplete(it)
             }
         }
@@ -226,7 +226,7 @@ open class ProductRepository @VisibleForTesting constructor(
     fun setLoadFallbackDataTaskPaused(paused: Boolean) {
         // This sets a flag on the companion, so it affects every OfflineProductCache, not just
         // this repository's instance.
-        OfflineProductCache.loadFallbackDataTaskPaused = paused
+        OfflineProductCache.setLoadFallbackDataTaskPaused(paused)
     }
 
     class ScanCallback(lifecycle: Lifecycle, complete: (Resource<List<ProductDetail>>) -> Unit) :

@@ -11,7 +11,7 @@ import com.mineto.digital.msco.util.scanner.ScannedCode
  * Responsible for executing API requests to fetch product data for a given [ProductIdentifier] from the API.
  * Use [call] if the product is not yet loaded from the API (neither error nor success)
  */
-internal interface ProductRepositoryApiClient {
+interface ProductRepositoryApiClient {
 
     fun call(identifier: ProductIdentifier, code: ScannedCode?)
 }

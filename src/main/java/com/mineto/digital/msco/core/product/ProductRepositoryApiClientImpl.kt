@@ -106,7 +106,7 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
             mProductLoadCalls.remove(callId)
             when (response) {
                 is com.mineto.digital.msco.core.networking.product.ProductRestResponse -> flowCache.cacheByProductId(response, scannedCode)
-                is com.mineto.digital.msco.core.networking.product.ScanRestResponse -> flowCache.cacheByEan(response, Ean(callId.productIdentifier.value), scannedCode)
+                is com.mineto.digital.msco.core.networking.product.ScanRestResponse -> flowCache.cacheByEan(response, callId.productIdentifier.value, scannedCode)
                 else -> {
                     // Unexpected response type from backend
                     Timber.d("scan and go")
