@@ -5,6 +5,7 @@ import com.mineto.digital.msco.core.networking.base.request.PromotionRequest;
 import com.mineto.digital.msco.util.resource.Resource;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
 public interface CartEvaluator {
     void cancelComputation();
 
-    void computeTotal(@NotNull List<CartItem> list, @NotNull List<PromotionRequest> list2, @NotNull String str, @NotNull CartEvaluatorCallback cartEvaluatorCallback);
+    void computeTotal(@NotNull List<CartItem> list, @NotNull List<PromotionRequest> list2, @NotNull String str, @Nullable CartEvaluatorCallback cartEvaluatorCallback);
 
 
     /**

@@ -426,7 +426,7 @@ class CartRepository @JvmOverloads constructor(
             val existingEvaluation: CartItemWithEvaluation? = if (existingItem.evaluationState is CartItemWithEvaluation) existingItem.evaluationState as CartItemWithEvaluation else null
 
             existingItem.evaluationState = CartItemNeedsEvaluation(existingEvaluation?.evaluation)
-            mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
+            mCartEvaluationLiveData.value = Resource.loading<CartEvaluation>(mCartEvaluation)
             if (startSmoothScroll) mCartEvaluation.moveEvaluatedItemToTop(existingItem)
 
             updateCartWithItem(scannedCode, false, existingItem)
@@ -547,7 +547,7 @@ class CartRepository @JvmOverloads constructor(
             // A loading state is published only if items remain. Otherwise evaluateCart publishes
             // success for the empty cart.
             if (mCartEvaluation.cartItems.isNotEmpty()) {
-                mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
+                mCartEvaluationLiveData.value = Resource.loading<CartEvaluation>(mCartEvaluation)
             }
             DBManagerProvider.instance.removePersistedCartItem(productId)
         }
@@ -573,7 +573,7 @@ class CartRepository @JvmOverloads constructor(
         val item = mCartEvaluation.evaluatedItemWithId(productId) ?: return
         mCartEvaluation.removeEvaluatedItemWithId(productId)
         mCartEvaluation.state = CartNeedsEvaluation
-        mCartEvaluationLiveData.value = Resource.loading<CartEvaluation?>(mCartEvaluation)
+        mCartEvaluationLiveData.value = Resource.loading<CartEvaluation>(mCartEvaluation)
         stopObserving(productId)
         DBManagerProvider.instance.removePersistedCartItem(productId)
         for (listener in mListeners) {
@@ -659,7 +659,7 @@ class CartRepository @JvmOverloads constructor(
             handleNoSiteDetectedState()
             return
         }
-        if (!ConnectivityRepositoryProvider.instance.isConnected) {
+        if (!ConnectivityRepositoryProvider.instance.isConnected()) {
             mCartEvaluation.state = CartNeedsEvaluation
             setCartEvaluationError(ResourceError.getError(ResourceError.Type.CONNECTION))
             return

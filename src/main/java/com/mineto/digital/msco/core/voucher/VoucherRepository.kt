@@ -52,11 +52,11 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
     private val listener: MutableList<VoucherRedeemListener> = mutableListOf()
     private val interceptors: MutableList<VoucherInterceptor> = mutableListOf()
 
-    interface VoucherCallback {
+    fun interface VoucherCallback {
         fun onVoucherLoad(resource: Resource<Voucher>)
     }
 
-    interface VoucherRedeemListener {
+    fun interface VoucherRedeemListener {
         fun onVoucherRedeemChanged(voucherId: String, isRedeemed: Boolean)
     }
 
