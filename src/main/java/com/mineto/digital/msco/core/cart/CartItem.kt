@@ -29,7 +29,7 @@ class CartItem : UIProductWithQuantity {
 
     internal val source: Source
 
-    internal constructor(productLiveData: LiveData<Resource<*>>, source: Source, code: ScannedCode?) :
+    internal constructor(productLiveData: LiveData<out Resource<*>>, source: Source, code: ScannedCode?) :
             this({ productLiveData.value?.value as ProductDetail? }, source, code)
 
     private constructor(productRetriever: () -> ProductDetail?, source: Source, code: ScannedCode?) {

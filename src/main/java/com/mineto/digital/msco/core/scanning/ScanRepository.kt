@@ -97,7 +97,7 @@ class ScanRepository {
                 }
             } else if (scanInfo != null && info.error != null) {
                 Track.action(TrackingEvent.Action.ProductScanError(scannedCode = scanInfo.scannedCode, error = info.error))
-                Track.action(TrackingEvent.Action.ProductScanNotFound(scannedCode = scanInfo.scannedCode.value))
+                Track.action(TrackingEvent.Action.ProductScanNotFound(ean = scanInfo.scannedCode.value))
 
                 _scannedItem.value = Either.left(info)
             }

@@ -66,7 +66,7 @@ sealed class TrackingEvent(
          */
         data class ScanResult(
             val ean: String,
-            val product: ProductDetail,
+            val product: ProductDetail?,
             val scannedCode: ScannedCode,
             val products: List<ProductDetail>,
         ) : Action("Product.Scan.Result")
