@@ -149,7 +149,7 @@ open class SiteRepository internal constructor() {
     }
 
     private fun loadAllAvailableSites(callback: (() -> Unit)? = null) =
-        APICallerProvider.apiCaller.siteRestService.loadAllSites().enqueue(object : APICallback<SitesResponse?> {
+        APICallerProvider.apiCaller.siteRestService.loadAllSites().enqueue(object : APICallback<SitesResponse?>() {
             override fun onError(tag: Int, resourceError: ResourceError) {
                 _availableSites.value = Resource.error(resourceError, null)
                 callback?.invoke()
@@ -202,7 +202,7 @@ open class SiteRepository internal constructor() {
 
     private fun loadNearbySites(latitude: Double, longitude: Double) =
         APICallerProvider.apiCaller.siteRestService.loadSiteWithGeoCoordinates(latitude, longitude, nearbyStoreRadius).enqueue(
-            object : APICallback<SitesResponse?> {
+            object : APICallback<SitesResponse?>() {
                 override fun onError(tag: Int, resourceError: ResourceError) {
                     loadAllAvailableSites()
                 }
@@ -502,7 +502,7 @@ open class SiteRepository internal constructor() {
     open fun doSiteDetectionByExternalId(
         externalSiteId: String
     ) {
-        APICallerProvider.apiCaller.siteRestService.loadSiteByExternalId(externalSiteId).enqueue(object : APICallback<SiteResponse> {
+        APICallerProvider.apiCaller.siteRestService.loadSiteByExternalId(externalSiteId).enqueue(object : APICallback<SiteResponse>() {
             override fun onError(tag: Int, resourceError: ResourceError) {
                 transitionIfPossible(SiteDetectionState.Error(resourceError))
             }
@@ -693,7 +693,7 @@ open class SiteRepository internal constructor() {
 
         // On emulators a configured test site is set directly, bypassing transition checks and
         // tracking.
-        if (RuntimeUtils.isEmulator()) {
+        if (RuntimeUtils.isEmulator) {
             MscoSettings.emulatorTestSite?.let { emulatorTestSite ->
                 _siteDetectionState.value = SiteDetectionState.EnabledSiteDetected(emulatorTestSite)
             }

@@ -189,7 +189,7 @@ class BLESiteDetector {
 
     interface Callback {
         fun shouldLoadSiteList(beaconsForNextSiteDetectionCall: List<Beacon>): Boolean
-        fun onSiteLoaded(result: Resource<Site>)
+        fun onSiteLoaded(result: Resource<Site?>)
     }
 
     interface SiteListCallback {
