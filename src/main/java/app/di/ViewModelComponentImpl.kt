@@ -96,7 +96,7 @@ class ViewModelComponentImpl(
         ShoppingViewModel::class.java to Provider {
             ShoppingViewModel(
                 savedStateHandle ?: SavedStateHandle(), OfferRepository(FirebaseFirestore.getInstance()),
-                FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(),
+                singleton.firebaseAuthProvider.get(),
             )
         },
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },

@@ -15,7 +15,6 @@ import app.login.LoginError
 import app.login.LoginErrorType
 import app.offers.data.OfferRepository
 import app.shoppinglist.ShoppingList
-import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
@@ -36,7 +35,7 @@ import kotlinx.coroutines.tasks.await
  * putting an offer on the signed-in user's active shopping list.
  */
 class RaffleViewModel @Inject constructor(
-    offerRepository: OfferRepository,
+    private val offerRepository: OfferRepository,
     private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
 ) : ViewModel() {
@@ -92,18 +91,7 @@ class RaffleViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            val listRef = firestore.collection("users").document(uid).get().await().getDocumentReference("shoppinglist") ?: return@launch
-            listRef.collection("shopping_list_items").document(offer.uuid).set(
-                mapOf(
-                    "uuid" to offer.uuid,
-                    "title" to offer.title,
-                    "image" to offer.imageUrl?.let { mapOf("url" to it) },
-                    "updatedAt" to Timestamp.now(),
-                    "done" to false,
-                    "quantity" to mapOf("value" to 1f, "type" to "AMOUNT", "suffix" to ""),
-                    "meta" to mapOf("type" to "offer"),
-                ),
-            ).await()
+            val listRef = offerRepository.addToActiveList(uid, offer.uuid, offer.title, offer.imageUrl, mapOf("type" to "offer")) ?: return@launch
             val list = listRef.get().await()
             val current = ShoppingList(list.id, list.getString("title").orEmpty(), Instant.now(), emptyList(), emptyList())
             _uiState.update {

@@ -1,5 +1,7 @@
 package app.offers.data
 
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.tasks.await
 
 /** A visible offer week with its categories (and their offers), in Firestore "order". */
 data class OfferWeekCategories(val week: FirestoreOfferWeek, val categories: List<FirestoreOfferCategory>)
@@ -38,6 +41,26 @@ class OfferRepository @Inject constructor(private val firestore: FirebaseFiresto
         }
 
     fun categories(): Flow<List<FirestoreOfferCategory>> = weeks().map { weeks -> weeks.flatMap { it.categories } }
+
+    /**
+     * Writes an offer as an item of the user's active list (the reference on the user's document);
+     * returns that list, or null when the user has none.
+     */
+    suspend fun addToActiveList(uid: String, uuid: String, title: String, imageUrl: String?, meta: Map<String, Any?>): DocumentReference? {
+        val list = firestore.collection("users").document(uid).get().await().getDocumentReference("shoppinglist") ?: return null
+        list.collection("shopping_list_items").document(uuid).set(
+            mapOf(
+                "uuid" to uuid,
+                "title" to title,
+                "image" to imageUrl?.let { mapOf("url" to it) },
+                "updatedAt" to Timestamp.now(),
+                "done" to false,
+                "quantity" to mapOf("value" to 1f, "type" to "AMOUNT", "suffix" to ""),
+                "meta" to meta,
+            ),
+        ).await()
+        return list
+    }
 }
 
 private fun FirestoreDateRange.isNow(): Boolean {

@@ -11,9 +11,7 @@ import app.catalog.model.OfferPrice
 import app.catalog.model.ProductOrigin
 import app.navigation.routes2.OfferDetail
 import app.offers.data.OfferRepository
-import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.core.data.offer.android.FirestoreOffer
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -24,13 +22,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.await
 
 /** The offer detail card (OfferDetail route): the offer from the visible weeks, and adding it to the list. */
 class ShoppingViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val offerRepository: OfferRepository,
-    private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
 ) : ViewModel() {
 
@@ -69,25 +65,16 @@ class ShoppingViewModel @Inject constructor(
         val offer = offer ?: return
         val uid = auth.uid ?: return
         viewModelScope.launch {
-            // The active list is the reference on the user's document.
-            val list = firestore.collection("users").document(uid).get().await().getDocumentReference("shoppinglist") ?: return@launch
-            list.collection("shopping_list_items").document(offer.uuid).set(
+            offerRepository.addToActiveList(
+                uid, offer.uuid, offer.title, offer.images.firstOrNull()?.url,
                 mapOf(
-                    "uuid" to offer.uuid,
-                    "title" to offer.title,
-                    "image" to offer.images.firstOrNull()?.let { mapOf("url" to it.url) },
-                    "updatedAt" to Timestamp.now(),
-                    "done" to false,
-                    "quantity" to mapOf("value" to 1f, "type" to "AMOUNT", "suffix" to ""),
-                    "meta" to mapOf(
-                        "type" to "offer",
-                        "regions" to offer.meta.regions,
-                        "flag" to offer.flag,
-                        "validFrom" to offer.valid.from,
-                        "validUntil" to offer.valid.until,
-                    ),
+                    "type" to "offer",
+                    "regions" to offer.meta.regions,
+                    "flag" to offer.flag,
+                    "validFrom" to offer.valid.from,
+                    "validUntil" to offer.valid.until,
                 ),
-            ).await()
+            ) ?: return@launch
             _uiState.update { it.copy(product = it.product.copy(isAddedToShoppingList = true)) }
         }
     }
