@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.account.AccountRepository
 import app.coupon.mapping.CategoryMapper
 import app.coupon.mapping.CouponMapper
@@ -59,6 +61,9 @@ class SingletonComponentImpl(val context: Context) :
             CouponMapper(TimeConverter(ZoneId.systemDefault()), StatusMapper(), CategoryMapper()), StatusMapper()
         )
     }
+
+    /** Play's in-app update service (a test may put Play's fake in its place before the first use). */
+    var appUpdateManagerProvider: Provider<AppUpdateManager> = cached { AppUpdateManagerFactory.create(context) }
 
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -80,6 +80,8 @@ class ViewModelComponentImpl(
                 singleton.consentRepositoryProvider.get(),
                 singleton.usercentricsStateProvider.get(),
                 singleton.userRepositoryProvider.get(),
+                singleton.appUpdateManagerProvider.get(),
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(),
                 // The tab badge: the open (unchecked) items of the active list.
                 listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )

@@ -309,7 +309,7 @@ fun BenefitsScreen(
         }
     }
 
-    InAppUpdateEffect(uiState.value.appUpdateRequest, snackbarHostState)
+    InAppUpdateCheck(uiState.value.inAppUpdateState, viewModel.appUpdateManager, snackbarHostState)
 
     // A click on either the highlighted target or the overlay hides the reveal and sends a one-off
     // event to the nav host.

@@ -4,7 +4,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.ProduceStateScope
-import app.core.CrashLogger
+import app.logging.CrashLogger
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 
@@ -17,7 +17,7 @@ class InAppUpdateLauncher(
         // Only an UpdateAvailable state starts a flow; any other state publishes None and returns
         // without registering a listener.
         val available = when (updateState) {
-            ListMapper -> {
+            NoUpdateState -> {
                 scope.value = InAppUpdateStatus.None
                 return
             }

@@ -15,6 +15,8 @@ import app.settings.SettingsSource
 import app.user.UserRepository
 import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +49,8 @@ class LoyaltyViewModel(
     val consentRepository: ConsentRepository,
     val usercentricsState: UsercentricsState,
     val userRepository: UserRepository,
+    val appUpdateManager: AppUpdateManager,
+    val remoteConfig: FirebaseRemoteConfig,
     shoppingListCount: Flow<Int> = flowOf(0),
 ) : ViewModel() {
     /**
@@ -81,7 +85,8 @@ class LoyaltyViewModel(
         preferences.observeHint(OnboardingHint.Loyalty),
         preferences.observeHint(OnboardingHint.NewCodeScreen),
         ::MainUiState
-    ).combine(shoppingListCount.onStart { emit(0) }) { state, count -> state.copy(shoppingListCount = count) }.stateIn(
+    ).combine(shoppingListCount.onStart { emit(0) }) { state, count -> state.copy(shoppingListCount = count) }
+        .combine(inAppUpdateStates()) { state, update -> state.copy(inAppUpdateState = update) }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         MainUiState(true, SignInState.InProgress, NoRaffle, 0, false, DialogState.None, false, false)

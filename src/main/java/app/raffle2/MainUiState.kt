@@ -35,6 +35,7 @@ data class MainUiState(
     val isContextActionRequested: Boolean? = showConsentHint,
     val navigationEvent: NavigationEvent? = null,
     val appUpdateRequest: AppUpdateRequest = AppUpdateRequest.Flexible,
+    val inAppUpdateState: CheckCodeContinuation = NoUpdateState,
 ) {
     /** The order in which the main view model's sources deliver their values. */
     constructor(

@@ -10,6 +10,6 @@ class UpdateInfoFetcher(
      * Suspends until the appUpdateInfo task completes and rethrows its failure.
      */
     suspend fun invoke(): AppUpdateInfo {
-        return viewModel.featureFlags.appUpdateInfo.await()
+        return viewModel.appUpdateManager.appUpdateInfo.await()
     }
 }

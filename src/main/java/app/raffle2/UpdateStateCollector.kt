@@ -4,13 +4,13 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import update.UpdateType
+import app.update.UpdateStatus as UpdateType
 
 /**
  * Maps the Play update check onto UI state; a non-matching availability emits nothing, so
  * collectors keep their previous state.
  */
-internal suspend fun FlowCollector<Any>.collectUpdateState(viewModel: LoyaltyViewModel) {
+internal suspend fun FlowCollector<CheckCodeContinuation>.collectUpdateState(viewModel: LoyaltyViewModel) {
     val (appUpdateInfo, updateType) = coroutineScope { viewModel.fetchUpdateInfo() }
 
     when (appUpdateInfo.updateAvailability()) {

@@ -1,21 +1,19 @@
 package app.raffle2;
 
-import app.continuation.Continuation;
-import Oh.SuspendLambda;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.kotlin.Unit;
-import app.outcome.ResultKt;
-import app.prefs.SettingsBundle;
-import app.result.ResultHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.update.UpdateStatus;
-import app.wrap.ConfigPayload;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Works out the update status by comparing remote version thresholds with the installed version
  * code.
  */
-public final class UpdateStatusCheck extends SuspendLambda implements Function2 {
+public final class UpdateStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoyaltyViewModel $viewModel;
 
     public UpdateStatusCheck(LoyaltyViewModel $viewModel, Continuation continuation) {
@@ -37,13 +35,12 @@ public final class UpdateStatusCheck extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SettingsBundle settingsBundle = this.$viewModel.preferences;
-        ConfigPayload payload = ((ResultHolder) settingsBundle.resultHolder).payload;
-        Long forceUpdateVersion = payload.getCachedLong("android_force_update_version");
+        FirebaseRemoteConfig payload = this.$viewModel.getRemoteConfig();
+        Long forceUpdateVersion = payload.getLong("android_force_update_version");
         // A missing value counts as 0, which is never above the installed code, so no update is
         // required.
         long forceVersion = forceUpdateVersion != null ? forceUpdateVersion.longValue() : 0L;
-        Long softUpdateVersion = payload.getCachedLong("android_soft_update_version");
+        Long softUpdateVersion = payload.getLong("android_soft_update_version");
         long softVersion = softUpdateVersion != null ? softUpdateVersion.longValue() : 0L;
         // version code of the installed build
         long versionCode = 58270;

@@ -23,6 +23,9 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
+    /** Set by a test only: anonymous sign-in then fails with it, as without a network. */
+    public static Exception signInFailure;
+
     private final CopyOnWriteArrayList<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IdTokenListener> tokenListeners = new CopyOnWriteArrayList<>();
     private FirebaseUser currentUser;
@@ -50,6 +53,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
+        if (signInFailure != null) return Tasks.forException(signInFailure);
         if (currentUser == null) {
             currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28));
             changed();
