@@ -3,8 +3,9 @@ package analytics
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.MobilePrivacyStatus
 import kotlinx.coroutines.CoroutineScope
-import trackers.TrackerApi
-import trackingconfig.AnalyticsConfig
+import tracking.Tracker as TrackerApi
+import config.AnalyticsConfig
+import com.mineto.digital.msco.util.util.ContextProvider
 import java.util.LinkedHashMap
 
 class AnalyticsTracker(scope: CoroutineScope, val contextProvider: ContextProvider, val config: AnalyticsConfig) : TrackerApi {
@@ -27,6 +28,8 @@ class AnalyticsTracker(scope: CoroutineScope, val contextProvider: ContextProvid
      * Starts false until setEnabled is called.
      */
     private var enabled = false
+
+    override fun isEnabled() = enabled
 
     // Converts every value to its string form, keeping the keys.
     fun LinkedHashMap<String, Any>.toStringMap(): Map<String, String> {

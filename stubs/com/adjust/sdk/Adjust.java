@@ -11,6 +11,7 @@ import java.util.List;
 public final class Adjust {
     private static AdjustConfig config;
     private static boolean resumed;
+    private static boolean enabled = true;
     private static final List<AdjustEvent> events = Collections.synchronizedList(new ArrayList<>());
 
     private Adjust() {}
@@ -35,9 +36,18 @@ public final class Adjust {
         return resumed;
     }
 
+    /** Switched off, the SDK tracks nothing. */
+    public static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
     /** Events count only once the SDK was started, as with the real one. */
     public static void trackEvent(AdjustEvent event) {
-        if (config == null) return;
+        if (config == null || !enabled) return;
         events.add(event);
         Log.d("Adjust", "event " + event.getEventToken() + " " + event.getPartnerParameters());
     }

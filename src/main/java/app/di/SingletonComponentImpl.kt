@@ -1,6 +1,30 @@
 package app.di
 
 import android.content.Context
+import adjust.AdjustFramework
+import analytics.AnalyticsTracker
+import app.logging.CrashLogger
+import app.settings.SettingsRepository
+import app.sync.SyncHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mineto.digital.msco.util.util.ContextProvider
+import config.AnalyticsConfig
+import config.ConsentSettings
+import de.tellanex.app.initializer.AppInitializer
+import de.tellanex.app.initializer.FirebaseAppCheckInitializer
+import de.tellanex.app.initializer.LeakCanaryInitializer
+import de.tellanex.core.auth.initializer.AuthInitializer
+import de.tellanex.core.data.logging.android.LoggingInitializer
+import de.tellanex.core.tracker.AnalyticsInitializer
+import de.tellanex.core.tracker.framework.adjust.AdjustInitializer
+import de.tellanex.core.tracker.framework.adobe.AdobeInitializer
+import di.AppComponent
+import firebase.FirebaseAnalyticsFramework
+import firebase.TrackerFramework
+import kotlinx.coroutines.MainScope
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.account.AccountRepository
@@ -36,7 +60,16 @@ import linkhandler.DynamicLinksHandler
  */
 class SingletonComponentImpl(val context: Context) :
     GeneratedComponent,
-    UsercentricsInitializer.UsercentricsService {
+    UsercentricsInitializer.UsercentricsService,
+    AppComponent,
+    AppInitializer.AppInitializerComponent,
+    FirebaseAppCheckInitializer.FirebaseAppCheckComponent,
+    LeakCanaryInitializer.LeakCanaryComponent,
+    LoggingInitializer.LoggingComponent,
+    AuthInitializer.AuthEntryPoint,
+    AnalyticsInitializer.AnalyticsEntryPoint,
+    AdjustInitializer.AdjustEntryPoint,
+    AdobeInitializer.AdobeEntryPoint {
 
     val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
     val appDistributionFeedbackProvider: Provider<AppDistributionFeedbackInitializer> =
@@ -70,6 +103,20 @@ class SingletonComponentImpl(val context: Context) :
     val rafflePrizeShownEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun applicationContext(): Context = context
+
+    // The startup initializers' objects.
+    val settingsRepositoryProvider: Provider<SettingsRepository> = cached { SettingsRepository(context) }
+    val firebaseAppProvider: Provider<FirebaseApp> = cached { FirebaseApp.initializeApp(context) ?: FirebaseApp.getInstance() }
+    override fun settingsRepository(): SettingsRepository = settingsRepositoryProvider.get()
+    override fun firebaseAppCheck(): FirebaseAppCheck = FirebaseAppCheck.getInstance()
+    override fun initInjection() = SyncHolder("https://login.app.example/.well-known/openid-configuration")
+    override val analyticsConfig by lazy { AnalyticsConfig() }
+    override val adobeFramework by lazy { AnalyticsTracker(MainScope(), ContextProvider(), analyticsConfig) }
+    override val crashlyticsFramework by lazy { TrackerFramework { FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(it) } }
+    override val firebaseAnalyticsFramework by lazy { FirebaseAnalyticsFramework(FirebaseAnalytics.getInstance(context)) }
+    override val sandboxFramework by lazy { TrackerFramework { enabled -> CrashLogger.log("Sandbox tracking enabled: $enabled") } }
+    override val adjustFramework by lazy { AdjustFramework() }
+    override val consentSettings by lazy { ConsentSettings(context) }
 
     override val sessionProvider: Provider<UsercentricsState> get() = usercentricsStateProvider
 

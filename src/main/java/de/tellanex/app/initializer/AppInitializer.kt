@@ -3,23 +3,17 @@ package de.tellanex.app.initializer
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.startup.Initializer
-import config.DefaultConfig
-import app.batch.ItemCounter
 import de.tellanex.core.auth.initializer.AuthInitializer
 import de.tellanex.core.data.consent.android.UsercentricsInitializer
 import de.tellanex.core.data.logging.android.LoggingInitializer
 import de.tellanex.core.tracker.AnalyticsInitializer
 import di.AppComponent
-import app.entitlement.sync.EntitlementSyncer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
-import session.UserSessionHolder
 import app.settings.AppPreferences
 import settings.IncrementAppStartCount
-import sync.Synchronizer
-import tasks.NavDeepLinkSpec
-import app.raffle.ui2.A_2
+import dagger.hilt.EntryPoints
 
 class AppInitializer : Initializer<Unit> {
 
@@ -39,7 +33,7 @@ class AppInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
 
-        val entryPoint = A_2.c(context, AppInitializerComponent::class.java)
+        val entryPoint = EntryPoints.get(context, AppInitializerComponent::class.java)
 
         // Blocks the startup thread until the settings work below is done, so it adds directly to
         // launch time.
@@ -59,24 +53,6 @@ class AppInitializer : Initializer<Unit> {
             val dataStore = AppPreferences.getDataStore3(settings.store.context)
             // The count is stored before the later steps, so they already see this launch counted.
             dataStore.edit(IncrementAppStartCount(nextStarts, null))
-
-            NavDeepLinkSpec(
-                22,
-                component.settingsRepository(),
-                UserSessionHolder(component.settingsRepository())
-            ).execute()
-
-            Synchronizer(
-                component.settingsRepository(),
-                component.analyticsPreferences(),
-                ItemCounter(component.analyticsPreferences()),
-                ItemCounter(component.analyticsPreferences()),
-                DefaultConfig(),
-                6
-            ).run()
-
-            // Runs last, after the sync has finished.
-            EntitlementSyncer(component.settingsRepository()).refreshIfStale()
         }
     }
 

@@ -1,8 +1,7 @@
 package de.tellanex.app.initializer
 
-import K3.d_2
-import K3.g_2
-import K3.h
+import app.logging.CrashLogger
+import app.logging.LogLevel
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
@@ -11,7 +10,7 @@ import di.AppComponent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.raffle.ui2.A_2
+import dagger.hilt.EntryPoints
 
 class LeakCanaryInitializer :
     SimpleInitializer<Unit> {
@@ -20,7 +19,7 @@ class LeakCanaryInitializer :
 
     override fun create(context: Context) {
 
-        val entryPoint = A_2.c(context, LeakCanaryComponent::class.java)
+        val entryPoint = EntryPoints.get(context, LeakCanaryComponent::class.java)
 
         // Reading the flag runs on the main scope and does not block startup.
         MainScope().launch {
@@ -31,13 +30,13 @@ class LeakCanaryInitializer :
             // never taken.
             if (!loggingEnabled) return@launch
 
-            val logger = g_2.c
+            val logger = CrashLogger
 
-            val severity = h.Debug
+            val severity = LogLevel.Debug
             // The message is emitted only when the configured minimum severity is at or below
             // Debug.
-            if ((logger.b as d_2).a.compareTo(severity) <= 0) {
-                logger.F(severity, "", "Installing LeakCanary", null)
+            if (logger.level.compareTo(severity) <= 0) {
+                logger.log(severity, "Installing LeakCanary", null, "")
             }
 
             val application = context.applicationContext as Application

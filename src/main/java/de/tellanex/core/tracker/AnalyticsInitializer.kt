@@ -1,7 +1,7 @@
 package de.tellanex.core.tracker
 
 import adjust.AdjustFramework
-import analytics.AdobeFramework
+import analytics.AnalyticsTracker as AdobeFramework
 import android.content.Context
 import androidx.startup.Initializer
 import co.touchlab.kermit.Logger

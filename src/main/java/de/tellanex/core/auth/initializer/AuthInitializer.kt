@@ -17,7 +17,7 @@ import app.sync.SyncHolder
  * App Startup initializer with no dependencies; it reaches Hilt through an entry point because the
  * startup framework, not Hilt, creates it.
  */
-internal class AuthInitializer : SimpleInitializer<Unit> {
+class AuthInitializer : SimpleInitializer<Unit> {
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
@@ -38,7 +38,7 @@ internal class AuthInitializer : SimpleInitializer<Unit> {
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
-    internal interface AuthEntryPoint {
+    interface AuthEntryPoint {
 
         fun initInjection(): SyncHolder
     }

@@ -3,16 +3,16 @@ package de.tellanex.core.data.logging.android
 import android.content.Context
 import androidx.startup.Initializer
 import config.VerboseConfig
-import crashlytics.CrashlyticsComponent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.tellanex.core.data.common.android.initializer.SimpleInitializer
-import app.di.AppModule
-import entrypoints.ComponentAccessor
-import firebase.FirebaseAppHandle
+import app.di.SingletonComponentImpl as AppModule
+import dagger.hilt.EntryPoints as ComponentAccessor
+import com.google.firebase.FirebaseApp as FirebaseAppHandle
 import flags.Flags
 import app.logging.CrashlyticsLogWriter
-import logging.LogLevel
-import logging.LogWriter
-import logging.LoggerHolder
+import app.logging.LogLevel
+import app.logging.Logger as LogWriter
+import app.logging.CrashLogger
 
 /**
  * Initializes the logging infrastructure for the application.
@@ -32,21 +32,21 @@ class LoggingInitializer : SimpleInitializer<Unit> {
      *
      * @return An empty list as there are no dependencies.
      */
-    override fun getDependencies(): List<Class<out Initializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     /**
      * Initializes Crashlytics logging and sets up the application-wide logger configuration.
      *
      * @param context The application context, needed to access dependencies.
      */
-    override fun initialize(context: Context) {
+    override fun create(context: Context) {
         // Look up the app component from the application context.
         val component =
             ComponentAccessor.get(context, LoggingComponent::class.java) as AppModule
 
         // The level is set on the root logger's config, so it applies to every logger that reads
         // this config, not only to loggers created after this point.
-        val loggerConfig = LoggerHolder.root.loggerConfig
+        val loggerConfig = CrashLogger
 
         // Set the log level to Verbose when the verbose check is enabled, and to Warn otherwise.
         val logLevel = if (Flags.isEnabled(VerboseConfig())) LogLevel.Verbose else LogLevel.Warn
@@ -59,15 +59,15 @@ class LoggingInitializer : SimpleInitializer<Unit> {
 
         // Put the CrashlyticsLogWriter in front of the configured log writers,
         // so that logs are sent to Firebase Crashlytics.
-        val crashlytics = FirebaseAppHandle.getDefault().getComponent(CrashlyticsComponent::class.java)
+        val crashlytics = FirebaseCrashlytics.getInstance()
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         // This is the same root config object as above. Writers are replaced as a whole new list
         // rather than changed in place, so readers never see a list that is half updated.
-        val writerConfig = LoggerHolder.root.loggerConfig
+        val writerConfig = CrashLogger
         // The CrashlyticsLogWriter goes first and the existing writers follow in their old order.
         // Running this initializer twice would add a second Crashlytics writer in front.
-        val logWriters = arrayOf<LogWriter>(CrashlyticsLogWriter(crashlytics, 1)).asList() +
-            LoggerHolder.root.loggerConfig.writers
+        val logWriters = arrayOf<LogWriter>(CrashlyticsLogWriter(crashlytics)).asList() +
+            CrashLogger.writers
         // The lock is on the config object, the same monitor used for the level update, so both
         // assignments are serialized against each other.
         synchronized(writerConfig) { writerConfig.writers = logWriters }

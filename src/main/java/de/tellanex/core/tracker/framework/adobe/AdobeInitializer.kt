@@ -20,7 +20,7 @@ import dagger.hilt.components.SingletonComponent
 import de.tellanex.core.data.common.android.initializer.SimpleInitializer
 import diagnostics.logLevel
 import environment.isSandbox
-import logging.CrashLogger
+import app.logging.CrashLogger
 
 class AdobeInitializer : SimpleInitializer<Unit> {
     override fun create(context: Context) {

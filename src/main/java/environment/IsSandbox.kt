@@ -1,0 +1,5 @@
+package environment
+
+import config.AnalyticsConfig
+
+val AnalyticsConfig.isSandbox: Boolean get() = environment == "sandbox"
