@@ -2,7 +2,6 @@ package config
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import app.settings.AppPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -13,8 +12,4 @@ class ConsentSettings(private val context: Context) {
 
     val marketingConsent: Flow<Boolean> =
         AppPreferences.getDataStore3(context).data.map { it[marketingConsentKey] ?: false }
-
-    suspend fun setMarketingConsent(granted: Boolean) {
-        AppPreferences.getDataStore3(context).edit { it[marketingConsentKey] = granted }
-    }
 }
