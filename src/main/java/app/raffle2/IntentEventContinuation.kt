@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import appstate.AppState
 import app.event.StateEvent as Event
 import linkhandler.DynamicLinksHandler
+import deeplink.ShoppingListInviteLink
 import linkresult.EventLink
 import linkresult.NoInternet
 import linkresult.NotDynamicLink
@@ -25,6 +26,13 @@ internal suspend fun handleIntent(
 ) {
     // A null intent does nothing.
     val intent = intentState.value ?: return
+
+    // A shopping-list invite opens the shopping-list tab with the invite id, which joins its list.
+    val invite = dynamicLinksHandler.handleDynamicLink(intent)
+    if (invite is ShoppingListInviteLink) {
+        onHomeNavState.value = Event(DeepLinks.shoppingListUri.buildUpon().appendQueryParameter("inviteId", invite.inviteId).build())
+        return
+    }
 
     when (val result = dynamicLinksHandler.handle(intent)) {
         is EventLink -> {

@@ -78,6 +78,7 @@ internal fun NavGraphBuilder.mainNavGraph(
         LaunchedEffect(onHomeNavState.value) {
             onHomeNavState.value.consume { uri ->
                 mainScreenDeepLink.value = uri?.toString()
+                uri?.getQueryParameter("inviteId")?.let { shoppingListInviteId.value = it }
                 ConsumeResult.Consumed
             }
         }

@@ -2,6 +2,7 @@ package app.shoppinglist
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -139,5 +140,16 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("+").assertExists()
         composeRule.onNodeWithText("Einkaufsliste").assertDoesNotExist()
+    }
+
+    @Test
+    fun anInviteLinkOpensTheTabAndJoinsItsList() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val deepLink = "https://www.shop.example/app/shoppinglist/share?inviteId=invite-party"
+        val link = Uri.parse("https://link.app.example/").buildUpon().appendQueryParameter("link", deepLink).build()
+        scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Bratwurst").assertExists()
+        assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
     }
 }
