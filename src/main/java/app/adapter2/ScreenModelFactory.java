@@ -2,19 +2,12 @@ package app.adapter2;
 
 import kotlin.coroutines.Continuation;
 
-import links.DynamicLinksHandler;
-import app.mapping.CoroutineLambda;
-import mapping.MappingFlow;
-import app.mapping.SuspendedQueryWorker;
-import ni.H_2;
-import ni.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 import profile.ProfileHelper;
-import qi.Y_2;
 import app.shoppinglist.ShoppingList;
-import app.suggestions.FilteredFlow;
 import app.suggestions.ListDao;
-import suggestions.SuggestionsSaver;
-import suggestions.SuggestionsWorker;
 
 /**
  * Builds flows and requests from the list DAO held by the helper; kind selects which worker
@@ -29,14 +22,15 @@ public final class ScreenModelFactory {
         this.holder = holder;
     }
 
-    public FilteredFlow buildState() {
+    /** The repository; callers read it under this name. */
+    public ProfileHelper getRepository() {
+        return holder;
+    }
+
+    public Flow buildState() {
         ListDao dao = (ListDao) this.holder.listDao;
-        DynamicLinksHandler handler = dao.handler;
-        // Chains the profile stream into a query worker, so the screen state updates whenever the
-        // profile changes.
-        ri.m_2 source = Y_2.v(((ProfileHelper) handler.profile).observeProfile(), new SuspendedQueryWorker(9, null, handler));
-        ri.m_2 transformed = Y_2.v(new MappingFlow(source, 4), new CoroutineLambda(3, null, 3));
-        return new FilteredFlow(transformed, dao, 0);
+        // The screen state follows the user's active list.
+        return dao.observeActiveList();
     }
 
     public Object dispatchRequest(ShoppingList list, Continuation continuation) {
@@ -47,15 +41,18 @@ public final class ScreenModelFactory {
             dao.getClass();
             // Runs the worker under Q_2.b and returns its result or the suspension marker straight
             // to the caller.
-            return H_2.N(Q_2.b, new SuggestionsWorker(null, dao, list), continuation);
+            // Makes the list the active one.
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.setActiveList(list, (Continuation) c), continuation);
         }
         ListDao dao = (ListDao) this.holder.listDao;
         dao.getClass();
-        return H_2.N(Q_2.b, new SuggestionsSaver(null, dao, list), continuation);
+        // The list as stored, or null once it is gone.
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.findList(list.getUuid(), (Continuation) c), continuation);
     }
 
-    public ri.m_2 observeItems() {
+    public Flow observeItems() {
         ListDao dao = (ListDao) this.holder.listDao;
-        return Y_2.v(dao.store.observe(), new SuspendedQueryWorker(2, null, dao));
+        // The lists the user belongs to.
+        return dao.observeLists();
     }
 }

@@ -100,6 +100,14 @@ class ViewModelComponentImpl(
             )
         },
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
+        app.participants.LoginViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            val resolver = app.adapter2.ListResolver(
+                app.adapter2.ScreenModelFactory(lists, 0), app.adapter2.ScreenModelFactory(lists, 1),
+                app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 3), app.listnames.ListNames(),
+            )
+            app.participants.LoginViewModel(singleton.context, lists, resolver, app.adapter2.ScreenModelFactory(lists, 8), app.adapter2.ScreenModelFactory(lists, 7))
+        },
         PostalSearchViewModel::class.java to Provider {
             PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
         },

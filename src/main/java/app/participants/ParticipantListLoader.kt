@@ -1,12 +1,11 @@
 package app.participants
 
-import app.mapping.MultiKeyComparator
 import app.suggestions.ListDao
-import app.listdata.LoadParticipantsTask
-import app.shoppinglist.ShoppingListUser
-import ni.H_2
-import ni.Q_2
-import qi.Y_2
+import de.tellanex.app.R
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 class ParticipantListLoader(private val owner: LoginViewModel) {
 
@@ -16,10 +15,10 @@ class ParticipantListLoader(private val owner: LoginViewModel) {
         // Without a resolved list or a user id, the stored participants stay unchanged.
         val list = viewModel.listResolver.resolveList(false) ?: return
 
-        val userId = Y_2.p(viewModel.accountRepository.userId()) as String? ?: return
+        val userId = viewModel.accountRepository.userId().first() ?: return
 
         val dao = viewModel.getParticipants.repository.dao as ListDao
-        val users = H_2.N(Q_2.b, LoadParticipantsTask(null, dao, list)) as Iterable<ShoppingListUser>
+        val users = withContext(Dispatchers.IO) { dao.fetchListUsers(list) }
         val participantList = users.map {
             val isYou = it.uuid == userId
             Participant(
@@ -41,7 +40,7 @@ class ParticipantListLoader(private val owner: LoginViewModel) {
             )
         }
         // Sorting happens before publishing, so observers never see an unsorted list.
-        val sorted = Jh.n_2.z1(MultiKeyComparator(5), participantList)
-        viewModel.participants.l(Zi.d_2.P(sorted))
+        val sorted = participantList.sortedWith(compareBy({ !it.isAdmin }, { it.displayName }))
+        viewModel.participants.value = sorted.toImmutableList()
     }
 }

@@ -1,10 +1,9 @@
 package app.participants
 
 import app.suggestions.ListDao
-import app.listdata.RemoveParticipantTask
 import app.shoppinglist.ShoppingListUser
-import ni.H_2
-import ni.Q_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ParticipantRefresher(
     private val owner: LoginViewModel,
@@ -19,7 +18,7 @@ class ParticipantRefresher(
         val userUuid = participant.uuid
         // The list is reloaded only after the removal task returns, so the new state reflects the
         // removal; without a resolved list nothing is removed.
-        H_2.N(Q_2.b, RemoveParticipantTask(dao, list, userUuid, null))
+        withContext(Dispatchers.IO) { dao.removeListUser(list, userUuid) }
         viewModel.reloadParticipants()
     }
 }

@@ -1,10 +1,7 @@
 package app.participants
 
-import app.collectors.StateCollector
-import app.mapping.SuspendedQueryWorker
-import app.flowops.FlowOperator
-import qi.O_2
-import ri.b_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 class ParticipantsObserver(private val owner: LoginViewModel) {
 
@@ -15,11 +12,9 @@ class ParticipantsObserver(private val owner: LoginViewModel) {
     suspend fun observe() {
         val viewModel = owner
         val participants = viewModel.participants
-        val participantsFlow = FlowOperator(participants, 6)
-        // Mode 0 pairs the participant list with the invite into ParticipantsState.
-        val transform = ParticipantsCoroutine(3, null, 0)
-        val collector = StateCollector(viewModel, 2)
-        // Combines the participant list with the invite and passes each result to the collector.
-        b_2.a(O_2.a, SuspendedQueryWorker(transform, null, 23), collector, arrayOf(participantsFlow, viewModel.invite))
+        val participantsFlow = participants.filterNotNull()
+        // Combines the participant list with the invite into ParticipantsState and publishes each result.
+        combine(participantsFlow, viewModel.invite) { list, invite -> ParticipantsState(list, invite) }
+            .collect { viewModel.state.value = it }
     }
 }

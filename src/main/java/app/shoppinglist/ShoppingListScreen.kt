@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import app.home.screen.DialogType
 import app.home.screen.HomeScreenViewModel
 import app.home.screen.Item
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.participants.ParticipantsContent
 import de.tellanex.app.R
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
@@ -49,6 +51,7 @@ fun ShoppingListScreen(
     var text by remember { mutableStateOf("") }
     var showLists by remember { mutableStateOf(false) }
     var shareCode by remember { mutableStateOf<String?>(null) }
+    var showParticipants by remember { mutableStateOf(false) }
     val list = state.list
     Column(modifier.fillMaxSize().padding(navContentPadding).padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -58,6 +61,9 @@ fun ShoppingListScreen(
             TextButton(onClick = viewModel::onJoinClick) { Text(stringResource(R.string.shopping_join)) }
         }
         shareCode?.let { Text(stringResource(R.string.shopping_share_code, it)) }
+        // A shared list shows its participants on demand.
+        if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
+        if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
         if (showLists) MyLists(lists, viewModel) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {

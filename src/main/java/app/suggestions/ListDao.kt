@@ -75,7 +75,7 @@ class ListDao(
         }
     }
 
-    private suspend fun removeListUser(list: ShoppingList, token: String) {
+    suspend fun removeListUser(list: ShoppingList, token: String) {
         val listDoc =
             firestore
                 .collection("shoppinglists")

@@ -151,5 +151,21 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("Bratwurst").assertExists()
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Wocheneinkauf").performClick()
+        composeRule.waitForIdle()
+    }
+
+    @Test
+    fun theAdminSeesTheParticipantsAndRemovesOne() {
+        openTab()
+        composeRule.onNodeWithText("Teilnehmer").performClick()
+        // The participants load on the IO dispatcher.
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText("Carla").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Anna (Admin)").assertExists()
+        composeRule.onNodeWithText("Carla").assertExists()
+        composeRule.onNodeWithText("Entfernen").performClick()
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText("Carla").fetchSemanticsNodes().isEmpty() }
+        assertFalse(store().document("shoppinglists/list-weekly").get().result.get("userIds").toString().contains("user-carla"))
     }
 }
