@@ -36,4 +36,7 @@ class ListResolver (
             itemMatcher(list)
         return list
     }
+
+    /** Resolves the active list again; [switchList] moves on from the current one as resolveList's forceCreate does. */
+    suspend fun refresh(switchList: Boolean): ShoppingList? = resolveList(switchList)
 }

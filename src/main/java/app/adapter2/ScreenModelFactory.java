@@ -34,23 +34,23 @@ public final class ScreenModelFactory {
     }
 
     public Object dispatchRequest(ShoppingList list, Continuation continuation) {
-        // Kind 1 runs SuggestionsWorker; every other kind falls through to SuggestionsSaver.
+        // Kind 1 resolves the stored list; every other kind makes the list the active one.
         if (kind == 1) {
             ListDao dao = (ListDao) this.holder.listDao;
             // getClass() only forces a null check on dao before it is handed to the worker.
             dao.getClass();
-            // Runs the worker under Q_2.b and returns its result or the suspension marker straight
+            // Runs on the IO dispatcher and returns its result or the suspension marker straight
             // to the caller.
-            // Makes the list the active one.
-            return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.setActiveList(list, (Continuation) c), continuation);
+            // The list as stored, or null once it is gone.
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.findList(list.getUuid(), (Continuation) c), continuation);
         }
         ListDao dao = (ListDao) this.holder.listDao;
         dao.getClass();
-        // The list as stored, or null once it is gone.
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.findList(list.getUuid(), (Continuation) c), continuation);
+        // Makes the list the active one.
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> dao.setActiveList(list, (Continuation) c), continuation);
     }
 
-    public Flow observeItems() {
+    public Flow<java.util.List<ShoppingList>> observeItems() {
         ListDao dao = (ListDao) this.holder.listDao;
         // The lists the user belongs to.
         return dao.observeLists();

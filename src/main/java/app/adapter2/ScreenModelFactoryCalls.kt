@@ -19,3 +19,4 @@ suspend operator fun ScreenModelFactory.invoke(list: ShoppingList): Boolean {
 
 /** A new list under [title], or null when it cannot be made. */
 suspend operator fun ScreenModelFactory.invoke(title: String): ShoppingList? = holder.listDao.createList(title)
+

@@ -102,11 +102,16 @@ class ViewModelComponentImpl(
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
         app.participants.LoginViewModel::class.java to Provider {
             val lists = profile.ProfileHelper(listDao())
-            val resolver = app.adapter2.ListResolver(
-                app.adapter2.ScreenModelFactory(lists, 0), app.adapter2.ScreenModelFactory(lists, 1),
-                app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 3), app.listnames.ListNames(),
-            )
-            app.participants.LoginViewModel(singleton.context, lists, resolver, app.adapter2.ScreenModelFactory(lists, 8), app.adapter2.ScreenModelFactory(lists, 7))
+            app.participants.LoginViewModel(singleton.context, lists, listResolver(lists), app.adapter2.ScreenModelFactory(lists, 8), app.adapter2.ScreenModelFactory(lists, 7))
+        },
+        app.lists.ListsViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            val resolver = listResolver(lists)
+            // The tab has no options sheet around the lists to close once a list is added.
+            app.lists.ListsViewModel(
+                app.data.ListRepository(), sessions.SessionWrapper(resolver), app.adapter2.ScreenModelFactory(lists, 9), resolver,
+                app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 1),
+            ) {}
         },
         PostalSearchViewModel::class.java to Provider {
             PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
@@ -117,6 +122,12 @@ class ViewModelComponentImpl(
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
+    )
+
+    /** The active list, else the first of the user's lists, else a new one. */
+    private fun listResolver(lists: profile.ProfileHelper) = app.adapter2.ListResolver(
+        app.adapter2.ScreenModelFactory(lists, 0), app.adapter2.ScreenModelFactory(lists, 1),
+        app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 3), app.listnames.ListNames(),
     )
 
     private fun listDao(): ListDao {

@@ -5,24 +5,23 @@ import androidx.lifecycle.viewModelScope
 import app.adapter2.ListResolver
 import app.adapter2.ScreenModelFactory
 import app.data.ListRepository
-import app.entitlement.sync.EntitlementSyncer
+import sessions.SessionWrapper
 import app.shoppinglist.ShoppingList
-import hi.EntitlementList
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import n0.DynamicLinksHandler
-import Zi.asPersistentList
+import kotlinx.collections.immutable.toPersistentList as asPersistentList
 
 internal class ListsViewModel(
   private val repository: ListRepository,
-  private val preferences: EntitlementSyncer,
-  private val activeListStore: ScreenModelFactory<ShoppingList, ShoppingList>,
-  private val listsStore: ListResolver<ShoppingList>,
-  private val listsFlowStore: ScreenModelFactory<Unit, List<ListMetadata>>,
-  private val userListsStore: ScreenModelFactory<ShoppingList, ShoppingList?>,
-  private val dependencies: DynamicLinksHandler,
+  private val preferences: SessionWrapper,
+  private val activeListStore: ScreenModelFactory,
+  private val listsStore: ListResolver,
+  private val listsFlowStore: ScreenModelFactory,
+  private val userListsStore: ScreenModelFactory,
+  private val dependencies: () -> Unit,
 ) : ViewModel() {
 
   private val resultState = MutableStateFlow<ListsUiState>(Loading)
@@ -49,7 +48,7 @@ internal class ListsViewModel(
    * Takes only the first emission, so this is a snapshot and later changes to the lists are not
    * picked up.
    */
-  private suspend fun fetchLists(): EntitlementList {
+  private suspend fun fetchLists(): ImmutableList<ShoppingList> {
     val lists = listsFlowStore
       .observeItems()
       .first() ?: emptyList()
@@ -63,12 +62,12 @@ internal class ListsViewModel(
     viewModelScope.launch {
       val metadata = repository.listForId(listId)
       // An unresolved list leaves the current state untouched and skips the refresh.
-      val selectedList = userListsStore.dispatchRequest(metadata) ?: return@launch
+      val selectedList = userListsStore.dispatchRequest(metadata) as ShoppingList? ?: return@launch
       preferences.store.refresh(switchList = true)
       // Child coroutine, so the state below is published without waiting for the active-list
       // dispatch to finish.
       launch {
-        activeListStore.dispatchRequest(input = selectedList)
+        activeListStore.dispatchRequest(selectedList)
       }
       val observedLists = fetchLists()
       resultState.value = Data(
@@ -84,7 +83,7 @@ internal class ListsViewModel(
   fun showLists(list: ShoppingList) {
     viewModelScope.launch {
       launch {
-        activeListStore.dispatchRequest(input = list)
+        activeListStore.dispatchRequest(list)
       }
       val observedLists = fetchLists()
       resultState.value = Data(
@@ -92,7 +91,7 @@ internal class ListsViewModel(
         userLists = observedLists
       )
       // Runs after the new state is set, but possibly before the dispatch above completes.
-      dependencies.host.screen.controller.widget.d.invoke()
+      dependencies.invoke()
     }
   }
 }

@@ -33,6 +33,8 @@ import app.home.screen.HomeScreenViewModel
 import app.home.screen.Item
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.participants.ParticipantsContent
+import app.lists.Data
+import app.lists.ListsViewModel
 import de.tellanex.app.R
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
@@ -47,7 +49,6 @@ fun ShoppingListScreen(
     // An invite link's id, once handed in, joins that list like a typed code.
     LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let(viewModel::onJoinCode) }
     val state by viewModel.uiState.collectAsState()
-    val lists by viewModel.lists.collectAsState()
     var text by remember { mutableStateOf("") }
     var showLists by remember { mutableStateOf(false) }
     var shareCode by remember { mutableStateOf<String?>(null) }
@@ -64,7 +65,7 @@ fun ShoppingListScreen(
         // A shared list shows its participants on demand.
         if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
         if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
-        if (showLists) MyLists(lists, viewModel) { showLists = false }
+        if (showLists) MyLists(hiltViewModel(), viewModel) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {
                 TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
@@ -125,11 +126,12 @@ fun quantityText(quantity: Quantity): String {
 }
 
 @Composable
-private fun MyLists(lists: List<ShoppingList>, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
+private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
     var name by remember { mutableStateOf("") }
+    val state by listsViewModel.state.collectAsState()
     Column {
-        lists.forEach { list ->
-            TextButton(onClick = { viewModel.selectList(list); onSelected() }) { Text(list.title) }
+        (state as? Data)?.userLists.orEmpty().forEach { list ->
+            TextButton(onClick = { listsViewModel.loadList(list.uuid); onSelected() }) { Text(list.title) }
         }
         OutlinedTextField(
             value = name,
@@ -138,11 +140,11 @@ private fun MyLists(lists: List<ShoppingList>, viewModel: HomeScreenViewModel, o
             singleLine = true,
         )
         Row {
-            TextButton(onClick = { viewModel.createList(name) }) { Text(stringResource(R.string.shopping_list_create)) }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) } }) {
+            TextButton(onClick = { viewModel.createList(name, listsViewModel::showLists) }) { Text(stringResource(R.string.shopping_list_create)) }
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) { listsViewModel.loadList(it.uuid) } } }) {
                 Text(stringResource(R.string.shopping_list_rename))
             }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name) } }) {
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name, listsViewModel::showLists) } }) {
                 Text(stringResource(R.string.shopping_list_copy))
             }
         }

@@ -25,9 +25,6 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
     private val dialog = MutableStateFlow<DialogType?>(null)
     private var active: Pair<StoredList, List<ShoppingListItem>>? = null
 
-    val lists: StateFlow<List<StoredList>> =
-        dao.observeLists().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-
     val uiState: StateFlow<UiState> = combine(dao.observeActiveItems(), selected, dialog) { list, selection, invite ->
         active = list
         val items = list?.second.orEmpty().map { Item(it, selection?.contains(it.uuid) == true) }
@@ -80,25 +77,22 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
         viewModelScope.launch { dao.addItem(list, text) }
     }
 
-    fun selectList(list: StoredList) {
-        viewModelScope.launch { dao.setActiveList(list) }
+    /** A new active list under [title], handed to [onCreated]. */
+    fun createList(title: String, onCreated: (StoredList) -> Unit) {
+        viewModelScope.launch { dao.createList(title)?.let(onCreated) }
     }
 
-    fun createList(title: String) {
-        viewModelScope.launch { dao.createList(title) }
-    }
-
-    fun renameList(list: StoredList, title: String) {
+    fun renameList(list: StoredList, title: String, onRenamed: () -> Unit) {
         if (title.isBlank()) return
-        viewModelScope.launch { dao.renameShoppingList(list, title.trim()) }
+        viewModelScope.launch { dao.renameShoppingList(list, title.trim()); onRenamed() }
     }
 
     /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
-    fun copyList(list: StoredList, title: String) {
+    fun copyList(list: StoredList, title: String, onCopied: (StoredList) -> Unit) {
         viewModelScope.launch {
             val copy = ShoppingListCopier(dao, list)() ?: return@launch
             if (title.isNotBlank()) dao.renameShoppingList(copy, title.trim())
-            dao.setActiveList(copy)
+            onCopied(if (title.isNotBlank()) copy.copy(title = title.trim()) else copy)
         }
     }
 
