@@ -30,6 +30,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.home.screen.HomeScreenViewModel::class.java to true,
         app.participants.LoginViewModel::class.java to true,
         app.lists.ListsViewModel::class.java to true,
+        app.invite.ChatViewModel::class.java to true,
         itemdetails.ItemDetailsViewModel::class.java to true,
         app.coupon.ui.CouponViewModel::class.java to true,
         app.wallet.NotificationViewModel::class.java to true,

@@ -104,6 +104,11 @@ class ViewModelComponentImpl(
             val lists = profile.ProfileHelper(listDao())
             app.participants.LoginViewModel(singleton.context, lists, listResolver(lists), app.adapter2.ScreenModelFactory(lists, 8), app.adapter2.ScreenModelFactory(lists, 7))
         },
+        app.invite.ChatViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            val links = services.ServiceContainer(app.adapter2.ModelHolder(lists), "https://" + linkhandler.DynamicLinksHandler.DYNAMIC_LINK_HOST)
+            app.invite.ChatViewModel(listResolver(lists), links, singleton.context)
+        },
         app.lists.ListsViewModel::class.java to Provider {
             val lists = profile.ProfileHelper(listDao())
             val resolver = listResolver(lists)

@@ -34,6 +34,8 @@ import app.home.screen.Item
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.participants.ParticipantsContent
 import app.lists.Data
+import app.invite.ChatViewModel
+import app.invite.inviteContent
 import app.lists.ListsViewModel
 import de.tellanex.app.R
 
@@ -51,17 +53,20 @@ fun ShoppingListScreen(
     val state by viewModel.uiState.collectAsState()
     var text by remember { mutableStateOf("") }
     var showLists by remember { mutableStateOf(false) }
-    var shareCode by remember { mutableStateOf<String?>(null) }
+    var showInvite by remember { mutableStateOf(false) }
     var showParticipants by remember { mutableStateOf(false) }
     val list = state.list
     Column(modifier.fillMaxSize().padding(navContentPadding).padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
             TextButton(onClick = { showLists = !showLists }) { Text(stringResource(R.string.shopping_my_lists)) }
-            TextButton(onClick = { viewModel.share { shareCode = it } }) { Text(stringResource(R.string.shopping_share)) }
+            TextButton(onClick = { showInvite = !showInvite }) { Text(stringResource(R.string.shopping_share)) }
             TextButton(onClick = viewModel::onJoinClick) { Text(stringResource(R.string.shopping_join)) }
         }
-        shareCode?.let { Text(stringResource(R.string.shopping_share_code, it)) }
+        if (showInvite) {
+            val chatViewModel: ChatViewModel = hiltViewModel()
+            inviteContent(chatViewModel, false, {}, chatViewModel.linkState.collectAsState())()
+        }
         // A shared list shows its participants on demand.
         if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
         if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())

@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,10 +110,16 @@ class ShoppingListTabTest {
     fun sharingMakesAnInvitationAndAnUnknownCodeIsRefused() {
         openTab()
         composeRule.onNodeWithText("Teilen").performClick()
-        composeRule.waitForIdle()
-        val invitations = store().collection("shoppinglists_invitations").whereEqualTo("shoppingListId", "list-weekly").get().result.documents
-        assertEquals(1, invitations.size)
-        composeRule.onNodeWithText("Einladungscode: ${invitations[0].id}").assertExists()
+        val invitations = { store().collection("shoppinglists_invitations").whereEqualTo("shoppingListId", "list-weekly").get().result.documents }
+        composeRule.waitUntil(5000) { invitations().isNotEmpty() }
+        assertEquals(1, invitations().size)
+        // The share sheet gets the dynamic link whose deep link carries the invitation.
+        composeRule.onNodeWithText("Link teilen").performClick()
+        val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Komm auf meine Einkaufsliste „Wocheneinkauf“: https://link.app.example"))
+        assertEquals(invitations()[0].id, Uri.parse(Uri.parse(text.substringAfter(": ")).getQueryParameter("link")).getQueryParameter("inviteId"))
+        composeRule.onNodeWithText("Teilen").performClick()
 
         composeRule.onNodeWithText("Liste beitreten").performClick()
         composeRule.onNodeWithText("Einladungscode").performTextInput("falsch")

@@ -3,7 +3,6 @@ package app.home.screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.shoppinglist.ShoppingListItem
-import app.suggestions.InvitationCreator
 import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
 import app.suggestions.ShoppingListCopier
@@ -113,11 +112,5 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
             val list = if (accepted) runCatching { dao.joinList(code.trim(), null) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
-    }
-
-    /** The code of a new invitation to the active list, handed to [onCode]. */
-    fun share(onCode: (String) -> Unit) {
-        val list = active?.first ?: return
-        viewModelScope.launch { onCode(InvitationCreator(dao, list)().inviteId) }
     }
 }
