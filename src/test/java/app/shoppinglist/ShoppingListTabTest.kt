@@ -49,6 +49,13 @@ class ShoppingListTabTest {
 
     private fun store() = FirebaseFirestore.getInstance()
 
+    /** My lists → [title]; the switch writes on the IO dispatcher, so this waits for [item] to show. */
+    private fun switchTo(title: String, item: String) {
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText(title).performClick()
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     private fun weeklyItems() =
         store().collection("shoppinglists/list-weekly/shopping_list_items").get().result.documents
 
@@ -93,17 +100,11 @@ class ShoppingListTabTest {
     @Test
     fun myListsSwitchesTheActiveListAndBack() {
         openTab()
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Grillparty").performClick()
-        composeRule.waitForIdle()
-        composeRule.onNodeWithText("Bratwurst").assertExists()
+        switchTo("Grillparty", "Bratwurst")
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
 
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Wocheneinkauf").performClick()
-        composeRule.waitForIdle()
+        switchTo("Wocheneinkauf", "Milch")
         composeRule.onNodeWithText("Bratwurst").assertDoesNotExist()
-        composeRule.onNodeWithText("Milch").assertExists()
     }
 
     @Test
@@ -134,10 +135,7 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("Bratwurst").assertExists()
         assertEquals(false, store().document("shoppinglists/list-party/shopping_list_users/user-anna").get().result.getBoolean("isAdmin"))
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Wocheneinkauf").performClick()
-        composeRule.waitForIdle()
-        composeRule.onNodeWithText("Milch").assertExists()
+        switchTo("Wocheneinkauf", "Milch")
     }
 
     @Test
@@ -158,9 +156,7 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("Bratwurst").assertExists()
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Wocheneinkauf").performClick()
-        composeRule.waitForIdle()
+        switchTo("Wocheneinkauf", "Milch")
     }
 
     @Test
