@@ -31,6 +31,12 @@ import androidx.compose.ui.unit.dp
 import app.home.screen.DialogType
 import app.home.screen.HomeScreenViewModel
 import app.home.screen.Item
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.participants.ParticipantsContent
+import app.lists.Data
+import app.invite.ChatViewModel
+import app.invite.inviteContent
+import app.lists.ListsViewModel
 import de.tellanex.app.R
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
@@ -45,20 +51,26 @@ fun ShoppingListScreen(
     // An invite link's id, once handed in, joins that list like a typed code.
     LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let(viewModel::onJoinCode) }
     val state by viewModel.uiState.collectAsState()
-    val lists by viewModel.lists.collectAsState()
     var text by remember { mutableStateOf("") }
     var showLists by remember { mutableStateOf(false) }
-    var shareCode by remember { mutableStateOf<String?>(null) }
+    var showInvite by remember { mutableStateOf(false) }
+    var showParticipants by remember { mutableStateOf(false) }
     val list = state.list
     Column(modifier.fillMaxSize().padding(navContentPadding).padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
             TextButton(onClick = { showLists = !showLists }) { Text(stringResource(R.string.shopping_my_lists)) }
-            TextButton(onClick = { viewModel.share { shareCode = it } }) { Text(stringResource(R.string.shopping_share)) }
+            TextButton(onClick = { showInvite = !showInvite }) { Text(stringResource(R.string.shopping_share)) }
             TextButton(onClick = viewModel::onJoinClick) { Text(stringResource(R.string.shopping_join)) }
         }
-        shareCode?.let { Text(stringResource(R.string.shopping_share_code, it)) }
-        if (showLists) MyLists(lists, viewModel) { showLists = false }
+        if (showInvite) {
+            val chatViewModel: ChatViewModel = hiltViewModel()
+            inviteContent(chatViewModel, false, {}, chatViewModel.linkState.collectAsState())()
+        }
+        // A shared list shows its participants on demand.
+        if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
+        if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
+        if (showLists) MyLists(hiltViewModel(), viewModel) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {
                 TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
@@ -119,11 +131,12 @@ fun quantityText(quantity: Quantity): String {
 }
 
 @Composable
-private fun MyLists(lists: List<ShoppingList>, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
+private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
     var name by remember { mutableStateOf("") }
+    val state by listsViewModel.state.collectAsState()
     Column {
-        lists.forEach { list ->
-            TextButton(onClick = { viewModel.selectList(list); onSelected() }) { Text(list.title) }
+        (state as? Data)?.userLists.orEmpty().forEach { list ->
+            TextButton(onClick = { listsViewModel.loadList(list.uuid); onSelected() }) { Text(list.title) }
         }
         OutlinedTextField(
             value = name,
@@ -132,11 +145,11 @@ private fun MyLists(lists: List<ShoppingList>, viewModel: HomeScreenViewModel, o
             singleLine = true,
         )
         Row {
-            TextButton(onClick = { viewModel.createList(name) }) { Text(stringResource(R.string.shopping_list_create)) }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) } }) {
+            TextButton(onClick = { viewModel.createList(name, listsViewModel::showLists) }) { Text(stringResource(R.string.shopping_list_create)) }
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) { listsViewModel.loadList(it.uuid) } } }) {
                 Text(stringResource(R.string.shopping_list_rename))
             }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name) } }) {
+            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name, listsViewModel::showLists) } }) {
                 Text(stringResource(R.string.shopping_list_copy))
             }
         }

@@ -2,6 +2,7 @@ package app.shoppinglist
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +48,13 @@ class ShoppingListTabTest {
     }
 
     private fun store() = FirebaseFirestore.getInstance()
+
+    /** My lists → [title]; the switch writes on the IO dispatcher, so this waits for [item] to show. */
+    private fun switchTo(title: String, item: String) {
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText(title).performClick()
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+    }
 
     private fun weeklyItems() =
         store().collection("shoppinglists/list-weekly/shopping_list_items").get().result.documents
@@ -91,27 +100,27 @@ class ShoppingListTabTest {
     @Test
     fun myListsSwitchesTheActiveListAndBack() {
         openTab()
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Grillparty").performClick()
-        composeRule.waitForIdle()
-        composeRule.onNodeWithText("Bratwurst").assertExists()
+        switchTo("Grillparty", "Bratwurst")
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
 
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Wocheneinkauf").performClick()
-        composeRule.waitForIdle()
+        switchTo("Wocheneinkauf", "Milch")
         composeRule.onNodeWithText("Bratwurst").assertDoesNotExist()
-        composeRule.onNodeWithText("Milch").assertExists()
     }
 
     @Test
     fun sharingMakesAnInvitationAndAnUnknownCodeIsRefused() {
         openTab()
         composeRule.onNodeWithText("Teilen").performClick()
-        composeRule.waitForIdle()
-        val invitations = store().collection("shoppinglists_invitations").whereEqualTo("shoppingListId", "list-weekly").get().result.documents
-        assertEquals(1, invitations.size)
-        composeRule.onNodeWithText("Einladungscode: ${invitations[0].id}").assertExists()
+        val invitations = { store().collection("shoppinglists_invitations").whereEqualTo("shoppingListId", "list-weekly").get().result.documents }
+        composeRule.waitUntil(5000) { invitations().isNotEmpty() }
+        assertEquals(1, invitations().size)
+        // The share sheet gets the dynamic link whose deep link carries the invitation.
+        composeRule.onNodeWithText("Link teilen").performClick()
+        val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Komm auf meine Einkaufsliste „Wocheneinkauf“: https://link.app.example"))
+        assertEquals(invitations()[0].id, Uri.parse(Uri.parse(text.substringAfter(": ")).getQueryParameter("link")).getQueryParameter("inviteId"))
+        composeRule.onNodeWithText("Teilen").performClick()
 
         composeRule.onNodeWithText("Liste beitreten").performClick()
         composeRule.onNodeWithText("Einladungscode").performTextInput("falsch")
@@ -126,10 +135,7 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("Bratwurst").assertExists()
         assertEquals(false, store().document("shoppinglists/list-party/shopping_list_users/user-anna").get().result.getBoolean("isAdmin"))
-        composeRule.onNodeWithText("Meine Listen").performClick()
-        composeRule.onNodeWithText("Wocheneinkauf").performClick()
-        composeRule.waitForIdle()
-        composeRule.onNodeWithText("Milch").assertExists()
+        switchTo("Wocheneinkauf", "Milch")
     }
 
     @Test
@@ -139,5 +145,30 @@ class ShoppingListTabTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("+").assertExists()
         composeRule.onNodeWithText("Einkaufsliste").assertDoesNotExist()
+    }
+
+    @Test
+    fun anInviteLinkOpensTheTabAndJoinsItsList() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val deepLink = "https://www.shop.example/app/shoppinglist/share?inviteId=invite-party"
+        val link = Uri.parse("https://link.app.example/").buildUpon().appendQueryParameter("link", deepLink).build()
+        scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Bratwurst").assertExists()
+        assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
+        switchTo("Wocheneinkauf", "Milch")
+    }
+
+    @Test
+    fun theAdminSeesTheParticipantsAndRemovesOne() {
+        openTab()
+        composeRule.onNodeWithText("Teilnehmer").performClick()
+        // The participants load on the IO dispatcher.
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText("Carla").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithText("Anna (Admin)").assertExists()
+        composeRule.onNodeWithText("Carla").assertExists()
+        composeRule.onNodeWithText("Entfernen").performClick()
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText("Carla").fetchSemanticsNodes().isEmpty() }
+        assertFalse(store().document("shoppinglists/list-weekly").get().result.get("userIds").toString().contains("user-carla"))
     }
 }

@@ -3,7 +3,6 @@ package app.home.screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.shoppinglist.ShoppingListItem
-import app.suggestions.InvitationCreator
 import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
 import app.suggestions.ShoppingListCopier
@@ -24,9 +23,6 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
     private val selected = MutableStateFlow<Set<String>?>(null)
     private val dialog = MutableStateFlow<DialogType?>(null)
     private var active: Pair<StoredList, List<ShoppingListItem>>? = null
-
-    val lists: StateFlow<List<StoredList>> =
-        dao.observeLists().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val uiState: StateFlow<UiState> = combine(dao.observeActiveItems(), selected, dialog) { list, selection, invite ->
         active = list
@@ -80,25 +76,22 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
         viewModelScope.launch { dao.addItem(list, text) }
     }
 
-    fun selectList(list: StoredList) {
-        viewModelScope.launch { dao.setActiveList(list) }
+    /** A new active list under [title], handed to [onCreated]. */
+    fun createList(title: String, onCreated: (StoredList) -> Unit) {
+        viewModelScope.launch { dao.createList(title)?.let(onCreated) }
     }
 
-    fun createList(title: String) {
-        viewModelScope.launch { dao.createList(title) }
-    }
-
-    fun renameList(list: StoredList, title: String) {
+    fun renameList(list: StoredList, title: String, onRenamed: () -> Unit) {
         if (title.isBlank()) return
-        viewModelScope.launch { dao.renameShoppingList(list, title.trim()) }
+        viewModelScope.launch { dao.renameShoppingList(list, title.trim()); onRenamed() }
     }
 
     /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
-    fun copyList(list: StoredList, title: String) {
+    fun copyList(list: StoredList, title: String, onCopied: (StoredList) -> Unit) {
         viewModelScope.launch {
             val copy = ShoppingListCopier(dao, list)() ?: return@launch
             if (title.isNotBlank()) dao.renameShoppingList(copy, title.trim())
-            dao.setActiveList(copy)
+            onCopied(if (title.isNotBlank()) copy.copy(title = title.trim()) else copy)
         }
     }
 
@@ -119,11 +112,5 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
             val list = if (accepted) runCatching { dao.joinList(code.trim(), null) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
-    }
-
-    /** The code of a new invitation to the active list, handed to [onCode]. */
-    fun share(onCode: (String) -> Unit) {
-        val list = active?.first ?: return
-        viewModelScope.launch { onCode(InvitationCreator(dao, list)().inviteId) }
     }
 }
