@@ -6,6 +6,7 @@ import com.google.firebase.firestore.ktx.toObject
 import de.tellanex.core.brochure.android.FirestoreBrochure
 import di.ServiceContainer
 import kotlinx.collections.immutable.toPersistentSet
+import time.TimeConverter
 
 public class BrochureMapper(
     private val dependencies: ServiceContainer,
@@ -24,11 +25,11 @@ public class BrochureMapper(
             val regionsAvailable = brochure.regionsAvailable.filterValues { it }.keys.toPersistentSet()
             // All five timestamps go through the same converter, so the Brochure carries instants
             // rather than Firestore timestamps.
-            val updated = mapper.timeConverter.toInstant(brochure.updated)
-            val validFrom = mapper.timeConverter.toInstant(brochure.validFrom)
-            val validUntil = mapper.timeConverter.toInstant(brochure.validUntil)
-            val visibleFrom = mapper.timeConverter.toInstant(brochure.visibleFrom)
-            val visibleUntil = mapper.timeConverter.toInstant(brochure.visibleUntil)
+            val updated = TimeConverter.toInstant(brochure.updated)
+            val validFrom = TimeConverter.toInstant(brochure.validFrom)
+            val validUntil = TimeConverter.toInstant(brochure.validUntil)
+            val visibleFrom = TimeConverter.toInstant(brochure.visibleFrom)
+            val visibleUntil = TimeConverter.toInstant(brochure.visibleUntil)
             Brochure(
                 uuid,
                 order,

@@ -5,7 +5,7 @@ import app.brochure.BrochureRegionPage
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import di.ServiceContainer
-import firestore.documentChangesFlow
+import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
@@ -32,7 +32,7 @@ public class BrochureRegionsLoader(
             .reference
             .collection("brochures-regions")
             .document(marketId)
-            .documentChangesFlow()
+            .snapshots()
             .transformLatest(RegionPagesLoader(transform)::load)
             .collect(ValueEmitter(collector, marketId, this.dependencies, validFrom, validUntil))
     }

@@ -5,7 +5,7 @@ import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingList
 import app.shoppinglist.ShoppingList
 import app.banner.Banner
-import app.common.DateRange
+import app.model.DateRange
 import time.TimeConverter
 
 class FirestoreMapper(
@@ -16,29 +16,29 @@ class FirestoreMapper(
      */
     fun toShoppingList(list: FirestoreShoppingList): ShoppingList {
         return ShoppingList(
-            id = list.uuid,
+            uuid = list.uuid,
             title = list.title,
-            createdAt = timeConverter.toInstant(list.createdAt),
-            admins = list.adminIds,
-            users = list.userIds
+            createdAt = TimeConverter.toInstant(list.createdAt),
+            adminIds = list.adminIds,
+            userIds = list.userIds
         )
     }
 
     fun toBanner(banner: FirestoreBanner) = Banner(
-        id = banner.uuid,
+        uuid = banner.uuid,
         title = banner.title,
         subtitle = banner.subtitle,
         imageUrl = banner.imageurl,
-        deeplink = banner.deeplink,
+        deepLink = banner.deeplink,
         targetAudience = banner.target_audience,
         cancellable = banner.cancellable,
-        validFrom = banner.validFrom?.let { timeConverter.toInstant(it) },
-        validUntil = banner.validUntil?.let { timeConverter.toInstant(it) },
+        validFrom = banner.validFrom?.let { TimeConverter.toInstant(it) },
+        validUntil = banner.validUntil?.let { TimeConverter.toInstant(it) },
         regions = banner.regions,
         raffleId = banner.raffleId,
         titleColor = banner.titleColor,
         subtitleColor = banner.subtitleColor,
-        backgroundImageUrl = banner.backgroundImageurl
+        backgroundImageurl = banner.backgroundImageurl
     )
 
     /**
@@ -46,6 +46,6 @@ class FirestoreMapper(
      */
     fun toDateRange(dateRange: FirestoreDateRange) = DateRange(
         from = timeConverter.toLocalDateTimeOf(dateRange.from),
-        until = timeConverter.toLocalDateTimeOf(dateRange.until)
+        to = timeConverter.toLocalDateTimeOf(dateRange.until)
     )
 }

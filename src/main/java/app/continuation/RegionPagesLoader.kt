@@ -2,7 +2,7 @@ package app.continuation
 
 import app.brochure.BrochureRegionPage
 import com.google.firebase.firestore.DocumentSnapshot
-import firestore.collectionChangesFlow
+import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -22,7 +22,7 @@ public class RegionPagesLoader(private val transform: (DocumentSnapshot) -> Flow
             .reference
             .collection("brochures-regions-pages")
             .orderBy("order")
-            .collectionChangesFlow()
+            .snapshots()
             .transformLatest { snapshot ->
                 // Each page document yields its own flow; the latest values of all of them are emitted together
                 val pageFlows = snapshot.documents.map { pageDocument -> transform(pageDocument) }

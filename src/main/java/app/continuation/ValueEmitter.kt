@@ -2,10 +2,11 @@ package app.continuation
 
 import app.brochure.BrochureRegion
 import app.brochure.BrochureRegionPage
-import app.util.asPersistentList
 import com.google.firebase.Timestamp
 import di.ServiceContainer
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.FlowCollector
+import time.TimeConverter
 
 class ValueEmitter(
     public val collector: FlowCollector<BrochureRegion>,
@@ -22,9 +23,9 @@ class ValueEmitter(
     override suspend fun emit(value: List<BrochureRegionPage>): Unit {
         val region = BrochureRegion(
             marketId,
-            asPersistentList(value),
-            dependencies.timeConverter.toInstant(validFrom),
-            dependencies.timeConverter.toInstant(validUntil)
+            value.toPersistentList(),
+            TimeConverter.toInstant(validFrom),
+            TimeConverter.toInstant(validUntil)
         )
         // Emits into the outer collector, so each page update reaches it as a whole new region.
         collector.emit(region)

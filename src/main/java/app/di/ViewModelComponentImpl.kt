@@ -44,6 +44,14 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import app.brochure.repository.BrochurePagesRepository
+import app.continuation.FirestoreMapper
+import app.itemsheet.ProductDetailViewModel
+import app.viewmodel.StateViewModel
+import coil.Coil
+import de.tellanex.core.brochure.android.BrochureItemMapper
+import di.ServiceContainer
+import images.ImageMapper
 import kotlinx.coroutines.flow.map
 
 /** Component of one view model: builds the view models from the singleton component's objects. */
@@ -106,6 +114,13 @@ class ViewModelComponentImpl(
         ListDetailViewModel::class.java to Provider {
             ListDetailViewModel(savedStateHandle ?: SavedStateHandle(), singleton.context, nearbyMarkets(), PostalCodeGeocoder())
         },
+        StateViewModel::class.java to Provider { StateViewModel(savedStateHandle ?: SavedStateHandle(), brochureRepository()) },
+        ProductDetailViewModel::class.java to Provider {
+            ProductDetailViewModel(
+                savedStateHandle ?: SavedStateHandle(), listDao(), brochureRepository(), Coil.imageLoader(singleton.context),
+                OfferRepository(FirebaseFirestore.getInstance()),
+            )
+        },
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
@@ -129,6 +144,14 @@ class ViewModelComponentImpl(
             TimeConverter(zone),
             RegularOpeningHoursMapper(Clock.system(zone), OpeningTimeParser()),
             EffectiveOpeningHoursMapper(TimeConverter(zone), OpeningTimeParser()),
+        )
+    }
+
+    /** The brochures with their pages, dates in the device's zone. */
+    private fun brochureRepository(): BrochurePagesRepository {
+        val time = TimeConverter(ZoneId.systemDefault())
+        return BrochurePagesRepository(
+            FirebaseFirestore.getInstance(), ServiceContainer(FirestoreMapper(time), time), BrochureItemMapper(FirestoreMapper(time), ImageMapper()),
         )
     }
 

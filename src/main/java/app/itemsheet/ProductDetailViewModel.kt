@@ -5,23 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.api.ApiClient
 import app.brochure.repository.BrochurePagesRepository
-import app.coach.ListType
-import app.coach.data.CoachRepository
-import app.core.ProfileHelper
-import app.feature.FeatureRepository
-import app.feature.model.Feature
-import app.image.ImageData
-import app.image.ImageOptions
-import app.mapping.CouponMapper
 import app.navigation.routes.BrochurePages
-import app.offers.actions.ShoppingListOfferSync
-import app.shoppinglist.repository.ShoppingListRepository
-import app.adapter2.ListResolver
-import app.adapter2.RemoteItemSource
-import app.adapter2.ResultAdapter
-import app.adapter2.ShoppingListSync
+import app.suggestions.ListDao
+import app.offers.data.OfferRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.brochure.BrochureRegion
 import co.touchlab.kermit.Logger
 import coil.ImageLoader
 import coil.request.Disposable
@@ -50,21 +40,10 @@ import kotlinx.coroutines.flow.stateIn
 @HiltViewModel
 class ProductDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    shoppingListRepository: ShoppingListRepository,
-    coachRepository: CoachRepository,
-    featureRepository: FeatureRepository,
+    private val shoppingListRepository: ListDao,
     val brochurePagesRepository: BrochurePagesRepository,
-    val offerService: ApiClient,
-    val errorHandler: CouponMapper,
-    val remoteItemSource: RemoteItemSource,
-    val productService: ShoppingListSync,
-    val listResolver: ListResolver,
-    val resultAdapter: ResultAdapter,
-    val analyticsService: ProfileHelper,
-    val remoteRegistry: ShoppingListSync,
-    val apiClient: ApiClient,
     val imageLoader: ImageLoader,
-    val shoppingListOfferSync: ShoppingListOfferSync,
+    private val offerRepository: OfferRepository,
 ) : ViewModel() {
 
     private val brochurePages: BrochurePages = savedStateHandle.toRoute<BrochurePages>()
@@ -75,22 +54,23 @@ class ProductDetailViewModel @Inject constructor(
     init {
         val regionId = brochurePages.regionId
         // Without a region id from the route, the repository's region is used.
-        val regionIdFlow: Flow<String> = if (regionId == null) {
-            brochurePagesRepository.observeDefaultRegion().map { it.regionId }
+        val regionIdFlow: Flow<String> = if (regionId.isEmpty()) {
+            brochurePagesRepository.observeDefaultRegion(brochurePages.brochureId.orEmpty()).map { it.regionId }
         } else {
             flowOf(regionId)
         }
         // flatMapLatest drops the previous region's observation when the id changes.
         val regionFlow = regionIdFlow.flatMapLatest { id ->
-            brochurePagesRepository.observeRegion(id).map { region -> id to region }
+            brochurePagesRepository.observeRegion(brochurePages.brochureId.orEmpty(), id).map<BrochureRegion, Pair<String, BrochureRegion?>> { region -> id to region }
         }
         // The state holds an empty UiState until every source has emitted once; the two onStart
         // seeds supply that for the list and coach flags.
         uiState = combine(
             regionFlow,
-            shoppingListRepository.observeItems().onStart(SignalEmitCoroutine()),
-            coachRepository.observe(ListType.Brochure).onStart(FalseEmitCoroutine()),
-            featureRepository.isEnabled(Feature.BrochureQuantityButton),
+            shoppingListRepository.observeActiveItems().map { it?.second.orEmpty() }.onStart(SignalEmitCoroutine()),
+            // No coach marks here; the quantity buttons are on (the flag's default).
+            flowOf(false).onStart(FalseEmitCoroutine()),
+            flowOf(true),
             UiStateBuilder(this),
         ).catch { }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState())
     }
@@ -101,7 +81,7 @@ class ProductDetailViewModel @Inject constructor(
             // Loads at original size so the full-size image is cached.
             val request = ImageRequest.Builder(context)
                 .size(Size.ORIGINAL)
-                .data(ImageData(currentPage.image, ImageOptions(), 2))
+                .data(currentPage.image)
                 .build()
             imageLoader.enqueue(request)
         }
@@ -114,5 +94,19 @@ class ProductDetailViewModel @Inject constructor(
     fun cancelRequests() {
         imageRequests.forEach { it.dispose() }
         job?.cancel(null)
+    }
+
+    fun onQuantityIncreaseClick(item: ItemsheetItem) = changeQuantity(item, 1)
+
+    fun onQuantityDecreaseClick(item: ItemsheetItem) = changeQuantity(item, -1)
+
+    /** Puts the offer or coupon on the active list, or changes its quantity there (0 removes it). */
+    private fun changeQuantity(item: ItemsheetItem, delta: Int) {
+        viewModelScope.launch {
+            val list = shoppingListRepository.observeActiveList().first() ?: return@launch
+            val data = item.data
+            val meta = mapOf("type" to data.meta.type.name.lowercase(), "regions" to data.meta.regions, "flag" to data.meta.flag)
+            offerRepository.changeQuantity(list.uuid, data.uuid, data.title, data.image?.url, meta, delta)
+        }
     }
 }

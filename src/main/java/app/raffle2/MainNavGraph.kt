@@ -43,6 +43,12 @@ import app.navigation.routes2.MarketSearch
 import app.navigation.routes2.WebView2
 import app.screens.WebViewScreen
 import appstate.AppState
+import androidx.navigation.compose.navigation
+import app.navigation.routes.BrochureOverview
+import app.navigation.routes.BrochurePages
+import app.navigation.routes2.Brochure
+import app.screens.BrochurePagesScreen
+import app.screens.BrochureScreen
 
 /**
  * The root graph. The states shared between its destinations live as long as the graph; the
@@ -129,4 +135,13 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<MarketDetail> { MarketDetailScreen(navController) }
     composable<WebView2> { WebViewScreen(navController) }
     composable<app.navigation.routes2.InformationRoute> { app.screens.InformationScreen(navController) }
+    // The brochure: the region's pages, and the page viewer with the product sheet.
+    navigation<Brochure>(startDestination = BrochureOverview("", "", 0)) {
+        composable<BrochureOverview>(
+            deepLinks = listOf(navDeepLink<BrochureOverview>(basePath = "storeapp://app.example/brochure"))
+        ) {
+            BrochureScreen(revealCanvasState, navController)
+        }
+        composable<BrochurePages> { BrochurePagesScreen(navController) }
+    }
 }

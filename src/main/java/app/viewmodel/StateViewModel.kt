@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.navigation.routes.BrochureOverview
-import app.profile.ProfileHelper
-import app.settings.ChannelSettingsBuilder
+import app.brochure.repository.BrochurePagesRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapLatest
@@ -18,8 +17,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class StateViewModel(
     savedStateHandle: SavedStateHandle,
-    profileHelper: ProfileHelper,
-    val source: ChannelSettingsBuilder
+    profileHelper: BrochurePagesRepository,
 ) : ViewModel() {
 
     /**

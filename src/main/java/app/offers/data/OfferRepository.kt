@@ -48,6 +48,30 @@ class OfferRepository @Inject constructor(private val firestore: FirebaseFiresto
      */
     suspend fun addToActiveList(uid: String, uuid: String, title: String, imageUrl: String?, meta: Map<String, Any?>): DocumentReference? {
         val list = firestore.collection("users").document(uid).get().await().getDocumentReference("shoppinglist") ?: return null
+        writeItem(list, uuid, title, imageUrl, meta)
+        return list
+    }
+
+    /**
+     * Changes the quantity of an offer or coupon on a list by [delta]: one that is not on it is
+     * added once, one that reaches 0 is removed. Returns the new quantity.
+     */
+    suspend fun changeQuantity(listId: String, uuid: String, title: String, imageUrl: String?, meta: Map<String, Any?>, delta: Int): Int {
+        val list = firestore.collection("shoppinglists").document(listId)
+        val item = list.collection("shopping_list_items").document(uuid).get().await()
+        @Suppress("UNCHECKED_CAST")
+        val quantity = item.get("quantity") as Map<String, Any?>?
+        val current = if (item.exists()) (quantity?.get("value") as Number?)?.toInt() ?: 1 else 0
+        val next = (current + delta).coerceAtLeast(0)
+        when {
+            next == 0 -> item.reference.delete().await()
+            current == 0 -> writeItem(list, uuid, title, imageUrl, meta)
+            else -> item.reference.update("quantity", quantity.orEmpty() + ("value" to next.toFloat()), "updatedAt", Timestamp.now()).await()
+        }
+        return next
+    }
+
+    private suspend fun writeItem(list: DocumentReference, uuid: String, title: String, imageUrl: String?, meta: Map<String, Any?>) {
         list.collection("shopping_list_items").document(uuid).set(
             mapOf(
                 "uuid" to uuid,
@@ -59,7 +83,6 @@ class OfferRepository @Inject constructor(private val firestore: FirebaseFiresto
                 "meta" to meta,
             ),
         ).await()
-        return list
     }
 }
 

@@ -12,3 +12,5 @@ inline fun <reified T : Any> QuerySnapshot.toObjects(): List<T> = toObjects(T::c
 
 val Firebase.firestore: FirebaseFirestore
     get() = FirebaseFirestore.getInstance()
+
+inline fun <reified T : Any> com.google.firebase.firestore.QueryDocumentSnapshot.toObject(): T = toObject(T::class.java)

@@ -4,10 +4,10 @@ import app.brochure.BrochureItem
 import app.brochure.BrochureMeta
 import brochures.BrochureType
 import images.ImageMapper
-import mappers.DateRangeMapper
+import app.continuation.FirestoreMapper
 
 internal class BrochureItemMapper(
-    private val dateRangeMapper: DateRangeMapper,
+    private val dateRangeMapper: FirestoreMapper,
     private val imageMapper: ImageMapper
 ) {
     /**

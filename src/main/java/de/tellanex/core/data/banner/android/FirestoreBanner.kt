@@ -1,6 +1,6 @@
 package de.tellanex.core.data.banner.android
 
-import I7.m_2
+import com.google.firebase.Timestamp
 import androidx.annotation.Keep
 
 /**
@@ -17,8 +17,8 @@ data class FirestoreBanner(
     val target_audience: String = "",
     // be default, banners are cancellable
     val cancellable: Boolean = true,
-    val validFrom: m_2? = null,
-    val validUntil: m_2? = null,
+    val validFrom: Timestamp? = null,
+    val validUntil: Timestamp? = null,
     val regions: List<String>? = null,
     val raffleId: String? = null,
     val titleColor: String? = null,
