@@ -1,6 +1,7 @@
 package coupon
 
-import date.DateRange
+import app.model.DateRange
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Coupon shown to the user; endPrice, lowestRecentPrice and labeling are absent for some coupons.
@@ -13,7 +14,7 @@ data class Coupon(
     val description: String,
     val type: CouponType,
     val discount: String,
-    val images: hi.b_2,
+    val images: ImmutableList<String>,
     val color: String,
     val dateRange: DateRange,
     val icon: String,

@@ -49,6 +49,16 @@ import app.continuation.FirestoreMapper
 import app.itemsheet.ProductDetailViewModel
 import app.viewmodel.StateViewModel
 import coil.Coil
+import app.offers.actions.ShoppingListOfferSync
+import app.offers.data.CouponLoader
+import app.shoppinglist.ShoppingListEntryMapper
+import app.shoppinglist.ShoppingListTracker
+import app.shoppinglist.ShoppingListUseCase
+import app.shoppinglist.ShoppingListUseCases
+import app.shoppinglist.TrackingParamsMapper
+import app.shoppinglist.ui.ShoppingListComponent
+import app.shoppinglist.ui.UseCaseHolder
+import com.google.firebase.analytics.FirebaseAnalytics
 import de.tellanex.core.brochure.android.BrochureItemMapper
 import di.ServiceContainer
 import images.ImageMapper
@@ -118,7 +128,7 @@ class ViewModelComponentImpl(
         ProductDetailViewModel::class.java to Provider {
             ProductDetailViewModel(
                 savedStateHandle ?: SavedStateHandle(), listDao(), brochureRepository(), Coil.imageLoader(singleton.context),
-                OfferRepository(FirebaseFirestore.getInstance()),
+                OfferRepository(FirebaseFirestore.getInstance()), shoppingListOfferSync(),
             )
         },
         MarketsViewModel::class.java to Provider {
@@ -153,6 +163,15 @@ class ViewModelComponentImpl(
         return BrochurePagesRepository(
             FirebaseFirestore.getInstance(), ServiceContainer(FirestoreMapper(time), time), BrochureItemMapper(FirestoreMapper(time), ImageMapper()),
         )
+    }
+
+    /** The brochure's list actions with their tracking (one tracker for actions and events). */
+    private fun shoppingListOfferSync(): ShoppingListOfferSync {
+        val tracker = ShoppingListTracker(FirebaseAnalytics.getInstance(singleton.context))
+        val useCase = { ShoppingListUseCase(ShoppingListEntryMapper(), tracker, TrackingParamsMapper(), tracker, TrackingParamsMapper()) }
+        val useCases = ShoppingListUseCases(useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase())
+        val firestore = FirebaseFirestore.getInstance()
+        return ShoppingListOfferSync(ShoppingListComponent(UseCaseHolder(useCases)), OfferRepository(firestore), CouponLoader(firestore), listDao())
     }
 
     private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())

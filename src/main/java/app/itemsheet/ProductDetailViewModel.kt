@@ -8,6 +8,9 @@ import androidx.navigation.toRoute
 import app.brochure.repository.BrochurePagesRepository
 import app.navigation.routes.BrochurePages
 import app.suggestions.ListDao
+import app.offers.actions.CouponShoppingListHandler
+import app.offers.actions.OfferShoppingListHandler
+import app.offers.actions.ShoppingListOfferSync
 import app.offers.data.OfferRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -38,12 +41,13 @@ import kotlinx.coroutines.flow.stateIn
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
-class ProductDetailViewModel @Inject constructor(
+class ProductDetailViewModel @Inject internal constructor(
     savedStateHandle: SavedStateHandle,
     private val shoppingListRepository: ListDao,
     val brochurePagesRepository: BrochurePagesRepository,
     val imageLoader: ImageLoader,
     private val offerRepository: OfferRepository,
+    internal val shoppingListOfferSync: ShoppingListOfferSync,
 ) : ViewModel() {
 
     private val brochurePages: BrochurePages = savedStateHandle.toRoute<BrochurePages>()
@@ -106,7 +110,16 @@ class ProductDetailViewModel @Inject constructor(
             val list = shoppingListRepository.observeActiveList().first() ?: return@launch
             val data = item.data
             val meta = mapOf("type" to data.meta.type.name.lowercase(), "regions" to data.meta.regions, "flag" to data.meta.flag)
-            offerRepository.changeQuantity(list.uuid, data.uuid, data.title, data.image?.url, meta, delta)
+            val quantity = offerRepository.changeQuantity(list.uuid, data.uuid, data.title, data.image?.url, meta, delta)
+            // The handlers' actions: 0 decreases, 1 increases, 2 removes, 3 adds.
+            val action = when {
+                quantity == 0 -> 2
+                delta < 0 -> 0
+                quantity == 1 -> 3
+                else -> 1
+            }
+            val sync = shoppingListOfferSync
+            sync.handleItem(data, OfferShoppingListHandler(sync, action), CouponShoppingListHandler(sync, action))
         }
     }
 }

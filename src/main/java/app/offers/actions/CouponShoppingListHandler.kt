@@ -3,7 +3,7 @@ package app.offers.actions
 import app.actions.TrackingAction
 import app.events.AnalyticsEvent
 import app.shoppinglist.ShoppingListUseCases
-import app.tracking.BrochureScreen
+import app.tracking.BrochureScreens.brochure as BrochureScreen
 import app.tracking.ShoppingListOrigin
 import coupon.Coupon
 

@@ -5,7 +5,7 @@ import app.events.AnalyticsEvent
 import app.offers.Category
 import app.offers.Offer
 import app.shoppinglist.ShoppingListUseCases
-import app.tracking.BrochureScreen
+import app.tracking.BrochureScreens.brochure as BrochureScreen
 import app.tracking.ShoppingListOrigin
 
 /**

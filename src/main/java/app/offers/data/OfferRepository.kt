@@ -8,6 +8,16 @@ import de.tellanex.core.data.common.android.firestore.FirestoreDateRange
 import de.tellanex.core.data.offer.android.FirestoreOfferCategory
 import de.tellanex.core.data.offer.android.FirestoreOfferWeek
 import javax.inject.Inject
+import app.model.DateRange
+import app.offers.Category
+import app.offers.Discount
+import app.offers.Meta
+import app.offers.Offer
+import de.tellanex.core.data.offer.android.FirestoreOffer
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -41,6 +51,15 @@ class OfferRepository @Inject constructor(private val firestore: FirebaseFiresto
         }
 
     fun categories(): Flow<List<FirestoreOfferCategory>> = weeks().map { weeks -> weeks.flatMap { it.categories } }
+
+    /** The offer with this uuid from the visible weeks, or null. */
+    fun observeOffer(uuid: String): Flow<Offer?> = categories().map { categories ->
+        categories.firstNotNullOfOrNull { category -> category.offers.firstOrNull { it.uuid == uuid }?.toOffer(category.id) }
+    }
+
+    /** The visible weeks' category with this id, or null. */
+    suspend fun category(id: String): Category? =
+        categories().first().firstOrNull { it.id == id }?.let { Category(it.id, it.title, it.valid.toDateRange()) }
 
     /**
      * Writes an offer as an item of the user's active list (the reference on the user's document);
@@ -85,6 +104,37 @@ class OfferRepository @Inject constructor(private val firestore: FirebaseFiresto
         ).await()
     }
 }
+
+private fun FirestoreDateRange.toDateRange(): DateRange {
+    val zone = ZoneId.systemDefault()
+    return DateRange(LocalDateTime.ofInstant(from.toDate().toInstant(), zone), LocalDateTime.ofInstant(until.toDate().toInstant(), zone))
+}
+
+private fun FirestoreOffer.toOffer(categoryId: String) = Offer(
+    uuid = uuid,
+    bargainPrice = "bargain" in tags,
+    basePrice = basePrice,
+    categoryId = categoryId,
+    details = details,
+    disclaimer = disclaimer,
+    flag = flag,
+    images = images.map { it.url }.toImmutableList(),
+    isPaybackType = "payback" in tags,
+    isLoyaltyType = "loyalty" in tags,
+    logos = logos.map { it.url }.toImmutableList(),
+    meta = Meta(meta.price ?: 0, meta.discount?.let { Discount(it.oldPrice, it.ratio) }),
+    order = order,
+    price = price,
+    priceSubtitle = priceSubtitle,
+    priceLoyalty = priceLoyalty,
+    priceLoyaltyPercentage = priceLoyaltyPercentage,
+    recommendedRetailPrice = "rrp" in tags,
+    regions = meta.regions,
+    subtitle = subtitle,
+    title = title,
+    valid = valid.toDateRange(),
+    visible = visible.toDateRange(),
+)
 
 private fun FirestoreDateRange.isNow(): Boolean {
     val now = System.currentTimeMillis()
