@@ -49,6 +49,9 @@ import app.continuation.FirestoreMapper
 import app.itemsheet.ProductDetailViewModel
 import app.viewmodel.StateViewModel
 import coil.Coil
+import app.promotion.PaybackAccountSource
+import app.promotion.RaffleBannerRedeemer
+import app.promotion.SelectedMarketSource
 import app.offers.actions.ShoppingListOfferSync
 import app.offers.data.CouponLoader
 import app.shoppinglist.ShoppingListEntryMapper
@@ -109,7 +112,12 @@ class ViewModelComponentImpl(
             CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get())
         },
         RaffleViewModel::class.java to Provider {
-            RaffleViewModel(OfferRepository(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get())
+            val firestore = FirebaseFirestore.getInstance()
+            val auth = singleton.firebaseAuthProvider.get()
+            RaffleViewModel(
+                OfferRepository(firestore), firestore, auth, SelectedMarketSource(firestore, auth, marketMapper()),
+                PaybackAccountSource(firestore, auth), RaffleBannerRedeemer(firestore), FirestoreMapper(TimeConverter(ZoneId.systemDefault())),
+            )
         },
         ShoppingViewModel::class.java to Provider {
             ShoppingViewModel(

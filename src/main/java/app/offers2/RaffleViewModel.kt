@@ -14,6 +14,12 @@ import app.login.LoggedOut
 import app.login.LoginError
 import app.login.LoginErrorType
 import app.offers.data.OfferRepository
+import app.continuation.FirestoreMapper
+import app.promotion.PaybackAccountSource
+import app.promotion.PromotionFilterCoroutine
+import app.promotion.RaffleBannerRedeemer
+import app.promotion.SelectedMarketSource
+import de.tellanex.core.data.banner.android.FirestoreBanner
 import app.shoppinglist.ShoppingList
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -27,6 +33,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -38,6 +46,10 @@ class RaffleViewModel @Inject constructor(
     private val offerRepository: OfferRepository,
     private val firestore: FirebaseFirestore,
     private val auth: FirebaseAuth,
+    val marketSource: SelectedMarketSource,
+    val paybackSource: PaybackAccountSource,
+    val couponRedeemer: RaffleBannerRedeemer,
+    private val firestoreMapper: FirestoreMapper,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -72,6 +84,17 @@ class RaffleViewModel @Inject constructor(
                     )
                 }
                 _uiState.update { it.copy(isLoading = false, offers = sections.toImmutableList()) }
+            }
+        }
+        // The promotion banner: the first of the "banners" that the promotion filter lets through.
+        viewModelScope.launch {
+            // Filtered again when the banners, the selected market or the PAYBACK link change.
+            combine(firestore.collection("banners").snapshots(), marketSource.selectedMarket(), paybackSource.linkedAccount()) { snapshot, _, _ ->
+                snapshot.documents.mapNotNull { it.toObject(FirestoreBanner::class.java) }.map(firestoreMapper::toBanner)
+            }.collectLatest { banners ->
+                // No banner has been dismissed here.
+                val banner = PromotionFilterCoroutine(this@RaffleViewModel).filterPromotions(banners, emptySet())
+                _uiState.update { it.copy(banner = banner) }
             }
         }
         // Recalls are read live from the "productrecalls" collection ordered by its "order" field.

@@ -1,15 +1,13 @@
 package app.promotion
 
-import Jh.n_2
 import app.banner.Banner
 import app.market.Market
-import app.redeem.LoyaltyCouponRedeemer
-import app.mapping.MultiKeyComparator
+import app.offers2.RaffleViewModel
+import kotlinx.coroutines.flow.first
 import java.time.Instant
 import java.util.regex.Pattern
-import qi.Y_2
 
-class PromotionFilterCoroutine(private val owner: PromotionOwner) {
+class PromotionFilterCoroutine(private val owner: RaffleViewModel) {
     /**
      * Returns the first banner that passes every filter, or null when none remain.
      */
@@ -27,10 +25,11 @@ class PromotionFilterCoroutine(private val owner: PromotionOwner) {
                     it.targetAudience == "internal_raffle_promotion" ||
                     it.targetAudience == "internal_promotion"
             }
-        val sorted = n_2.z1(MultiKeyComparator(11), valid) as Iterable<Banner>
+        // Earliest start first, then by uuid.
+        val sorted = valid.sortedWith(compareBy<Banner>({ it.validFrom }, { it.uuid }))
         val byAudience = sorted.filterNot {
             // The selected market is read again for every banner.
-            val marketAudience = Y_2.p(owner.marketSource.selectedMarket()) != null
+            val marketAudience = owner.marketSource.selectedMarket().first() != null
             when (it.targetAudience) {
                 "no_selected_market" -> marketAudience
                 "selected_market" -> !marketAudience
@@ -40,13 +39,13 @@ class PromotionFilterCoroutine(private val owner: PromotionOwner) {
         val byRegion = byAudience.filter {
             // A banner with null regions skips the region check and is kept.
             val regions = it.regions ?: return@filter true
-            val market = Y_2.p(owner.marketSource.selectedMarket()) as Market?
+            val market = owner.marketSource.selectedMarket().first()
             matchesRegion(regions, market?.region)
         }
         // Payback promotions are only shown while no payback account is present
         val byPayback = byRegion.filter {
             if (it.targetAudience == "internal_payback_promotion") {
-                Y_2.p(owner.paybackSource.linkedAccount()) == null
+                owner.paybackSource.linkedAccount().first() == null
             } else {
                 true
             }
@@ -67,7 +66,7 @@ class PromotionFilterCoroutine(private val owner: PromotionOwner) {
         return stripped in regions
     }
 
-    suspend fun redeemRaffles(local: List<Banner>, header: LoyaltyCouponRedeemer): Banner? {
+    suspend fun redeemRaffles(local: List<Banner>, header: RaffleBannerRedeemer): Banner? {
         for (banner in local) {
             if (banner.targetAudience == "internal_raffle_promotion") {
                 // A raffle banner with no raffleId is skipped and the next banner is tried.
