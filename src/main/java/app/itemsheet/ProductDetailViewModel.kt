@@ -72,7 +72,7 @@ class ProductDetailViewModel @Inject internal constructor(
         uiState = combine(
             regionFlow,
             shoppingListRepository.observeActiveItems().map { it?.second.orEmpty() }.onStart(SignalEmitCoroutine()),
-            // No coach marks here; the quantity buttons are on (the flag's default).
+            // No coach marks here, and no feature-flag store: the quantity buttons are shown.
             flowOf(false).onStart(FalseEmitCoroutine()),
             flowOf(true),
             UiStateBuilder(this),

@@ -2,6 +2,7 @@ package app.offers2
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -150,7 +151,12 @@ class RaffleViewModel @Inject constructor(
         _uiState.update { it.copy(navigation = null) }
     }
 
-    fun onBannerClick() {}
+    /** The banner opens its link: the app's own links in the app, others in the browser. */
+    fun onBannerClick() {
+        val link = _uiState.value.banner?.deepLink?.takeIf { it.isNotEmpty() } ?: return
+        val uri = Uri.parse(link)
+        _uiState.update { it.copy(navigation = if (uri.scheme == "storeapp") LinkInternal(uri) else LinkExternal(uri)) }
+    }
 
     fun onOfferAlertClick(offer: OfferItem) {
         _uiState.update { it.copy(offerAlertConfirmDialogVisible = true) }

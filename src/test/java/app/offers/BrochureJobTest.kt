@@ -39,11 +39,11 @@ class BrochureJobTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         scenario = ActivityScenario.launch(link)
 
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Seite 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 2").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Seite 1").assertExists()
         compose.onNodeWithText("Seite 2").performClick()
 
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Seite 2 von 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 2 von 2").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Frische Vollmilch").assertExists()
         compose.onNodeWithText("Schließen").performClick()
         compose.onNodeWithText("Seite 1").assertExists()

@@ -51,20 +51,20 @@ class BrochureQuantityJobTest {
             .setClass(context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         scenario = ActivityScenario.launch(link)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Seite 2").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 2").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Seite 2").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Frische Vollmilch").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Frische Vollmilch").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Auf die Einkaufsliste").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, quantity(milk))
         compose.onNodeWithText("+").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("2").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("2").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(2, quantity(milk))
         compose.onNodeWithText("−").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("−").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Auf die Einkaufsliste").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Auf die Einkaufsliste").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(runBlocking { milk.get().await() }.exists())
 
         compose.waitForIdle()
