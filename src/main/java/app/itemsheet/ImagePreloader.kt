@@ -14,7 +14,7 @@ import kotlin.time.Duration.Companion.seconds
 class ImagePreloader(
     private val viewModel: ProductDetailViewModel,
     private val context: Context,
-) : SuspendingAction {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits three seconds first so preloading does not compete with the initial load.

@@ -18,7 +18,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import app.itemsheet.ImagePreloader
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -78,6 +81,10 @@ fun BrochurePagesScreen(
     LaunchedEffect(state.pages.size > route.currentPageIndex) {
         if (state.pages.size > route.currentPageIndex) pagerState.scrollToPage(route.currentPageIndex)
     }
+    val context = LocalContext.current
+    // The other pages' images load ahead; leaving the screen stops them.
+    LaunchedEffect(viewModel) { ImagePreloader(viewModel, context).invoke(this) }
+    DisposableEffect(viewModel) { onDispose { viewModel.cancelRequests() } }
     Column(Modifier.fillMaxSize().statusBarsPadding()) {
         BrochureTopBar(stringResource(R.string.brochure_title)) { navController.navigateUp() }
         if (state.isError) Text(stringResource(R.string.offers_error), Modifier.padding(16.dp))
