@@ -44,6 +44,27 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import app.brochure.repository.BrochurePagesRepository
+import app.continuation.FirestoreMapper
+import app.itemsheet.ProductDetailViewModel
+import app.viewmodel.StateViewModel
+import coil.Coil
+import app.promotion.PaybackAccountSource
+import app.promotion.RaffleBannerRedeemer
+import app.promotion.SelectedMarketSource
+import app.offers.actions.ShoppingListOfferSync
+import app.offers.data.CouponLoader
+import app.shoppinglist.ShoppingListEntryMapper
+import app.shoppinglist.ShoppingListTracker
+import app.shoppinglist.ShoppingListUseCase
+import app.shoppinglist.ShoppingListUseCases
+import app.shoppinglist.TrackingParamsMapper
+import app.shoppinglist.ui.ShoppingListComponent
+import app.shoppinglist.ui.UseCaseHolder
+import com.google.firebase.analytics.FirebaseAnalytics
+import de.tellanex.core.brochure.android.BrochureItemMapper
+import di.ServiceContainer
+import images.ImageMapper
 import kotlinx.coroutines.flow.map
 
 /** Component of one view model: builds the view models from the singleton component's objects. */
@@ -93,7 +114,12 @@ class ViewModelComponentImpl(
             CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get())
         },
         RaffleViewModel::class.java to Provider {
-            RaffleViewModel(OfferRepository(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get())
+            val firestore = FirebaseFirestore.getInstance()
+            val auth = singleton.firebaseAuthProvider.get()
+            RaffleViewModel(
+                OfferRepository(firestore), firestore, auth, SelectedMarketSource(firestore, auth, marketMapper()),
+                PaybackAccountSource(firestore, auth), RaffleBannerRedeemer(firestore), FirestoreMapper(TimeConverter(ZoneId.systemDefault())),
+            )
         },
         ShoppingViewModel::class.java to Provider {
             ShoppingViewModel(
@@ -126,6 +152,13 @@ class ViewModelComponentImpl(
         ListDetailViewModel::class.java to Provider {
             ListDetailViewModel(savedStateHandle ?: SavedStateHandle(), singleton.context, nearbyMarkets(), PostalCodeGeocoder())
         },
+        StateViewModel::class.java to Provider { StateViewModel(savedStateHandle ?: SavedStateHandle(), brochureRepository()) },
+        ProductDetailViewModel::class.java to Provider {
+            ProductDetailViewModel(
+                savedStateHandle ?: SavedStateHandle(), listDao(), brochureRepository(), Coil.imageLoader(singleton.context),
+                OfferRepository(FirebaseFirestore.getInstance()), shoppingListOfferSync(),
+            )
+        },
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
@@ -156,6 +189,23 @@ class ViewModelComponentImpl(
             RegularOpeningHoursMapper(Clock.system(zone), OpeningTimeParser()),
             EffectiveOpeningHoursMapper(TimeConverter(zone), OpeningTimeParser()),
         )
+    }
+
+    /** The brochures with their pages, dates in the device's zone. */
+    private fun brochureRepository(): BrochurePagesRepository {
+        val time = TimeConverter(ZoneId.systemDefault())
+        return BrochurePagesRepository(
+            FirebaseFirestore.getInstance(), ServiceContainer(FirestoreMapper(time), time), BrochureItemMapper(FirestoreMapper(time), ImageMapper()),
+        )
+    }
+
+    /** The brochure's list actions with their tracking (one tracker for actions and events). */
+    private fun shoppingListOfferSync(): ShoppingListOfferSync {
+        val tracker = ShoppingListTracker(FirebaseAnalytics.getInstance(singleton.context))
+        val useCase = { ShoppingListUseCase(ShoppingListEntryMapper(), tracker, TrackingParamsMapper(), tracker, TrackingParamsMapper()) }
+        val useCases = ShoppingListUseCases(useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase())
+        val firestore = FirebaseFirestore.getInstance()
+        return ShoppingListOfferSync(ShoppingListComponent(UseCaseHolder(useCases)), OfferRepository(firestore), CouponLoader(firestore), listDao())
     }
 
     private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())
