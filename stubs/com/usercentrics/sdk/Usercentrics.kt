@@ -61,6 +61,13 @@ class UsercentricsSDK internal constructor() {
     fun saveDecisions(decisions: Map<String, Boolean>): List<UsercentricsServiceConsent> =
         decide(UsercentricsUserInteraction.GRANULAR, decisions).consents
 
+    /** Forgets the user's decisions kept for [settingsId], so consent is asked for again. */
+    fun deleteUserData(settingsId: String) {
+        if (settingsId != Usercentrics.options?.settingsId) throw UsercentricsError("Unknown settings $settingsId")
+        decisions = emptyMap()
+        interacted = false
+    }
+
     internal fun decide(interaction: UsercentricsUserInteraction, choice: Map<String, Boolean>): UsercentricsConsentUserResponse {
         decisions = decisions + choice.filterKeys { it in services }
         interacted = true
@@ -70,7 +77,8 @@ class UsercentricsSDK internal constructor() {
 
 object Usercentrics {
     private var sdk: UsercentricsSDK? = null
-    private var options: UsercentricsOptions? = null
+    var options: UsercentricsOptions? = null
+        private set
     private val waiting = ArrayList<Pair<(UsercentricsReadyStatus) -> Unit, (UsercentricsError) -> Unit>>()
 
     @JvmStatic

@@ -9,5 +9,5 @@ suspend fun sendConsentResponse(
     viewModel: UsercentricsViewModel,
     response: UsercentricsConsentUserResponse,
 ) {
-    viewModel.consentUseCase.saveResponse(response)
+    viewModel.consentUseCase.updateConsent(response)
 }

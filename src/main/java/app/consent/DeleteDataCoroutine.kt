@@ -1,9 +1,9 @@
 package app.consent
 
-import raffle.RaffleRepository
+import com.usercentrics.sdk.UsercentricsSDK
 
 suspend fun deleteData(
-    consentService: RaffleRepository,
+    consentService: UsercentricsSDK,
     settingsId: String,
     viewModel: UsercentricsViewModel,
 ) {

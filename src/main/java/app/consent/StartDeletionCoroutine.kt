@@ -1,7 +1,7 @@
 package app.consent
 
-suspend fun startDeletion(viewModel: UsercentricsViewModel) {
+suspend fun startDeletion(viewModel: UsercentricsViewModel): String {
     // Marks deletion in progress before fetching, so observers see it during the fetch.
     viewModel.deletionStateFlow.value = DeletionState.InProgress
-    viewModel.settingsProvider.fetchSettings(null)
+    return viewModel.settingsProvider.fetchSettings(null)
 }

@@ -2,28 +2,28 @@ package app.consent
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
-import app.assurance.internal.TaggedDelegate
+import app.api.ApiClient
 import app.tracking.MoreOverviewScreens
 import bundle.Bundles
 import config.UserSession
-import flows.FlowTransform
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import qi.Y_2
 import service.SecondaryService
 import settings.SettingsProvider
 import shopping.ShoppingListAction
 import tcf.TcfProvider
-import usercentrics.UsercentricsState
+import app.usercentrics.UsercentricsState
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsConsentUserResponse
 
 class UsercentricsViewModel(
     userSession: UserSession,
-    private val primaryService: TaggedDelegate,
+    private val primaryService: SecondaryService,
     private val secondaryService: SecondaryService,
     val settingsProvider: SettingsProvider,
     private val tcfProvider: TcfProvider,
@@ -42,7 +42,7 @@ class UsercentricsViewModel(
         combine(
             userSession.consents,
             deletionStateFlow,
-            Y_2.k(FlowTransform(usercentricsState.settingsFlow, 22)),
+            usercentricsState.state.map { it != null },
         ) { isEnabled, isDataDeleting, isInitialized ->
             UiState(isEnabled, isDataDeleting, isInitialized)
         }
@@ -68,13 +68,26 @@ class UsercentricsViewModel(
         (if (checked) {
             // The tracker and the action both follow the new checked value, so enable and disable
             // events stay paired.
-            tcfProvider.channelSettings.configStore.entitlements.offerAlertEnabler
+            tcfProvider.offerAlertEnabler
         } else {
-            tcfProvider.channelSettings.configStore.entitlements.offerAlertDisabler
+            tcfProvider.offerAlertDisabler
         }).track(
             screen = MoreOverviewScreens.overview,
             action = ShoppingListAction.EnableOfferAlert.takeIf { checked } ?: ShoppingListAction.DisableOfferAlert,
             data = Bundles.create(),
         )
+    }
+
+    /** The consent settings' answer (null: closed without a choice) is saved with the account. */
+    fun onUsercentricsResponse(response: UsercentricsConsentUserResponse?) {
+        if (response != null) viewModelScope.launch { sendConsentResponse(this@UsercentricsViewModel, response) }
+    }
+
+    /** Delete my data: the consent service forgets the user's decisions for the app's settings. */
+    fun onDeleteDataClick() {
+        viewModelScope.launch {
+            val settingsId = startDeletion(this@UsercentricsViewModel)
+            deleteData(Usercentrics.getInstance(), settingsId, this@UsercentricsViewModel)
+        }
     }
 }

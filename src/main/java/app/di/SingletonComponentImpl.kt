@@ -50,6 +50,10 @@ class SingletonComponentImpl(val context: Context) :
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
     val categorySelectionProvider: Provider<CategorySelection> = cached { CategorySelection() }
+    val userSessionProvider: Provider<config.UserSession> = cached { config.UserSession(context) }
+    val prefsStoreProvider: Provider<storage.PrefsStore> = cached {
+        storage.PrefsStore(context) { com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("feature_toggle_employee_card") }
+    }
     val entitlementRepositoryProvider: Provider<EntitlementRepository> = cached {
         EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), firebaseAuthProvider.get())
     }

@@ -109,6 +109,14 @@ class ViewModelComponentImpl(
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
+        app.consent.UsercentricsViewModel::class.java to Provider {
+            val offerAlerts = service.SecondaryService(singleton.userSessionProvider.get(), com.google.firebase.messaging.FirebaseMessaging.getInstance())
+            app.consent.UsercentricsViewModel(
+                singleton.userSessionProvider.get(), offerAlerts, offerAlerts, settings.SettingsProvider(), tcf.TcfProvider(),
+                singleton.apiClientProvider.get(), singleton.usercentricsStateProvider.get(),
+            )
+        },
+        app.employee.EmployeeCardViewModel::class.java to Provider { app.employee.EmployeeCardViewModel(singleton.prefsStoreProvider.get()) },
     )
 
     private fun listDao(): ListDao {

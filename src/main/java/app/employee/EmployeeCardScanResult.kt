@@ -5,4 +5,6 @@ package app.employee
  */
 sealed interface EmployeeCardScanResult {
     data object Undefined : EmployeeCardScanResult
+
+    data object Success : EmployeeCardScanResult
 }

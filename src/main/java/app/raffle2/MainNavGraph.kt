@@ -129,4 +129,9 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<MarketDetail> { MarketDetailScreen(navController) }
     composable<WebView2> { WebViewScreen(navController) }
     composable<app.navigation.routes2.InformationRoute> { app.screens.InformationScreen(navController) }
+    composable<app.consent.ConsentRoute> { app.screens.ConsentScreen(navController) }
+    composable<app.employee.EmployeeCardRoute> {
+        app.screens.EmployeeCardScreen({ navController.navigate(app.navigation.routes2.AccountManagementRoute.INSTANCE) }, { navController.popBackStack() })
+    }
+    composable<app.navigation.routes2.DevSettingsRoute> { app.screens.DevSettingsScreen(navController) }
 }

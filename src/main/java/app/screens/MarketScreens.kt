@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -21,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -42,6 +44,13 @@ import app.ui.state.NoResults
 import app.ui.state.PostalSearchViewModel
 import app.ui.state.Searching
 import app.ui.state.Success
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
+import com.google.maps.android.compose.rememberCameraPositionState
 import de.tellanex.app.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -128,6 +137,7 @@ fun MarketDetailScreen(navController: NavHostController, viewModel: MarketsViewM
         }
         val market = content.market
         Text("${market.address.street}, ${market.address.postalCode} ${market.address.city}")
+        MarketMap(market)
         Text(
             stringResource(if (isOpen(market)) R.string.market_open else R.string.market_closed),
             style = MaterialTheme.typography.titleMedium,
@@ -151,6 +161,25 @@ fun MarketDetailScreen(navController: NavHostController, viewModel: MarketsViewM
                 Text(stringResource(R.string.market_select))
             }
         }
+    }
+}
+
+/** The market on the map: a still preview centred on it, with its marker (as MarketScreen.kt's MarketItem). */
+@Composable
+private fun MarketMap(market: Market) {
+    val position = LatLng(market.location.latitude, market.location.longitude)
+    val cameraPositionState = rememberCameraPositionState { this.position = CameraPosition.fromLatLngZoom(position, 15f) }
+    GoogleMap(
+        modifier = Modifier.fillMaxWidth().height(180.dp).padding(vertical = 8.dp),
+        cameraPositionState = cameraPositionState,
+        uiSettings = MapUiSettings(
+            compassEnabled = false, indoorLevelPickerEnabled = false, mapToolbarEnabled = false,
+            myLocationButtonEnabled = false, rotationGesturesEnabled = false, scrollGesturesEnabled = false,
+            scrollGesturesEnabledDuringRotateOrZoom = false, tiltGesturesEnabled = false,
+            zoomControlsEnabled = false, zoomGesturesEnabled = false,
+        ),
+    ) {
+        Marker(state = remember { MarkerState(position) }, title = market.name)
     }
 }
 

@@ -35,7 +35,7 @@ fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
         onLogin = null,
         onMarketSearch = { navigator.navigate(MarketSearch()) },
         onMarketClick = { market?.let { navigator.navigate(MarketDetail(it.first)) } },
-        onDevSettings = null,
+        onDevSettings = { navigator.navigate(app.navigation.routes2.DevSettingsRoute.INSTANCE) },
         onInformation = { navigator.navigate(app.navigation.routes2.InformationRoute.INSTANCE) },
         onSettings = null,
         onAccount = null,

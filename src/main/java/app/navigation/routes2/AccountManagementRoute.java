@@ -1,11 +1,12 @@
 package app.navigation.routes2;
 
-import app.navigation.graph.RouteProvider;
+import java.lang.annotation.Annotation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import serialization.Serializable;
-import support.Lazies;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Argument-free singleton route; any AccountManagementRoute equals any other, with fixed hashCode
@@ -18,7 +19,8 @@ public final class AccountManagementRoute {
      * Serializer made lazily on first call; PUBLICATION allows concurrent builds, but only the
      * first result is kept.
      */
-    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(24));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("de.tellanex.core.presentation.navigation.Routes.More.AccountManagement", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

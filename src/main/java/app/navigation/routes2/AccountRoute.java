@@ -1,11 +1,12 @@
 package app.navigation.routes2;
 
-import app.navigation.graph.RouteProvider;
+import java.lang.annotation.Annotation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import serialization.Serializable;
-import support.Lazies;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Argument-free route kept as the single INSTANCE; equality is by type, and hashCode and toString
@@ -18,7 +19,8 @@ public final class AccountRoute {
      * Serializer built once on first use; with PUBLICATION, racing threads may each build one, but
      * all see the first stored.
      */
-    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(23));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("de.tellanex.core.presentation.navigation.Routes.More.Account", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,11 +1,12 @@
 package app.navigation.routes2;
 
-import app.navigation.graph.RouteProvider;
+import java.lang.annotation.Annotation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import serialization.Serializable;
-import support.Lazies;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Argument-free singleton route; equality by type only, with constant hashCode and toString.
@@ -17,7 +18,8 @@ public final class DevSettingsRoute {
      * Serializer is created on first access; under PUBLICATION a race may build extras, but one
      * value wins.
      */
-    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(25));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("de.tellanex.core.presentation.navigation.Routes.More.DevSettings", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,0 +1,4 @@
+package shopping
+
+/** Tracked user actions. */
+enum class ShoppingListAction { EnableOfferAlert, DisableOfferAlert }
