@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
-import app.theme.Dimens
+import app.theme.AppDimens as Dimens
 
 @Composable
 fun BoxScope.AccountScreenContent(

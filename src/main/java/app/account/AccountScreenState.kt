@@ -1,17 +1,16 @@
 package app.account
 
-import app.auth3.AuthState
-import app.employee.EmployeeCardState2
+import app.employee.EmployeeCardState
 
 data class AccountScreenState(
-    val authState: AuthState,
-    val employeeCardState: EmployeeCardState2,
+    val isLoggedIn: Boolean,
+    val employeeCardState: EmployeeCardState,
     val loyaltyId: String?,
     val customerId: String?
 ) {
     override fun toString(): String {
         val loyaltyIdText = if (loyaltyId == null) "null" else "ReweId(id=$loyaltyId)"
         val customerIdText = if (customerId != null) "CustomerId(id=$customerId)" else "null"
-        return "UiState(authState=$authState, employeeCardState=$employeeCardState, loyaltyId=$loyaltyIdText, customerId=$customerIdText)"
+        return "UiState(isLoggedIn=$isLoggedIn, employeeCardState=$employeeCardState, loyaltyId=$loyaltyIdText, customerId=$customerIdText)"
     }
 }

@@ -1,12 +1,10 @@
 package app.account;
 
-import app.auth3.AuthState;
-import app.employee.EmployeeCardState2;
+import app.employee.EmployeeCardState;
 import app.identity.CustomerId;
 import app.identity.MemberId;
 
-import common.Helpers;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -16,9 +14,9 @@ import kotlin.jvm.functions.Function5;
 /**
  * Combines auth state, employee card, member id and customer id into one AccountScreenState.
  */
-public final class AccountStateLoader extends SuspendLambda implements Function5 {
-    public AuthState repositoryResult;
-    public EmployeeCardState2 tokenResult;
+public final class AccountStateLoader extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+    public Boolean repositoryResult;
+    public EmployeeCardState tokenResult;
     public MemberId profileResult;
     public CustomerId avatarResult;
     public final SettingsViewModel owner;
@@ -31,9 +29,9 @@ public final class AccountStateLoader extends SuspendLambda implements Function5
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.checkResult(obj);
-        AuthState authState = this.repositoryResult;
-        EmployeeCardState2 employeeCardState2 = this.tokenResult;
+        ResultKt.throwOnFailure(obj);
+        boolean authState = this.repositoryResult;
+        EmployeeCardState employeeCardState2 = this.tokenResult;
         MemberId memberId = this.profileResult;
         // Null-safe unwrapping: a missing id yields null, never an exception.
         String str = memberId != null ? memberId.id : null;
@@ -42,16 +40,16 @@ public final class AccountStateLoader extends SuspendLambda implements Function5
         SettingsViewModel settingsViewModel = this.owner;
         // Both identifiers are dropped whenever the logger is not enabled, so they appear only
         // when logging is enabled.
-        if (!Helpers.isEnabled(settingsViewModel.logger)) {
+        if (!settingsViewModel.logger.isEnabled()) {
             str = null;
         }
-        return new AccountScreenState(authState, employeeCardState2, str, Helpers.isEnabled(settingsViewModel.logger) ? str2 : null);
+        return new AccountScreenState(authState, employeeCardState2, str, settingsViewModel.logger.isEnabled() ? str2 : null);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        AuthState authState = (AuthState) obj;
-        EmployeeCardState2 employeeCardState2 = (EmployeeCardState2) obj2;
+        Boolean authState = (Boolean) obj;
+        EmployeeCardState employeeCardState2 = (EmployeeCardState) obj2;
         MemberId memberId = (MemberId) obj3;
         String str = memberId != null ? memberId.id : null;
         CustomerId customerId = (CustomerId) obj4;

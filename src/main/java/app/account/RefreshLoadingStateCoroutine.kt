@@ -1,15 +1,15 @@
 package app.account
 
-private class RefreshLoadingStateCoroutine(
+class RefreshLoadingStateCoroutine(
     private val viewModel: AccountViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel._isLoggedInFlow.value = true
+        viewModel.loggedInFlow.value = true
         try {
             viewModel.repository.signOut()
-            viewModel._reloadWebViewFlow.value = true
+            viewModel.reloadFlow.value = true
         } finally {
-            viewModel._isLoggedInFlow.value = false
+            viewModel.loggedInFlow.value = false
         }
     }
 }

@@ -4,7 +4,10 @@ import android.webkit.JavascriptInterface;
 
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Exposed to page scripts; the methods run on a WebView thread, so work is handed to the view
@@ -21,9 +24,8 @@ public final class WebBridge {
     public final void accountDeletionRequestSuccessful() {
         AccountViewModel accountViewModel = this.owner;
         accountViewModel.getClass();
-        // The trailing 3 selects the default context and start mode; the coroutine is cancelled
-        // when the view model is cleared.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(accountViewModel), null, null, new AccountDeletionCoroutine(accountViewModel, null), 3);
+        // The coroutine is cancelled when the view model is cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshLoadingStateCoroutine(accountViewModel).invoke(continuation));
     }
 
     @JavascriptInterface
@@ -31,6 +33,6 @@ public final class WebBridge {
         AccountViewModel accountViewModel = this.owner;
         accountViewModel.getClass();
         // Logout follows the same path, so both callbacks outlive no view model.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(accountViewModel), null, null, new AccountLogoutCoroutine(accountViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(accountViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshLoadingStateCoroutine(accountViewModel).invoke(continuation));
     }
 }

@@ -36,6 +36,10 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.ui.state.PostalSearchViewModel::class.java to true,
         app.ui.card.ListDetailViewModel::class.java to true,
         app.auth.ui.MarketsViewModel::class.java to true,
+        app.consent.UsercentricsViewModel::class.java to true,
+        app.employee.EmployeeCardViewModel::class.java to true,
+        app.account.SettingsViewModel::class.java to true,
+        app.account.AccountViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
     )
 

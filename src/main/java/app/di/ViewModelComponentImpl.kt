@@ -117,6 +117,12 @@ class ViewModelComponentImpl(
             )
         },
         app.employee.EmployeeCardViewModel::class.java to Provider { app.employee.EmployeeCardViewModel(singleton.prefsStoreProvider.get()) },
+        app.account.AccountViewModel::class.java to Provider { app.account.AccountViewModel(singleton.firebaseAuthProvider.get(), logger()) },
+        app.account.SettingsViewModel::class.java to Provider {
+            app.account.SettingsViewModel(
+                app.loyalty3.LoyaltyStore(singleton.context), singleton.prefsStoreProvider.get(), singleton.firebaseAuthProvider.get(), logger(),
+            )
+        },
     )
 
     private fun listDao(): ListDao {
@@ -139,6 +145,9 @@ class ViewModelComponentImpl(
             EffectiveOpeningHoursMapper(TimeConverter(zone), OpeningTimeParser()),
         )
     }
+
+    /** The app's logging: on in debuggable builds. */
+    private fun logger() = config.Logger(singleton.context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0)
 
     private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())
 

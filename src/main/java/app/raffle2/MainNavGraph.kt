@@ -42,6 +42,8 @@ import app.navigation.routes2.MarketResult
 import app.navigation.routes2.MarketSearch
 import app.navigation.routes2.WebView2
 import app.screens.WebViewScreen
+import androidx.navigation.compose.navigation
+import app.screens.accountDestinations
 import appstate.AppState
 
 /**
@@ -134,4 +136,9 @@ internal fun NavGraphBuilder.mainNavGraph(
         app.screens.EmployeeCardScreen({ navController.navigate(app.navigation.routes2.AccountManagementRoute.INSTANCE) }, { navController.popBackStack() })
     }
     composable<app.navigation.routes2.DevSettingsRoute> { app.screens.DevSettingsScreen(navController) }
+    composable<app.navigation.routes2.SettingsRoute> { app.screens.SettingsScreen(navController) }
+    composable<app.navigation.routes2.AccountManagementRoute> { app.screens.AccountManagementScreen(navController) }
+    navigation<app.navigation.routes2.AccountRoute>(startDestination = app.account.AccountOverviewRoute) {
+        accountDestinations(navController)
+    }
 }

@@ -31,13 +31,13 @@ fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
         contentPadding = contentPadding,
         isLoggedIn = user != null && !user.isAnonymous,
         marketName = market?.second,
-        // Login, settings and account have no destination in the root graph yet.
+        // Login has no destination in the root graph yet.
         onLogin = null,
         onMarketSearch = { navigator.navigate(MarketSearch()) },
         onMarketClick = { market?.let { navigator.navigate(MarketDetail(it.first)) } },
         onDevSettings = { navigator.navigate(app.navigation.routes2.DevSettingsRoute.INSTANCE) },
         onInformation = { navigator.navigate(app.navigation.routes2.InformationRoute.INSTANCE) },
-        onSettings = null,
-        onAccount = null,
+        onSettings = { navigator.navigate(app.navigation.routes2.SettingsRoute.INSTANCE) },
+        onAccount = { navigator.navigate(app.navigation.routes2.AccountRoute.INSTANCE) },
     )
 }

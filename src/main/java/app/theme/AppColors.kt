@@ -7,4 +7,5 @@ object AppColors {
     val textPrimary = Color(0xFF1E1E1E)
     val textSecondary = Color(0xFF5F6368)
     val highlight = Color(0xFFF1F3F4)
+    val overlay = Color(0xFFE0E0E0)
 }
