@@ -5,6 +5,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -83,6 +84,8 @@ class MoreTabTest {
         composeRule.onNodeWithText("Markt Köln Ring").performClick()
         waitForText("Öffnungszeiten")
         composeRule.onNodeWithText("Hohenzollernring 10, 50672 Köln").assertExists()
+        // The map is centred on the market, its marker at the market's place.
+        composeRule.onNodeWithContentDescription("Markierung 50.9394, 6.9396").assertExists()
         composeRule.onNodeWithText("Als meinen Markt wählen").performScrollTo().performClick()
         waitForText("Markt abwählen")
 
