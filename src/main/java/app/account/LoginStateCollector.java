@@ -1,7 +1,8 @@
 package app.account;
 
-import common.Helpers;
+import androidx.compose.runtime.State;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,19 +13,16 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.AnimatedFloatState;
-import runtime.ObservableState;
-
 /**
  * One-shot effect: when the UI state asks to navigate back, it fires onReady and resets the reload
  * flag.
  */
-public final class LoginStateCollector extends SuspendLambda implements Function2 {
+public final class LoginStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 onReady;
     public final AccountViewModel viewModel;
-    public final ObservableState stateFlow;
+    public final State stateFlow;
 
-    public LoginStateCollector(Function0 function0, AccountViewModel accountViewModel, AnimatedFloatState animatedFloatState, Continuation continuation) {
+    public LoginStateCollector(Function0 function0, AccountViewModel accountViewModel, State animatedFloatState, Continuation continuation) {
         super(2, continuation);
         this.onReady = function0;
         this.viewModel = accountViewModel;
@@ -34,7 +32,7 @@ public final class LoginStateCollector extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         Function0 function0 = this.onReady;
-        AnimatedFloatState animatedFloatState = (AnimatedFloatState) this.stateFlow;
+        State animatedFloatState = this.stateFlow;
         // Each launch gets a fresh instance bound to the new continuation, sharing the captured
         // callback, view model and state.
         return new LoginStateCollector(function0, this.viewModel, animatedFloatState, continuation);
@@ -52,10 +50,10 @@ public final class LoginStateCollector extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Helpers.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the current snapshot only; later changes trigger nothing unless the effect is
         // restarted.
-        if (((AccountUiState) this.stateFlow.getValue()).shouldNavigateBack) {
+        if (((AccountUiState) this.stateFlow.getValue()).getShouldNavigateBack()) {
             this.onReady.invoke();
             MutableStateFlow mutableStateFlow = this.viewModel.reloadFlow;
             Boolean bool = Boolean.FALSE;

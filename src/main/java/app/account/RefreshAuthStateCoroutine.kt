@@ -1,9 +1,9 @@
 package app.account
 
-private class RefreshAuthStateCoroutine(
+class RefreshAuthStateCoroutine(
     private val viewModel: SettingsViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel.repository.signOut()
+        viewModel.settings.signOut()
     }
 }

@@ -10,6 +10,11 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import config.Logger;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
@@ -40,7 +45,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     public final void signOut() {
-        settings.signOut();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RefreshAuthStateCoroutine(this).invoke(continuation));
     }
 
     public final void onEmployeeCardToggled(boolean toggled) {

@@ -19,12 +19,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.AccountOverviewRoute
 import app.account.AccountViewModel
+import app.account.LoginStateCollector
 import app.account.SslBypassWebViewClient
 import app.account.WebBridge
 import app.web.Url
 import app.web.WebViewHost
 import app.web.rememberWebViewState
 import de.tellanex.app.R
+import kotlinx.coroutines.CoroutineScope
 
 /** The destinations of the account graph (AccountRoute): it opens on the account page. */
 fun NavGraphBuilder.accountDestinations(navController: NavHostController) {
@@ -38,9 +40,12 @@ fun NavGraphBuilder.accountDestinations(navController: NavHostController) {
  */
 @Composable
 fun AccountManagementScreen(navController: NavHostController, viewModel: AccountViewModel = hiltViewModel()) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by state
+    // Once the state asks to go back (after a deletion or logout), the screen closes.
     LaunchedEffect(uiState.shouldNavigateBack) {
-        if (uiState.shouldNavigateBack) navController.popBackStack()
+        @Suppress("UNCHECKED_CAST")
+        (LoginStateCollector({ navController.popBackStack() }, viewModel, state, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     Column(Modifier.fillMaxSize()) {
         TextButton(onClick = { navController.popBackStack() }) { Text(stringResource(R.string.more_back)) }
