@@ -10,10 +10,10 @@ class LoginStarter(private val viewModel: SessionCallbackViewModel, private val 
     suspend fun start() {
         // Loading is shown before the fetch; if the fetch throws, it stays true.
         viewModel.state.update { it.copy(isLoading = true) }
-        val payloadSender = viewModel.sessionRepo.target as EntitlementRepository
-        withContext(Dispatchers.IO) { PaybackLoginFetcher(payloadSender, token) }
-        // Navigation happens before isLoginSuccess is set, and only after the fetch returned.
-        viewModel.tracker.navigator.actions.onLoginSuccess()
+        val payloadSender = viewModel.sessionRepo
+        withContext(Dispatchers.IO) { PaybackLoginFetcher(payloadSender, token).login() }
+        // The login is tracked before isLoginSuccess is set, and only after the fetch returned.
+        viewModel.tracker.paybackLoginTracker.track()
         viewModel.state.update { it.copy(isLoginSuccess = true) }
     }
 }

@@ -8,12 +8,10 @@ import kotlinx.coroutines.withContext
 class LoginStateLoader(private val viewModel: SessionCallbackViewModel) {
 
     suspend fun load() {
-        // Throws ClassCastException if the session repository target is not an
-        // EntitlementRepository.
-        val loginUrlFetcher = viewModel.sessionRepo.target as EntitlementRepository
+        val loginUrlFetcher = viewModel.sessionRepo
 
         // The fetch runs on the IO dispatcher; an exception here leaves isLoading unchanged.
-        val response = withContext(Dispatchers.IO) { PaybackLoginUrlFetcher(loginUrlFetcher)}
+        val response = withContext(Dispatchers.IO) { PaybackLoginUrlFetcher(loginUrlFetcher).fetch() }
 
         // Loading ends only after the URL arrives, and the callback list always comes from
         // ALLOWED_CALLBACK_URLS.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ObserveStateJob extends SuspendLambda implements Function2 {
+public final class ObserveStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionCallbackViewModel viewModel;
 
@@ -41,7 +41,7 @@ public final class ObserveStateJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows the failure if the incoming value holds one, before any state is touched.
-        C6.f_2.d0(value);
+        kotlin.ResultKt.throwOnFailure(value);
         MutableStateFlow flow = this.viewModel.state;
 
         // retry until the state is replaced atomically
@@ -52,7 +52,7 @@ public final class ObserveStateJob extends SuspendLambda implements Function2 {
             UiState current = (UiState) stateValue;
 
             // copy with only the third flag set to false
-            UiState next = UiState.copy(current, false, false, false, /*data*/ null, /*mask*/ 11);
+            UiState next = current.copy(current.isLoading(), current.isError(), false, current.getLoginData());
 
             // The state changes only if nothing else changed it in between; otherwise the loop
             // retries with the newer value.

@@ -1,36 +1,38 @@
 package app.callback2;
 
-import app.adapter2.ResultAdapter;
+import analytics.AnalyticsComponent;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import channel.ChannelSettingsBuilder;
+import entitlements.EntitlementRepository;
 
-import ii.g_2;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import listener.StateListener;
 
-import ni.H_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import qi.Y_2;
 
 public final class SessionCallbackViewModel extends ViewModel {
     /**
      * Only these callback URLs are accepted; change both entries together when the environments
      * change.
      */
-    public static final ii.a_2 ALLOWED_CALLBACK_URLS = Zi.d_2.K(new String[]{"https://app.shop.example/payback/session-callback/",
+    public static final ImmutableList<String> ALLOWED_CALLBACK_URLS = ExtensionsKt.persistentListOf(new String[]{"https://app.shop.example/payback/session-callback/",
                 "https://app-sit.shop.example/payback/session-callback/"});
 
-    public final ChannelSettingsBuilder tracker;
-    public final ResultAdapter sessionRepo;
-    public final MutableStateFlow state;
+    public final AnalyticsComponent tracker;
+    public final EntitlementRepository sessionRepo;
+    public final MutableStateFlow<UiState> state;
     public final StateListener onStateChanged;
 
-    public SessionCallbackViewModel(ResultAdapter sessionRepo, ChannelSettingsBuilder tracker) {
+    public SessionCallbackViewModel(EntitlementRepository sessionRepo, AnalyticsComponent tracker) {
         super();
         this.sessionRepo = sessionRepo;
         this.tracker = tracker;
@@ -40,19 +42,24 @@ public final class SessionCallbackViewModel extends ViewModel {
                 true,
                 false,
                 false,
-                new LoginData("", g_2.b, null, null)
+                new LoginData("", ExtensionsKt.persistentListOf(), null, null)
         );
-        this.state = Y_2.c(initial);
+        this.state = StateFlowKt.MutableStateFlow(initial);
 
         this.onStateChanged = new StateListener(this);
 
         // launch a coroutine in viewModelScope with LoginStateLoader
-        H_2.C(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 this.onStateChanged,
-                null,
-                new LoginStateLoader(this, null),
-                2
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LoginStateLoader(this).load(continuation)
         );
+    }
+
+    /** The login page redirected to an allowed callback URL carrying [code]: it is exchanged for a PAYBACK session. */
+    public final void onCodeReceived(String code) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), this.onStateChanged, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new LoginStarter(this, code).start(continuation));
     }
 }

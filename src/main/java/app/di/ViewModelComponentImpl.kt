@@ -3,6 +3,7 @@ package app.di
 import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.callback2.SessionCallbackViewModel
 import app.coupon.ui.CouponViewModel
 import app.overview.LoyaltyOverviewScreenViewModel
 import app.entitlement.ui.EntitlementViewModel
@@ -53,6 +54,9 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        SessionCallbackViewModel::class.java to Provider {
+            SessionCallbackViewModel(singleton.entitlementRepositoryProvider.get(), AnalyticsComponent())
+        },
         EntitlementViewModel::class.java to Provider {
             EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
         },

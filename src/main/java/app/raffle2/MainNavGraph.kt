@@ -118,6 +118,12 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<PaybackEntitlementDetail> {
         EntitlementDetailScreen(navController)
     }
+    composable<app.navigation.routes2.LoginRoute> {
+        app.screens.LoginScreen(navController, { benefitsIsPaybackLoginSource.value = it })
+    }
+    composable<app.navigation.routes2.VoucherLoginRoute> {
+        app.screens.VoucherLoginScreen({ benefitIsPaybackVoucherSource.value = it }, navController)
+    }
     // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
     // composing a screen in this host.
     activity<Raffle> {

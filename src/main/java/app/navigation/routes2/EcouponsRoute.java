@@ -1,11 +1,12 @@
 package app.navigation.routes2;
 
-import app.navigation.graph.RouteProvider;
+import java.lang.annotation.Annotation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import serialization.Serializable;
-import support.Lazies;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Argument-free singleton route; equality by type, with fixed hashCode and toString.
@@ -17,7 +18,8 @@ public final class EcouponsRoute {
      * Lazily made serializer; with PUBLICATION, parallel first calls may each build one, and the
      * first stored wins.
      */
-    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(18));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("de.tellanex.core.presentation.navigation.Routes.Benefits.Payback.Ecoupons", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

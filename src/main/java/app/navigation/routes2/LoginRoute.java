@@ -1,11 +1,12 @@
 package app.navigation.routes2;
 
-import app.navigation.graph.RouteProvider;
+import java.lang.annotation.Annotation;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
-import lang.Lazy;
-import lang.LazyThreadSafetyMode;
-import serialization.Serializable;
-import support.Lazies;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Argument-free singleton route; equal by type, with constant hashCode and toString.
@@ -17,7 +18,8 @@ public final class LoginRoute {
      * Serializer built lazily; PUBLICATION may build more than one, but all callers see the first
      * stored.
      */
-    public static final Lazy serializerDelegate = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteProvider(20));
+    public static final Lazy serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+            () -> new ObjectSerializer<>("de.tellanex.core.presentation.navigation.Routes.Benefits.Payback.Login", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,0 +1,69 @@
+package app.callback2
+
+import analytics.AnalyticsComponent
+import android.content.ComponentName
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.screens.LoginScreen
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import entitlements.EntitlementRepository
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** PAYBACK web login (LoginRoute) with its real view model on the Functions and Firestore stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PaybackLoginTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private fun View.findWebView(): WebView? =
+        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
+
+    @Test
+    fun theLoginPageRedirectingToTheCallbackLogsInAndClosesTheRoute() {
+        val auth = FirebaseAuth.getInstance()
+        val firestore = FirebaseFirestore.getInstance()
+        val viewModel = SessionCallbackViewModel(EntitlementRepository(firestore, FirebaseFunctions.getInstance(), auth), AnalyticsComponent())
+        var loginSource = false
+        val session = firestore.document("users/${auth.currentUser!!.uid}/user-auths/PAYBACK")
+        val seededToken = session.get().result.get("sessionToken")
+        compose.setContent { LoginScreen(rememberNavController(), { loginSource = it }, viewModel) }
+        compose.waitUntil(5_000) { compose.activity.window.decorView.findWebView() != null }
+        val webView = compose.activity.window.decorView.findWebView()!!
+        assertTrue(shadowOf(webView).lastLoadedUrl.contains("/payback/login?user="))
+
+        // The page sends the browser to the session callback with the login code.
+        @Suppress("DEPRECATION")
+        compose.runOnUiThread {
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://app.shop.example/payback/session-callback/?code=pb-anna")
+        }
+
+        // The view model resumes on the main looper after its IO work: run what that posted while waiting.
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
+        // The code was exchanged for a new PAYBACK session.
+        assertNotEquals(seededToken, session.get().result.get("sessionToken"))
+    }
+}
