@@ -38,6 +38,8 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.auth.ui.MarketsViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
         app.callback2.SessionCallbackViewModel::class.java to true,
+        app.payback.GameViewModel::class.java to true,
+        app.ecoupons.EcouponsViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -4,6 +4,8 @@ import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
 import app.callback2.SessionCallbackViewModel
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.coupon.ui.CouponViewModel
 import app.overview.LoyaltyOverviewScreenViewModel
 import app.entitlement.ui.EntitlementViewModel
@@ -54,6 +56,12 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        app.payback.GameViewModel::class.java to Provider {
+            app.payback.GameViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
+        app.ecoupons.EcouponsViewModel::class.java to Provider {
+            app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
         SessionCallbackViewModel::class.java to Provider {
             SessionCallbackViewModel(singleton.entitlementRepositoryProvider.get(), AnalyticsComponent())
         },

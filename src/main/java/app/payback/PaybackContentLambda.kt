@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import components.ContentLoadingLayout
+import loading.ContentLoadingLayout
 import components.PaybackWebView
 import indicators.ErrorView
 

@@ -124,6 +124,8 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<app.navigation.routes2.VoucherLoginRoute> {
         app.screens.VoucherLoginScreen({ benefitIsPaybackVoucherSource.value = it }, navController)
     }
+    composable<app.navigation.routes2.VouchersRoute> { app.screens.VouchersScreen(navController) }
+    composable<app.navigation.routes2.EcouponsRoute> { app.screens.EcouponsScreen(navController) }
     // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
     // composing a screen in this host.
     activity<Raffle> {

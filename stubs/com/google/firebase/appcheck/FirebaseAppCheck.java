@@ -1,8 +1,11 @@
 // Stand-in for Firebase App Check (attestation service, not served here): keeps the installed
-// provider factory and the auto-refresh flag; no token is ever requested.
+// provider factory and the auto-refresh flag; tokens are made on this device, valid for an hour.
 package com.google.firebase.appcheck;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import java.util.UUID;
 
 public class FirebaseAppCheck {
     private static FirebaseAppCheck instance;
@@ -38,5 +41,21 @@ public class FirebaseAppCheck {
 
     public boolean isTokenAutoRefreshEnabled() {
         return autoRefresh;
+    }
+
+    private AppCheckToken token;
+
+    /** The current token, or a new one when it expired or [forceRefresh] asks for it. */
+    public synchronized Task<AppCheckToken> getAppCheckToken(boolean forceRefresh) {
+        long now = System.currentTimeMillis();
+        if (forceRefresh || token == null || token.getExpireTimeMillis() <= now) {
+            String value = UUID.randomUUID().toString();
+            long expires = now + 3_600_000L;
+            token = new AppCheckToken() {
+                @Override public String getToken() { return value; }
+                @Override public long getExpireTimeMillis() { return expires; }
+            };
+        }
+        return Tasks.forResult(token);
     }
 }
