@@ -4,17 +4,15 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import config.Environment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import net.openid.appauth.AuthState
-import settings.NavDeepLinkSpec
 
-class AuthStateRepository(private val context: Context, private val tokenSource: NavDeepLinkSpec) {
+class AuthStateRepository(private val context: Context) {
 
-    private val stateFlow: Flow<AuthState?>
+    val stateFlow: Flow<AuthState?>
 
     init {
         val stateInflow = context.dataStore.data.map {
@@ -33,12 +31,8 @@ class AuthStateRepository(private val context: Context, private val tokenSource:
         const val AUTH_STATE = "AUTH_STATE"
     }
 
-    private suspend fun authStateKey(): Preferences.Key<String> {
-        val environment = tokenSource.getAppConfig().environment
-        // Production keeps the key without a suffix
-        val suffix = if (environment == Environment.Prod) "" else "_${environment.name}"
-        return stringPreferencesKey("$AUTH_STATE$suffix")
-    }
+    // Production keeps the key without a suffix; this build knows no other environment.
+    private fun authStateKey(): Preferences.Key<String> = stringPreferencesKey(AUTH_STATE)
 
     /**
      * Reads the current value once; a missing or unreadable entry throws.
@@ -58,4 +52,9 @@ class AuthStateRepository(private val context: Context, private val tokenSource:
     suspend fun updateAuthState(
         block: (AuthState) -> Unit
     ) = getAuthState().also(block).let { saveAuthState(it) }
+
+    /** Keeps the provider's configuration and drops the tokens: signed out. */
+    suspend fun resetAuthState() = saveAuthState(
+        stateFlow.first()?.authorizationServiceConfiguration?.let { AuthState(it) } ?: AuthState()
+    )
 }

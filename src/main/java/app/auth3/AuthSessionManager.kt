@@ -1,24 +1,22 @@
 package app.auth3
 
-import crash.CrashLogger
-import profile.ProfileHelper
-import authlog.CustomTabsLog
-import oauth.AuthConfig
-import oauth.AuthRequest
-import oauth.AuthorizationService
+import app.logging.CrashLogger
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
 import app.auth.AuthRepository
 import app.auth.AuthStateRepository
-import app.loyalty3.LoyaltyStore
-import app.sync.SyncHolder
-import entitlement.EntitlementRepository
-import result.AuthActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.loyalty3.dataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 import android.content.Context
-import androidx.appcompat.widget.h1_2
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
 import java.util.concurrent.CancellationException
 
 /**
@@ -27,13 +25,10 @@ import java.util.concurrent.CancellationException
  */
 class AuthSessionManager(
     private val authStateService: AuthStateRepository,
-    private val sessionStore: SyncHolder,
-    private val authConfig: AuthConfig,
+    private val authConfig: AppAuthConfiguration,
     private val tokenService: AuthRepository,
-    private val sessionApi: ProfileHelper,
-    private val tokenApi: ProfileHelper,
-    private val preferences: h1_2,
-    private val refreshService: EntitlementRepository,
+    private val tokenApi: FirebaseFunctions,
+    private val preferences: Context,
     private val firebaseAuth: FirebaseAuth
 ) {
 
@@ -55,7 +50,7 @@ class AuthSessionManager(
     }
 
     class AuthStateData(
-        val maybeAuthState: AuthRequest?,
+        val maybeAuthState: AuthState?,
         val opAuthService: AuthorizationService?,
         val isLoading: Boolean,
         val isBusy: Boolean
@@ -73,24 +68,8 @@ class AuthSessionManager(
     fun dispose() {
         val authorizationService = authorizationServiceFlow.value
         if (authorizationService != null) {
-            if (!authorizationService.disposed) {
-                val container = authorizationService.customTabManager
-                // The connection check, unbind and client reset happen under the container lock so
-                // another thread cannot see a half-disconnected tab service.
-                synchronized(container) {
-                    if (container.connection != null) {
-                        val context = container.contextRef.get()
-                        // If the context was already collected there is nothing to unbind, but the
-                        // client is still cleared.
-                        if (context != null) {
-                            context.unbindService(container.connection!!)
-                        }
-                        container.client.set(null)
-                        CustomTabsLog.debug("CustomTabsService is disconnected")
-                    }
-                }
-                authorizationService.disposed = true
-            }
+            // Unbinds the custom tabs service; a second call does nothing.
+            authorizationService.dispose()
         }
         authorizationServiceFlow.value = null
     }
@@ -112,8 +91,9 @@ class AuthSessionManager(
     suspend fun signOut() {
         try {
             busyFlow.value = true
-            val authService = getAuthorizationService()
-            refreshService.resetAuthState(authService)
+            // Ends the session at the backend, then keeps only the provider's configuration.
+            authStateService.stateFlow.first()?.accessToken?.let { SignOutSuspendLambda(tokenApi)(it) }
+            authStateService.resetAuthState()
             loadingFlow.value = false
         } catch (error: Exception) {
             // Cancellation is rethrown so the coroutine still stops; only real failures are logged
@@ -127,7 +107,7 @@ class AuthSessionManager(
         }
     }
 
-    suspend fun handleAuthRequest(activityResult: AuthActivityResult): AuthRequest? {
+    suspend fun handleAuthRequest(activityResult: ActivityResult): AuthState? {
         return try {
             // A missing service fails inside the try, so it is logged and yields null rather than
             // escaping.
@@ -135,7 +115,7 @@ class AuthSessionManager(
                 "AuthorizationService not initialized"
             }
             busyFlow.value = true
-            val authState = tokenService.handleAuthorizationResult(
+            val authState = tokenService.handleAuthorizationResponse(
                 activityResult,
                 opAuthService
             )
@@ -149,7 +129,7 @@ class AuthSessionManager(
             CrashLogger.logError("Error handling auth request result", error)
             // A failure here is only logged so the original error still leads to the null result.
             try {
-                sessionStore.fetchAuthConfig()
+                authStateService.resetAuthState()
             } catch (resetError: Exception) {
                 CrashLogger.logError("Could not reset auth state", resetError)
             }
@@ -164,10 +144,12 @@ class AuthSessionManager(
     suspend fun revokeSession(
         accessToken: String,
     ) {
-        val tokenResult = tokenApi.linksHandler.fetchUserIds(accessToken)
-        val loyaltyStore: LoyaltyStore = preferences.b
-        loyaltyStore.setMemberId(tokenResult.memberId)
-        loyaltyStore.setFirebaseUserId(tokenResult.customerId)
+        // The backend signs the account up on first use (user-signUp) and names its ids.
+        val tokenResult = tokenApi.getHttpsCallable("user-signUp").call(mapOf("accessToken" to accessToken)).await().data as Map<*, *>
+        preferences.dataStore.edit {
+            (tokenResult["reweId"] as String?)?.let { id -> it[stringPreferencesKey("REWE_ID")] = id }
+            it[stringPreferencesKey("CUSTOMER_ID")] = tokenResult["customerId"] as String
+        }
         // Forces a fresh Firebase ID token; with no signed-in user this step is skipped.
         firebaseAuth.currentUser?.getIdToken(true)?.await()
     }

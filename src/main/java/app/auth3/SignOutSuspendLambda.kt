@@ -1,18 +1,16 @@
 package app.auth3
 
-import entitlement.EntitlementRepository
 import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.tasks.await
 
 class SignOutSuspendLambda(
-    private val repository: EntitlementRepository
+    private val functions: FirebaseFunctions
 ) {
 
     /**
      * Suspends until the callable completes and rethrows its failure to the caller.
      */
     suspend operator fun invoke(accessToken: String) {
-        val functions: FirebaseFunctions = repository.profileHelper.linksHandler.functions
         val task = functions.getHttpsCallable("user-signOut").call(mapOf("accessToken" to accessToken))
         task.await()
     }

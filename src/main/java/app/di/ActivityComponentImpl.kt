@@ -40,6 +40,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.callback2.SessionCallbackViewModel::class.java to true,
         app.payback.GameViewModel::class.java to true,
         app.ecoupons.EcouponsViewModel::class.java to true,
+        login.LoginViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

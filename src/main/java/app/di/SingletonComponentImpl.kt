@@ -60,6 +60,19 @@ class SingletonComponentImpl(val context: Context) :
         )
     }
 
+    /** The account login (AppAuth) against the provider that the setting "tellanex.auth.issuer" names. */
+    val authConfigProvider: Provider<net.openid.appauth.AppAuthConfiguration> = cached {
+        net.openid.appauth.AppAuthConfiguration.Builder().setConnectionBuilder(identity.LoopbackConnectionBuilder).build()
+    }
+    val authStateRepositoryProvider: Provider<app.auth.AuthStateRepository> = cached { app.auth.AuthStateRepository(context) }
+    val authRepositoryProvider: Provider<app.auth.AuthRepository> = cached { app.auth.AuthRepository(authStateRepositoryProvider.get()) }
+    val authSessionManagerProvider: Provider<app.auth3.AuthSessionManager> = cached {
+        app.auth3.AuthSessionManager(
+            authStateRepositoryProvider.get(), authConfigProvider.get(), authRepositoryProvider.get(),
+            FirebaseFunctions.getInstance(), context, firebaseAuthProvider.get()
+        )
+    }
+
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val rafflePrizeShownEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

@@ -62,6 +62,9 @@ class ViewModelComponentImpl(
         app.ecoupons.EcouponsViewModel::class.java to Provider {
             app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
         },
+        login.LoginViewModel::class.java to Provider {
+            login.LoginViewModel(singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(), singleton.authStateRepositoryProvider.get(), singleton.authConfigProvider.get())
+        },
         SessionCallbackViewModel::class.java to Provider {
             SessionCallbackViewModel(singleton.entitlementRepositoryProvider.get(), AnalyticsComponent())
         },

@@ -10,6 +10,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import homescreen.HomeScreen
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import login.LoginViewModel
+import login.rememberLogin
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.tasks.await
 import navigation.AppNavigator
@@ -27,12 +31,14 @@ fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
                 ?.takeIf { it.exists() }?.let { it.id to (it.getString("title") ?: it.id) }
         }
     }
+    val login: LoginViewModel = hiltViewModel()
+    val loginState by login.mutableUiState.collectAsState()
     HomeScreen(
         contentPadding = contentPadding,
-        isLoggedIn = user != null && !user.isAnonymous,
+        isLoggedIn = user != null && !user.isAnonymous || loginState.isLoggedIn,
         marketName = market?.second,
-        // Login, settings and account have no destination in the root graph yet.
-        onLogin = null,
+        // Settings and account have no destination in the root graph yet.
+        onLogin = rememberLogin(login),
         onMarketSearch = { navigator.navigate(MarketSearch()) },
         onMarketClick = { market?.let { navigator.navigate(MarketDetail(it.first)) } },
         onDevSettings = null,
