@@ -2,7 +2,7 @@ package app.account;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.firebase.auth.FirebaseAuth;
+import app.auth3.AuthSessionManager;
 
 import config.Logger;
 
@@ -14,14 +14,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Account screen state, derived from the logged-in and reload flags.
  */
 public final class AccountViewModel extends ViewModel {
-    // The account sign-in as the app has it now: Firebase Auth's user.
-    public final FirebaseAuth repository;
+    public final AuthSessionManager repository;
     public final Logger logger;
     public final MutableStateFlow<Boolean> loggedInFlow;
     public final MutableStateFlow<Boolean> reloadFlow;
     public final StateFlow<AccountUiState> uiState;
 
-    public AccountViewModel(FirebaseAuth authSessionManager, Logger logger) {
+    public AccountViewModel(AuthSessionManager authSessionManager, Logger logger) {
         this.repository = authSessionManager;
         this.logger = logger;
         Boolean bool = Boolean.FALSE;

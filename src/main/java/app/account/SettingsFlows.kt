@@ -3,18 +3,14 @@ package app.account
 import app.identity.CustomerId
 import app.identity.MemberId
 import app.loyalty3.LoyaltyStore
-import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.channels.awaitClose
+import app.auth3.AuthSessionManager
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-/** Whether the account is signed in (a Firebase user that is not anonymous), with each change. */
-fun FirebaseAuth.isLoggedInFlow(): Flow<Boolean> = callbackFlow {
-    val listener = FirebaseAuth.AuthStateListener { trySend(it.currentUser?.isAnonymous == false) }
-    addAuthStateListener(listener)
-    awaitClose { removeAuthStateListener(listener) }
-}
+/** Whether the account is signed in (both tokens held, as AuthSessionManager.hasValidToken asks), with each change. */
+fun AuthSessionManager.isLoggedInFlow(): Flow<Boolean> =
+    stateFlow.map { it.maybeAuthState?.let { state -> state.accessToken != null && state.refreshToken != null } == true }.distinctUntilChanged()
 
 fun LoyaltyStore.memberIdFlow(): Flow<MemberId?> = loyaltyIdFlow.map { it?.let(::MemberId) }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.employee.EmployeeCardState;
 import app.loyalty3.LoyaltyStore;
 
-import com.google.firebase.auth.FirebaseAuth;
+import app.auth3.AuthSessionManager;
 
 import config.Logger;
 
@@ -26,12 +26,11 @@ import storage.PrefsStore;
  */
 public final class SettingsViewModel extends ViewModel {
     public final PrefsStore repository;
-    // The account sign-in as the app has it now: Firebase Auth's user.
-    public final FirebaseAuth settings;
+    public final AuthSessionManager settings;
     public final Logger logger;
     public final StateFlow uiState;
 
-    public SettingsViewModel(LoyaltyStore dependencies, PrefsStore repository, FirebaseAuth settings, Logger logger) {
+    public SettingsViewModel(LoyaltyStore dependencies, PrefsStore repository, AuthSessionManager settings, Logger logger) {
         this.repository = repository;
         this.settings = settings;
         this.logger = logger;

@@ -41,6 +41,10 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.account.SettingsViewModel::class.java to true,
         app.account.AccountViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
+        app.callback2.SessionCallbackViewModel::class.java to true,
+        app.payback.GameViewModel::class.java to true,
+        app.ecoupons.EcouponsViewModel::class.java to true,
+        login.LoginViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -3,6 +3,9 @@ package app.di
 import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.callback2.SessionCallbackViewModel
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.coupon.ui.CouponViewModel
 import app.overview.LoyaltyOverviewScreenViewModel
 import app.entitlement.ui.EntitlementViewModel
@@ -53,6 +56,18 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        app.payback.GameViewModel::class.java to Provider {
+            app.payback.GameViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
+        app.ecoupons.EcouponsViewModel::class.java to Provider {
+            app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
+        login.LoginViewModel::class.java to Provider {
+            login.LoginViewModel(singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(), singleton.authStateRepositoryProvider.get(), singleton.authConfigProvider.get())
+        },
+        SessionCallbackViewModel::class.java to Provider {
+            SessionCallbackViewModel(singleton.entitlementRepositoryProvider.get(), AnalyticsComponent())
+        },
         EntitlementViewModel::class.java to Provider {
             EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
         },
@@ -117,10 +132,10 @@ class ViewModelComponentImpl(
             )
         },
         app.employee.EmployeeCardViewModel::class.java to Provider { app.employee.EmployeeCardViewModel(singleton.prefsStoreProvider.get()) },
-        app.account.AccountViewModel::class.java to Provider { app.account.AccountViewModel(singleton.firebaseAuthProvider.get(), logger()) },
+        app.account.AccountViewModel::class.java to Provider { app.account.AccountViewModel(singleton.authSessionManagerProvider.get(), logger()) },
         app.account.SettingsViewModel::class.java to Provider {
             app.account.SettingsViewModel(
-                app.loyalty3.LoyaltyStore(singleton.context), singleton.prefsStoreProvider.get(), singleton.firebaseAuthProvider.get(), logger(),
+                app.loyalty3.LoyaltyStore(singleton.context), singleton.prefsStoreProvider.get(), singleton.authSessionManagerProvider.get(), logger(),
             )
         },
     )

@@ -120,6 +120,14 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<PaybackEntitlementDetail> {
         EntitlementDetailScreen(navController)
     }
+    composable<app.navigation.routes2.LoginRoute> {
+        app.screens.LoginScreen(navController, { benefitsIsPaybackLoginSource.value = it })
+    }
+    composable<app.navigation.routes2.VoucherLoginRoute> {
+        app.screens.VoucherLoginScreen({ benefitIsPaybackVoucherSource.value = it }, navController)
+    }
+    composable<app.navigation.routes2.VouchersRoute> { app.screens.VouchersScreen(navController) }
+    composable<app.navigation.routes2.EcouponsRoute> { app.screens.EcouponsScreen(navController) }
     // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
     // composing a screen in this host.
     activity<Raffle> {
