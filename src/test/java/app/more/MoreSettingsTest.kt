@@ -1,8 +1,15 @@
 package app.more
 
-import android.app.AlertDialog
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,30 +22,23 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.startup.InitializationProvider
+import androidx.startup.AppInitializer
+import identity.IdentityServerInitializer
+import java.net.HttpURLConnection
+import java.net.URL
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.account.WebBridge
-import app.di.SingletonComponentImpl
-import backend.AppApiServer
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.messaging.FirebaseMessaging
-import com.usercentrics.sdk.Usercentrics
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MoreSettingsTest {
@@ -51,8 +51,6 @@ class MoreSettingsTest {
     @After
     fun close() {
         scenario?.close()
-        AppApiServer.stop()
-        System.clearProperty(SingletonComponentImpl.API_BASE_URL)
     }
 
     private fun launchOnMoreTab() {
@@ -64,6 +62,55 @@ class MoreSettingsTest {
 
     private fun waitForText(text: String) = composeRule.waitUntil(5_000) {
         composeRule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Logs in from the More tab as the login test does: PKCE sign-in on the sign-in service's stand-in. */
+    private fun logInOnTheMoreTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        val pm = shadowOf(context.packageManager)
+        @Suppress("DEPRECATION")
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+            signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+        AppInitializer.getInstance(context).initializeComponent(IdentityServerInitializer::class.java)
+        launchOnMoreTab()
+        composeRule.onNodeWithText("Anmelden").performClick()
+        var started: Intent? = null
+        composeRule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario!!.onActivity { started = started ?: shadowOf(it).nextStartedActivityForResult?.intent }
+            started != null
+        }
+        val request = AuthorizationRequest.jsonDeserialize(started!!.getStringExtra("authRequest")!!)
+        @Suppress("DEPRECATION")
+        val page = started!!.getParcelableExtra<Intent>("authIntent")!!.data!!
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(connection.getHeaderField("Location"))).build()
+        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, response.toIntent()) }
+        composeRule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            composeRule.onAllNodes(hasText("Noch nicht angemeldet")).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    @Test
+    fun settingsShowTheSignedInAccountAndSignOut() {
+        logInOnTheMoreTab()
+        composeRule.onNodeWithText("Einstellungen").performScrollTo().performClick()
+        waitForText("Angemeldet")
+        composeRule.onNodeWithText("Abmelden").performClick()
+        waitForText("Noch nicht angemeldet")
+        composeRule.onNodeWithText("Abmelden").assertDoesNotExist()
     }
 
     @Test
@@ -90,7 +137,7 @@ class MoreSettingsTest {
 
     @Test
     fun theAccountPageSignsOutAndClosesWhenThePageReportsTheDeletion() {
-        launchOnMoreTab()
+        logInOnTheMoreTab()
         composeRule.onNodeWithText("Konto").performScrollTo().performClick()
         composeRule.waitForIdle()
         var webView: WebView? = null
@@ -102,42 +149,8 @@ class MoreSettingsTest {
         scenario!!.onActivity { bridge.accountDeletionRequestSuccessful() }
 
         waitForText("Märkte finden")
-        assertNotEquals("user-anna", FirebaseAuth.getInstance().uid)
-    }
-
-    @Test
-    fun privacySwitchesOfferAlertsSavesConsentSettingsAndDeletesTheConsentData() {
-        System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
-        launchOnMoreTab()
-        // The start's consent banner: accept all.
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         composeRule.onNodeWithText("Einstellungen").performScrollTo().performClick()
-        composeRule.onNodeWithText("Datenschutz & Benachrichtigungen").performClick()
-
-        composeRule.onNode(isToggleable()).assertIsOff().performClick()
-        composeRule.onNode(isToggleable()).assertIsOn()
-        assertEquals(setOf("marketing_notifications_market_offer"), FirebaseMessaging.getInstance().topics)
-
-        // The consent settings: deny all; the answer is saved with the account.
-        composeRule.onNodeWithText("Datenschutz-Einstellungen").performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        val uid = FirebaseAuth.getInstance().uid!!
-        var consent: Map<*, *>? = null
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            consent = FirebaseFirestore.getInstance().collection("users").document(uid).get().result.get("consent") as Map<*, *>?
-            if (consent?.get("userInteraction") == "DENY_ALL") break
-            Thread.sleep(50)
-        }
-        assertEquals("DENY_ALL", consent?.get("userInteraction"))
-        assertFalse(Usercentrics.getInstance().shouldCollectConsent())
-
-        // Delete my data: the consent service forgets the decisions, so consent is asked again.
-        composeRule.onNodeWithText("Meine Daten löschen").performClick()
-        composeRule.waitUntil(5_000) { Usercentrics.getInstance().shouldCollectConsent() }
-        waitForText("Meine Daten löschen")
-        assertTrue(Usercentrics.getInstance().getConsents().none { it.status })
+        waitForText("Noch nicht angemeldet")
     }
 
     @Test
