@@ -39,9 +39,17 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.ui.state.PostalSearchViewModel::class.java to true,
         app.ui.card.ListDetailViewModel::class.java to true,
         app.auth.ui.MarketsViewModel::class.java to true,
+        app.consent.UsercentricsViewModel::class.java to true,
+        app.employee.EmployeeCardViewModel::class.java to true,
+        app.account.SettingsViewModel::class.java to true,
+        app.account.AccountViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
         app.viewmodel.StateViewModel::class.java to true,
         app.itemsheet.ProductDetailViewModel::class.java to true,
+        app.callback2.SessionCallbackViewModel::class.java to true,
+        app.payback.GameViewModel::class.java to true,
+        app.ecoupons.EcouponsViewModel::class.java to true,
+        login.LoginViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -85,6 +85,10 @@ class SingletonComponentImpl(val context: Context) :
     val usercentricsStateProvider: Provider<UsercentricsState> = cached { UsercentricsState() }
     val userRepositoryProvider: Provider<UserRepository> = cached { UserRepository(context) }
     val categorySelectionProvider: Provider<CategorySelection> = cached { CategorySelection() }
+    val userSessionProvider: Provider<config.UserSession> = cached { config.UserSession(context) }
+    val prefsStoreProvider: Provider<storage.PrefsStore> = cached {
+        storage.PrefsStore(context) { com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("feature_toggle_employee_card") }
+    }
     val entitlementRepositoryProvider: Provider<EntitlementRepository> = cached {
         EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), firebaseAuthProvider.get())
     }
@@ -97,6 +101,18 @@ class SingletonComponentImpl(val context: Context) :
 
     /** Play's in-app update service (a test may put Play's fake in its place before the first use). */
     var appUpdateManagerProvider: Provider<AppUpdateManager> = cached { AppUpdateManagerFactory.create(context) }
+    /** The account login (AppAuth) against the provider that the setting "tellanex.auth.issuer" names. */
+    val authConfigProvider: Provider<net.openid.appauth.AppAuthConfiguration> = cached {
+        net.openid.appauth.AppAuthConfiguration.Builder().setConnectionBuilder(identity.LoopbackConnectionBuilder).build()
+    }
+    val authStateRepositoryProvider: Provider<app.auth.AuthStateRepository> = cached { app.auth.AuthStateRepository(context) }
+    val authRepositoryProvider: Provider<app.auth.AuthRepository> = cached { app.auth.AuthRepository(authStateRepositoryProvider.get()) }
+    val authSessionManagerProvider: Provider<app.auth3.AuthSessionManager> = cached {
+        app.auth3.AuthSessionManager(
+            authStateRepositoryProvider.get(), authConfigProvider.get(), authRepositoryProvider.get(),
+            FirebaseFunctions.getInstance(), context, firebaseAuthProvider.get()
+        )
+    }
 
     /** Raffle events shared between the raffle screens and the main screen. */
     val raffleCancelEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

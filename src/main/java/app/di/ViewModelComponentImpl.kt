@@ -3,6 +3,9 @@ package app.di
 import activation.ActivateCouponUseCase
 import analytics.AnalyticsComponent
 import androidx.lifecycle.SavedStateHandle
+import app.callback2.SessionCallbackViewModel
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.coupon.ui.CouponViewModel
 import app.overview.LoyaltyOverviewScreenViewModel
 import app.entitlement.ui.EntitlementViewModel
@@ -74,6 +77,18 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+        app.payback.GameViewModel::class.java to Provider {
+            app.payback.GameViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
+        app.ecoupons.EcouponsViewModel::class.java to Provider {
+            app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
+        },
+        login.LoginViewModel::class.java to Provider {
+            login.LoginViewModel(singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(), singleton.authStateRepositoryProvider.get(), singleton.authConfigProvider.get())
+        },
+        SessionCallbackViewModel::class.java to Provider {
+            SessionCallbackViewModel(singleton.entitlementRepositoryProvider.get(), AnalyticsComponent())
+        },
         EntitlementViewModel::class.java to Provider {
             EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
         },
@@ -162,6 +177,20 @@ class ViewModelComponentImpl(
         MarketsViewModel::class.java to Provider {
             MarketsViewModel(savedStateHandle ?: SavedStateHandle(), FirebaseFirestore.getInstance(), marketMapper(), singleton.firebaseAuthProvider.get())
         },
+        app.consent.UsercentricsViewModel::class.java to Provider {
+            val offerAlerts = service.SecondaryService(singleton.userSessionProvider.get(), com.google.firebase.messaging.FirebaseMessaging.getInstance())
+            app.consent.UsercentricsViewModel(
+                singleton.userSessionProvider.get(), offerAlerts, offerAlerts, settings.SettingsProvider(), tcf.TcfProvider(),
+                singleton.apiClientProvider.get(), singleton.usercentricsStateProvider.get(),
+            )
+        },
+        app.employee.EmployeeCardViewModel::class.java to Provider { app.employee.EmployeeCardViewModel(singleton.prefsStoreProvider.get()) },
+        app.account.AccountViewModel::class.java to Provider { app.account.AccountViewModel(singleton.authSessionManagerProvider.get(), logger()) },
+        app.account.SettingsViewModel::class.java to Provider {
+            app.account.SettingsViewModel(
+                app.loyalty3.LoyaltyStore(singleton.context), singleton.prefsStoreProvider.get(), singleton.authSessionManagerProvider.get(), logger(),
+            )
+        },
     )
 
     /** The active list, else the first of the user's lists, else a new one. */
@@ -207,6 +236,8 @@ class ViewModelComponentImpl(
         val firestore = FirebaseFirestore.getInstance()
         return ShoppingListOfferSync(ShoppingListComponent(UseCaseHolder(useCases)), OfferRepository(firestore), CouponLoader(firestore), listDao())
     }
+    /** The app's logging: on in debuggable builds. */
+    private fun logger() = config.Logger(singleton.context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0)
 
     private fun nearbyMarkets() = NearbyMarkets(FirebaseFirestore.getInstance(), marketMapper())
 

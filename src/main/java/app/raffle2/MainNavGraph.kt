@@ -42,8 +42,9 @@ import app.navigation.routes2.MarketResult
 import app.navigation.routes2.MarketSearch
 import app.navigation.routes2.WebView2
 import app.screens.WebViewScreen
-import appstate.AppState
 import androidx.navigation.compose.navigation
+import app.screens.accountDestinations
+import appstate.AppState
 import app.navigation.routes.BrochureOverview
 import app.navigation.routes.BrochurePages
 import app.navigation.routes2.Brochure
@@ -125,6 +126,14 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<PaybackEntitlementDetail> {
         EntitlementDetailScreen(navController)
     }
+    composable<app.navigation.routes2.LoginRoute> {
+        app.screens.LoginScreen(navController, { benefitsIsPaybackLoginSource.value = it })
+    }
+    composable<app.navigation.routes2.VoucherLoginRoute> {
+        app.screens.VoucherLoginScreen({ benefitIsPaybackVoucherSource.value = it }, navController)
+    }
+    composable<app.navigation.routes2.VouchersRoute> { app.screens.VouchersScreen(navController) }
+    composable<app.navigation.routes2.EcouponsRoute> { app.screens.EcouponsScreen(navController) }
     // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
     // composing a screen in this host.
     activity<Raffle> {
@@ -144,5 +153,15 @@ internal fun NavGraphBuilder.mainNavGraph(
             BrochureScreen(revealCanvasState, navController)
         }
         composable<BrochurePages> { BrochurePagesScreen(navController) }
+    }
+    composable<app.consent.ConsentRoute> { app.screens.ConsentScreen(navController) }
+    composable<app.employee.EmployeeCardRoute> {
+        app.screens.EmployeeCardScreen({ navController.navigate(app.navigation.routes2.AccountManagementRoute.INSTANCE) }, { navController.popBackStack() })
+    }
+    composable<app.navigation.routes2.DevSettingsRoute> { app.screens.DevSettingsScreen(navController) }
+    composable<app.navigation.routes2.SettingsRoute> { app.screens.SettingsScreen(navController) }
+    composable<app.navigation.routes2.AccountManagementRoute> { app.screens.AccountManagementScreen(navController) }
+    navigation<app.navigation.routes2.AccountRoute>(startDestination = app.account.AccountOverviewRoute) {
+        accountDestinations(navController)
     }
 }

@@ -8,4 +8,5 @@ object AppColors {
     val textSecondary = Color(0xFF5F6368)
     val highlight = Color(0xFFF1F3F4)
     val accent = Color(0xFFCD1719)
+    val overlay = Color(0xFFE0E0E0)
 }
