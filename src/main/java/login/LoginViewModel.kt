@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import net.openid.appauth.AppAuthConfiguration
 
 /**
- * The account login (OpenID with PKCE through AppAuth) and logout: [mutableUiState] says whether
+ * The account login (OpenID with PKCE through AppAuth): [mutableUiState] says whether
  * the user is logged in; a login hands the provider's sign-in page to the screen as an intent to
  * start for its result.
  */
@@ -59,13 +59,4 @@ class LoginViewModel(
             mutableUiState.update { it.copy(isLoggedIn = authState?.accessToken != null, isLoading = false) }
         }
     }
-
-    fun logout() {
-        viewModelScope.launch {
-            authSessionManager.signOut()
-            mutableUiState.update { it.copy(isLoggedIn = authSessionManager.hasValidToken()) }
-        }
-    }
-
-    fun goBack() = mutableUiState.update { it.copy(isLoading = false, authIntent = null) }
 }
