@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.screens.LoginScreen
@@ -65,5 +66,32 @@ class PaybackLoginTest {
         compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
         // The code was exchanged for a new PAYBACK session.
         assertNotEquals(seededToken, session.get().result.get("sessionToken"))
+    }
+}
+
+/** The error path of the PAYBACK login; a class of its own, as it signs the device's user out for the run. */
+@RunWith(RobolectricTestRunner::class)
+class PaybackLoginErrorTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @Test
+    fun aLoginPageThatCannotBeHadShowsTheError() {
+        // Signed out, the payback-getLoginUrl callable refuses the caller.
+        FirebaseAuth.getInstance().signOut()
+        val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
+        compose.setContent { LoginScreen(rememberNavController(), {}, SessionCallbackViewModel(repository, AnalyticsComponent())) }
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Der PAYBACK Login ist gerade nicht möglich.").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
