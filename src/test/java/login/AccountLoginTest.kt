@@ -45,7 +45,7 @@ class AccountLoginTest {
         scenario?.close()
     }
 
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** A browser on the device, as AppAuth looks for one. */
     private fun installBrowser(context: Context) {

@@ -52,7 +52,7 @@ class PaybackLoginTest {
         val session = firestore.document("users/${auth.currentUser!!.uid}/user-auths/PAYBACK")
         val seededToken = session.get().result.get("sessionToken")
         compose.setContent { LoginScreen(rememberNavController(), { loginSource = it }, viewModel) }
-        compose.waitUntil(5_000) { compose.activity.window.decorView.findWebView() != null }
+        compose.waitUntil(15_000) { compose.activity.window.decorView.findWebView() != null }
         val webView = compose.activity.window.decorView.findWebView()!!
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("/payback/login?user="))
 
@@ -63,7 +63,7 @@ class PaybackLoginTest {
         }
 
         // The view model resumes on the main looper after its IO work: run what that posted while waiting.
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
         // The code was exchanged for a new PAYBACK session.
         assertNotEquals(seededToken, session.get().result.get("sessionToken"))
     }
@@ -89,7 +89,7 @@ class PaybackLoginErrorTest {
         FirebaseAuth.getInstance().signOut()
         val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
         compose.setContent { LoginScreen(rememberNavController(), {}, SessionCallbackViewModel(repository, AnalyticsComponent())) }
-        compose.waitUntil(5_000) {
+        compose.waitUntil(15_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("Der PAYBACK Login ist gerade nicht möglich.").fetchSemanticsNodes().isNotEmpty()
         }

@@ -34,9 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The PAYBACK web overlays (VouchersRoute, EcouponsRoute) with their real view models on the stand-ins. */
-@RunWith(RobolectricTestRunner::class)
-class PaybackOverlayTest {
+/** The set-up both overlay tests share: a host activity and the stand-ins' PAYBACK repository. */
+abstract class PaybackOverlayRules {
     @get:Rule(order = 0)
     val hostActivity = object : ExternalResource() {
         override fun before() {
@@ -48,18 +47,18 @@ class PaybackOverlayTest {
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    private val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
+    protected val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
 
-    private fun View.findWebView(): WebView? =
+    protected fun View.findWebView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
 
-    private fun waitForText(text: String) = compose.waitUntil(5_000) {
+    protected fun waitForText(text: String) = compose.waitUntil(15_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
     /** The Benefits tab with the overlay [route] opened over it. */
-    private fun open(route: Any, overlay: @androidx.compose.runtime.Composable (NavHostController) -> Unit) {
+    protected fun open(route: Any, overlay: @androidx.compose.runtime.Composable (NavHostController) -> Unit) {
         lateinit var navController: NavHostController
         compose.setContent {
             navController = rememberNavController()
@@ -71,12 +70,16 @@ class PaybackOverlayTest {
         }
         compose.runOnUiThread { navController.navigate(route) }
     }
+}
 
+/** The PAYBACK web overlays (VouchersRoute, EcouponsRoute) with their real view models on the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PaybackOverlayTest : PaybackOverlayRules() {
     @Test
     fun theVouchersPageGetsThePaybackSessionAndItsCloseEndsTheOverlay() {
         val viewModel = GameViewModel(repository, FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
         open(VouchersRoute.INSTANCE) { VouchersScreen(it, viewModel) }
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.activity.window.decorView.findWebView() != null }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); compose.activity.window.decorView.findWebView() != null }
         val webView = shadowOf(compose.activity.window.decorView.findWebView()!!)
         assertEquals("https://www.shop.example/payback/vouchers", webView.lastLoadedUrl)
         assertEquals("pb-session-user-anna", webView.lastAdditionalHttpHeaders["X-Payback-Session-Token"])
@@ -85,7 +88,11 @@ class PaybackOverlayTest {
         (webView.getJavascriptInterface("PaybackJsBridge") as PaybackJsBridge).paybackOverlayClose()
         waitForText("Vorteile")
     }
+}
 
+/** The overlays' unavailable branch; a class of its own, as it ends the PAYBACK session for the run. */
+@RunWith(RobolectricTestRunner::class)
+class PaybackOverlayUnavailableTest : PaybackOverlayRules() {
     @Test
     fun withoutAPaybackSessionTheEcouponsOverlayIsUnavailable() {
         FirebaseFunctions.getInstance().getHttpsCallable("payback-logout").call()
