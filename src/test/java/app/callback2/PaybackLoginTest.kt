@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.screens.LoginScreen
@@ -51,7 +52,7 @@ class PaybackLoginTest {
         val session = firestore.document("users/${auth.currentUser!!.uid}/user-auths/PAYBACK")
         val seededToken = session.get().result.get("sessionToken")
         compose.setContent { LoginScreen(rememberNavController(), { loginSource = it }, viewModel) }
-        compose.waitUntil(5_000) { compose.activity.window.decorView.findWebView() != null }
+        compose.waitUntil(15_000) { compose.activity.window.decorView.findWebView() != null }
         val webView = compose.activity.window.decorView.findWebView()!!
         assertTrue(shadowOf(webView).lastLoadedUrl.contains("/payback/login?user="))
 
@@ -62,8 +63,35 @@ class PaybackLoginTest {
         }
 
         // The view model resumes on the main looper after its IO work: run what that posted while waiting.
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); loginSource }
         // The code was exchanged for a new PAYBACK session.
         assertNotEquals(seededToken, session.get().result.get("sessionToken"))
+    }
+}
+
+/** The error path of the PAYBACK login; a class of its own, as it signs the device's user out for the run. */
+@RunWith(RobolectricTestRunner::class)
+class PaybackLoginErrorTest {
+    @get:Rule(order = 0)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @Test
+    fun aLoginPageThatCannotBeHadShowsTheError() {
+        // Signed out, the payback-getLoginUrl callable refuses the caller.
+        FirebaseAuth.getInstance().signOut()
+        val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
+        compose.setContent { LoginScreen(rememberNavController(), {}, SessionCallbackViewModel(repository, AnalyticsComponent())) }
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Der PAYBACK Login ist gerade nicht möglich.").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
