@@ -102,6 +102,14 @@ class ViewModelComponentImpl(
             )
         },
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
+        app.grocery.ShoppingListViewModel::class.java to Provider {
+            val dao = listDao()
+            app.grocery.ShoppingListViewModel(
+                app.shoppinglist.mapper.SuggestionItemMapper(), app.shoppinglist.usecase.ShoppingListProvider(dao),
+                app.shoppinglist.usecase.ShoppingListItemStore(dao), app.shoppinglist.usecase.QuantityTypeSource(FirebaseFirestore.getInstance()),
+                app.profile.ProfileStore(dao), app.shoppinglist.usecase.ShoppingListEntryUpdater(FirebaseFirestore.getInstance()),
+            )
+        },
         app.participants.LoginViewModel::class.java to Provider {
             val lists = profile.ProfileHelper(listDao())
             app.participants.LoginViewModel(singleton.context, lists, listResolver(lists), app.adapter2.ScreenModelFactory(lists, 8), app.adapter2.ScreenModelFactory(lists, 7))

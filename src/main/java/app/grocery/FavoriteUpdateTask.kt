@@ -1,13 +1,12 @@
 package app.grocery
 
 import app.logging.CrashLogger
-import app.navigation.Navigator
 import app.shoppinglist.ShoppingListProductSuggestionItem
 
 suspend fun favoriteUpdateTask(viewModel: ShoppingListViewModel, suggestion: ShoppingListProductSuggestionItem) {
     // Failures are logged and swallowed, so callers never see an exception from this.
     try {
-        val store: Navigator = viewModel.profileStore
+        val store = viewModel.profileStore
         store.updateFavorite(suggestion)
     } catch (e: Exception) {
         CrashLogger.log("Error while updating suggestion favorite", e)

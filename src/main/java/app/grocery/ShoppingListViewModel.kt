@@ -1,27 +1,20 @@
 package app.grocery
 
-import androidx.appcompat.widget.h1_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthState
-import app.config.ConfigSource
-import app.data.DataRepository
-import app.preferences.Preferences
 import app.profile.ProfileStore
-import app.shoppinglist.ShoppingListItemQuantity
+import app.shoppinglist.QuantityTemplate
+import app.shoppinglist.ShoppingListItemQuantityTemplate
 import app.shoppinglist.ShoppingListItemQuantityTypeTemplate
-import app.shoppinglist.mapper.ShoppingListMapper
 import app.shoppinglist.mapper.SuggestionItemMapper
 import app.shoppinglist.usecase.QuantityTypeSource
 import app.shoppinglist.usecase.ShoppingListEntryUpdater
 import app.shoppinglist.usecase.ShoppingListItemStore
 import app.shoppinglist.usecase.ShoppingListProvider
-import app.adapter2.ShoppingListSync
-import app.suggestions.SuggestionTypeResolver
-import app.sync.SyncCommands
 import co.touchlab.kermit.Logger
 import com.google.firebase.firestore.snapshots
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,31 +31,20 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 class ShoppingListViewModel(
-    val repository: DataRepository,
-    val authState: AuthState,
     val dataSource: SuggestionItemMapper,
-    val mapper: ShoppingListMapper,
     val quantityCommands: ShoppingListProvider,
-    val listCommands: ConfigSource,
     val itemStore: ShoppingListItemStore,
-    val syncCommands: SyncCommands,
-    val preferences: Preferences,
-    val dispatcherSource: ConfigSource,
-    val contextHolder: h1_2,
     val firestoreHolder: QuantityTypeSource,
-    val listSync: ShoppingListSync,
-    val itemSync: ShoppingListItemStore,
     val profileStore: ProfileStore,
     val syncState: ShoppingListEntryUpdater,
-    val typeResolver: SuggestionTypeResolver,
 ) : ViewModel() {
 
     var sessionId: String = UUID.randomUUID().toString()
     var selectedListId: String? = null
-    var listLookupMap: Map<ShoppingListItemQuantityTypeTemplate, List<ShoppingListItemQuantity>> = emptyMap()
+    var listLookupMap: Map<ShoppingListItemQuantityTypeTemplate, List<ShoppingListItemQuantityTemplate>> = emptyMap()
 
     val quantityFlow = MutableStateFlow<MessageEvent>(MessageEvent.Cleared)
-    val listFlow = MutableStateFlow<List<ShoppingListItemQuantityTypeTemplate>>(emptyList())
+    val listFlow = MutableStateFlow<List<QuantityTemplate>>(emptyList())
     val syncFlag = MutableStateFlow(false)
     val messageFlow = MutableStateFlow("")
 
@@ -78,7 +60,7 @@ class ShoppingListViewModel(
         listFlow,
         syncFlag,
     ) { suggestions, items, checked ->
-        CombineLambda(0, checked, suggestions, items).combine() as SuggestionsUiState
+        SuggestionsUiState(suggestions, items.toImmutableList(), checked)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -93,7 +75,7 @@ class ShoppingListViewModel(
      * Returns the matching type followed by its quantities, for example [kg, 1 kg, 2 kg]; an
      * unknown type logs a warning and returns an empty list.
      */
-    suspend fun loadItemsForType(type: String): List<ShoppingListItemQuantityTypeTemplate> {
+    suspend fun loadItemsForType(type: String): List<QuantityTemplate> {
         val map = queryQuantities()
         val quantity = map.keys.find { it.type == type }
 
@@ -119,7 +101,7 @@ class ShoppingListViewModel(
 
     suspend fun saveItemToList(
         name: String,
-        quantity: ShoppingListItemQuantity,
+        quantity: ShoppingListItemQuantityTemplate,
     ) {
         // Nothing is saved when there is no shopping list or no item with this name.
         val list = quantityCommands.getShoppingList(false)
@@ -127,7 +109,7 @@ class ShoppingListViewModel(
 
         val entity = itemStore.findItem(list, name)
         if (entity != null) {
-            syncState.updateEntry(list, entity, quantity.amount, quantity.quantityType.type, quantity.quantityType.label)
+            syncState.updateEntry(list, entity, quantity.value, quantity.type.type, quantity.type.suffix)
         }
     }
 
@@ -136,7 +118,7 @@ class ShoppingListViewModel(
      * change needs a new call. Each call issues a fresh query.
      */
     suspend fun queryQuantities(
-    ): Map<ShoppingListItemQuantityTypeTemplate, List<ShoppingListItemQuantityTypeTemplate>> {
+    ): Map<ShoppingListItemQuantityTypeTemplate, List<ShoppingListItemQuantityTemplate>> {
         val connection = firestoreHolder.client.connection
         val query = connection.firestore
             .collection("shoppinglist_quantities")

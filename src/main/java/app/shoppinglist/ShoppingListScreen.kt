@@ -38,6 +38,15 @@ import app.invite.ChatViewModel
 import app.invite.inviteContent
 import app.lists.ListsViewModel
 import de.tellanex.app.R
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.grocery.MessageEvent
+import app.grocery.SearchQueryText
+import app.grocery.SuggestionData
+import app.grocery.favoriteUpdateTask
+import kotlinx.coroutines.launch
+import app.grocery.ShoppingListViewModel as GroceryViewModel
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
 @Composable
@@ -89,6 +98,7 @@ fun ShoppingListScreen(
                 )
                 TextButton(onClick = { viewModel.addItem(text); text = "" }) { Text(stringResource(R.string.shopping_add)) }
             }
+            AddSuggestions(hiltViewModel(), viewModel, text) { text = "" }
         }
         if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
         LazyColumn(Modifier.fillMaxWidth()) {
@@ -128,6 +138,42 @@ fun quantityText(quantity: Quantity): String {
     val value = quantity.value
     val number = if (value % 1f == 0f) value.toInt().toString() else value.toString().replace('.', ',')
     return "$number ${quantity.suffix}".trim()
+}
+
+/** Suggestions for the typed text (the favourites while none is typed); an added item then takes a quantity template. */
+@Composable
+private fun AddSuggestions(grocery: GroceryViewModel, viewModel: HomeScreenViewModel, query: String, onAdded: () -> Unit) {
+    LaunchedEffect(query) { grocery.quantityFlow.value = if (query.isBlank()) MessageEvent.Cleared else SearchQueryText(query.trim()) }
+    val state by grocery.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    var added by remember { mutableStateOf<String?>(null) }
+    var values by remember { mutableStateOf(emptyList<ShoppingListItemQuantityTemplate>()) }
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
+        (state.suggestions as? SuggestionData)?.items.orEmpty().forEach { suggestion ->
+            TextButton(enabled = !suggestion.isAdded, onClick = {
+                viewModel.addItem(suggestion.entity.name)
+                added = suggestion.entity.name
+                values = emptyList()
+                // A suggestion counts through favoriteUpdateTask, a favourite straight in the profile store.
+                val entity = suggestion.entity
+                scope.launch { if (entity is ShoppingListProductSuggestionItem) favoriteUpdateTask(grocery, entity) else grocery.profileStore.updateFavorite(entity) }
+                onAdded()
+            }) { Text(suggestion.entity.name) }
+        }
+    }
+    val name = added ?: return
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
+        state.quantities.filterIsInstance<ShoppingListItemQuantityTypeTemplate>().forEach { type ->
+            TextButton(onClick = { scope.launch { values = grocery.loadItemsForType(type.type).filterIsInstance<ShoppingListItemQuantityTemplate>() } }) { Text(type.name) }
+        }
+    }
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
+        values.forEach { value ->
+            TextButton(onClick = { scope.launch { grocery.saveItemToList(name, value); added = null } }) {
+                Text(quantityText(Quantity(value.value, value.type.type, value.type.suffix)))
+            }
+        }
+    }
 }
 
 @Composable

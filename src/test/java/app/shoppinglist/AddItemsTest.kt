@@ -1,0 +1,79 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Adding items on the shopping-list tab: search suggestions, quantity templates and favourites from the Firestore stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AddItemsTest {
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun openTab() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        composeRule.onNodeWithText("Einkaufsliste").performClick()
+        composeRule.waitForIdle()
+    }
+
+    private fun store() = FirebaseFirestore.getInstance()
+
+    private fun item(title: String) = store().collection("shoppinglists/list-weekly/shopping_list_items").get().result.documents
+        .firstOrNull { it.getString("title") == title }
+
+    private fun quantity(title: String, key: String) = (item(title)!!.get("quantity") as Map<*, *>)[key]
+
+    private fun waitFor(text: String) =
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aSearchSuggestionIsAddedWithAQuantityTemplateAndAFavouriteCountsItsClick() {
+        openTab()
+        composeRule.onNodeWithText("Artikel hinzufügen").performTextInput("banan")
+        waitFor("Bananen")
+        composeRule.onNodeWithText("Bananen").performClick()
+        composeRule.waitForIdle()
+        assertEquals(1.0, (quantity("Bananen", "value") as Number).toDouble(), 0.0)
+
+        composeRule.onNodeWithText("Kilogramm").performClick()
+        waitFor("0,5 kg")
+        composeRule.onNodeWithText("0,5 kg").performClick()
+        composeRule.waitForIdle()
+        assertEquals(0.5, (quantity("Bananen", "value") as Number).toDouble(), 0.0)
+        assertEquals("kg", quantity("Bananen", "suffix"))
+        // The list keeps its scroll position when the new item comes in above it.
+        composeRule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        waitFor("0,5 kg")
+
+        // The favourite shows while nothing is typed; adding it counts one more click.
+        composeRule.onNodeWithText("Kaffee").performClick()
+        composeRule.waitForIdle()
+        assertEquals(true, item("Kaffee") != null)
+        assertEquals(8L, store().document("users/user-anna/user-suggestion-favorites/fav-coffee").get().result.getLong("clicks"))
+    }
+}
