@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
@@ -101,7 +102,11 @@ fun ShoppingListScreen(
             AddSuggestions(hiltViewModel(), viewModel, text) { text = "" }
         }
         if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
-        LazyColumn(Modifier.fillMaxWidth()) {
+        // A newly added item comes in on top: the list shows it rather than keeping its first row in place.
+        val listState = rememberLazyListState()
+        val first = list.getUncheckedItems().firstOrNull()?.data?.uuid
+        LaunchedEffect(first) { listState.scrollToItem(0) }
+        LazyColumn(Modifier.fillMaxWidth(), state = listState) {
             items(list.getUncheckedItems(), key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails) }
             val checked = list.getCheckedItems()
             if (checked.isNotEmpty()) {

@@ -7,8 +7,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.firestore.FirebaseFirestore
@@ -66,8 +64,6 @@ class AddItemsTest {
         composeRule.waitForIdle()
         assertEquals(0.5, (quantity("Bananen", "value") as Number).toDouble(), 0.0)
         assertEquals("kg", quantity("Bananen", "suffix"))
-        // The list keeps its scroll position when the new item comes in above it.
-        composeRule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         waitFor("0,5 kg")
 
         // The favourite shows while nothing is typed; adding it counts one more click.
