@@ -37,6 +37,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.ui.card.ListDetailViewModel::class.java to true,
         app.auth.ui.MarketsViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
+        app.raffle4.RaffleViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -65,6 +65,9 @@ class ViewModelComponentImpl(
                 CouponStatusUseCase(coupons), CouponStatusUseCase(coupons), AnalyticsComponent(), CouponRefreshService(coupons)
             )
         },
+        app.raffle4.RaffleViewModel::class.java to Provider {
+            app.raffle4.RaffleViewModel(singleton.context, FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), com.google.firebase.functions.FirebaseFunctions.getInstance())
+        },
         LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get()) },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(

@@ -160,7 +160,9 @@ fun MainNavHost(
         composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
         }
-        composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {}
+        composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {
+            app.raffleui.BodyLayouts.render(innerPadding, reselectEvent, revealCanvasState, {}, null, hiltViewModel())
+        }
         composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) { app.screens.MoreScreen(navigator, innerPadding) }
     }
 

@@ -57,7 +57,7 @@ fun RaffleContent(
                 }
                 ActivatePrizeButton(
                     prize.title,
-                    prize.imageUrl,
+                    prize.image,
                     prize.expiresIn,
                     buttonState,
                     { onActivatePrizeClick.invoke(prize) },

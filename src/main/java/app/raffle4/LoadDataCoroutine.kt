@@ -1,6 +1,6 @@
 package app.raffle4
 
-import com.svenjacobs.reveal.RevealState
+import app.reveal.RevealState
 import kotlinx.coroutines.CoroutineScope
 
 /**

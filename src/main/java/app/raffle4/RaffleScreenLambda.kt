@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntSize
 import app.body.RaffleScreenBody
-import com.svenjacobs.reveal.RevealScope
+import app.reveal.RevealScope
 
 /**
  * Content of the reveal area: a scaffold whose body renders the raffle screen from [uiState].

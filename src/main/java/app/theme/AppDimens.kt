@@ -14,6 +14,9 @@ object AppDimens {
     val labelTopPadding = 4.dp
     val screenPadding = 16.dp
     val gridSpacing = 8.dp
+    val spacingSmall = 4.dp
+    val spacingMedium = 8.dp
+    val spacingLarge = 16.dp
 }
 
 /** Paddings of the detail cards. */

@@ -1,0 +1,4 @@
+package app.onboarding
+
+/** Elements the onboarding highlights point at. */
+enum class HighlightTarget { RafflePrizeActivation }
