@@ -38,6 +38,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.auth.ui.MarketsViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
         app.raffle4.RaffleViewModel::class.java to true,
+        app.coupon.ui.MissionViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

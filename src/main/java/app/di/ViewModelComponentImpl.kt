@@ -52,6 +52,10 @@ class ViewModelComponentImpl(
     val savedStateHandle: SavedStateHandle?,
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
+    private fun missionUseCases() = app.loyalty.MissionUseCases(
+        FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), loyalty.missions.MissionMapper(TimeConverter(ZoneId.systemDefault()), null, null),
+    )
+
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
         EntitlementViewModel::class.java to Provider {
             EntitlementViewModel(singleton.entitlementRepositoryProvider.get(), savedStateHandle!!)
@@ -68,7 +72,14 @@ class ViewModelComponentImpl(
         app.raffle4.RaffleViewModel::class.java to Provider {
             app.raffle4.RaffleViewModel(singleton.context, FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), com.google.firebase.functions.FirebaseFunctions.getInstance())
         },
-        LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get()) },
+        LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get(), missionUseCases()) },
+        app.coupon.ui.MissionViewModel::class.java to Provider {
+            val missions = missionUseCases()
+            app.coupon.ui.MissionViewModel(
+                missions, app.loyalty.activation.ActivateMissionUseCase(missions), app.loyalty.status.ResetMissionStatusUseCase(missions),
+                savedStateHandle!!, app.tracking.MissionTracker(), app.loyalty.refresh.RefreshMissionUseCase(com.google.firebase.functions.FirebaseFunctions.getInstance()),
+            )
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),

@@ -1,6 +1,6 @@
 package app.loyalty5
 
-import coupons.CouponImage
+import app.image.CouponImage
 
 public class Goal(
     public val id: String,

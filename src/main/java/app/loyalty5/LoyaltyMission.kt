@@ -1,8 +1,8 @@
 package app.loyalty5
 
-import coupons.CouponImage
-import coupons.DateRange
-import entitlements.EntitlementList
+import app.image.CouponImage
+import app.model.DateRange
+import kotlinx.collections.immutable.ImmutableList as EntitlementList
 import java.time.LocalDateTime
 
 public class LoyaltyMission(

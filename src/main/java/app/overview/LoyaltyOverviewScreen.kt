@@ -15,13 +15,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import de.tellanex.app.R
 
-/** The loyalty variant of the Benefits tab: the coupon list; a tap opens the coupon's detail. */
+/** The loyalty variant of the Benefits tab: the coupon list, then the missions; a tap opens the detail. */
 @Composable
 fun LoyaltyOverviewScreen(
     contentPadding: PaddingValues,
     viewModel: LoyaltyOverviewScreenViewModel,
     onCouponClick: (String) -> Unit,
+    onMissionClick: (String) -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val coupons = uiState.couponState
@@ -35,6 +38,14 @@ fun LoyaltyOverviewScreen(
                 headlineContent = { Text(coupon.couponTexts.headline) },
                 supportingContent = coupon.couponTexts.incentive?.let { { Text(it) } },
                 modifier = Modifier.clickable { onCouponClick(coupon.couponId) },
+            )
+        }
+        items(uiState.missionState, key = { it.id }) { mission ->
+            ListItem(
+                headlineContent = { Text(mission.texts.headline) },
+                supportingContent = { Text(mission.texts.progressString) },
+                overlineContent = { Text(stringResource(R.string.benefits_missions)) },
+                modifier = Modifier.clickable { onMissionClick(mission.id) },
             )
         }
     }

@@ -155,7 +155,8 @@ fun MainNavHost(
         composable<BenefitsRoute>(
             deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
         ) {
-            LoyaltyOverviewScreen(innerPadding, hiltViewModel(), onCouponClick = { navigator.navigate(CouponDetail(it)) })
+            LoyaltyOverviewScreen(innerPadding, hiltViewModel(), onCouponClick = { navigator.navigate(CouponDetail(it)) },
+                onMissionClick = { navigator.navigate(app.navigation.routes2.MissionDetail(it)) })
         }
         composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)

@@ -109,6 +109,7 @@ internal fun NavGraphBuilder.mainNavGraph(
     ) {
         CouponDetailScreen(navController, sharedScope, this)
     }
+    composable<app.navigation.routes2.MissionDetail> { app.screens.MissionDetailScreen(navController) }
     composable<AccountBalanceRoute> {
         AccountBalanceScreen(navController)
     }

@@ -4,7 +4,7 @@ package app.result2
  * Reports as not loading; a null reason is kept and printed as "null" by toString.
  */
 internal data class ErrorResult(val reason: String?) : LoyaltyUiState {
-    override val isLoading = false
+    override fun isLoading() = false
 
     override fun toString() = "Error(reason=$reason)"
 }

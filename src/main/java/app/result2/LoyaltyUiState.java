@@ -5,5 +5,5 @@ public interface LoyaltyUiState {
     /**
      * Each UI state supplies its own answer; LoadingResult always returns true.
      */
-    boolean check();
+    boolean isLoading();
 }

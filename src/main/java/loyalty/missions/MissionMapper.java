@@ -1,30 +1,28 @@
 package loyalty.missions;
 
-import platform.FirestoreTimestamp;
+import com.google.firebase.Timestamp;
 
-import collections.CollectionsKt2;
 
-import app.helpers.ActionUtils;
 
-import model.CollectorType;
+import app.loyalty5.CollectorType;
 import app.loyalty5.CountMethod;
 import app.loyalty5.Goal;
 import app.loyalty5.GoalStatus;
 import app.loyalty5.GoalTexts;
 import app.loyalty5.LoyaltyMission;
-import model.MissionState;
+import app.loyalty5.CampaignStatus;
 import app.loyalty5.MissionStatusUpdate;
 import app.loyalty5.SelectionLogic;
 import app.loyalty5.Texts;
 
 import time.TimeConverter;
 
-import common.CouponImage;
-import common.DateRange;
+import app.image.CouponImage;
+import app.model.DateRange;
 
-import app.util.ParcelComposeUtils;
+import kotlinx.collections.immutable.ExtensionsKt;
 
-import immutable.EntitlementList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import de.tellanex.core.data.common.android.firestore.FirestoreImage;
 import de.tellanex.core.data.loyalty.android.mission.model.FirestoreLoyaltyMission;
@@ -40,10 +38,10 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class MissionMapper {
     public final TimeConverter timeConverter;
-    public final ActionUtils imageMapper;
-    public final MissionStatusMapper goalMapper;
+    public final Object imageMapper;
+    public final Object goalMapper;
 
-    public MissionMapper(TimeConverter timeConverter, ActionUtils imageMapper, MissionStatusMapper goalMapper) {
+    public MissionMapper(TimeConverter timeConverter, Object imageMapper, Object goalMapper) {
         this.timeConverter = timeConverter;
         this.imageMapper = imageMapper;
         this.goalMapper = goalMapper;
@@ -75,13 +73,10 @@ public final class MissionMapper {
                 throw new NoWhenBranchMatchedException();
         }
         FirestoreImage image = firestoreLoyaltyMission.getImage();
-        // ActionUtils.toModel is called statically; the injected imageMapper instance is not used
-        // for either image.
-        CouponImage couponImage = image == null ? null : ActionUtils.toModel(image);
+        // The injected imageMapper instance is not used for either image.
+        CouponImage couponImage = image == null ? null : new CouponImage(image.getUrl());
         Iterable<FirestoreLoyaltyMission.MissionGoal> goals = firestoreLoyaltyMission.getGoals();
-        // Presizes the list from the goals collection when its size is known, otherwise from a
-        // default of 10.
-        ArrayList arrayList = new ArrayList(CollectionsKt2.collectionSizeOrDefault(goals, 10));
+        ArrayList arrayList = new ArrayList();
         // Goal order follows the source iteration order.
         for (FirestoreLoyaltyMission.MissionGoal missionGoal : goals) {
             String id = missionGoal.getId();
@@ -90,7 +85,7 @@ public final class MissionMapper {
             GoalTexts goalTexts = new GoalTexts(missionGoal.getTexts().getHeadline(), missionGoal.getTexts().getSubline(), missionGoal.getTexts().getThresholdString());
             String accentColor = missionGoal.getAccentColor();
             FirestoreImage goalImage = missionGoal.getImage();
-            CouponImage goalCouponImage = goalImage == null ? null : ActionUtils.toModel(goalImage);
+            CouponImage goalCouponImage = goalImage == null ? null : new CouponImage(goalImage.getUrl());
             GoalStatus goalStatus;
             switch (missionGoal.getStatus()) {
                 case DONE:
@@ -108,17 +103,17 @@ public final class MissionMapper {
             arrayList.add(new Goal(id, goalStatus, goalTexts, threshold, accentColor, goalCouponImage));
         }
         // Goals are handed on as a persistent list rather than the mutable ArrayList.
-        EntitlementList goalList = ParcelComposeUtils.asPersistentList(arrayList);
-        MissionState missionState;
+        ImmutableList goalList = ExtensionsKt.toPersistentList(arrayList);
+        CampaignStatus missionState;
         switch (firestoreLoyaltyMission.getStatus()) {
             case ASSIGNED:
-                missionState = MissionState.Assigned;
+                missionState = CampaignStatus.Assigned;
                 break;
             case ACTIVE:
-                missionState = MissionState.Active;
+                missionState = CampaignStatus.Active;
                 break;
             case COMPLETED:
-                missionState = MissionState.Completed;
+                missionState = CampaignStatus.Completed;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -163,7 +158,7 @@ public final class MissionMapper {
         LocalDateTime validFrom = this.timeConverter.toLocalDateTimeOf(firestoreLoyaltyMission.getValid().getFrom());
         LocalDateTime validUntil = this.timeConverter.toLocalDateTimeOf(firestoreLoyaltyMission.getValid().getUntil());
         LocalDateTime visibleFrom = this.timeConverter.toLocalDateTimeOf(firestoreLoyaltyMission.getVisibleFrom());
-        FirestoreTimestamp updated = firestoreLoyaltyMission.getUpdated();
+        Timestamp updated = firestoreLoyaltyMission.getUpdated();
         // Progress is copied unchanged; the range and visibility times are converted by the same
         // TimeConverter as the updated time.
         return new LoyaltyMission(missionId, collectorType, missionState, statusMapper, countMethod, goalList, viewTexts, progress, couponImage, selectionLogic, new DateRange(validFrom, validUntil), visibleFrom, updated == null ? null : this.timeConverter.toLocalDateTimeOf(updated));

@@ -58,7 +58,7 @@ class MissionViewModel(
         viewModelScope.launch {
             // Tracking runs only after activate returns; if activate throws, the coroutine ends
             // and nothing is tracked.
-            activateMissionUseCase.activate(mission.missionId)
+            activateMissionUseCase.activate(mission.id)
             trackingUseCase.trackActivate(mission)
         }
     }

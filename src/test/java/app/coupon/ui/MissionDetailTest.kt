@@ -1,0 +1,62 @@
+package app.coupon.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Mission detail from the Benefits tab of MainActivity: an assigned mission is activated. */
+@RunWith(RobolectricTestRunner::class)
+class MissionDetailTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun statusUpdate(missionId: String): Any? {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        return FirebaseFirestore.getInstance()
+            .document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-missions/$missionId").get().result.get("statusUpdate")
+    }
+
+    @Test
+    fun anAssignedMissionOpensFromTheTabAndIsActivated() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        compose.onNodeWithText("Vorteile").performClick()
+        waitForText("Bio Bananen")
+        compose.waitUntil(5_000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Kaufe 3 x Joghurt")) }.isSuccess
+        }
+        compose.onNodeWithText("Kaufe 3 x Joghurt").performClick()
+        waitForText("und erhalte einen Coupon")
+        compose.onNodeWithText("Mission aktivieren").performClick()
+        compose.waitUntil(5_000) { statusUpdate("mission-article") == "ACTIVE_PENDING" }
+        // The pending status reads back: the button gives way to the progress indicator.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mission aktivieren").fetchSemanticsNodes().isEmpty() }
+    }
+}
