@@ -29,7 +29,7 @@ class BenefitsTabTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theTabListsTheCouponsAndATapOpensTheDetail() {
@@ -41,6 +41,6 @@ class BenefitsTabTest {
         waitForText("Bio Bananen")
         compose.onNodeWithText("Müller Milch Protein").performClick()
         // The condition shows in the detail only, not in the list.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

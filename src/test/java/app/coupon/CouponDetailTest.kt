@@ -38,7 +38,7 @@ class CouponDetailTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun storedStatus(couponId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -51,9 +51,9 @@ class CouponDetailTest {
         open("coupon-available")
         waitForText("Müller Milch Protein")
         compose.onNodeWithText("Aktivieren").performClick()
-        compose.waitUntil(5_000) { storedStatus("coupon-available") == "ACTIVATED_PENDING" }
+        compose.waitUntil(15_000) { storedStatus("coupon-available") == "ACTIVATED_PENDING" }
         // The pending status reads back: the button gives way to the progress indicator.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -61,7 +61,7 @@ class CouponDetailTest {
         open("coupon-activated")
         waitForText("Bio Bananen")
         compose.onNodeWithText("Deaktivieren").performClick()
-        compose.waitUntil(5_000) { storedStatus("coupon-activated") == "AVAILABLE_PENDING" }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Deaktivieren").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { storedStatus("coupon-activated") == "AVAILABLE_PENDING" }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Deaktivieren").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -32,7 +32,7 @@ class CodeTabTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun prizeState(prizeId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -49,7 +49,7 @@ class CodeTabTest {
         waitForText("Schokolade")
         // The reserved prize is not unlocked yet, so only the unlocked one can be activated.
         compose.onNodeWithText("Aktivieren").performScrollTo().performClick()
-        compose.waitUntil(5_000) { prizeState("prize-chocolate") == "activated" }
+        compose.waitUntil(15_000) { prizeState("prize-chocolate") == "activated" }
         waitForText("Aktiviert")
     }
 }

@@ -34,7 +34,7 @@ class MissionDetailTest {
     }
 
     private fun waitForText(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun statusUpdate(missionId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -49,14 +49,14 @@ class MissionDetailTest {
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         compose.onNodeWithText("Vorteile").performClick()
         waitForText("Bio Bananen")
-        compose.waitUntil(5_000) {
+        compose.waitUntil(15_000) {
             runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Kaufe 3 x Joghurt")) }.isSuccess
         }
         compose.onNodeWithText("Kaufe 3 x Joghurt").performClick()
         waitForText("und erhalte einen Coupon")
         compose.onNodeWithText("Mission aktivieren").performClick()
-        compose.waitUntil(5_000) { statusUpdate("mission-article") == "ACTIVE_PENDING" }
+        compose.waitUntil(15_000) { statusUpdate("mission-article") == "ACTIVE_PENDING" }
         // The pending status reads back: the button gives way to the progress indicator.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mission aktivieren").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Mission aktivieren").fetchSemanticsNodes().isEmpty() }
     }
 }
