@@ -42,8 +42,7 @@ class MissionDetailTest {
             .document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-missions/$missionId").get().result.get("statusUpdate")
     }
 
-    @Test
-    fun anAssignedMissionOpensFromTheTabAndIsActivated() {
+    private fun openArticleMission() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -54,6 +53,23 @@ class MissionDetailTest {
         }
         compose.onNodeWithText("Kaufe 3 x Joghurt").performClick()
         waitForText("und erhalte einen Coupon")
+    }
+
+    @Test
+    fun aFailedActivationIsShownAndRetryClearsIt() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-missions/mission-article")
+            .update("statusUpdate", "ACTIVE_FAILED")
+        openArticleMission()
+        waitForText("Die Mission konnte nicht aktiviert werden.")
+        compose.onNodeWithText("Erneut versuchen").performClick()
+        compose.waitUntil(15_000) { statusUpdate("mission-article") == null }
+        waitForText("Mission aktivieren")
+    }
+
+    @Test
+    fun anAssignedMissionOpensFromTheTabAndIsActivated() {
+        openArticleMission()
         compose.onNodeWithText("Mission aktivieren").performClick()
         compose.waitUntil(15_000) { statusUpdate("mission-article") == "ACTIVE_PENDING" }
         // The pending status reads back: the button gives way to the progress indicator.
