@@ -50,6 +50,8 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.payback.GameViewModel::class.java to true,
         app.ecoupons.EcouponsViewModel::class.java to true,
         login.LoginViewModel::class.java to true,
+        app.raffle4.RaffleViewModel::class.java to true,
+        app.coupon.ui.MissionViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
