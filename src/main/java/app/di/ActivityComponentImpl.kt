@@ -33,6 +33,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.invite.ChatViewModel::class.java to true,
         itemdetails.ItemDetailsViewModel::class.java to true,
         app.coupon.ui.CouponViewModel::class.java to true,
+        app.prize3.PrizeViewModel::class.java to true,
         app.wallet.NotificationViewModel::class.java to true,
         ui.entitlements.EntitlementsViewModel::class.java to true,
         app.entitlement.ui.EntitlementViewModel::class.java to true,

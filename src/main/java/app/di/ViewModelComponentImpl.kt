@@ -116,6 +116,10 @@ class ViewModelComponentImpl(
                 savedStateHandle!!, app.tracking.MissionTracker(), app.loyalty.refresh.RefreshMissionUseCase(com.google.firebase.functions.FirebaseFunctions.getInstance()),
             )
         },
+        app.prize3.PrizeViewModel::class.java to Provider {
+            val auth = singleton.firebaseAuthProvider.get()
+            app.prize3.PrizeViewModel(savedStateHandle!!, FirebaseFirestore.getInstance(), auth, app.repository.PrizeRepository(FirebaseFirestore.getInstance(), auth), AnalyticsComponent())
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),

@@ -1,6 +1,6 @@
 package app.prize
 
-import image.CouponImage
+import app.image.CouponImage
 import java.time.Instant
 import java.time.LocalDateTime
 

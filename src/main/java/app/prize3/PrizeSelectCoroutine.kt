@@ -12,14 +12,14 @@ fun PrizeViewModel.selectPrize() {
         // Suspends until the state holds a loaded Prize, so a click made before loading is tracked
         // once the prize arrives.
         val prizeState = uiState
-            .map(UiState::prizeState)
+            .map { it.prizeState }
             .filterIsInstance<Prize>()
             .first()
         val prize = prizeState.prize
 
         prizeRepository.prizeTracker.trackCtaClick(
             raffleId = prize.raffleId,
-            currentScreen = RaffleScreens.PrizeDetail,
+            currentScreen = RaffleScreens.prizeDetail,
             entitlementCode = prize.uuid,
             entitlementTitle = prize.title,
             entitlementCategory = prize.templateId

@@ -3,9 +3,14 @@ package app.prize3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
-import app.core.AppContainer
+import analytics.AnalyticsComponent as Analytics
+import androidx.navigation.toRoute
+import app.navigation.routes2.PrizeDetail
 import app.repository.PrizeRepository
+import app.repository.offerSource
+import app.repository.participatingProduct
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,15 +24,15 @@ import kotlinx.coroutines.flow.stateIn
  */
 class PrizeViewModel constructor(
     savedStateHandle: SavedStateHandle,
-    database: AppContainer,
-    supplemental: AppContainer,
+    database: FirebaseFirestore,
+    supplemental: FirebaseAuth,
     internal val prizeRepository: PrizeRepository,
     private val analytics: Analytics,
 ) : ViewModel() {
     /**
      * Lazy so the saved state is only read when the first offer is mapped.
      */
-    private val uiStateLazy = lazy { savedStateHandle.delegated { UiState() } }
+    private val uiStateLazy = lazy { savedStateHandle.toRoute<PrizeDetail>() }
 
     /**
      * isError is true whenever the prize list for the current product is empty; flatMapLatest
