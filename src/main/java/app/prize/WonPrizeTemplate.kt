@@ -1,6 +1,6 @@
 package app.prize
 
-import coupon.CouponImage
+import app.image.CouponImage
 
 /**
  * Et vunnet premiemønster (template) med tekster, bilder og mal-ID.
