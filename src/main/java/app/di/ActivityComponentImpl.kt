@@ -34,6 +34,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.invite.ChatViewModel::class.java to true,
         itemdetails.ItemDetailsViewModel::class.java to true,
         app.coupon.ui.CouponViewModel::class.java to true,
+        app.prize3.PrizeViewModel::class.java to true,
         app.wallet.NotificationViewModel::class.java to true,
         ui.entitlements.EntitlementsViewModel::class.java to true,
         app.entitlement.ui.EntitlementViewModel::class.java to true,
@@ -51,6 +52,8 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.payback.GameViewModel::class.java to true,
         app.ecoupons.EcouponsViewModel::class.java to true,
         login.LoginViewModel::class.java to true,
+        app.raffle4.RaffleViewModel::class.java to true,
+        app.coupon.ui.MissionViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)
