@@ -162,7 +162,7 @@ fun MainNavHost(
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
         }
         composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {
-            app.raffleui.BodyLayouts.render(innerPadding, reselectEvent, revealCanvasState, {}, null, hiltViewModel())
+            app.raffleui.BodyLayouts.render(innerPadding, reselectEvent, revealCanvasState, { navigator.navigate(app.navigation.routes2.LoginRoute.INSTANCE) }, null, hiltViewModel())
         }
         composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) { app.screens.MoreScreen(navigator, innerPadding) }
     }
