@@ -1,10 +1,9 @@
 package com.mineto.digital.msco.core.product
 
-import Ni.a_2
-import Ni.c_2
-import Ni.f_2
-import Ni.h_2
-import Ni.i_2
+import de.siegmar.fastcsv.reader.CloseableIterator as a_2
+import de.siegmar.fastcsv.reader.CommentStrategy
+import de.siegmar.fastcsv.reader.CsvReader
+import de.siegmar.fastcsv.reader.NamedCsvRecord as h_2
 import retrofit2.Response as N_2
 import retrofit2.Call as e_2
 import com.mineto.digital.msco.core.R
@@ -111,11 +110,11 @@ class OfflineProductCacheImpl : OfflineProductCache {
             }
             // A null response (retries exhausted) or an unsuccessful one ends the download without
             // touching the existing data.
-            if (csvResponse?.a?.e() != true)
+            if (csvResponse?.isSuccessful != true)
                 return
 
-            csvResponse.b?.run {
-                e().l0().use { inputStream ->
+            csvResponse.body()?.run {
+                byteStream().use { inputStream ->
                     //get file from filesdir and remove old file from storage
                     val file = File(ContextProvider.context.filesDir, "fallbackProducts.csv")
                     // The old file is deleted and recreated so that the write starts from an empty
@@ -139,10 +138,8 @@ class OfflineProductCacheImpl : OfflineProductCache {
                     DBManagerProvider.instance.endFallbackProductsTransaction()
 
                     val reader = BufferedReader(FileReader(file))
-                    // the same record handler is passed to the parser and the reader
-                    val recordHandler = i_2()
-                    val namedCsvRecordIterator =
-                        f_2(c_2(',', '"', 1, '#', true, recordHandler, reader), recordHandler, 1, true, true).f
+                    val namedCsvRecordIterator = CsvReader.builder().commentStrategy(CommentStrategy.SKIP)
+                        .ignoreDifferentFieldCount(true).ofNamedCsvRecord(reader).iterator()
 
                     namedCsvRecordIterator.use {
                         val readItemCount = 1000
@@ -184,9 +181,9 @@ class OfflineProductCacheImpl : OfflineProductCache {
             for (i in 0 until batchSize) {
                 if (namedCsvRecordIterator.hasNext()) {
                     val row = namedCsvRecordIterator.next()
-                    val id = row.a("productId")
-                    val name = row.a("productName")
-                    val productNumber = row.a("productNumber")
+                    val id = row.getField("productId")
+                    val name = row.getField("productName")
+                    val productNumber = row.getField("productNumber")
 
                     // Rows missing an id, name or product number are skipped without counting less
                     // toward the batch size.
@@ -194,11 +191,11 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val product = FallbackProduct(
                             id,
                             name,
-                            row.a("unitDescription"),
-                            row.a("ageRestriction") == "t",
-                            row.a("theftProtectionDevice"),
+                            row.getField("unitDescription"),
+                            row.getField("ageRestriction") == "t",
+                            row.getField("theftProtectionDevice"),
                             productNumber,
-                            row.a("imageHash")
+                            row.getField("imageHash")
                         )
 
                         DBManagerProvider.instance.saveFallbackProduct(product)
@@ -206,7 +203,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val eanCodes = mutableListOf<EAN>()
                         // One EAN row is saved per comma-separated code, each padded to 13 digits
                         // to match the lookup in loadProduct.
-                        row.a("eanCodes").split(",").forEach {
+                        row.getField("eanCodes").split(",").forEach {
                             eanCodes.add(EAN(getPaddedEan(it), product.id))
                         }
 
@@ -242,7 +239,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
         // Loops until the response's success check is true: up to 3 retries after the first
         // attempt, sleeping 2000, 4000 and 8000 ms (14 s in total) before giving up with null.
         // Exceptions from execute count as failed attempts.
-        while (response?.a?.e() != true) {
+        while (response?.isSuccessful != true) {
             if (currentNumFallbackJobRetries < 3) {
                 // Thread.sleep blocks the dispatcher thread rather than suspending, so the calling
                 // coroutine cannot be cancelled during the wait.
@@ -266,10 +263,10 @@ class OfflineProductCacheImpl : OfflineProductCache {
             val imageResponse = retryCall {
                 APICallerProvider.apiCaller.productRestService.loadFallbackProductImage()
             }
-            if (imageResponse?.a?.e() != true)
+            if (imageResponse?.isSuccessful != true)
                 return
-            imageResponse.b?.run {
-                e().l0().use { inputStream ->
+            imageResponse.body()?.run {
+                byteStream().use { inputStream ->
 
                     val file =
                         File(ContextProvider.context.filesDir, "fallbackImage.jpeg")

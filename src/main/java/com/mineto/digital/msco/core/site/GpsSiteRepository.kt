@@ -45,12 +45,12 @@ open class GpsSiteRepository: SiteRepository() {
     /**
      * When the timer fires, the state moves to TimeOut, if the current state allows it.
      */
-    private val siteDetectionTimeoutTimer: LifecycleAwareTimer = LifecycleAwareTimer(onTimeout = {
+    private val siteDetectionTimeoutTimer: LifecycleAwareTimer = LifecycleAwareTimer(runnable = {
         transitionIfPossible(SiteDetectionState.TimeOut)
     })
 
     private val locationEmitterClient = LocationEmitterClient(
-            maxAcceptableAccuracyMeters = minAcceptableAccuracyMeters)
+            minAcceptableAccuracyMeters = minAcceptableAccuracyMeters)
 
     private fun isExitSiteTimeoutReached(): Boolean {
         val now = System.currentTimeMillis()
@@ -74,7 +74,7 @@ open class GpsSiteRepository: SiteRepository() {
 
         // On an emulator, a configured test site is set directly as the detected, enabled site,
         // bypassing location.
-        if (RuntimeUtils.isEmulator()) {
+        if (RuntimeUtils.isEmulator) {
 
             MscoSettings.emulatorTestSite?.let {
                 _siteDetectionState.value = SiteDetectionState.EnabledSiteDetected(it)
@@ -178,7 +178,7 @@ open class GpsSiteRepository: SiteRepository() {
                 transitionIfPossible(SiteDetectionState.Error(resourceError))
             }
 
-            override fun onSuccess(code: Int, response: SitesResponse?) {
+            override fun onSuccess(code: Int, response: SitesResponse) {
                 val availableSites = response?.sites
 
                 // A null response or an empty site list is reported as a server error. The
@@ -188,7 +188,7 @@ open class GpsSiteRepository: SiteRepository() {
                         AvailableSites(
                             state = AvailableSites.State.NEARBY,
                             sites = availableSites,
-                            distance = 0.0
+                            queriedDistance = 0.0
                         )
                     )
                     // The first entry of the response is treated as the nearest site, so this
@@ -354,7 +354,7 @@ open class GpsSiteRepository: SiteRepository() {
 
         if(result) {
             // The previous site is recorded only when the exit transition was accepted.
-            setPreviousDetectedSite(previousSite)
+            previousDetectedSite = previousSite
         }
 
         return result

@@ -23,8 +23,8 @@ public class EANDao extends AbstractDao<EAN, String> {
      * Properties of entity EAN.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String, "id", true, "ID");
-        public final static Property FallbackProductId = new Property(1, String, "fallbackProductId", false, "FALLBACK_PRODUCT_ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property FallbackProductId = new Property(1, String.class, "fallbackProductId", false, "FALLBACK_PRODUCT_ID");
     }
 
     public EANDao(DaoConfig config) {

@@ -23,22 +23,22 @@ public class OrderPositionDao extends AbstractDao<OrderPosition, String> {
      * Properties of entity OrderPosition.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String, "id", true, "ID");
-        public final static Property BasePrice = new Property(1, Double, "basePrice", false, "BASE_PRICE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property BasePrice = new Property(1, Double.class, "basePrice", false, "BASE_PRICE");
         public final static Property Price = new Property(2, Double.TYPE, "price", false, "PRICE");
-        public final static Property ImageHash = new Property(3, String, "imageHash", false, "IMAGE_HASH");
-        public final static Property IconImageURL = new Property(4, String, "iconImageURL", false, "ICON_IMAGE_URL");
-        public final static Property ThumbnailImageURL = new Property(5, String, "thumbnailImageURL", false, "THUMBNAIL_IMAGE_URL");
-        public final static Property DetailImageURL = new Property(6, String, "detailImageURL", false, "DETAIL_IMAGE_URL");
+        public final static Property ImageHash = new Property(3, String.class, "imageHash", false, "IMAGE_HASH");
+        public final static Property IconImageURL = new Property(4, String.class, "iconImageURL", false, "ICON_IMAGE_URL");
+        public final static Property ThumbnailImageURL = new Property(5, String.class, "thumbnailImageURL", false, "THUMBNAIL_IMAGE_URL");
+        public final static Property DetailImageURL = new Property(6, String.class, "detailImageURL", false, "DETAIL_IMAGE_URL");
         public final static Property IsSpecialOffer = new Property(7, Boolean.TYPE, "isSpecialOffer", false, "IS_SPECIAL_OFFER");
-        public final static Property ProductNumber = new Property(8, String, "productNumber", false, "PRODUCT_NUMBER");
+        public final static Property ProductNumber = new Property(8, String.class, "productNumber", false, "PRODUCT_NUMBER");
         public final static Property SortKey = new Property(9, Integer.TYPE, "sortKey", false, "SORT_KEY");
         public final static Property TaxPercentage = new Property(10, Double.TYPE, "taxPercentage", false, "TAX_PERCENTAGE");
         public final static Property Quantity = new Property(11, Integer.TYPE, "quantity", false, "QUANTITY");
-        public final static Property Title = new Property(12, String, "title", false, "TITLE");
+        public final static Property Title = new Property(12, String.class, "title", false, "TITLE");
         public final static Property TotalPrice = new Property(13, Double.TYPE, "totalPrice", false, "TOTAL_PRICE");
-        public final static Property UnityDescription = new Property(14, String, "unityDescription", false, "UNITY_DESCRIPTION");
-        public final static Property OrderId = new Property(15, String, "orderId", false, "ORDER_ID");
+        public final static Property UnityDescription = new Property(14, String.class, "unityDescription", false, "UNITY_DESCRIPTION");
+        public final static Property OrderId = new Property(15, String.class, "orderId", false, "ORDER_ID");
     }
 
     public OrderPositionDao(DaoConfig config) {

@@ -23,10 +23,10 @@ public class OrderPromotionDao extends AbstractDao<OrderPromotion, String> {
      * Properties of entity OrderPromotion.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String, "id", true, "ID");
-        public final static Property Title = new Property(1, String, "title", false, "TITLE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
         public final static Property Value = new Property(2, Double.TYPE, "value", false, "VALUE");
-        public final static Property OrderId = new Property(3, String, "orderId", false, "ORDER_ID");
+        public final static Property OrderId = new Property(3, String.class, "orderId", false, "ORDER_ID");
     }
 
     public OrderPromotionDao(DaoConfig config) {

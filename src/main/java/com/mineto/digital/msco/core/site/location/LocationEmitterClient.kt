@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.channels.awaitClose
 
 /**
@@ -105,6 +106,7 @@ class LocationEmitterClient(
 
     fun locationFlow(
         timeoutInSeconds: Int = 10,
+        maxItemCount: Int = Int.MAX_VALUE,
         onTimeout: (() -> Unit)? = null,
         onLocationUpdate: (LocationState) -> Unit,
     ): Flow<LocationState> =
@@ -112,5 +114,5 @@ class LocationEmitterClient(
             timeoutInSeconds,
             onTimeout,
             onLocationUpdate,
-        )
+        ).take(maxItemCount)
 }

@@ -20,6 +20,7 @@ import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.resource.ResourceError
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import java.net.HttpURLConnection
+import timber.log.Timber
 
 class BLESiteDetector {
 
@@ -80,12 +81,12 @@ class BLESiteDetector {
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
             when (errorCode) {
-                ScanCallback.SCAN_FAILED_ALREADY_STARTED -> fl.a_2.a.j()
-                ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED -> fl.a_2.a.j()
-                ScanCallback.SCAN_FAILED_FEATURE_UNSUPPORTED -> fl.a_2.a.j()
-                ScanCallback.SCAN_FAILED_INTERNAL_ERROR -> fl.a_2.a.j()
-                ScanCallback.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES -> fl.a_2.a.j()
-                ScanCallback.SCAN_FAILED_SCANNING_TOO_FREQUENTLY -> fl.a_2.a.j()
+                ScanCallback.SCAN_FAILED_ALREADY_STARTED -> Timber.w("BLE scan failed: %d", errorCode)
+                ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED -> Timber.w("BLE scan failed: %d", errorCode)
+                ScanCallback.SCAN_FAILED_FEATURE_UNSUPPORTED -> Timber.w("BLE scan failed: %d", errorCode)
+                ScanCallback.SCAN_FAILED_INTERNAL_ERROR -> Timber.w("BLE scan failed: %d", errorCode)
+                ScanCallback.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES -> Timber.w("BLE scan failed: %d", errorCode)
+                ScanCallback.SCAN_FAILED_SCANNING_TOO_FREQUENTLY -> Timber.w("BLE scan failed: %d", errorCode)
             }
         }
     }
@@ -120,11 +121,11 @@ class BLESiteDetector {
                 }
             }
         })
-        fl.a_2.a.h()
+        Timber.d("site requested for beacons")
         mBeaconsForNextSiteDetectionCall.clear()
     }
 
-    private fun callCallbackOnUIThread(resource: Resource<Site>) {
+    private fun callCallbackOnUIThread(resource: Resource<Site?>) {
         // Without a callback nothing is dispatched.
         if (mCallback == null) {
             return
