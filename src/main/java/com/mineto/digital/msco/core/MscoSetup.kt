@@ -14,6 +14,7 @@ import com.mineto.digital.msco.core.tracking.Track
 import com.mineto.digital.msco.core.tracking.TrackingEvent
 import com.mineto.digital.msco.core.version.VersionRepositoryProvider
 import com.mineto.digital.msco.core2.network.ApiClient
+import io.ktor.http.URLProtocol
 import com.mineto.digital.msco.util.util.AppInfo
 import com.mineto.digital.msco.util.util.ContextProvider
 import com.mineto.digital.msco.util.util.SoundPlayer
@@ -97,6 +98,7 @@ object MscoSetup {
         // The host comes from the raw serverUrl, not the formatted one; an unparsable or relative
         // URL leaves ApiClient.host unchanged.
         Uri.parse(serverUrl).host?.let { ApiClient.host = it }
+        Uri.parse(serverUrl).let { ApiClient.protocol = URLProtocol.createOrDefault(it.scheme ?: "https"); ApiClient.port = it.port }
     }
 
     /**

@@ -83,6 +83,10 @@ class ApiClient private constructor(
         lateinit var deviceType: String
         lateinit var hostAppVersion: String
 
+        /** Scheme and port of the server URL (HTTPS on its default port unless the URL names others). */
+        var protocol: URLProtocol = URLProtocol.HTTPS
+        var port: Int = -1
+
         val instance by lazy { ApiClient(createHttpClient()) }
 
         /**
@@ -126,7 +130,8 @@ class ApiClient private constructor(
 
                 defaultRequest {
                     url {
-                        protocol = URLProtocol.HTTPS
+                        protocol = Companion.protocol
+                        if (Companion.port > 0) port = Companion.port
                         // Qualified because `host` alone would refer to the URLBuilder's own
                         // property.
                         host = Companion.host

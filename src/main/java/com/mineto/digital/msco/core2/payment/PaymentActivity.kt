@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 open class PaymentActivity : ComponentActivity() {
 
-    val viewModel by viewModels<PaymentViewModel>()
+    internal val viewModel by viewModels<PaymentViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,14 +74,14 @@ open class PaymentActivity : ComponentActivity() {
                     when (val state = uiState) {
                         PaymentLoadingState -> {
                             PaymentLoadingScreen(
-                                onClickCancelPayment = { viewModel.cancelPayment() },
+                                onCloseClicked = { viewModel.cancelPayment() },
                                 modifier = Modifier.fillMaxSize().padding(paddingValues)
                             )
                         }
                         is CashRegisterCodeState -> {
                             CashRegisterCodeScreen(
-                                cashRegisterCodeState = state,
-                                onClickCancelPayment = { viewModel.cancelPayment() },
+                                uiState = state,
+                                onCancelButtonClicked = { viewModel.cancelPayment() },
                                 modifier = Modifier.fillMaxSize().padding(paddingValues)
                             )
                             // Keyed on Unit, so the screen view is tracked once each time this
@@ -101,7 +101,7 @@ open class PaymentActivity : ComponentActivity() {
                         }
                         is WaitForSpotCheckState -> {
                             WaitForSpotCheckScreen(
-                                waitForSpotCheckState = state,
+                                uiState = state,
                                 modifier = Modifier.fillMaxSize().padding(paddingValues)
                             )
                             LaunchedEffect(Unit) {
@@ -110,16 +110,16 @@ open class PaymentActivity : ComponentActivity() {
                         }
                         is PaymentSuccessState -> {
                             PaymentSuccessScreen(
-                                paymentSuccessState = state,
-                                onFeedbackChosen = { feedback ->
+                                uiState = state,
+                                onFeedbackSelected = { feedback ->
                                     viewModel.sendUserFeedback(feedback, AppInfo.get(applicationContext))
                                     Track.action(TrackingEvent.Action.UserFeedback)
                                 },
-                                onClickFinish = {
+                                onScreenCloseClicked = {
                                     setResult(RESULT_OK)
                                     finish()
                                 },
-                                onImageClicked = {
+                                onSuccessImageClicked = {
                                     onSuccessImageClicked()
                                 },
                                 modifier = Modifier.fillMaxSize().padding(paddingValues),
@@ -136,8 +136,8 @@ open class PaymentActivity : ComponentActivity() {
                             // Unlike the other screens, this one gets no Scaffold padding and no
                             // tracking effect.
                             PaymentErrorScreen(
-                                paymentErrorState = state,
-                                onClickFinish = { finish() },
+                                uiState = state,
+                                onErrorDismissed = { finish() },
                             )
                         }
                     }

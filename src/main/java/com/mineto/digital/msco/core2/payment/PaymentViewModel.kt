@@ -87,12 +87,12 @@ internal class PaymentViewModel(
         if (siteId != null && cartItems != null) {
             val request = InitPaymentRequest(
                 siteId = siteId,
-                promotions = vouchers.map { Promotion(id = it.id) },
+                promotions = vouchers.map { Promotion(promotionId = it.id) },
                 orderPositions = cartItems.map {
                     OrderPosition(
                         quantity = it.quantityInCart,
                         productId = it.productId,
-                        scannedCode = it.scannedCode?.value,
+                        scanCode = it.scannedCode?.value,
                     )
                 }
             )
@@ -101,8 +101,8 @@ internal class PaymentViewModel(
                     is Success -> {
                         val response = apiResponse.value
                         _uiState.value = CashRegisterCodeState(
-                            scoCode = response.transactionId.generateScoCodeWithPrefix(),
-                            hint = response.discountedTotal.evaluateCashRegisterHint(),
+                            codeContent = response.transactionId.generateScoCodeWithPrefix(),
+                            cashRegisterHint = response.discountedTotal.evaluateCashRegisterHint(),
                             showCloseButton = true
                         )
                         // The data is stored before polling starts, because
@@ -118,7 +118,7 @@ internal class PaymentViewModel(
                     }
 
                     is Error -> {
-                        _uiState.value = PaymentErrorState(apiResponse.uiError)
+                        _uiState.value = PaymentErrorState(apiResponse.getUiError())
                     }
                 }
             }
@@ -192,8 +192,8 @@ internal class PaymentViewModel(
             WaitForCashRegisterHandoverResponse -> {
                 currentPaymentData?.transactionId?.let { transactionId ->
                     _uiState.value = CashRegisterCodeState(
-                        scoCode = transactionId.generateScoCodeWithPrefix(),
-                        hint = currentPaymentData?.discountedTotal?.evaluateCashRegisterHint()
+                        codeContent = transactionId.generateScoCodeWithPrefix(),
+                        cashRegisterHint = currentPaymentData?.discountedTotal?.evaluateCashRegisterHint()
                             ?: CashRegisterHint.SELF_CHECKOUT,
                         showCloseButton = true
                     )
@@ -203,8 +203,8 @@ internal class PaymentViewModel(
             SpotCheckSuccessResponse -> {
                 currentPaymentData?.transactionId?.let { transactionId ->
                     _uiState.value = CashRegisterCodeState(
-                        scoCode = transactionId.generateScoCodeWithPrefix(),
-                        hint = CashRegisterHint.SELF_CHECKOUT,
+                        codeContent = transactionId.generateScoCodeWithPrefix(),
+                        cashRegisterHint = CashRegisterHint.SELF_CHECKOUT,
                         showCloseButton = false
                     )
                 }
@@ -226,13 +226,13 @@ internal class PaymentViewModel(
                     } else {
                         null
                     },
-                    showVoucherSection = false
+                    userRatingWasSent = false
                 )
             }
 
             PaymentErrorResponse -> {
                 _uiState.value = PaymentErrorState(
-                    errorMessage = ErrorStringResource(R.string.sc_error_unknown_message),
+                    uiError = ErrorStringResource(R.string.sc_error_unknown_message),
                 )
             }
 
@@ -256,15 +256,15 @@ internal class PaymentViewModel(
         val feedback = SendFeedback(
             appVersion = appInfo.appVersion,
             buildNumber = appInfo.buildNumber,
-            platformName = appInfo.platform,
-            platformVersion = appInfo.osVersion,
+            platform = appInfo.platform,
+            osVersion = appInfo.osVersion,
             rating = rating,
-            label = null,
+            feedback = null,
         )
         coroutineScope.launch {
             val result = ApiClient.instance.sendUserFeedback(feedback)
             if (result is Success) {
-                _uiState.value = (_uiState.value as PaymentSuccessState).copy(showVoucherSection = true)
+                _uiState.value = (_uiState.value as PaymentSuccessState).copy(userRatingWasSent = true)
             } else if (result is Error) {
                 // errors are ignored
             }

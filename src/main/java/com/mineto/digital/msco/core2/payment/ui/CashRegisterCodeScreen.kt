@@ -182,7 +182,7 @@ fun CashRegisterCodeScreen(
 @Ps20Preview
 @Composable
 private fun CashRegisterCodeScreenPreview(
-    @PreviewParameter(CashRegisterCodeProvider::class) state: CashRegisterCodeState
+    @PreviewParameter(CashRegisterCodeScreenPreviewProvider::class) state: CashRegisterCodeState
 ) {
     MscoTheme {
         CashRegisterCodeScreen(

@@ -1,8 +1,8 @@
 package com.mineto.digital.msco.core2.payment.ui;
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
-import kotlin.collections.List;
-import collections.Lists;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterCodeState;
 import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterHint;
@@ -13,7 +13,7 @@ import com.mineto.digital.msco.core2.payment.ui.model.CashRegisterHint;
  */
 final class CashRegisterCodeScreenPreviewProvider implements PreviewParameterProvider<CashRegisterCodeState> {
     public CashRegisterCodeScreenPreviewProvider() {
-        values = Lists.listOf(
+        values = SequencesKt.sequenceOf(
                 new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.SELF_CHECKOUT, true),
                 new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.SELF_CHECKOUT_WITH_SCAN_PRODUCTS_REMINDER, true),
                 new CashRegisterCodeState("SPRxxxxx", CashRegisterHint.CASHIER_OPERATED, true),
@@ -21,10 +21,15 @@ final class CashRegisterCodeScreenPreviewProvider implements PreviewParameterPro
         );
     }
 
-    private final List<CashRegisterCodeState> values;
+    private final Sequence<CashRegisterCodeState> values;
 
     @Override
-    public List<CashRegisterCodeState> getValues() {
+    public Sequence<CashRegisterCodeState> getValues() {
         return values;
+    }
+
+    @Override
+    public int getCount() {
+        return SequencesKt.count(values);
     }
 }

@@ -46,9 +46,9 @@ fun PaymentLoadingScreen(
             modifier = Modifier
                 .size(64.dp)
                 .align(Alignment.Center),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onBackground,
             strokeWidth = 4.dp,
-            trackColor = MaterialTheme.colorScheme.q,
+            trackColor = MaterialTheme.colorScheme.onSurface,
             strokeCap = StrokeCap.Round
         )
     }

@@ -45,8 +45,8 @@ fun WaitForSpotCheckScreen(
     // so the box is empty on the first frames.
     val codeBitmap by produceBarcodeBitmapState(
         content = uiState.codeContent,
-        imageSize = codeBitmapSize,
-        type = BarcodeType.CODE_128,
+        size = codeBitmapSize,
+        codeType = BarcodeType.CODE_128,
     )
 
     // Kept at maximum brightness while this screen is in composition, so a scanner can read the

@@ -1,0 +1,6 @@
+package com.mineto.digital.msco.core2.payment.ui.model
+
+/**
+ * The payment is being set up (no transaction yet).
+ */
+object PaymentLoadingState : PaymentScreenState()
