@@ -133,8 +133,7 @@ internal class SiteActivity : AppCompatActivity(), SitesView.SiteViewListener {
     override fun doSiteDetection() {
         viewModel.doSiteDetection(
             object : SiteRepository.ActivityProvider {
-                override val activity: FragmentActivity
-                    get() = this@SiteActivity
+                override fun getActivity(): FragmentActivity = this@SiteActivity
 
             }
         )

@@ -78,7 +78,7 @@ open class SiteViewModel : ViewModel() {
     fun doSiteDetection(activityProvider: SiteRepository.ActivityProvider) {
         siteRepository.doSiteDetection(
             DeviceLocationPermissionsRequester(
-                activityProvider.activity
+                activityProvider.getActivity()
             )
         )
     }

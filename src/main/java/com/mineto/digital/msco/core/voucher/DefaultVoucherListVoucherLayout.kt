@@ -73,7 +73,7 @@ public class DefaultVoucherListVoucherLayout @JvmOverloads constructor(
     override fun getActionButton(): View {
         // Looked up by id inside ldviVoucherLyt, because the redeem button belongs to that nested
         // layout.
-        return binding.ldviVoucherLyt.findViewById(R.id.lviRedeemBtn)
+        return binding.ldviVoucherLyt.findViewById<View>(R.id.lviRedeemBtn)!!
     }
 
     private fun handleVoucherViewClick(voucher: Voucher, view: View) {

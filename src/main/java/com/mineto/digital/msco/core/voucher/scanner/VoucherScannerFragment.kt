@@ -43,12 +43,13 @@ open class VoucherScannerFragment : BaseFragment(), ScanView.ScanListener {
      */
     private val viewModel: VoucherScannerViewModel by viewModels {
         VoucherScannerViewModel.factory(
-            ContextCompat.getDrawable(requireActivity(), R.drawable.sc_voucher_fallback_background),
-            ContextCompat.getDrawable(requireActivity(), MscoImageProvider.instance.getImageResId(MscoImage.VOUCHER_FALLBACK))
+            ContextCompat.getDrawable(requireActivity(), R.drawable.sc_voucher_fallback_background)!!,
+            ContextCompat.getDrawable(requireActivity(), MscoImageProvider.instance.getImageResId(MscoImage.VOUCHER_FALLBACK))!!
         )
     }
 
-    override fun getRootView(): View = binding.root
+    override val rootView: View
+        get() = binding.root
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is tied to the view lifecycle, so it is reassigned on every view creation
@@ -60,7 +61,7 @@ open class VoucherScannerFragment : BaseFragment(), ScanView.ScanListener {
             R.string.sc_scan_voucher,
             R.string.sc_scan_voucher_success
         )
-        binding.scanView.setAutoGrabbingEnabled(true)
+        binding.scanView.isAutoGrabbingEnabled = true
         binding.doneButton.applyButtonStyle(StylesheetProvider.stylesheet.dismissVoucherScannerButtonStyle)
         // With no listener set, the done button does nothing; the controller sets itself as
         // listener after creating the fragment.
@@ -82,11 +83,11 @@ open class VoucherScannerFragment : BaseFragment(), ScanView.ScanListener {
     override fun onGrabFinished(
         scanPreviewItem: ScanPreviewItem,
         imageView: ImageView,
-        grabHandoverCompleteCallback: Runnable
+        grabHandoverCompleteCallback: Runnable?
     ) {
         // The handover is completed right away so the scan view is never left waiting for a grab
         // animation.
-        grabHandoverCompleteCallback.run()
+        grabHandoverCompleteCallback?.run()
     }
 
     override fun setUserInteractionEnabledWhileScanning(enabled: Boolean) {

@@ -14,10 +14,10 @@ import com.mineto.digital.msco.core.support.transitions.BaseFragmentTransitionMa
 class VoucherScannerFragmentTransitionManager(
     from: Fragment?,
     to: VoucherScannerFragment
-) : BaseFragmentTransitionManager<Fragment, VoucherScannerFragment>(from, to) {
+) : BaseFragmentTransitionManager<Fragment?, VoucherScannerFragment>(from, to) {
     override fun prepareAddAnimation() {
         // Starts fully transparent so the add animation can fade it in.
-        mTo.getRootView().alpha = 0f
+        mTo.rootView.alpha = 0f
     }
 
     override fun prepareRemovalAnimation() {
@@ -25,7 +25,7 @@ class VoucherScannerFragmentTransitionManager(
 
     override fun createAddAnimation(): r_2 {
         // Fades in to full opacity over 200 after a 70 ms delay, 270 in total.
-        return f_2(200).setStartDelay(70L).target(mTo.getRootView()).alpha(1f)
+        return f_2(200).setStartDelay(70L).target(mTo.rootView).alpha(1f)
     }
 
     override fun resetFromView() {
@@ -33,6 +33,6 @@ class VoucherScannerFragmentTransitionManager(
 
     override fun createRemoveAnimation(): f_2 {
         // Fades only the scanner out; the fragment underneath is left unchanged.
-        return f_2(200).target(mTo.getRootView()).alpha(0f)
+        return f_2(200).target(mTo.rootView).alpha(0f)
     }
 }

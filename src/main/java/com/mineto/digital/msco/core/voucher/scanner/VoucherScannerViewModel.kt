@@ -11,6 +11,7 @@ import com.mineto.digital.msco.core.tracking.Track
 import com.mineto.digital.msco.core.tracking.TrackingEvent
 import com.mineto.digital.msco.core.voucher.VoucherError
 import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
+import com.mineto.digital.msco.util.Error
 import com.mineto.digital.msco.util.Success
 import com.mineto.digital.msco.util.resource.Resource
 import com.mineto.digital.msco.util.resource.ResourceError
@@ -90,7 +91,7 @@ class VoucherScannerViewModel(voucherFallbackDrawableBackground: Drawable, vouch
         return ScanPreviewItem(
             decoderScanInfo, resource,
             true, scanPreviewImageInfo,
-            title, true, voucherFallbackDrawableWithBackground
+            title ?: "", true, voucherFallbackDrawableWithBackground
         )
     }
 
@@ -137,6 +138,9 @@ class VoucherScannerViewModel(voucherFallbackDrawableBackground: Drawable, vouch
                         )
                     }
                 }
+                is Error -> previewItemUpdate.onPreviewLoaded(
+                    ScanPreview(scanInfo.scannedCode.value, Resource.error(ResourceError.getError(ResourceError.Type.UNKNOWN), null))
+                )
             }
         }
     }
