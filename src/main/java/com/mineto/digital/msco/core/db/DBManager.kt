@@ -139,10 +139,8 @@ class DBManager(databaseProvider: () -> a_2,
         val queryBuilder = fallbackProductDao.queryBuilder()
         val join = queryBuilder.join(EAN::class.java, EANDao.Properties.FallbackProductId)
         join.where(EANDao.Properties.Id.eq(key))
-        // Throws NoSuchElementException when no EAN with this id is joined to a product, so
-        // callers get an exception, not null, for an unknown code. With several matches only the
-        // first row is returned.
-        return queryBuilder.build().list().first()
+        // null for an unknown code; with several matches only the first row is returned.
+        return queryBuilder.build().list().firstOrNull()
     }
 
     fun removeFallBackProducts() {
