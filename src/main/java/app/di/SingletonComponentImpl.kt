@@ -20,6 +20,7 @@ import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
 import config.ConfigHolder
 import de.tellanex.core.data.consent.android.UsercentricsInitializer
+import de.tellanex.feature.scanandgo.ScanAndGoInitializer
 import entitlements.EntitlementRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dagger.hilt.internal.GeneratedComponent
@@ -34,7 +35,8 @@ import linkhandler.DynamicLinksHandler
  */
 class SingletonComponentImpl(val context: Context) :
     GeneratedComponent,
-    UsercentricsInitializer.UsercentricsService {
+    UsercentricsInitializer.UsercentricsService,
+    ScanAndGoInitializer.ScanAndGoComponent {
 
     val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
     val appDistributionFeedbackProvider: Provider<AppDistributionFeedbackInitializer> =

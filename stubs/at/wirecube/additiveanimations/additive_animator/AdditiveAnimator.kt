@@ -129,7 +129,7 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
     /** A fresh animator of the same type, used for the next step of a chain. */
     protected open fun newInstance(): T = SubclassableAdditiveViewAnimator<T>() as T
 
-    fun target(target: View): T = self().also { targets = mutableListOf(target) }
+    fun target(target: View?): T = self().also { targets = listOfNotNull<Any>(target).toMutableList() }
     fun targets(vararg targets: View): T = self().also { this.targets = targets.toMutableList() }
     fun targets(targets: List<View?>): T = self().also { this.targets = targets.filterNotNull().toMutableList() }
     /** Hardware layers are a drawing hint only; the stand-in draws the same without them. */
@@ -188,6 +188,7 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
     fun height(to: Int): T = property(to.toFloat(), HEIGHT)
     fun size(to: Int): T = width(to).height(to)
     fun padding(to: Int): T = property(to.toFloat(), PADDING)
+    fun rightPadding(to: Int): T = property(to.toFloat(), RIGHT_PADDING)
 
     /** Moves every target to the given state, running its start and end actions. */
     fun state(state: AnimationState): T = self().also { animator ->
@@ -217,6 +218,7 @@ open class SubclassableAdditiveViewAnimator<T : SubclassableAdditiveViewAnimator
         private val CENTER_Y = floatProperty<View>("centerY", { it.y + it.height / 2f }, { v, f -> v.y = f - v.height / 2f })
         private val WIDTH = floatProperty<View>("width", { it.width.toFloat() }, { v, f -> v.layoutParams?.let { lp -> lp.width = f.toInt(); v.layoutParams = lp } })
         private val HEIGHT = floatProperty<View>("height", { it.height.toFloat() }, { v, f -> v.layoutParams?.let { lp -> lp.height = f.toInt(); v.layoutParams = lp } })
+        private val RIGHT_PADDING = floatProperty<View>("rightPadding", { it.paddingRight.toFloat() }, { v, f -> v.setPadding(v.paddingLeft, v.paddingTop, f.toInt(), v.paddingBottom) })
         private val PADDING = floatProperty<View>("padding", { it.paddingLeft.toFloat() }, { v, f -> f.toInt().let { p -> v.setPadding(p, p, p, p) } })
 
         internal fun <V> floatProperty(name: String, get: (V) -> Float, set: (V, Float) -> Unit) =

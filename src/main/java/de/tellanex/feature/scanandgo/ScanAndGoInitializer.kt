@@ -10,15 +10,14 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import de.tellanex.feature.scanandgo.customization.cart.CustomCartWithVouchersActivity
 import dagger.hilt.android.EntryPointAccessors
-import de.tellanex.core.data.logging.android.LoggingInitializer
 import kotlinx.coroutines.runBlocking
 
 class ScanAndGoInitializer : Initializer<Unit> {
 
     /**
-     * List of Initializers required by [ScanAndGoInitializer].
+     * List of Initializers required by [ScanAndGoInitializer]: none in the build (the logging one is left out).
      */
-    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(LoggingInitializer::class.java)
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     /**
      * Performs the setup required for scan and go.

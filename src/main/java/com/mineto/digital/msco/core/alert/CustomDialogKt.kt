@@ -39,7 +39,7 @@ internal fun setActions(
         val button = StyleableLoadingButton(context)
             .also { it.layoutParams = buttonParams }
             .also { it.id = View.generateViewId() }
-            .also { it.text = action.title }
+            .also { it.setText(action.title) }
             .also { it.applyButtonStyle(action.style) }
             .also { loadingButton ->
                 loadingButton.setOnClickListener {
@@ -48,7 +48,7 @@ internal fun setActions(
                     action.action?.invoke(loadingButton)
 
                     if (action.loading) {
-                        loadingButton.isLoading = true
+                        loadingButton.setLoading(true)
                     }
 
                     if (action.dismissOnClick) {
@@ -118,7 +118,7 @@ internal fun setActions(
         // most one vertical relayout happens because that call passes true.
         binding.fcdActionsLyt.doOnPreDraw {
             views.forEach {
-                if (it.isTitleTooLong()) {
+                if (it.isTitleTooLong) {
                     setActions(actions, true, binding, context, dismissAction)
                     return@doOnPreDraw
                 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * for the add animation.
  */
 public interface AddToCartAnimator {
-    void doAddToCartAnimation(@NotNull Context context, @NotNull ViewGroup viewGroup, @NotNull ImageView imageView, @NotNull CartButton cartButton, @NotNull Runnable runnable, @NotNull Runnable runnable2);
+    void doAddToCartAnimation(@NotNull Context context, @NotNull ViewGroup viewGroup, @NotNull ImageView imageView, @NotNull CartButton cartButton, Runnable runnable, Runnable runnable2);
 
     void doRemoveFromCartAnimation(@NotNull Context context, @NotNull ViewGroup viewGroup, @NotNull ImageView imageView, @NotNull CartButton cartButton);
 

@@ -133,9 +133,9 @@ class CartButton @JvmOverloads constructor(
         }
     }
 
-    fun getCartBadgeTextView() = binding.lcbBadgeTxt
+    val cartBadgeTextView get() = binding.lcbBadgeTxt
 
-    fun getCartIconImageView() = binding.lcbIconImg
+    val cartIconImageView get() = binding.lcbIconImg
 
     internal fun setLoading(loading: Boolean) {
         // isLoading starts as null, so the first call always runs the animation whether it passes

@@ -43,7 +43,7 @@ open class CartViewModel : ViewModel() {
                 // copy only duplicates the resource; the value is shared, so setState also changes
                 // the repository's evaluation.
                 val c = it.first.copy(status = ResourceStatus.LOADING)
-                c.value?.setState(CartNeedsEvaluation)
+                c.value?.state = CartNeedsEvaluation
 
                 c
             } else {
@@ -71,7 +71,7 @@ open class CartViewModel : ViewModel() {
     }
 
     fun doSiteDetection(activityProvider: SiteRepository.ActivityProvider?) {
-        activityProvider?.activity?.let {
+        activityProvider?.getActivity()?.let {
             siteRepository.doSiteDetection(DeviceLocationPermissionsRequester(it))
         }
     }

@@ -95,8 +95,8 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
     override fun onVoucherViewClick(voucher: Voucher) {
         startActivity(
             IntentProvider.voucherDetailsIntentFactory.createIntent(
-                context = this,
-                voucher = voucher
+                this,
+                voucher
             )
         )
     }
@@ -242,7 +242,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
                 it.setTitle(R.string.sc_cart_remove_product_message)
                 it.actions.add(Action.Cancel(getString(R.string.sc_cart_keep)))
                 it.actions.add(Action.Destructive(getString(R.string.sc_cart_remove), true,
-                    onClickListener = {
+                    action = {
                         viewModel.decreaseQuantityInCart(cartItem)
                     }
                 ))
@@ -359,11 +359,11 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
                 // the button is turned into a retry.
                 if (cartEvaluation.state is CartNeedsEvaluation) {
                     // Disable payment
-                    mFooterLayout.state = CartFooterLayout.State.Error
+                    mFooterLayout.setState(CartFooterLayout.State.Error)
                     // Retry evaluation button
                     updatePayButtonAction(R.string.sc_cart_retry_evaluation) { retryEvaluationOnClick() }
                 } else {
-                    mFooterLayout.state = CartFooterLayout.State.ReadyForPayment(cartEvaluation)
+                    mFooterLayout.setState(CartFooterLayout.State.ReadyForPayment(cartEvaluation))
                 }
                 // Use retrieved cart state to show list of updated items
                 adapter.setEvaluatedCartItems(cartEvaluation.evaluationItems, true, cartEvaluation.totalCustomerLoyalty)
@@ -437,11 +437,11 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
     fun showError(message: String) {
         // The footer always switches to the error state, even when the same message is already
         // showing.
-        mFooterLayout.state = CartFooterLayout.State.Error
+        mFooterLayout.setState(CartFooterLayout.State.Error)
 
         // The same message is not shown twice while its tooltip is visible. A different message,
         // or a dismissed tooltip, builds a new one.
-        if (tooltip?.isShown == true && tooltipMessage == message) {
+        if (tooltip?.isShown() == true && tooltipMessage == message) {
             return
         }
 
@@ -458,7 +458,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
     }
 
     fun showLoading() {
-        mFooterLayout.state = CartFooterLayout.State.Loading
+        mFooterLayout.setState(CartFooterLayout.State.Loading)
         mFooterLayout.payButton.setLoading()
         emptyCartLayout.cartActionButton.isEnabled = false
     }
@@ -470,7 +470,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
             return
         }
         mFooterLayout.payButton.showTotalAmountToPay(costInCents) {
-            mPaymentActivityResultLauncher.launch()
+            mPaymentActivityResultLauncher.launch(Unit)
         }
     }
 
@@ -565,7 +565,7 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
                 .position(Tooltip.Position.BELOW)
                 .showDuration(-1)
                 .touchDismissalMode(Tooltip.TouchDismissalMode.ALL_TOUCHES)
-                .text(TextStyleUtil.makeSectionsBold(message, format)).build().show()
+                .text(TextStyleUtil.makeSectionsBold(message, *format.requireNoNulls())).build().show()
     }
 
     private fun evaluateCartOnClick() {

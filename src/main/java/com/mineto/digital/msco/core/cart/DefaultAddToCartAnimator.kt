@@ -26,7 +26,7 @@ class DefaultAddToCartAnimator : AddToCartAnimator {
 	 * Recurses at most once, right after the pool is filled. An empty pool yields a fresh
 	 * ImageView.
 	 */
-	private fun getImageView(context: Context) =
+	private fun getImageView(context: Context): ImageView =
 		when {
 			imageViewPool == null -> {
 				fillInitialViewPool(context)

@@ -18,7 +18,7 @@ class DefaultCartRestorationHandler(private val context: Context) : CartRestorat
                 setTitle(R.string.sc_persisted_cart_title)
                 // The count picks the plural form and also fills the message placeholder, so it is
                 // passed twice.
-                setMessage(
+                message = (
                     this@DefaultCartRestorationHandler.context.resources.getQuantityString(
                         R.plurals.sc_persisted_cart_message,
                         params.persistedCart.totalNumberOfProducts,
@@ -27,26 +27,26 @@ class DefaultCartRestorationHandler(private val context: Context) : CartRestorat
                 )
                 actions.add(
                     Action.Cancel(
-                        text = this@DefaultCartRestorationHandler.context.getString(R.string.sc_button_cancel)
+                        title = this@DefaultCartRestorationHandler.context.getString(R.string.sc_button_cancel)
                     ) {
                         params.onDiscard.run()
                     }
                 )
                 actions.add(
                     Action.Default(
-                        text = this@DefaultCartRestorationHandler.context.getString(R.string.sc_persisted_cart_restore),
-                        handler = {
+                        title = this@DefaultCartRestorationHandler.context.getString(R.string.sc_persisted_cart_restore),
+                        action = {
                             params.onRestore.run()
                         }
                     )
                 )
                 // The listeners are read when the dialog is built, so set them before calling
                 // this; a change made afterwards does not reach a dialog already on screen.
-                setOnShowListener(this@DefaultCartRestorationHandler.onShowListener)
-                setOnDismissListener(this@DefaultCartRestorationHandler.onDismissListener)
+                onShowListener = this@DefaultCartRestorationHandler.onShowListener
+                onDismissListener = this@DefaultCartRestorationHandler.onDismissListener
                 // Not cancelable, so back press or an outside tap cannot close the dialog; one of
                 // the two actions must run, either onDiscard or onRestore.
-                setCancelable(false)
+                isCancelable = false
             }
         ) {
             show()

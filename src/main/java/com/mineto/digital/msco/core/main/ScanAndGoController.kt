@@ -126,7 +126,7 @@ class ScanAndGoController(
         scannedCode: String
     ) {
         this.productChooserView = productChooserView
-        productChooserView.setListener(this)
+        productChooserView.listener = this
         productChooserView.alpha = 0f
 
         fullScreenViewInserter.insertView(productChooserView)
@@ -185,7 +185,7 @@ class ScanAndGoController(
 
     private fun configure(thisConfigure: AddToCartActionView, productDetail: ProductDetail, runnable: Runnable) {
         thisConfigure.setProductDetails(productDetail)
-        thisConfigure.setAddToCartActionListener(object : AddToCartActionView.AddToCartActionListener {
+        thisConfigure.addToCartActionListener = (object : AddToCartActionView.AddToCartActionListener {
             override fun onCancel() {
                 this@ScanAndGoController.addToCartActionView = null
                 this@ScanAndGoController.scanController?.onResume()
@@ -360,10 +360,10 @@ class ScanAndGoController(
                         productId = product.productId,
                         source = CartItem.Source.MANUAL_INPUT,
                         scannedCode = ScannedCode(ean, ScannedCodeType.EAN_13),
-                        isLeafCategory = true,
-                        anchorView = previewImageView,
-                        resumeScannerRunnable = ::enqueueDismissManualEanInput,
-                        callback = LifecycleAwareCallback(
+                        isCacheable = true,
+                        view = previewImageView,
+                        completionRunnable = ::enqueueDismissManualEanInput,
+                        completionCallback = LifecycleAwareCallback(
                             lifecycleOwner.lifecycle,
                         ) { _ ->
                             overlayController?.onScan(
@@ -378,10 +378,10 @@ class ScanAndGoController(
         }.ifRight {
             val voucher = it
             this.cartQuantityController?.doAddVoucherToCartAnimation(
-                voucher = null,
-                anchorView = previewImageView,
-                resumeScannerRunnable = ::enqueueDismissManualEanInput,
-                callback = LifecycleAwareCallback(lifecycleOwner.lifecycle) { _ ->
+                view = null,
+                draggedView = previewImageView,
+                animationStartAction = ::enqueueDismissManualEanInput,
+                completionCallback = LifecycleAwareCallback(lifecycleOwner.lifecycle) { _ ->
                     overlayController?.onVoucherScan(Resource.success(voucher))
                 }
             )
@@ -404,11 +404,11 @@ class ScanAndGoController(
             productId = product.productId,
             source = CartItem.Source.SCAN,
             scannedCode = product.scannedCode,
-            isLeafCategory = true,
-            anchorView = source,
-            anchorViewSnapshot = imageView,
-            resumeScannerRunnable = {},
-            callback = LifecycleAwareCallback(
+            isCacheable = true,
+            container = source,
+            view = imageView,
+            completionRunnable = {},
+            completionCallback = LifecycleAwareCallback(
                 lifecycleOwner.lifecycle,
             ) { _ ->
             })
@@ -502,14 +502,14 @@ class ScanAndGoController(
         override fun showCartRestorationConfirmation(params: CartRestorationHandler.CartRestorationConfirmationRequestParams) {
             // The scanner is stopped while the confirmation is shown and restarted afterwards if it was running
             var wasScannerRunning = false
-            cartRestorationHandler.setOnShowListener {
+            cartRestorationHandler.onShowListener = Runnable {
                 // Any state other than SCANNING leaves the scanner as it is and skips the restart.
                 if (this@ScanAndGoController.scanController?.currentState === ScannerState.SCANNING) {
                     wasScannerRunning = true
                     this@ScanAndGoController.scanController?.stopScanner()
                 }
             }
-            cartRestorationHandler.setOnDismissListener {
+            cartRestorationHandler.onDismissListener = Runnable {
                 if (wasScannerRunning) {
                     this@ScanAndGoController.scanController?.startScanner()
                 }
@@ -572,7 +572,7 @@ class ScanAndGoController(
                 when (resource.status) {
                     ResourceStatus.UNDETERMINED -> {
                         // With no evaluation the button shows 0 items and no total.
-                        cartButton.quantity = 0
+                        cartButton.setQuantity(0)
                         cartButton.setTotal(null)
                     }
 
@@ -580,13 +580,13 @@ class ScanAndGoController(
                         val evaluation = resource.value
                         // While loading, the last known quantity stays visible and missing values
                         // fall back to 0.
-                        cartButton.quantity = evaluation?.totalQuantity ?: 0
+                        cartButton.setQuantity(evaluation?.totalQuantity ?: 0)
                         cartButton.setLoading(true)
                     }
 
                     ResourceStatus.SUCCESS -> {
                         val evaluation2 = resource.value
-                        cartButton.quantity = evaluation2?.totalQuantity ?: 0
+                        cartButton.setQuantity(evaluation2?.totalQuantity ?: 0)
                         val evaluation3 = resource.value
                         cartButton.setTotal(evaluation3?.discountedTotal)
                     }
@@ -595,7 +595,7 @@ class ScanAndGoController(
                         val evaluation4 = resource.value
                         // On error the quantity is kept where available but the total is cleared
                         // rather than showing a possibly stale value.
-                        cartButton.quantity = evaluation4?.totalQuantity ?: 0
+                        cartButton.setQuantity(evaluation4?.totalQuantity ?: 0)
                         cartButton.setTotal(null)
                     }
                 }

@@ -98,7 +98,7 @@ class OverlayController(
     /**
      * Like the product path, this only refreshes an overlay already showing the same voucher.
      */
-    private fun onScanVoucherResponse(voucher: Resource<Voucher?>) {
+    private fun onScanVoucherResponse(voucher: Resource<Voucher>) {
         voucher.value ?: return
         overlayLayout?.let {
             if (it.isSameVoucher(voucher.value)) {
@@ -150,7 +150,7 @@ class OverlayController(
         }
     }
 
-    private fun showOverlayForVoucher(response: Resource<Voucher?>) {
+    private fun showOverlayForVoucher(response: Resource<Voucher>) {
         val status = response.status
         val voucher = response.value
         // A loading response that already carries a voucher is drawn like a success.
@@ -191,11 +191,12 @@ class OverlayController(
             hideOverlay(dropScannedItem = true, animate = false)
         }
 
-        override fun onIncreaseClick(productImageView: ImageView, overlayView: View?, addButton: View?, productDetail: ProductDetail) {
+        override fun onIncreaseClick(productImageView: ImageView, overlayView: View, addButton: View, productDetail: ProductDetail) {
             dependencies?.cartController?.addToCart(productDetail.productId, CartItem.Source.SCAN, productDetail.scannedCode, false, productImageView, null, null)
         }
 
-        override fun onProductViewClick(productDetail: ProductDetail) {
+        override fun onProductViewClick(productDetail: ProductDetail?) {
+            productDetail ?: return
             if (IntentProvider.productIntentFactory.allowProductDetailsPresentation(
                     ProductDetailsPresentationContext.SCAN_OVERLAY)) {
                 val intent = IntentProvider.productIntentFactory.createIntent(activity, productDetail.productId, CartItem.Source.SCAN, ProductDetailsPresentationContext.SCAN_OVERLAY, productDetail.scannedCode)
@@ -261,7 +262,7 @@ class OverlayController(
         this.showOverlayForProductDetail(product, R.string.sc_scan_overlay_recently_added)
     }
 
-    fun onVoucherScan(voucher: Resource<Voucher?>) {
+    fun onVoucherScan(voucher: Resource<Voucher>) {
         if (dependencies?.scanController?.isShown != true) {
             return
         }

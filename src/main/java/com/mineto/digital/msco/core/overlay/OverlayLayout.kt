@@ -141,7 +141,7 @@ class OverlayLayout @JvmOverloads constructor(
         layoutView.generateViewIdIfNeeded()
         baseListItemLayout?.updateUI(
             productDetail.mainImage?.thumbnail,
-            imageBaseUrl = null,
+            placeholderResId = null,
             productDetail.productName,
             productDetail.unit
         )
@@ -426,7 +426,7 @@ class OverlayLayout @JvmOverloads constructor(
                     // SHIMMERING or VOUCHER while productDetail already matches.
                     baseListItemLayout!!.updateUI(
                         productDetail.mainImage?.thumbnail,
-                        imageBaseUrl = null,
+                        placeholderResId = null,
                         productDetail.productName,
                         productDetail.unit
                     )

@@ -41,8 +41,8 @@ class OverlayViewModel : ViewModel() {
     }
 
     // A scanned product list is reduced to its first product; vouchers pass through unchanged.
-    val overlayItem: LiveData<Either<Resource<ProductDetail>, Resource<Voucher>>> = scanRepository.scannedItem.map { item ->
-        item.map({ productsResource ->
+    val overlayItem: LiveData<Either<Resource<ProductDetail>?, Resource<Voucher>>> = scanRepository.scannedItem.map { item ->
+        item.map<Either<Resource<ProductDetail>?, Resource<Voucher>>>({ productsResource ->
             productsResource?.let { produceResourceValue ->
                 produceResourceValue.value
                     ?.takeIf { it.isNotEmpty() }

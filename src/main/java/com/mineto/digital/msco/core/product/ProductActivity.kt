@@ -64,9 +64,9 @@ class ProductActivity : AppCompatActivity() {
         val title = productDetail.name.takeIf { it.isNotBlank() } ?: resources.getString(R.string.sc_cart_unknown_product)
         binding.apdTitleTxt.text = title
         binding.apdCartQuantityLyt.setup(
-            maxQuantityInCart = productDetail.maxQuantity,
-            isQuantityUpdatable = productDetail.canManuallyIncreaseQuantity,
-            quantityInCart = productDetail.quantityInCart,
+            maxQuantity = productDetail.maxQuantity,
+            canManuallyIncrease = productDetail.canManuallyIncreaseQuantity,
+            quantity = productDetail.quantityInCart,
             removeLastPieceMode = QuantityButton.RemoveLastPieceMode.REMOVE,
         )
         binding.apdCartQuantityLyt.quantityButtonListener = object : QuantityButton.QuantityButtonListener {
@@ -104,10 +104,10 @@ class ProductActivity : AppCompatActivity() {
                 binding.apdCartQuantityLyt.isVisible = true
                 binding.apdPriceLyt.isVisible = true
                 binding.apdPriceLyt.updateUI(
-                    price = productDetail.discountedTotalPrice,
-                    regularPrice = productDetail.baseTotalPrice,
-                    priceDetails = productDetail.pricePerUnit,
-                    isPriceDetailVisible = true,
+                    finalPrice = productDetail.discountedTotalPrice,
+                    discountedPrice = productDetail.baseTotalPrice,
+                    consumerUnitPrice = productDetail.pricePerUnit,
+                    isPricePerWeightStyleApplicable = true,
                 )
             }
             // On error the quantity control stays hidden and only removal is offered.

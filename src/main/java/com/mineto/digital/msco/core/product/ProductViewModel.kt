@@ -47,8 +47,8 @@ class ProductViewModel(
                                     _productDetail.update {
                                         it?.copy(
                                             quantityInCart = quantityInCart,
-                                            discountedTotal = discountedTotal,
-                                            baseTotal = baseTotal,
+                                            discountedTotalPrice = discountedTotal,
+                                            baseTotalPrice = baseTotal,
                                         )
                                     }
                                 }
@@ -59,7 +59,7 @@ class ProductViewModel(
                                 _productDetail.update {
                                     it?.copy(
                                         quantityInCart = 0,
-                                        discountedTotal = 0.0,
+                                        discountedTotalPrice = 0.0,
                                     )
                                 }
                             }
@@ -70,12 +70,12 @@ class ProductViewModel(
                             // baseTotal stay as last set.
                             _productDetail.update {
                                 it?.copy(
-                                    discountedTotal = null,
+                                    discountedTotalPrice = null,
                                 )
                             }
                         }
 
-                        ResourceStatus.LOADING -> {
+                        ResourceStatus.LOADING, ResourceStatus.UNDETERMINED -> {
                         }
                     }
                 }
@@ -110,6 +110,7 @@ class ProductViewModel(
                     when (resource.status) {
                         ResourceStatus.LOADING,
                         ResourceStatus.SUCCESS,
+                        ResourceStatus.UNDETERMINED,
                         -> {
 
                             // LOADING is handled like SUCCESS so a cached value can show while
@@ -118,9 +119,9 @@ class ProductViewModel(
                                 ProductDetailUiState(
                                     id = productDetail.productId,
                                     name = productDetail.productName,
-                                    imageUrl = productDetail.mainImage?.thumbnail,
-                                    discountedTotal = discountedTotal,
-                                    baseTotal = baseTotal,
+                                    thumbnailImage = productDetail.mainImage?.thumbnail,
+                                    discountedTotalPrice = discountedTotal,
+                                    baseTotalPrice = baseTotal,
                                     pricePerUnit = productDetail.pricePerUnit,
                                     maxQuantity = productDetail.maxQuantity,
                                     ageRestricted = productDetail.ageRestricted,
@@ -145,15 +146,15 @@ class ProductViewModel(
 
     fun onDecreaseClick() {
         // Decrement and removal go by productId passed as the cart item id.
-        CartRepositoryProvider.repository.removeOrDecrementQuantity(itemId = productId)
+        CartRepositoryProvider.repository.removeOrDecrementQuantity(productId = productId)
     }
 
     fun onIncreaseClick() {
         CartRepositoryProvider.repository.addOrIncrementQuantity(
             productId = productId,
             source = source,
-            scannedBarcode = scannedCode,
-            isValid = false
+            scannedCode = scannedCode,
+            startSmoothScroll = false
         )
     }
 

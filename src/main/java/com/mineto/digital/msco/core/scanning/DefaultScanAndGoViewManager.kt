@@ -35,13 +35,13 @@ open class DefaultScanAndGoViewManager : ScanAndGoViewInsertionManager {
                 o_2().apply {
                     // Cloning first keeps the existing constraints of the other children; applying
                     // a fresh set would drop them.
-                    c(layout)
+                    clone(layout)
                     // Pins the item's bottom to the cart button's top, so the cart button needs a
                     // real id in this same layout.
-                    d(view.id, 4, cartButton.id, 3)
-                    d(view.id, 6, 0, 6)
-                    d(view.id, 7, 0, 7)
-                    a(layout)
+                    connect(view.id, 4, cartButton.id, 3)
+                    connect(view.id, 6, 0, 6)
+                    connect(view.id, 7, 0, 7)
+                    applyTo(layout)
                 }
             }
 

@@ -218,18 +218,18 @@ class ScanController(
                         // Built with the same thumbnail size as the uri passed to the cache check,
                         // so the cached flag refers to this image.
                         val thumbnailPreview = ScanPreviewImageInfo(
-                                image = CommonImageLoader.buildProductUri(productDetail, ImageSize.THUMBNAIL),
-                                isCachedImage = isCached,
-                                isVoucherItem = false
+                                imageUri = CommonImageLoader.buildProductUri(productDetail, ImageSize.THUMBNAIL),
+                                isImageLoaded = isCached,
+                                imageAlreadyDisplayed = false
                         )
 
                         val scanPreviewItem = ScanPreviewItem(
                                 scanInfo = productDetailScanInfo,
                                 item = productDetailLiveData,
-                                isValid = true,
+                                shrinkToImageBeforeGrabHandover = true,
                                 imageInfo = thumbnailPreview,
                                 title = productDetail.productName,
-                                hasProductAddToCartAction = scannerViewModel.canAddProductToCart(productDetail),
+                                isGrabbable = scannerViewModel.canAddProductToCart(productDetail),
                                 fallbackDrawable = null
                         )
 
@@ -247,8 +247,8 @@ class ScanController(
         // The repository's shared LiveData is observed and emissions carrying product details (the
         // left side) are ignored; the observer stays attached until a voucher error or a non-null
         // voucher arrives.
-        scanRepository.scannedItem.observe(lifecycleOwner, object : Observer<Either<Resource<List<ProductDetail>>, Resource<Voucher>>> {
-            override fun onChanged(scannedItem: Either<Resource<List<ProductDetail>>, Resource<Voucher>>) {
+        scanRepository.scannedItem.observe(lifecycleOwner, object : Observer<Either<Resource<List<ProductDetail>>?, Resource<Voucher>>> {
+            override fun onChanged(scannedItem: Either<Resource<List<ProductDetail>>?, Resource<Voucher>>) {
                 scannedItem.ifRight { resource ->
                     if (resource.status == ResourceStatus.ERROR) {
                         // The repository is fetched again here rather than reusing the local
@@ -280,18 +280,18 @@ class ScanController(
                         // load preview image
                         ImageLoader.checkCache(activity, imageUri) { isCached: Boolean ->
                             val previewImage = ScanPreviewImageInfo(
-                                    image = imageUri,
-                                    isCachedImage = isCached,
-                                    isVoucherItem = false
+                                    imageUri = imageUri,
+                                    isImageLoaded = isCached,
+                                    imageAlreadyDisplayed = false
                             )
 
                             val item = ScanPreviewItem(
                                     scanInfo = scanInfo,
                                     item = resource,
-                                    isValid = true,
+                                    shrinkToImageBeforeGrabHandover = true,
                                     imageInfo = previewImage,
                                     title = voucher.name,
-                                    hasProductAddToCartAction = true,
+                                    isGrabbable = true,
                                     fallbackDrawable = voucherFallbackDrawable
                             )
 
@@ -303,10 +303,10 @@ class ScanController(
                         val item = ScanPreviewItem(
                                 scanInfo = scanInfo,
                                 item = resource,
-                                isValid = true,
+                                shrinkToImageBeforeGrabHandover = true,
                                 imageInfo = null,
                                 title = voucher.name,
-                                hasProductAddToCartAction = true,
+                                isGrabbable = true,
                                 fallbackDrawable = voucherFallbackDrawable
                         )
 
@@ -326,9 +326,9 @@ class ScanController(
         (scanPreviewItem.item as? Resource<Voucher>)?.let { resourceVoucher ->
             dependencies?.mCartController?.doAddVoucherToCartAnimation(
                     view = null,
-                    targetView = imageView,
-                    addToCartActionCompleteCallback = grabHandoverCompleteCallback,
-                    overlayActionCompleteCallback = LifecycleAwareCallback((lifecycleOwner.lifecycle))
+                    draggedView = imageView,
+                    animationStartAction = grabHandoverCompleteCallback,
+                    completionCallback = LifecycleAwareCallback((lifecycleOwner.lifecycle))
                     {
                         dependencies?.mOverlayController?.onVoucherScan(resourceVoucher)
                     }
@@ -362,11 +362,11 @@ class ScanController(
                 dependencies?.mCartController?.addToCart(
                         productId = productDetails.first().productId,
                         source = CartItem.Source.SCAN,
-                        scanCode = ScannedCode(scanPreviewItem.scanInfo.scannedCode.value, scanPreviewItem.scanInfo.scannedCode.type),
-                        fromScanner = true,
+                        scannedCode = ScannedCode(scanPreviewItem.scanInfo.scannedCode.value, scanPreviewItem.scanInfo.scannedCode.type),
+                        isCacheable = true,
                         view = imageView,
-                        addToCartActionCompleteCallback = grabHandoverCompleteCallback,
-                        overlayActionCompleteCallback = LifecycleAwareCallback((lifecycleOwner.lifecycle))
+                        completionRunnable = grabHandoverCompleteCallback,
+                        completionCallback = LifecycleAwareCallback((lifecycleOwner.lifecycle))
                         {
                             dependencies?.mOverlayController?.onScan(scannedResource)
                         }
@@ -488,11 +488,11 @@ class ScanController(
         fun request(permission: String, permissionCallback: ControllerCompatActivity.PermissionCallback): Boolean
     }
 
-    interface ProductChooserViewInserter {
+    fun interface ProductChooserViewInserter {
         fun addProductChooserView(productChooserView: ProductChooserView, scanFrame: View, grabHandoverCompleteCallback: Runnable, scannedCode: String)
     }
 
-    interface AddToCartActionViewInserter {
+    fun interface AddToCartActionViewInserter {
         fun showAddToCartActionView(product: ProductDetail, grabHandoverCompleteCallback: Runnable)
     }
 

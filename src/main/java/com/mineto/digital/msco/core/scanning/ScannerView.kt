@@ -39,11 +39,11 @@ class ScannerView @JvmOverloads constructor(
         binding.lsvScanView.setScanListener(this)
         // The preferred code type comes from a resource flag, so builds can prefer QR over EAN-13
         // without code changes.
-        binding.lsvScanView.setPreferredCodeType(
+        binding.lsvScanView.preferredCodeType =
             if (resources.getBoolean(R.bool.sc_prefer_qr_code_scanning)) ScannedCodeType.QR else ScannedCodeType.EAN_13
-        )
+
         binding.lsvScanView.addTopAndBottomMargin = true
-        binding.lsvScanView.setAutoGrabbingEnabled(true)
+        binding.lsvScanView.isAutoGrabbingEnabled = true
 
     }
 
@@ -102,9 +102,9 @@ class ScannerView @JvmOverloads constructor(
     }
 
     override fun onGrabFinished(
-        scanPreviewItem: ScanPreviewItem, imageView: ImageView, grabHandoverCompleteCallback: Runnable
+        scanPreviewItem: ScanPreviewItem, imageView: ImageView, grabHandoverCompleteCallback: Runnable?
     ) {
-        scannerViewListener?.onGrabFinished(scanPreviewItem, imageView, grabHandoverCompleteCallback)
+        scannerViewListener?.onGrabFinished(scanPreviewItem, imageView, grabHandoverCompleteCallback ?: Runnable {})
     }
 
     override fun setUserInteractionEnabledWhileScanning(enabled: Boolean) {

@@ -15,18 +15,18 @@ interface ScannerViewListener {
     /**
      * Should be called from [ScanView.ScanListener.onDetect].
      */
-    fun onDetect(code: ScannedCode?)
+    fun onDetect(code: ScannedCode)
 
     /**
      * Should be called from [ScanView.ScanListener.onFocus].
      */
-    fun onFocus(scanInfo: DecoderScanInfo?, previewItemUpdate: ScanView.ScanPreviewItemLoadedCallback?)
+    fun onFocus(scanInfo: DecoderScanInfo, previewItemUpdate: ScanView.ScanPreviewItemLoadedCallback)
 
     /**
      * Should be called from [ScanView.ScanListener.onGrabFinished].
      */
     fun onGrabFinished(
-        scanPreviewItem: ScanPreviewItem?, imageView: ImageView?, grabHandoverCompleteCallback: Runnable?
+        scanPreviewItem: ScanPreviewItem, imageView: ImageView, grabHandoverCompleteCallback: Runnable
     )
 
     /**

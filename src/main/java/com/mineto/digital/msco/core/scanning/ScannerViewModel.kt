@@ -42,7 +42,7 @@ class ScannerViewModel : ViewModel() {
 
     fun loadProductByEAN(code: ScannedCode) = run {
         // A different code than the one currently focused requires a fresh load
-        val initialLoad = scanRepository.scanInfoForCurrentScannedItem?.scannedCode?.getValue() != code.value
+        val initialLoad = scanRepository.scanInfoForCurrentScannedItem?.scannedCode?.value != code.value
         productRepository.getProductByEan(code, initialLoad).asLiveData()
     }
 

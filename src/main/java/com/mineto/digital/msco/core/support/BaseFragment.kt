@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), ScreenViewTrackable {
 
     abstract val rootView: View
 
-    interface OnViewLoadedListener {
+    fun interface OnViewLoadedListener {
         fun onViewLoaded(view: View)
     }
 }

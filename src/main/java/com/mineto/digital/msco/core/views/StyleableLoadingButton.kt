@@ -14,9 +14,9 @@ class StyleableLoadingButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LoadingButton(context, attrs, defStyleAttr) {
     fun applyButtonStyle(style: ButtonStyle) {
-        iconTint = style.foregroundColor
+        setIconTint(style.foregroundColor)
         setTextColor(style.foregroundColor)
-        loadingColor = style.foregroundColor
+        setLoadingColor(style.foregroundColor)
         // Styling expects a RippleDrawable background with the mask at layer 0 and the shape at
         // layer 1. With any other background, only the colours, elevation, text size and font are
         // applied.
@@ -36,9 +36,9 @@ class StyleableLoadingButton @JvmOverloads constructor(
                     style.borderColor ?: ContextCompat.getColor(context, android.R.color.transparent))
         }
         elevation = style.elevation
-        style.textSize?.let { textSize = it.toFloat() }
+        style.textSize?.let { setTextSize(it.toFloat()) }
         // The Int value goes straight to this button's own typeface property, not through
         // ResourcesCompat.getFont.
-        style.font?.let { typeface = it.toInt() }
+        style.font?.let { setTypeface(it.toInt()) }
     }
 }

@@ -38,7 +38,7 @@ class DefaultScannerInfoView @JvmOverloads constructor (context: Context, attrs:
 		val paddingPixel: Int = resources.getDimension(R.dimen.sc_default_padding).toInt()
 		setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel)
 		background = ColorDrawable(ContextCompat.getColor(context, R.color.sc_scan_paused_camera_background))
-		setMscoImage(binding.lsvInfoImage, MscoImage.SCANNER_INFO_VIEW_ICON)
+		binding.lsvInfoImage.setMscoImage(MscoImage.SCANNER_INFO_VIEW_ICON)
 		when(type)
 		{
 			ScannerInfoViewType.SAVE_BATTERY ->

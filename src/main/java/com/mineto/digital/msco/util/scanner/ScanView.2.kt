@@ -70,7 +70,7 @@ class ScanView @JvmOverloads constructor(
     private var manualEanInputPresenter: ManualEanInputPresenter? = null
     var didOpenPermissionSettings = false
 
-    interface ManualEanInputPresenter {
+    fun interface ManualEanInputPresenter {
         fun showManualEanInput()
     }
 
@@ -182,7 +182,7 @@ class ScanView @JvmOverloads constructor(
         initScanProvider()
 
         // On emulators the preview is rotated and mirrored.
-        if (RuntimeUtils.isEmulator()) {
+        if (RuntimeUtils.isEmulator) {
             mCameraPreview?.rotation = 90f
             mCameraPreview?.scaleX = -1f
         }
@@ -288,12 +288,12 @@ class ScanView @JvmOverloads constructor(
 
         // Ratio of the detected code width to the frame width in pixels; e.g. a 300 px wide code
         // over a 600 px frame gives 0.5. A frame not yet laid out (width 0) yields infinity.
-        val widthScaleFactor = (distanceToPoint(centerSideLeft, centerSideRight)) / binding.lsvBarcodeFrame.width
+        val widthScaleFactor = (centerSideLeft.distanceToPoint(centerSideRight)) / binding.lsvBarcodeFrame.width
 
         val heightSideTop = Point(scanInfo.corners.tl_x.toInt(), scanInfo.corners.tl_y.toInt())
         val heightSideBottom = Point(scanInfo.corners.bl_x.toInt(), scanInfo.corners.bl_y.toInt())
         // Height is taken from the left edge only, top-left to bottom-left.
-        val heightScaleFactor = distanceToPoint(heightSideTop, heightSideBottom) / binding.lsvBarcodeFrame.height
+        val heightScaleFactor = heightSideTop.distanceToPoint(heightSideBottom) / binding.lsvBarcodeFrame.height
 
         val viewToAnimateTo = when (toView) {
             IScanView.GrabbingBarcodeAnimationTargetView.LOADING_PRODUCT_VIEW -> binding.lsvLoadingProductView
@@ -747,13 +747,13 @@ class ScanView @JvmOverloads constructor(
     private fun updateBarcodeFrame() {
         setScanInfoText(ScanInfoText.READY)
         val set = ConstraintSet()
-        set.c(binding.lsvBarcodeFrameContainer)
+        set.clone(binding.lsvBarcodeFrameContainer)
         // Square codes get a 1.5:1 frame ratio, other codes 2:1.
-        set.h(binding.lsvBarcodeFrame.id).d.y = if (showSquareCodeFrame) "1.5:1" else "2:1"
+        set.getConstraint(binding.lsvBarcodeFrame.id).layout.dimensionRatio = if (showSquareCodeFrame) "1.5:1" else "2:1"
         if (addTopAndBottomMargin) {
             // Optional fixed margins of 140 dp top and 220 dp bottom around the frame.
-            set.m(binding.lsvBarcodeFrame.id, ConstraintSet.TOP, ConverterUtils.convertDpToPx(140f, context).toInt())
-            set.m(binding.lsvBarcodeFrame.id, ConstraintSet.BOTTOM, ConverterUtils.convertDpToPx(220f, context).toInt())
+            set.setMargin(binding.lsvBarcodeFrame.id, ConstraintSet.TOP, ConverterUtils.convertDpToPx(140f, context).toInt())
+            set.setMargin(binding.lsvBarcodeFrame.id, ConstraintSet.BOTTOM, ConverterUtils.convertDpToPx(220f, context).toInt())
         }
         // Applying the new set also resets the scan text, since updateBarcodeFrame sets READY
         // first.

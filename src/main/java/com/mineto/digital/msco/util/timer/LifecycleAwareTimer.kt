@@ -52,7 +52,7 @@ class LifecycleAwareTimer(
     /**
      * After firing, the observer is removed, so later resumes do not restart the timer.
      */
-    private val completionHandler = Runnable {
+    private val completionHandler: Runnable = Runnable {
         runnable.run()
         currentLifecycle.removeObserver(lifecycleObserver)
     }

@@ -7,6 +7,6 @@ object EnumExt {
     }
 
     inline fun <reified T : Enum<T>> valueOrDefault(name: String, default: T): T {
-        return valueOrNull(name) ?: default
+        return valueOrNull<T>(name) ?: default
     }
 }

@@ -26,8 +26,8 @@ class TextStyleUtil {
                     // Matching ignores case, but only the first occurrence of each section is
                     // styled. Indexes from the lowercased text are used on the original, so they
                     // line up only while lowercasing keeps the length the same.
-                    val sectionStart = text.toLowerCase(Locale.US).indexOf(boldSection.toLowerCase(Locale.US))
-                    val sectionEnd = sectionStart + boldSection.toLowerCase(Locale.US).length
+                    val sectionStart = text.lowercase(Locale.US).indexOf(boldSection.lowercase(Locale.US))
+                    val sectionEnd = sectionStart + boldSection.lowercase(Locale.US).length
 
                     // When indexOf finds nothing it returns -1, and that case is skipped. The
                     // sectionEnd check can only fail on overflow.
@@ -54,8 +54,8 @@ class TextStyleUtil {
                 if (strikethroughSection.isNotEmpty() && strikethroughSection.trim { it <= ' ' } != "") {
                     // Same matching rule as makeSectionsBold: case is ignored and only the first
                     // occurrence is struck through.
-                    val sectionStart = text.toLowerCase(Locale.US).indexOf(strikethroughSection.toLowerCase(Locale.US))
-                    val sectionEnd = sectionStart + strikethroughSection.toLowerCase(Locale.US).length
+                    val sectionStart = text.lowercase(Locale.US).indexOf(strikethroughSection.lowercase(Locale.US))
+                    val sectionEnd = sectionStart + strikethroughSection.lowercase(Locale.US).length
 
                     if (sectionStart >= 0 && sectionEnd >= 0) {
                         val strikethroughSpan = StrikethroughSpan()

@@ -1,7 +1,5 @@
 package com.mineto.digital.msco.util.view
 
-import A5.i_2
-
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -22,8 +20,8 @@ import com.mineto.digital.msco.util.image.MscoImage
 import com.mineto.digital.msco.util.image.setMscoImage
 import com.mineto.digital.msco.util.util.generateViewIdIfNeeded
 
-import d4.a_2
-import d4.e_2
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimatedProperty
+import at.wirecube.additiveanimations.additive_animator.animation_set.AnimationState
 
 open class LoadingButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -113,13 +111,12 @@ open class LoadingButton @JvmOverloads constructor(
                 )
             ) as CommonAnimator
             // Target state: fully shown (or dimmed when disabled) and moved back to its origin
-            val stateBuilder = i_2(0)
-            val animations = stateBuilder.b as ArrayList<a_2>
+            val targetValues = ArrayList<AnimatedProperty>()
             // The restored alpha respects the disabled opacity, so finishing loading on a disabled
             // button keeps it dimmed.
-            animations.add(a_2(View.ALPHA, if (isEnabled) 1f else disabledTextOpacity))
-            animations.add(a_2(View.TRANSLATION_Y, 0f))
-            (animator.state(e_2(stateBuilder)) as CommonAnimator)
+            targetValues.add(AnimatedProperty(View.ALPHA, if (isEnabled) 1f else disabledTextOpacity))
+            targetValues.add(AnimatedProperty(View.TRANSLATION_Y, 0f))
+            (animator.state(object : AnimationState() { override val animations = targetValues }) as CommonAnimator)
                 .hideViews(true, binding.llbLoadingPb).start()
         }
     }

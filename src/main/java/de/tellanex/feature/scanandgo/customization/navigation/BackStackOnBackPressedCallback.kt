@@ -5,17 +5,15 @@ import androidx.activity.OnBackPressedCallback
 import com.mineto.digital.msco.core.support.FragmentBackStackManager
 
 /**
- * Gives a back press to the activity's fragment back stack first; when no handler takes it, the
- * activity goes back as usual.
+ * Hands back presses to the fragment back stack handlers of [manager] first; when none of them
+ * takes the press, it goes on to the activity as usual.
  */
-class BackStackOnBackPressedCallback<A>(private val activity: A) : OnBackPressedCallback(true)
-        where A : ComponentActivity, A : FragmentBackStackManager {
+class BackStackOnBackPressedCallback(private val manager: FragmentBackStackManager) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        if (!activity.backStackHelper.onBackPressed()) {
-            isEnabled = false
-            activity.onBackPressedDispatcher.onBackPressed()
-            isEnabled = true
-        }
+        if (manager.backStackHelper.onBackPressed()) return
+        isEnabled = false
+        (manager as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+        isEnabled = true
     }
 }

@@ -31,7 +31,7 @@ class PayButton @JvmOverloads constructor(
     fun setLoading() {
         with(binding.payNowButton) {
             isEnabled = false
-            text = ""
+            setText("")
             setIcon(0)
         }
         CommonAnimator().showViews(binding.loadingProgressBar).start()
@@ -40,7 +40,7 @@ class PayButton @JvmOverloads constructor(
     fun showTotalAmountToPay(amountToPay: Double?, payButtonClickListener: View.OnClickListener) {
         // A null amount leaves the button in whatever state it had, including loading.
         amountToPay ?: return
-        binding.payNowButton.text = String.format(context.getString(R.string.sc_pay_with_price), PriceFormatter.format(amountToPay))
+        binding.payNowButton.setText(String.format(context.getString(R.string.sc_pay_with_price), PriceFormatter.format(amountToPay)))
         // The amount is kept as the view tag so click handlers can read it back.
         binding.payNowButton.setTag(amountToPay)
 

@@ -25,7 +25,7 @@ import com.mineto.digital.msco.util.animation.CommonAnimator
 import com.mineto.digital.msco.util.image.MscoImage
 import com.mineto.digital.msco.util.image.MscoImageProvider
 import com.mineto.digital.msco.util.image.setMscoImage
-import com.mineto.digital.msco.util.util.getCornerRadiusProperty
+import com.mineto.digital.msco.util.util.cornerRadiusProperty
 import com.mineto.digital.msco.util.util.VibrationUtils
 import com.mineto.digital.msco.util.view.ButtonStyle
 import androidx.core.content.ContextCompat as ColorCompat
@@ -111,9 +111,10 @@ class QuantityButton @JvmOverloads constructor(
             handleQuantityControlsVisibility(false)
         }
 
-    override fun getCartLimit(): CartLimit = CartLimit(false, 0, 0)
-        set(value) {
-            field = value
+    private var limit = CartLimit(false, 0, 0)
+    override fun getCartLimit(): CartLimit = limit
+    override fun setCartLimit(value: CartLimit) {
+            limit = value
             handleQuantityControlsVisibility(false)
         }
 
@@ -244,7 +245,7 @@ class QuantityButton @JvmOverloads constructor(
                         return quantity
                     }
 
-                    override fun isIncrementingQuantityAllowed(): Boolean {
+                    override val isIncrementingQuantityAllowed: Boolean get() {
                         return canIncrementQuantity
                     }
 
@@ -303,12 +304,12 @@ class QuantityButton @JvmOverloads constructor(
         // depend on.
         CommonAnimator(if (animate) animationDuration else 0L)
                 .target(binding.quantityBackground)
-                .elevation(style.elevation.toInt())
+                .elevation(style.elevation)
                 .gradientDrawableBackgroundColor(backgroundColor.toInt())
-                .property(style.cornerRadius, getCornerRadiusProperty(
-                        binding.quantityBackground.background as GradientDrawable))
+                .property(style.cornerRadius, (
+                        binding.quantityBackground.background as GradientDrawable).cornerRadiusProperty)
                 .target(binding.quantityButtonsLayout)
-                .elevation(style.elevation.toInt())
+                .elevation(style.elevation)
                 .targets(
                         binding.quantityAddButton,
                         binding.quantityPlusButton,

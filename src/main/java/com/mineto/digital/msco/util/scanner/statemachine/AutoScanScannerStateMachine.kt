@@ -43,7 +43,7 @@ class AutoScanScannerStateMachine(
     @VisibleForTesting
     var activeState: ScannerState = ReadyForScanState(
         scanView = scanView,
-        onPulseCorners = this::enterPulsingState
+        onCodeFocus = this::enterPulsingState
     )
         private set
 
@@ -73,10 +73,10 @@ class AutoScanScannerStateMachine(
         // inside the frame.
         enterState(PulsingScannerState(
             scanView = scanView,
-            scanInfo = updateBarcodeCorners(scanInfo),
+            focusedScanInfo = updateBarcodeCorners(scanInfo),
             dpToPxConverter = dpToPxConverter,
             currentTimeMillis = currentTimeMillis,
-            onPreviewImageAvailable = this::onPreviewItemAvailable,
+            onSuccess = this::onPreviewItemAvailable,
             onError = { error ->
                 if (error.type != ResourceError.Type.SCAN_RESPONSE_ERROR_IS_PROMOTION) {
                     // A promotion code is not treated as an error; it only waits for the code to leave the focus area.
@@ -87,7 +87,7 @@ class AutoScanScannerStateMachine(
                     enterWaitForFocusedItemToLeaveFocusAreaState(scanInfo)
                 }
             },
-            enterLoadingState = {
+            onLoad = {
                 if (isAutoGrabbingEnabled) {
                     // Only with auto grabbing does a decoded code go on to load product info;
                     // otherwise the machine just waits for the code to leave.
@@ -96,7 +96,7 @@ class AutoScanScannerStateMachine(
                     enterWaitForFocusedItemToLeaveFocusAreaState(scanInfo)
                 }
             },
-            onNewScan = this::enterReadyForScanState
+            onCancel = this::enterReadyForScanState
         ))
     }
 
@@ -106,7 +106,7 @@ class AutoScanScannerStateMachine(
     internal fun enterReadyForScanState() {
         enterState(ReadyForScanState(
                 scanView = scanView,
-                onPulseCorners = this::enterPulsingState
+                onCodeFocus = this::enterPulsingState
         ))
     }
 
@@ -124,10 +124,10 @@ class AutoScanScannerStateMachine(
     private fun enterWaitForFocusedItemToLeaveFocusAreaState(scanInfo: DecoderScanInfo) {
         enterState(WaitForFocusCodeToLeaveFocusAreaScannerState(
                 scanView = scanView,
-                scanInfo = updateBarcodeCorners(scanInfo),
+                focusedScanInfo = updateBarcodeCorners(scanInfo),
                 handler = handler,
                 nanoTime = nanoTime,
-                onNewScan = this::enterReadyForScanState
+                onAdvance = this::enterReadyForScanState
         ))
     }
 
@@ -138,10 +138,10 @@ class AutoScanScannerStateMachine(
         // grabbing reaches the error state only for pulsing errors.
         enterState(ErrorScanState(
                 scanView = scanView,
-                scanInfo = updateBarcodeCorners(scanInfo),
+                codeForError = updateBarcodeCorners(scanInfo),
                 error = error,
-                isAutoGrabbingEnabled = isAutoGrabbingEnabled && resetStateMachine,
-                onNewScan = this::enterReadyForScanState
+                grabError = isAutoGrabbingEnabled && resetStateMachine,
+                onResetError = this::enterReadyForScanState
         ))
     }
 
@@ -150,7 +150,7 @@ class AutoScanScannerStateMachine(
         // refreshes them before waiting.
         enterState(LoadingScanState(
                 scanView = scanView,
-                scanInfo = scanInfo,
+                focusedCode = scanInfo,
                 onSuccess = {
                     enterWaitForFocusedItemToLeaveFocusAreaState(updateBarcodeCorners(scanInfo))
             },
@@ -162,7 +162,7 @@ class AutoScanScannerStateMachine(
                         enterWaitForFocusedItemToLeaveFocusAreaState(scanInfo)
                     }
             },
-                onNewScan = this::enterReadyForScanState
+                onCancel = this::enterReadyForScanState
         ))
     }
 
@@ -176,8 +176,8 @@ class AutoScanScannerStateMachine(
                     previewItem = previewItem.copy(
                             scanInfo = updateBarcodeCorners(previewItem.scanInfo)
                     ),
-                    onSuccess = { enterWaitForPreviewImageLoadedState(previewItem) },
-                    onError = {
+                    onLoadImage = { enterWaitForPreviewImageLoadedState(previewItem) },
+                    onAdvance = {
                         enterWaitForFocusedItemToLeaveFocusAreaState(
                                 updateBarcodeCorners(previewItem.scanInfo)
                         )
@@ -191,9 +191,9 @@ class AutoScanScannerStateMachine(
     private fun enterWaitForPreviewImageLoadedState(previewItem: ScanPreviewItem) {
         enterState(WaitForPreviewImageLoadedScannerState(
                 scanView = scanView,
-                previewItem = previewItem,
+                focusedPreviewItem = previewItem,
                 handler = handler,
-                onPreviewImageLoadedSuccess = {
+                onAdvance = {
                     enterWaitForFocusedItemToLeaveFocusAreaState(previewItem.scanInfo)
             }))
     }

@@ -3,7 +3,8 @@ package com.mineto.digital.msco.util.scanner.statemachine;
 public interface ScannerState {
     void onEnterState();
 
-    void onExitState();
+    default void onExitState() {
+    }
 
     public final class DefaultImpls {
         /**

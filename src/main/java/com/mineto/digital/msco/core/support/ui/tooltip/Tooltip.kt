@@ -97,7 +97,7 @@ class Tooltip(builder: Tooltip.Builder) {
 
                 true
             })
-            cutOutView.setRectAndRadius(mFocusRect, DpConverter.convertDpToPx(4f, mActivity).toFloat())
+            cutOutView.setRectAndRadius(mFocusRect, DpConverter.convertDpToPx(4f, mActivity))
             mTooltipLayout!!.addView(cutOutView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 

@@ -97,5 +97,5 @@ class PulsingScannerState(
     //endregion
 
     private fun shouldGrabCode(info: DecoderScanInfo): Boolean =
-        distanceToPoint(lastCodeCorners.center, info.corners.center) < dpToPxConverter(3f).toFloat()
+        lastCodeCorners.center.distanceToPoint(info.corners.center) < dpToPxConverter(3f).toFloat()
 }
