@@ -66,7 +66,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * cannot build it.
      */
     public DaoMaster(Database db) {
-        super(db);
+        super(db, SCHEMA_VERSION);
         registerDaoClass(OrderDao.class);
         registerDaoClass(OrderPositionDao.class);
         registerDaoClass(OrderPromotionDao.class);
@@ -93,11 +93,11 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            super(context, name, null);
+            super(context, name, SCHEMA_VERSION);
         }
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory);
+            super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override

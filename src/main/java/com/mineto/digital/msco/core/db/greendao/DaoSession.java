@@ -33,7 +33,7 @@ public class DaoSession extends AbstractDaoSession {
     /**
      * daoConfigMap must hold an entry for each of the nine DAO classes registered in DaoMaster.
      */
-    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2>, DaoConfig >
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig >
             daoConfigMap) {
         super(db);
 

@@ -109,7 +109,7 @@ public class EANDao extends AbstractDao<EAN, String> {
     private Query<EAN> FallbackProduct_EansQuery;
 
     /** Internal query to resolve the to-many relationship of FallbackProduct. */
-    public List<EAN> _queryFallbackProduct_EANs(String fallbackProductId) {
+    public List<EAN> _queryFallbackProduct_Eans(String fallbackProductId) {
         synchronized (this) {
             if (FallbackProduct_EansQuery == null) {
                 QueryBuilder<EAN> queryBuilder = queryBuilder();

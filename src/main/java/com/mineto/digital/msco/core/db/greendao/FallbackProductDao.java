@@ -67,33 +67,33 @@ public class FallbackProductDao extends AbstractDao<FallbackProduct, String> {
 
     @Override
     public final void bindValues(DatabaseStatement stmt, FallbackProduct entity) {
-        ((StandardDatabaseStatement) stmt).i();
+        ((StandardDatabaseStatement) stmt).clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            ((StandardDatabaseStatement) stmt).e(1, id);
+            ((StandardDatabaseStatement) stmt).bindString(1, id);
         }
-        ((StandardDatabaseStatement) stmt).e(2, entity.getName());
+        ((StandardDatabaseStatement) stmt).bindString(2, entity.getName());
  
         String unit = entity.getUnit();
         if (unit != null) {
-            ((StandardDatabaseStatement) stmt).e(3, unit);
+            ((StandardDatabaseStatement) stmt).bindString(3, unit);
         }
  
         Boolean ageRestriction = entity.getAgeRestriction();
         if (ageRestriction != null) {
-            ((StandardDatabaseStatement) stmt).c(4, ageRestriction ? 1L: 0L);
+            ((StandardDatabaseStatement) stmt).bindLong(4, ageRestriction ? 1L: 0L);
         }
  
         String theftProtectionDeviceString = entity.getTheftProtectionDeviceString();
         if (theftProtectionDeviceString != null) {
-            ((StandardDatabaseStatement) stmt).e(5, theftProtectionDeviceString);
+            ((StandardDatabaseStatement) stmt).bindString(5, theftProtectionDeviceString);
         }
-        ((StandardDatabaseStatement) stmt).e(6, entity.getProductNumber());
+        ((StandardDatabaseStatement) stmt).bindString(6, entity.getProductNumber());
  
         String imageHash = entity.getImageHash();
         if (imageHash != null) {
-            ((StandardDatabaseStatement) stmt).e(7, imageHash);
+            ((StandardDatabaseStatement) stmt).bindString(7, imageHash);
         }
     }
 

@@ -241,7 +241,7 @@ public class MajorDao extends AbstractDao<Major, String> {
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
-        Cursor cursor = ((StandardDatabase) db).a.rawQuery(sql, keyArray);
+        Cursor cursor = ((StandardDatabase) db).getSQLiteDatabase().rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();
@@ -301,7 +301,7 @@ public class MajorDao extends AbstractDao<Major, String> {
     public List<Major> queryDeep(String where, String... selectionArg) {
         // where is appended verbatim after the deep SELECT, so it must begin with WHERE or another
         // valid clause; values belong in selectionArg.
-        Cursor cursor = ((StandardDatabase) db).a.rawQuery(getSelectDeep() + where, selectionArg);
+        Cursor cursor = ((StandardDatabase) db).getSQLiteDatabase().rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -1,7 +1,7 @@
 package com.mineto.digital.msco.core.db.migration;
 
 import org.greenrobot.greendao.database.Database;
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.database.SQLException;
@@ -106,7 +106,7 @@ public class MigrationHelper extends DaoMaster.OpenHelper {
         try {
             db.execSQL(sql);
         } catch (SQLException e) {
-            ErrorLogger.logError();
+            Timber.e(e);
         }
     }
 
