@@ -55,9 +55,9 @@ class CartItem : UIProductWithQuantity {
             return productRetriever()!!.canManuallyIncreaseQuantity
         }
 
-    override val mainImage: ImageUris
+    override val mainImage: ImageUris?
         get() {
-            return productRetriever()!!.mainImage!!
+            return productRetriever()!!.mainImage
         }
 
     override val maxQuantity: Int

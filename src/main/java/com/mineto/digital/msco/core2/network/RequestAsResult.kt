@@ -6,6 +6,7 @@ import timber.log.Timber
 import com.mineto.digital.msco.util.ConnectionError
 import com.mineto.digital.msco.util.HttpError
 import com.mineto.digital.msco.util.Result
+import com.mineto.digital.msco.util.Success
 import com.mineto.digital.msco.util.network.response.BaseError
 import com.mineto.digital.msco.util.network.response.BaseResponse
 
@@ -44,7 +45,7 @@ public suspend inline fun <reified T> HttpClient.requestAsResult(block: HttpRequ
         val response = HttpStatement(requestBuilder, this).execute()
         // Decoding into T happens here, so a body that fails to decode lands in the generic
         // Exception branch.
-        response.body()
+        Success(response.body<T>())
     } catch (exception: RedirectResponseException) {
         val response = exception.response
         val statusCode = response.status.value
