@@ -19,9 +19,26 @@ public final class ImageProxy implements AutoCloseable {
     }
 
     private final List<Code> codes;
+    private final int width;
+    private final int height;
 
     public ImageProxy(List<Code> codes) {
+        this(codes, 100, 100);
+    }
+
+    /** A frame of the given size (the preview's, for view-referenced coordinates). */
+    public ImageProxy(List<Code> codes, int width, int height) {
         this.codes = codes;
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public List<Code> getCodes() {

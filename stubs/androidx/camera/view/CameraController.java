@@ -28,6 +28,7 @@ public abstract class CameraController {
     private Executor analysisExecutor;
     private ImageAnalysis.Analyzer analyzer;
     private boolean torchOn;
+    PreviewView previewView;
 
     CameraController(Context context) {
         CONTROLLERS.add(this);
@@ -49,7 +50,9 @@ public abstract class CameraController {
                 || (enabledUseCases & IMAGE_ANALYSIS) == 0) {
             return;
         }
-        analysisExecutor.execute(() -> current.analyze(new ImageProxy(codes)));
+        PreviewView view = previewView;
+        ImageProxy frame = view == null ? new ImageProxy(codes) : new ImageProxy(codes, view.getWidth(), view.getHeight());
+        analysisExecutor.execute(() -> current.analyze(frame));
     }
 
     public void setImageAnalysisAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {

@@ -25,5 +25,6 @@ public final class PreviewView extends FrameLayout {
 
     public void setController(CameraController controller) {
         this.controller = controller;
+        if (controller != null) controller.previewView = this;
     }
 }

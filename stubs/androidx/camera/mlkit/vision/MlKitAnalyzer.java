@@ -41,7 +41,7 @@ public class MlKitAnalyzer implements ImageAnalysis.Analyzer {
             if (detector.getDetectorType() == Detector.TYPE_BARCODE_SCANNING) {
                 List<Barcode> barcodes = new ArrayList<>();
                 for (ImageProxy.Code code : image.getCodes()) {
-                    barcodes.add(new Barcode(new Source(code)));
+                    barcodes.add(new Barcode(new Source(code, image.getWidth(), image.getHeight())));
                 }
                 values.put(detector, barcodes);
             }
@@ -78,17 +78,19 @@ public class MlKitAnalyzer implements ImageAnalysis.Analyzer {
         }
     }
 
-    /** A code read from a frame: its value and format; it fills the frame, so its corners are the frame's. */
+    /** A code read from a frame: its value and format; it is held in the middle of the frame, half as wide. */
     private static final class Source implements BarcodeSource {
         private final ImageProxy.Code code;
+        private final Rect box;
 
-        Source(ImageProxy.Code code) {
+        Source(ImageProxy.Code code, int width, int height) {
             this.code = code;
+            this.box = new Rect(width / 4, height / 2 - width / 8, width * 3 / 4, height / 2 + width / 8);
         }
 
         @Override public int getFormat() { return code.format; }
         @Override public int getValueType() { return Barcode.TYPE_TEXT; }
-        @Override public Rect getBoundingBox() { return new Rect(0, 0, 100, 100); }
+        @Override public Rect getBoundingBox() { return new Rect(box); }
         @Override public Barcode.CalendarEvent getCalendarEvent() { return null; }
         @Override public Barcode.ContactInfo getContactInfo() { return null; }
         @Override public Barcode.DriverLicense getDriverLicense() { return null; }
@@ -102,7 +104,8 @@ public class MlKitAnalyzer implements ImageAnalysis.Analyzer {
         @Override public String getRawValue() { return code.rawValue; }
         @Override public byte[] getRawBytes() { return code.rawValue == null ? null : code.rawValue.getBytes(); }
         @Override public Point[] getCornerPoints() {
-            return new Point[] {new Point(0, 0), new Point(100, 0), new Point(100, 100), new Point(0, 100)};
+            return new Point[] {new Point(box.left, box.top), new Point(box.right, box.top),
+                    new Point(box.right, box.bottom), new Point(box.left, box.bottom)};
         }
     }
 }

@@ -12,9 +12,13 @@ open class Stylesheet {
     private fun color(res: Int) = ContextCompat.getColor(ContextProvider.context, res)
     private val radius = 8f * ContextProvider.context.resources.displayMetrics.density
 
-    open var cartButtonStyle = CartButton.CartButtonStyle(
-        color(R.color.sc_payment), color(R.color.sc_high_contrast_on_payment), 0f, radius
-    )
+    // Built on first use: a cart button style reads the badge style from the stylesheet in place.
+    private var cartStyle: CartButton.CartButtonStyle? = null
+    open var cartButtonStyle: CartButton.CartButtonStyle
+        get() = cartStyle ?: CartButton.CartButtonStyle(
+            color(R.color.sc_payment), color(R.color.sc_high_contrast_on_payment), 0f, radius
+        ).also { cartStyle = it }
+        set(value) { cartStyle = value }
     open var cartButtonQuantityBadgeStyle = CartButton.CartButtonStyle.QuantityBadgeStyle()
     open var expandedQuantityButtonStyle = QuantityButton.QuantityButtonStyle(
         color(R.color.sc_low_contrast_background_on_neutral_background), color(R.color.sc_high_contrast_on_neutral), radius, 0f
