@@ -46,6 +46,7 @@ import app.usercentrics.UsercentricsState
 import com.google.firebase.auth.FirebaseAuth
 import config.ConfigHolder
 import de.tellanex.core.data.consent.android.UsercentricsInitializer
+import de.tellanex.feature.scanandgo.ScanAndGoInitializer
 import entitlements.EntitlementRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import dagger.hilt.internal.GeneratedComponent
@@ -69,7 +70,8 @@ class SingletonComponentImpl(val context: Context) :
     AuthInitializer.AuthEntryPoint,
     AnalyticsInitializer.AnalyticsEntryPoint,
     AdjustInitializer.AdjustEntryPoint,
-    AdobeInitializer.AdobeEntryPoint {
+    AdobeInitializer.AdobeEntryPoint,
+    ScanAndGoInitializer.ScanAndGoComponent {
 
     val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
     val appDistributionFeedbackProvider: Provider<AppDistributionFeedbackInitializer> =

@@ -23,8 +23,8 @@ public class EANDao extends AbstractDao<EAN, String> {
      * Properties of entity EAN.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String, "id", true, "ID");
-        public final static Property FallbackProductId = new Property(1, String, "fallbackProductId", false, "FALLBACK_PRODUCT_ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property FallbackProductId = new Property(1, String.class, "fallbackProductId", false, "FALLBACK_PRODUCT_ID");
     }
 
     public EANDao(DaoConfig config) {
@@ -109,7 +109,7 @@ public class EANDao extends AbstractDao<EAN, String> {
     private Query<EAN> FallbackProduct_EansQuery;
 
     /** Internal query to resolve the to-many relationship of FallbackProduct. */
-    public List<EAN> _queryFallbackProduct_EANs(String fallbackProductId) {
+    public List<EAN> _queryFallbackProduct_Eans(String fallbackProductId) {
         synchronized (this) {
             if (FallbackProduct_EansQuery == null) {
                 QueryBuilder<EAN> queryBuilder = queryBuilder();
