@@ -67,7 +67,8 @@ class CodeTabTest {
         openCodeTab()
         // Without a PAYBACK login the switch leads to the login and stores nothing.
         compose.onNodeWithTag("toggle_payback").performScrollTo().performClick()
-        compose.waitForIdle()
+        waitForText("PAYBACK Login")
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithTag("toggle_payback").assertIsOff()
         check(paybackToggled() == null)
         paybackLogin.set(session)
