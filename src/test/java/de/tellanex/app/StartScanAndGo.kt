@@ -41,6 +41,11 @@ class StartScanAndGo {
     @Test
     fun start() {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
+        // As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         MscoServer.shared()
         val application = ApplicationProvider.getApplicationContext<Application>()
         // The user allows the camera when the scanner asks.

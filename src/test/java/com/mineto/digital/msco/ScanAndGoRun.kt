@@ -1,0 +1,77 @@
+package com.mineto.digital.msco
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import androidx.camera.core.ImageProxy
+import androidx.camera.view.CameraController
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponentImpl
+import backend.AppApiServer
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
+import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivityResultContract
+import com.mineto.digital.msco.core.site.SiteRepositoryProvider
+import msco.server.MscoServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Scan & go started as the app starts it, in the store "Markt Mitte" of the stand-in's data (named by the host), with camera, location and Bluetooth allowed. */
+object ScanAndGoRun {
+
+    fun start(): ActivityScenario<EmbeddedScanAndGoActivity> {
+        System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
+        // As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name).
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+        MscoServer.shared()
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        // The user allows camera, location and Bluetooth; Bluetooth and GPS are on.
+        shadowOf(application).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        shadowOf((application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        shadowOf(application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "de.tellanex.app.mlkitinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
+        val scenario = ActivityScenario.launch<EmbeddedScanAndGoActivity>(
+            EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit)
+        )
+        // The store is known to the app (the host hands its external id to scan & go).
+        SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
+        waitUntil("the store is detected") {
+            SiteRepositoryProvider.repository.getDetectedSiteId() == "S-1001"
+        }
+        return scenario
+    }
+
+    /** Holds an EAN-13 in front of the camera, frame after frame, until [done]. */
+    fun scan(ean: String, what: String, done: () -> Boolean) =
+        waitUntil(what) {
+            CameraController.show(ImageProxy.Code(ean, Barcode.FORMAT_EAN_13))
+            done()
+        }
+
+    /** Runs the main looper (and so the server's answers and the animations) until [condition] holds. */
+    fun waitUntil(what: String, seconds: Long = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("Timed out waiting until $what")
+    }
+}
