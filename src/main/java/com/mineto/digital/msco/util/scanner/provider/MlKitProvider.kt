@@ -94,7 +94,7 @@ class MlKitProvider(
 
     private val previewView: PreviewView by lazy {
         PreviewView(context).apply {
-            setController(controller)
+            setController(this@MlKitProvider.controller)
         }
     }
 
