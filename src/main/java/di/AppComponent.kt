@@ -1,11 +1,11 @@
 package di
 
-import app.settings.SettingsRepository
+import config.UserSession
 import com.google.firebase.appcheck.FirebaseAppCheck
 
 /** What the startup initializers take from the application's component. */
 interface AppComponent {
-    fun settingsRepository(): SettingsRepository
+    fun settingsRepository(): UserSession
 
     fun firebaseAppCheck(): FirebaseAppCheck
 }

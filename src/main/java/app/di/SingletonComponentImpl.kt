@@ -4,7 +4,6 @@ import android.content.Context
 import adjust.AdjustFramework
 import analytics.AnalyticsTracker
 import app.logging.CrashLogger
-import app.settings.SettingsRepository
 import app.sync.SyncHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -123,9 +122,8 @@ class SingletonComponentImpl(val context: Context) :
     override fun applicationContext(): Context = context
 
     // The startup initializers' objects.
-    val settingsRepositoryProvider: Provider<SettingsRepository> = cached { SettingsRepository(context) }
     val firebaseAppProvider: Provider<FirebaseApp> = cached { FirebaseApp.initializeApp(context) ?: FirebaseApp.getInstance() }
-    override fun settingsRepository(): SettingsRepository = settingsRepositoryProvider.get()
+    override fun settingsRepository(): config.UserSession = userSessionProvider.get()
     override fun firebaseAppCheck(): FirebaseAppCheck = FirebaseAppCheck.getInstance()
     override fun initInjection() = SyncHolder("https://login.app.example/.well-known/openid-configuration")
     override val analyticsConfig by lazy { AnalyticsConfig() }

@@ -1,0 +1,6 @@
+package app.settings
+
+import android.content.Context
+
+/** Where the settings are kept. */
+class SettingsStore(val context: Context)
