@@ -1,8 +1,15 @@
 package config
 
 import android.content.Context
+import app.coach.CoachStep
+import app.coach.ListType
+import app.coach.Step
+import app.home.screen.TutorialState
+import app.settings.AppPreferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /** The user's settings kept on the device: whether offer alerts may be pushed. */
 class UserSession(context: Context) {
@@ -20,4 +27,23 @@ class UserSession(context: Context) {
     private companion object {
         const val KEY_OFFER_ALERTS = "offer_alert_push"
     }
+
+    // The shopping-list tutorial (issue 8): a new user starts at the add step; an empty stored step has ended it.
+    val context: Context = context
+    private val tutorialStep = MutableStateFlow(prefs.getString("tutorial_step", Step.Adding.name)?.takeIf { it.isNotEmpty() }?.let(Step::valueOf))
+
+    fun getTutorialState(): Flow<TutorialState> = tutorialStep.map { TutorialState(it) }
+
+    fun saveTutorialStep(step: Step?) {
+        prefs.edit().putString("tutorial_step", step?.name.orEmpty()).apply()
+        tutorialStep.value = step
+    }
+
+    /** The coach steps of the shopping list: the tutorial's current step is the one shown. */
+    fun observeCoachMarks(): Flow<List<CoachStep>> =
+        tutorialStep.map { current -> Step.entries.map { CoachStep(it, ListType.ShoppingList, it == current) } }
+
+    /** How often the shopping-list tab was opened, as IncrementCountLambda counts it in the settings file. */
+    val shoppingListViewCount: Flow<Int> =
+        AppPreferences.getDataStore3(context).data.map { it[AppPreferences.shoppingListViewCountKey] ?: 0 }
 }

@@ -3,4 +3,4 @@ package app.coach
 /**
  * Whether the step with this id is shown on the given screen.
  */
-data class CoachStep(val id: Step, val screen: Destination, val show: Boolean)
+data class CoachStep(val stepId: Step, val listType: ListType, val show: Boolean)

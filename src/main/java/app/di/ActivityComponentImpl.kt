@@ -28,6 +28,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         ShoppingViewModel::class.java to true,
         RaffleViewModel::class.java to true,
         app.home.screen.HomeScreenViewModel::class.java to true,
+        app.home.screen.ShoppingListViewModel::class.java to true,
         app.grocery.ShoppingListViewModel::class.java to true,
         app.participants.LoginViewModel::class.java to true,
         app.lists.ListsViewModel::class.java to true,

@@ -160,7 +160,14 @@ class ViewModelComponentImpl(
                 singleton.firebaseAuthProvider.get(),
             )
         },
-        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao()) },
+        HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao(), singleton.userSessionProvider.get()) },
+        app.home.screen.ShoppingListViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            app.home.screen.ShoppingListViewModel(
+                singleton.userSessionProvider.get(), app.adapter2.ScreenModelFactory(lists, 9), listResolver(lists),
+                app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 1),
+            )
+        },
         app.grocery.ShoppingListViewModel::class.java to Provider {
             val dao = listDao()
             app.grocery.ShoppingListViewModel(

@@ -13,6 +13,7 @@ private val Context.settingsDataStore by preferencesDataStore(name = "settings")
 object AppPreferences {
     val appStartCountKey = intPreferencesKey("app_start_count")
     val leakCanaryEnabledKey = booleanPreferencesKey("leak_canary_enabled")
+    val shoppingListViewCountKey = intPreferencesKey("shopping_list_view_count")
 
     fun getDataStore3(context: Context): DataStore<Preferences> = context.applicationContext.settingsDataStore
 }

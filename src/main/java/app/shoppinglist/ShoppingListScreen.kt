@@ -48,6 +48,20 @@ import app.grocery.SuggestionData
 import app.grocery.favoriteUpdateTask
 import kotlinx.coroutines.launch
 import app.grocery.ShoppingListViewModel as GroceryViewModel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+import app.coach.ListAction
+import app.home.screen.CoachMark
+import app.home.screen.IncrementCountLambda
+import app.reveal.Reveal
+import app.reveal.RevealOverlayScope
+import app.reveal.SelectionState2
+import app.reveal.rememberRevealState
+import app.home.screen.ShoppingListViewModel as TutorialViewModel
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
 @Composable
@@ -57,7 +71,10 @@ fun ShoppingListScreen(
     modifier: Modifier = Modifier,
     onItemDetails: (ShoppingListItem) -> Unit = {},
     shoppingListInviteId: State<String?>? = null,
+    tutorial: TutorialViewModel = hiltViewModel(),
 ) {
+    // Each opening of the tab counts; the menu's coach mark waits for the third.
+    LaunchedEffect(tutorial) { IncrementCountLambda(tutorial)() }
     // An invite link's id, once handed in, joins that list like a typed code.
     LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let(viewModel::onJoinCode) }
     val state by viewModel.uiState.collectAsState()
@@ -66,10 +83,26 @@ fun ShoppingListScreen(
     var showInvite by remember { mutableStateOf(false) }
     var showParticipants by remember { mutableStateOf(false) }
     val list = state.list
-    Column(modifier.fillMaxSize().padding(navContentPadding).padding(horizontal = 16.dp)) {
+    // The first coach mark due is revealed over the tab (not over a dialog or multi-select); a tap on it moves the tutorial on.
+    val revealState = rememberRevealState()
+    val coachMark = state.coachMarks.firstOrNull().takeIf { state.inviteState == null && !list.isMultiSelectMode }
+    LaunchedEffect(coachMark) {
+        withFrameNanos {}
+        if (coachMark != null) runCatching { revealState.reveal(coachMark) } else revealState.hide()
+    }
+    Reveal(
+        remember { SelectionState2() },
+        modifier.padding(navContentPadding),
+        onOverlayClick = { tutorial.onCoachMarkSelected(it as CoachMark) },
+        revealState = revealState,
+        overlayContent = { CoachMarkText(it as CoachMark) },
+    ) {
+    Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
-            TextButton(onClick = { showLists = !showLists }) { Text(stringResource(R.string.shopping_my_lists)) }
+            TextButton(onClick = { showLists = !showLists; tutorial.showTutorial(ListAction.ShoppingListMenu) }, Modifier.revealable(CoachMark.Menu)) {
+                Text(stringResource(R.string.shopping_my_lists))
+            }
             TextButton(onClick = { showInvite = !showInvite }) { Text(stringResource(R.string.shopping_share)) }
             TextButton(onClick = viewModel::onJoinClick) { Text(stringResource(R.string.shopping_join)) }
         }
@@ -89,7 +122,7 @@ fun ShoppingListScreen(
                 TextButton(onClick = viewModel::onMultiSelectAbortClick) { Text(stringResource(R.string.shopping_cancel)) }
             }
         } else {
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.revealable(CoachMark.Add)) {
                 OutlinedTextField(
                     value = text,
                     onValueChange = { text = it },
@@ -97,7 +130,9 @@ fun ShoppingListScreen(
                     singleLine = true,
                     modifier = Modifier.weight(1f),
                 )
-                TextButton(onClick = { viewModel.addItem(text); text = "" }) { Text(stringResource(R.string.shopping_add)) }
+                TextButton(onClick = { viewModel.addItem(text); text = ""; tutorial.showTutorial(ListAction.ShoppingListAdd) }) {
+                    Text(stringResource(R.string.shopping_add))
+                }
             }
             AddSuggestions(hiltViewModel(), viewModel, text) { text = "" }
         }
@@ -107,26 +142,35 @@ fun ShoppingListScreen(
         val first = list.getUncheckedItems().firstOrNull()?.data?.uuid
         LaunchedEffect(first) { listState.scrollToItem(0) }
         LazyColumn(Modifier.fillMaxWidth(), state = listState) {
-            items(list.getUncheckedItems(), key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails) }
+            itemsIndexed(list.getUncheckedItems(), key = { _, it -> it.data.uuid }) { index, it ->
+                ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails, tutorial, if (index == 0) Modifier.revealable(CoachMark.Check) else Modifier)
+            }
             val checked = list.getCheckedItems()
             if (checked.isNotEmpty()) {
                 item { Text(stringResource(R.string.shopping_done), style = MaterialTheme.typography.titleSmall) }
             }
-            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails) }
+            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails, tutorial) }
         }
+    }
     }
     state.inviteState?.let { JoinDialog(it, viewModel) }
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ItemRow(item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel, onDetails: (ShoppingListItem) -> Unit) {
+private fun ItemRow(
+    item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel, onDetails: (ShoppingListItem) -> Unit,
+    tutorial: TutorialViewModel, modifier: Modifier = Modifier,
+) {
     val data = item.data
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier.fillMaxWidth().combinedClickable(
+        modifier = modifier.fillMaxWidth().combinedClickable(
             onLongClick = { viewModel.onItemLongClick(data) },
-            onClick = { viewModel.onItemClick(data) },
+            onClick = {
+                viewModel.onItemClick(data)
+                if (!multiSelect && !data.checked) tutorial.showTutorial(ListAction.ShoppingListCheck)
+            },
         ),
     ) {
         // In multi-select mode the box shows the selection, otherwise the checked flag.
@@ -230,5 +274,19 @@ private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel) {
         },
         confirmButton = { TextButton(onClick = { viewModel.onJoinCode(code) }) { Text(stringResource(R.string.shopping_join_confirm)) } },
         dismissButton = { TextButton(onClick = viewModel::onDialogDismiss) { Text(stringResource(R.string.shopping_cancel)) } },
+    )
+}
+
+/** A coach mark's hint, below the element it points at. */
+@Composable
+private fun RevealOverlayScope.CoachMarkText(coachMark: CoachMark) {
+    val text = when (coachMark) {
+        CoachMark.Add -> R.string.shopping_coach_add
+        CoachMark.Check -> R.string.shopping_coach_check
+        CoachMark.Menu -> R.string.shopping_coach_menu
+    }
+    Text(
+        stringResource(text),
+        Modifier.offset { IntOffset(0, revealableBounds.bottom.toInt()) }.background(Color.White).padding(12.dp),
     )
 }

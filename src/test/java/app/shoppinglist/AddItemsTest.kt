@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponentImpl
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
@@ -33,6 +34,8 @@ class AddItemsTest {
 
     private fun openTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // A user past the tutorial: no coach mark over the tab.
+        SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         composeRule.onNodeWithText("Einkaufsliste").performClick()

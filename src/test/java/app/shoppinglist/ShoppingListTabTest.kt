@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonComponentImpl
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
@@ -41,6 +42,8 @@ class ShoppingListTabTest {
 
     private fun openTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // A user past the tutorial: no coach mark over the tab.
+        SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         composeRule.onNodeWithText("Einkaufsliste").performClick()
@@ -150,6 +153,7 @@ class ShoppingListTabTest {
     @Test
     fun anInviteLinkOpensTheTabAndJoinsItsList() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
         val deepLink = "https://www.shop.example/app/shoppinglist/share?inviteId=invite-party"
         val link = Uri.parse("https://link.app.example/").buildUpon().appendQueryParameter("link", deepLink).build()
         scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))

@@ -2,7 +2,9 @@ package app.home.screen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.coach.CoachStep
 import app.shoppinglist.ShoppingListItem
+import config.UserSession
 import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
 import app.suggestions.ShoppingListCopier
@@ -16,10 +18,10 @@ import kotlinx.coroutines.launch
 import app.shoppinglist.ShoppingList as StoredList
 
 /**
- * The shopping-list tab: the active list's items from ListDao, checking, multi-select with delete,
+ * The shopping-list tab: the active list's items from ListDao with the coach marks due, checking, multi-select with delete,
  * adding by typed text, switching lists and the join-by-code dialog.
  */
-class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
+class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : ViewModel() {
     private val selected = MutableStateFlow<Set<String>?>(null)
     private val dialog = MutableStateFlow<DialogType?>(null)
     private var active: Pair<StoredList, List<ShoppingListItem>>? = null
@@ -32,7 +34,13 @@ class HomeScreenViewModel(private val dao: ListDao) : ViewModel() {
             list = ShoppingList(list?.first?.title, items.toImmutableList(), (list?.first?.userIds?.size ?: 0) > 1, selection != null),
             inviteState = invite,
         )
+    }.combine(combine(session.observeCoachMarks(), session.shoppingListViewCount, ::Pair)) { state, (steps, count) ->
+        // The coach marks due for this list, worked out by the tutorial's MenuItemsBuilder.
+        state.copy(coachMarks = coachMarks(state.list, steps, count).toImmutableList())
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())
+
+    @Suppress("UNCHECKED_CAST")
+    private val coachMarks get() = MenuItemsBuilder(4, null) as suspend (ShoppingList, List<CoachStep>, Int) -> List<Any>
 
     val activeList: StoredList? get() = active?.first
 

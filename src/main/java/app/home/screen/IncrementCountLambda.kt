@@ -12,10 +12,9 @@ class IncrementCountLambda(private val viewModel: ShoppingListViewModel) {
         val count = (session.shoppingListViewCount.first() as Number).toInt() + 1
         // Read and write are separate steps, so two overlapping calls can both store the same
         // value.
-        AppPreferences.getDataStore3(session.app.context).edit { preferences ->
+        AppPreferences.getDataStore3(session.context).edit { preferences ->
             val key = AppPreferences.shoppingListViewCountKey
             preferences[key] = count
         }
-        viewModel.retryHandler.retry()
     }
 }

@@ -2,8 +2,8 @@ package app.home.screen;
 
 import app.coach.CoachStep;
 import app.shoppinglist.ShoppingListItem;
-import collections.IndexOps;
-import core.CoreFunctions;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,12 +13,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import persistent.EntitlementList;
 
 /**
  * Works out which coach marks to show from the list, the coach steps and a count.
  */
-public final class MenuItemsBuilder extends SuspendLambda implements Function4 {
+public final class MenuItemsBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public int count;
     public List items;
     public ShoppingList input;
@@ -40,22 +39,22 @@ public final class MenuItemsBuilder extends SuspendLambda implements Function4 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoreFunctions.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ShoppingList shoppingList = this.input;
         List list = this.items;
         int count = this.count;
-        int size = shoppingList.items.size();
-        EntitlementList items = shoppingList.items;
+        int size = shoppingList.getItems().size();
+        List<Item> items = shoppingList.getItems();
         int openCount = 0;
         // Counts items that are neither checked nor expired; an empty list leaves the count at 0.
         if (!(items instanceof Collection) || !items.isEmpty()) {
             Iterator it = items.iterator();
             while (it.hasNext()) {
-                ShoppingListItem item = ((ListItem) it.next()).item;
+                ShoppingListItem item = ((Item) it.next()).getData();
                 // The int count wrapping below zero raises an overflow error instead of giving a
                 // wrong total.
-                if (!item.checked && !item.isExpired() && (openCount = openCount + 1) < 0) {
-                    IndexOps.throwIndexOverflow();
+                if (!item.getChecked() && !item.isExpired() && (openCount = openCount + 1) < 0) {
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -65,14 +64,14 @@ public final class MenuItemsBuilder extends SuspendLambda implements Function4 {
         Iterable iterable = list;
         ArrayList visibleSteps = new ArrayList();
         for (Object obj2 : iterable) {
-            if (((CoachStep) obj2).show) {
+            if (((CoachStep) obj2).getShow()) {
                 visibleSteps.add(obj2);
             }
         }
         ArrayList arrayList = new ArrayList();
         Iterator it2 = visibleSteps.iterator();
         while (it2.hasNext()) {
-            int iOrdinal = ((CoachStep) it2.next()).stepId.ordinal();
+            int iOrdinal = ((CoachStep) it2.next()).getStepId().ordinal();
             // Step ordinal 2 gives Add when the list has items, 3 gives Check when any item is
             // open, 4 gives Menu when count is at least 3; all other steps give nothing.
             CoachMark coachMark = iOrdinal != 2 ? iOrdinal != 3 ? (iOrdinal == 4 && count >= 3) ? CoachMark.Menu : null : openCount > 0 ? CoachMark.Check : null : size > 0 ? CoachMark.Add : null;

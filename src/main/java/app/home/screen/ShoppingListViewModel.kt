@@ -3,43 +3,29 @@ package app.home.screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapter2.ListResolver
-import app.adapter2.RemoteItemSource
-import app.adapter2.ResultAdapter
 import app.adapter2.ScreenModelFactory
-import app.adapter2.ShoppingListSync
+import app.adapter2.observe
 import app.coach.ListAction
 import app.coach.ListType
 import config.UserSession
-import app.core.TaggedDelegate
-import app.entitlement.sync.EntitlementSyncer
-import app.mapping.TransformingFlow
+import app.shoppinglist.ShoppingListItem as ShoppingItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShoppingListViewModel(
-    appContainer: AppContainer,
-    delegate: TaggedDelegate,
     val session: UserSession,
-    val apiClient: ApiClient,
     val loadListUseCase: ScreenModelFactory,
     val checkCodeUseCase: ListResolver,
     val fetchItemsUseCase: ScreenModelFactory,
-    val itemFilterUseCase: ShoppingListSync,
-    val listSettingsUseCase: ResultAdapter,
-    val navigator: Navigator,
-    val observeUseCase: RemoteItemSource,
-    val listRepository: ScreenModelFactory,
     val clearUseCase: ScreenModelFactory,
-    val syncManager: EntitlementSyncer,
-    val retryHandler: ChannelSettingsBuilder,
-    val refreshTrigger: DynamicLinksHandler,
 ) : ViewModel() {
 
     /**
@@ -86,9 +72,9 @@ class ShoppingListViewModel(
 
     fun onCoachMarkSelected(coachMark: CoachMark) {
         val action = when (coachMark) {
-            CoachMark.ADD -> ListAction.ShoppingListAdd
-            CoachMark.CHECK -> ListAction.ShoppingListCheck
-            CoachMark.MENU -> ListAction.ShoppingListMenu
+            CoachMark.Add -> ListAction.ShoppingListAdd
+            CoachMark.Check -> ListAction.ShoppingListCheck
+            CoachMark.Menu -> ListAction.ShoppingListMenu
         }
         // Every coach mark maps to exactly one action; adding an enum value forces a new branch
         // here.
@@ -122,13 +108,12 @@ class ShoppingListViewModel(
     init {
         val listParams = combine(
             loadListUseCase.observe(),
-            appContainer.observeAccount(),
             loadingState,
             listItemsState,
-        ) { error, account, loading, items -> StateParams(loading, error, items) }
+        ) { error, loading, items -> StateParams(loading, error, items) }
         val coachParams = combine(
             listParams,
-            TransformingFlow(17, (delegate.target as ApiClient).observeCoachMarks(), ListType.ShoppingList),
+            session.observeCoachMarks().map { steps -> steps.filter { it.listType == ListType.ShoppingList } },
             session.shoppingListViewCount,
         ) { _, tutorial, viewCount -> tutorial to viewCount }
         uiState = combine(
@@ -138,11 +123,5 @@ class ShoppingListViewModel(
         ) { params, dialog, coach ->
             ShoppingListState(params.loading, params.error, params.dataList, dialog, coach.first, coach.second)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), ShoppingListState())
-
-        viewModelScope.launch {
-            // Takes only the first user id; later changes do not register again.
-            val userId = session.userId().first()
-            apiClient.register(userId)
-        }
     }
 }

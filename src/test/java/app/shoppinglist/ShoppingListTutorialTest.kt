@@ -1,0 +1,75 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.tellanex.app.main.view.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The coach-mark tutorial on the shopping-list tab for a new user (Anna's list has items). */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListTutorialTest {
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun close() {
+        scenario?.close()
+    }
+
+    private val add = "Hier trägst du ein, was du einkaufen willst."
+    private val check = "Tippe einen Artikel an, wenn er im Korb ist."
+    private val menu = "Unter „Meine Listen“ wechselst du die Liste oder legst eine neue an."
+
+    private fun waitFor(text: String) =
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun storedStep() = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("user_session", Context.MODE_PRIVATE).getString("tutorial_step", null)
+
+    @Test
+    fun theCoachMarksLeadFromAddingToCheckingAndTheMenuAfterTheThirdVisit() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        composeRule.onNodeWithText("Einkaufsliste").performClick()
+        waitFor(add)
+
+        composeRule.onNodeWithText(add).performClick()
+        waitFor(check)
+        assertEquals("Checking", storedStep())
+        composeRule.onNodeWithText(add).assertDoesNotExist()
+
+        // The menu's mark waits for the third opening of the tab.
+        composeRule.onNodeWithText(check).performClick()
+        composeRule.waitForIdle()
+        assertEquals("MenuOpening", storedStep())
+        composeRule.onNodeWithText(menu).assertDoesNotExist()
+        repeat(2) {
+            composeRule.onNodeWithText("Code").performClick()
+            composeRule.onNodeWithText("Einkaufsliste").performClick()
+            composeRule.waitForIdle()
+        }
+        waitFor(menu)
+
+        composeRule.onNodeWithText(menu).performClick()
+        composeRule.waitForIdle()
+        assertEquals("", storedStep())
+        composeRule.onNodeWithText(menu).assertDoesNotExist()
+        // The tab works as before once the tutorial has ended.
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Grillparty").assertExists()
+    }
+}
