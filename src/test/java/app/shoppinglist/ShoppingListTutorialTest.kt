@@ -8,6 +8,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.coach.Step
+import app.di.SingletonComponentImpl
+import app.settings.AppPreferences
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.runBlocking
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +76,28 @@ class ShoppingListTutorialTest {
         // The tab works as before once the tutorial has ended.
         composeRule.onNodeWithText("Meine Listen").performClick()
         composeRule.onNodeWithText("Grillparty").assertExists()
+    }
+
+    @Test
+    fun onlyTheActionTheStepWaitsForMovesTheTutorialOn() {
+        // At the menu step before the third visit no mark covers the tab: the user acts on it directly.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(Step.MenuOpening)
+        // The settings file outlives a test in this process: this visit is the first.
+        runBlocking { AppPreferences.getDataStore3(context).edit { it.remove(AppPreferences.shoppingListViewCountKey) } }
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        composeRule.onNodeWithText("Einkaufsliste").performClick()
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText(menu).assertDoesNotExist()
+
+        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.waitForIdle()
+        assertEquals("MenuOpening", storedStep())
+        composeRule.onNodeWithText("Milch").performClick()
+
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.waitForIdle()
+        assertEquals("", storedStep())
     }
 }
