@@ -8,4 +8,6 @@ interface AppComponent {
     fun settingsRepository(): SettingsRepository
 
     fun firebaseAppCheck(): FirebaseAppCheck
+
+    fun userSession(): config.UserSession
 }

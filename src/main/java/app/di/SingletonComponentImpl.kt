@@ -127,6 +127,7 @@ class SingletonComponentImpl(val context: Context) :
     val firebaseAppProvider: Provider<FirebaseApp> = cached { FirebaseApp.initializeApp(context) ?: FirebaseApp.getInstance() }
     override fun settingsRepository(): SettingsRepository = settingsRepositoryProvider.get()
     override fun firebaseAppCheck(): FirebaseAppCheck = FirebaseAppCheck.getInstance()
+    override fun userSession(): config.UserSession = userSessionProvider.get()
     override fun initInjection() = SyncHolder("https://login.app.example/.well-known/openid-configuration")
     override val analyticsConfig by lazy { AnalyticsConfig() }
     override val adobeFramework by lazy { AnalyticsTracker(MainScope(), ContextProvider(), analyticsConfig) }

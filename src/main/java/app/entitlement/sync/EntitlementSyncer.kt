@@ -29,9 +29,8 @@ class EntitlementSyncer(
     suspend fun refreshIfStale() {
         val lastSync = store.lastSync.first()
         val today = clock().atZone(ZoneId.systemDefault()).toLocalDate()
-        // lastSync must be an ISO date such as 2024-01-31, or parse throws. It is compared against
-        // today in the device time zone.
-        val lastSyncDate = LocalDate.parse(lastSync)
+        // lastSync is in epoch seconds, as written below. It is compared against today in the device time zone.
+        val lastSyncDate = Instant.ofEpochSecond(lastSync).atZone(ZoneId.systemDefault()).toLocalDate()
         if (lastSyncDate.isBefore(today)) {
             store.update(force = true)
         }

@@ -8,6 +8,7 @@ import de.tellanex.core.data.consent.android.UsercentricsInitializer
 import de.tellanex.core.data.logging.android.LoggingInitializer
 import de.tellanex.core.tracker.AnalyticsInitializer
 import di.AppComponent
+import app.entitlement.sync.EntitlementSyncer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -53,6 +54,9 @@ class AppInitializer : Initializer<Unit> {
             val dataStore = AppPreferences.getDataStore3(settings.store.context)
             // The count is stored before the later steps, so they already see this launch counted.
             dataStore.edit(IncrementAppStartCount(nextStarts, null))
+
+            // Runs last, after the sync has finished.
+            EntitlementSyncer(component.userSession()).refreshIfStale()
         }
     }
 
