@@ -1,7 +1,7 @@
 package raffles
 
-import app.raffle.ui.RaffleComposables
-import app.util.ParcelComposeUtils
+import com.google.firebase.firestore.snapshots
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -12,7 +12,7 @@ internal class LoadRaffleJob(private var viewModel: RaffleViewModel) {
         val query = rewards.firestore.collection("raffles")
         // Only the first emission of the collection flow is taken, so later changes to the raffles
         // collection are not reflected after loading.
-        val snapshot = RaffleComposables.collectionChangesFlow(query)
+        val snapshot = query.snapshots()
             .map { rewards.toRaffles(it) }
             .first()
 
@@ -26,7 +26,7 @@ internal class LoadRaffleJob(private var viewModel: RaffleViewModel) {
         viewModel.raffleFlow.update {
             RaffleSection(
                 title = guide.title,
-                items = ParcelComposeUtils.asPersistentList(guide.items),
+                items = guide.items.toPersistentList(),
                 style = guide.style
             )
         }

@@ -1,10 +1,12 @@
 package raffles
 
-import app.ui.loading.LoadingIndicator
+import androidx.compose.runtime.Composable
+import loading.LoadingIndicator
 
 internal object LoadingContent : ContentSlot {
+    @Composable
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         // Passing null uses the indicator's default appearance.
-        LoadingIndicator(null)
+        LoadingIndicator()
     }
 }

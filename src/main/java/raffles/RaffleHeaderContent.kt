@@ -1,6 +1,11 @@
 package raffles
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import de.tellanex.app.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -10,7 +15,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppDimens
-import app.ui.lambda.IconLambda
 
 internal class RaffleHeaderContent(
     private val kind: Int,
@@ -21,12 +25,13 @@ internal class RaffleHeaderContent(
      * kind 0 treats data as a ClickAction and kind 1 (any non-zero value) as a String; a
      * mismatched pair fails with a ClassCastException at composition time.
      */
+    @Composable
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
         when (kind) {
             0 -> {
                 IconButton(
                     onClick = data as ClickAction,
-                    content = IconLambda(icon = 1, color = color)
+                    content = { Icon(painterResource(R.drawable.ic_close), stringResource(R.string.benefits_close), tint = color) }
                 )
             }
 
@@ -45,7 +50,7 @@ internal class RaffleHeaderContent(
                         ),
                     color = color,
                     fontSize = 20.sp,
-                    style = MaterialTheme.typography.a
+                    style = MaterialTheme.typography.displayLarge
                 )
             }
         }

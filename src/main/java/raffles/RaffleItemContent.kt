@@ -2,10 +2,12 @@ package raffles
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.prize.FaqItemTemplate
+import app.raffle.ui2.ImageCard
 import app.theme.AppDimens
 import kotlinx.collections.immutable.ImmutableList
 
@@ -14,6 +16,7 @@ internal class RaffleItemContent(
     private val color: Color,
     private val selectedIndex: Int?
 ) : ItemContentSlot {
+    @Composable
     override fun invoke(scope: Any?, index: Int, composer: Any?, changed: Any?) {
         // index comes from the lazy list's count, which equals items.size, so the lookup stays in
         // range.
@@ -32,12 +35,12 @@ internal class RaffleItemContent(
 
         ImageCard(
             number = number,
-            subtitle = item.title,
-            value = item.subtitle,
-            url = item.image.url,
+            title = item.title,
+            subtitle = item.subtitle,
+            image = item.image.url,
             modifier = modifier,
-            backgroundColor = color,
-            selectedIndex = selectedIndex
+            status = color,
+            tip = selectedIndex
         )
     }
 }

@@ -3,6 +3,7 @@ package raffles
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.Color
 import app.prize.FaqItemTemplate
+import emoji.ui.ListIndexAccess
 import kotlinx.collections.immutable.ImmutableList
 
 class RaffleListContent(
@@ -27,8 +28,8 @@ class RaffleListContent(
         // item.
         scope.items(
             count = items.size,
-            contentType = ListIndexAccess(offset = 2, list = items),
-            itemContent = RaffleItemContent(items = items, color = raffleId, selectedIndex = selectedIndex)
+            contentType = ListIndexAccess(2, items),
+            itemContent = { RaffleItemContent(items = items, color = raffleId, selectedIndex = selectedIndex).invoke(this, it, null, null) }
         )
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.routes2.RedeemGuide
+import androidx.navigation.toRoute
+import app.raffle2.RaffleRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -16,7 +18,7 @@ class RaffleViewModel(
      * Route arguments are read lazily from the saved state, so they are available after process
      * recreation.
      */
-    val uiState: RedeemGuide by lazy(RedeemGuideFactory(savedStateHandle, 4))
+    val uiState: RedeemGuide by lazy { savedStateHandle.toRoute<RedeemGuide>() }
 
     val raffleFlow = MutableStateFlow<RaffleUiState>(RaffleUiState.Loading)
 

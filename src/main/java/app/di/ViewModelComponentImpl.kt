@@ -120,6 +120,9 @@ class ViewModelComponentImpl(
             val auth = singleton.firebaseAuthProvider.get()
             app.prize3.PrizeViewModel(savedStateHandle!!, FirebaseFirestore.getInstance(), auth, app.repository.PrizeRepository(FirebaseFirestore.getInstance(), auth), AnalyticsComponent())
         },
+        raffles.RaffleViewModel::class.java to Provider {
+            raffles.RaffleViewModel(savedStateHandle!!, app.raffle2.RaffleRepository(app.raffle2.RaffleStore(FirebaseFirestore.getInstance())))
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),

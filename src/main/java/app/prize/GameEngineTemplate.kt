@@ -1,7 +1,6 @@
 package app.prize
 
 import app.image.CouponImage
-import app.sync.SyncHolder
 
 /**
  * Only stageBackground may be null; the logo and button are required.
@@ -9,5 +8,5 @@ import app.sync.SyncHolder
 data class GameEngineTemplate(
 	val logo: CouponImage,
 	val stageBackground: CouponImage?,
-	val button: SyncHolder
+	val button: ButtonTemplate
 )

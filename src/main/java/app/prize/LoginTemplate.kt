@@ -1,7 +1,6 @@
 package app.prize
 
 import app.image.CouponImage
-import app.sync.SyncHolder
 
 /**
  * Only stageTop may be null; the other five fields are required.
@@ -12,5 +11,5 @@ data class LoginTemplate(
 	val logo: CouponImage,
 	val headline: String,
 	val description: String,
-	val button: SyncHolder
+	val button: ButtonTemplate
 )

@@ -1,7 +1,6 @@
 package app.prize
 
 import app.image.CouponImage
-import app.sync.SyncHolder
 
 /**
  * Expired variants sit beside the headline and description instead of replacing them.
@@ -13,5 +12,5 @@ data class LossTemplate(
 	val headlineExpired: String,
 	val description: String,
 	val descriptionExpired: String,
-	val button: SyncHolder
+	val button: ButtonTemplate
 )

@@ -1,7 +1,6 @@
 package app.prize
 
 import app.image.CouponImage
-import app.sync.SyncHolder
 
 /**
  * Three title variants cover the playable, not playable and not-playable-expired states; the
@@ -17,5 +16,5 @@ data class PromoTemplate(
 	val style: Style,
 	val leftCorner: CouponImage?,
 	val rightCorner: CouponImage?,
-	val button: SyncHolder
+	val button: ButtonTemplate
 )

@@ -1,7 +1,6 @@
 package app.prize
 
-import image.CouponImage
-import app.analytics2.EventMapper
+import app.image.CouponImage
 import java.time.Instant
 import java.time.LocalDateTime
 
@@ -20,7 +19,7 @@ data class Raffle(
     val logo                    : CouponImage,
     val campaignBackground      : CouponImage,
     val prizeTemplates          : List<PrizeTemplate>,
-    val prizeWonTemplate        : EventMapper,
+    val prizeWonTemplate        : PrizeWonTemplate,
 
     val termsOfParticipationUrl : String,
     val privacyPolicyUrl        : String,

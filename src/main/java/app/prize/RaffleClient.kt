@@ -1,6 +1,6 @@
 package app.prize
 
-import image.CouponImage
+import app.image.CouponImage
 
 /**
  * Subset of Raffle fields with no validity dates, regions, style or screen templates. Adding a

@@ -5,6 +5,6 @@ package app.prize
  */
 data class RedeemGuideTemplate(
     val title : String,
-    val items : List<RedeemGuideItemTemplate>,
+    val items : List<FaqItemTemplate>,
     val style : Style
 )

@@ -1,7 +1,6 @@
 package app.prize
 
-import image.CouponImage
-import app.sync.SyncHolder
+import app.image.CouponImage
 
 /**
  * Welcome screen content; legalDescription may be null, and button is held in a SyncHolder rather
@@ -12,5 +11,5 @@ data class WelcomeTemplate(
     val logo                : CouponImage,
     val headline            : String,
     val legalDescription    : String?,
-    val button              : SyncHolder<ButtonTemplate>
+    val button              : ButtonTemplate
 )

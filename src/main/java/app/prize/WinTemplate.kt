@@ -1,7 +1,6 @@
 package app.prize
 
-import image.CouponImage
-import app.sync.SyncHolder
+import app.image.CouponImage
 
 /**
  * Win screen; only stageTop may be null, while background, button and confetti are always present.
@@ -9,6 +8,6 @@ import app.sync.SyncHolder
 data class WinTemplate(
     val stageTop        : CouponImage?,
     val stageBackground : CouponImage,
-    val button          : SyncHolder<ButtonTemplate>,
+    val button          : ButtonTemplate,
     val confetti        : Confetti
 )

@@ -121,6 +121,7 @@ internal fun NavGraphBuilder.mainNavGraph(
     composable<app.navigation.routes2.PrizeDetail>(
         deepLinks = listOf(navDeepLink<app.navigation.routes2.PrizeDetail>(basePath = "storeapp://app.example/raffles/prize/id"))
     ) { app.screens.PrizeDetailScreen(navController) }
+    composable<app.navigation.routes2.RedeemGuide> { app.screens.RedeemGuideScreen(navController) }
     composable<AccountBalanceRoute> {
         AccountBalanceScreen(navController)
     }

@@ -17,6 +17,7 @@ object AppDimens {
     val spacingSmall = 8.dp
     val spacingMedium = 16.dp
     val spacingLarge = 24.dp
+    val itemSpacing = 16.dp
 }
 
 /** Paddings of the detail cards. */

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import dimens.Dimens
-import images.ImageSource
+import app.theme.Dimens
+import image.AkamaiImage
 import java.lang.reflect.InvocationTargetException
 
 @Composable
@@ -68,7 +68,7 @@ fun ImageCard(number: String, title: String, subtitle: String, image: String, mo
     // Keyed only on image, so the request is rebuilt when the image string changes and kept across
     // other recompositions.
     val imageRequest = remember(image) {
-        ImageRequest.Builder(context).data(ImageSource(image)).crossfade(true).build()
+        ImageRequest.Builder(context).data(AkamaiImage(image)).crossfade(true).build()
     }
     val rowModifier = Modifier.padding(top = 10.dp)
     Column(
@@ -101,7 +101,7 @@ fun ImageCard(number: String, title: String, subtitle: String, image: String, mo
                 )
                 Text(
                     text = subtitle,
-                    modifier = Modifier.padding(top = Dimens.smallPadding),
+                    modifier = Modifier.padding(top = Dimens.paddingSmall),
                     color = status.copy(alpha = 0.8f),
                     style = MaterialTheme.typography.bodyMedium
                 )

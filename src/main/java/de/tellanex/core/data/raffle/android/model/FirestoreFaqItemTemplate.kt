@@ -2,7 +2,7 @@ package de.tellanex.core.data.raffle.android.model
 
 import androidx.annotation.Keep
 import de.tellanex.core.data.common.android.firestore.FirestoreImage
-import la.l_2
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * The generated adapter below handles this class; defaults fill absent fields.

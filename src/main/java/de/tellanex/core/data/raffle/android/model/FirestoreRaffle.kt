@@ -2,7 +2,7 @@ package de.tellanex.core.data.raffle.android.model
 
 import androidx.annotation.Keep
 import de.tellanex.core.data.common.android.firestore.FirestoreImage
-import timestamp.FirestoreTimestamp
+import com.google.firebase.Timestamp as FirestoreTimestamp
 import java.util.Date
 
 /**
