@@ -1,16 +1,21 @@
 package config
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import app.coach.CoachStep
 import app.coach.ListType
 import app.coach.Step
 import app.home.screen.TutorialState
 import app.settings.AppPreferences
 import app.settings.SettingsStore
+import app.settings.dataStore
+import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.tasks.await
 
 /** The user's settings kept on the device: whether offer alerts may be pushed, the app's settings ([AppPreferences]). */
 class UserSession(context: Context) {
@@ -25,9 +30,10 @@ class UserSession(context: Context) {
         offerAlerts.value = enabled
     }
 
-    val store = SettingsStore(context.applicationContext)
+    /** Where the settings are kept: the app's settings file. */
+    val storage = SettingsStore(context.applicationContext)
 
-    private val data get() = AppPreferences.getDataStore3(store.context).data
+    private val data get() = AppPreferences.getDataStore3(storage.context).data
 
     /** Emits once the stored settings have been read. */
     val isReady: Flow<Boolean> = data.map { true }
@@ -59,4 +65,17 @@ class UserSession(context: Context) {
     /** How often the shopping-list tab was opened, as IncrementCountLambda counts it in the settings file. */
     val shoppingListViewCount: Flow<Int> =
         AppPreferences.getDataStore3(context).data.map { it[AppPreferences.shoppingListViewCountKey] ?: 0 }
+
+    /** Whether the last entitlement sync found the user entitled (a live PAYBACK login). */
+    val isEntitled: Flow<Boolean> = storage.context.dataStore.data.map { it[AppPreferences.entitledKey] ?: false }
+
+    /** When the entitlements were last synced, in epoch seconds (0 before the first sync). */
+    val lastSync: Flow<Long> = storage.context.dataStore.data.map { it[AppPreferences.lastSyncKey] ?: 0L }
+
+    /** Syncs the entitlement with PAYBACK (payback-refreshData); unless [force]d, a user known to be entitled is not asked again. */
+    suspend fun update(force: Boolean) {
+        if (!force && isEntitled.first()) return
+        val entitled = runCatching { FirebaseFunctions.getInstance().getHttpsCallable("payback-refreshData").call().await() }.isSuccess
+        storage.context.dataStore.edit { it[AppPreferences.entitledKey] = entitled }
+    }
 }
