@@ -15,6 +15,7 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -78,27 +79,27 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.brochure.BrochureItem
 import app.brochure.BrochureMeta
-import app.brochure.BrochureType
+import brochures.BrochureType
 import app.reveal.Arrow
 import app.reveal.Balloon
 import app.theme.AppDimens
 import app.ui.DismissibleContainer
 import app.ui.EmptyState
 import app.ui.ImageModel
-import app.ui.LoadingIndicator
+import loading.LoadingIndicator
 import app.ui.PreviewImage
 import app.ui.QuantityStepper
 import app.ui.RemoteImage
-import app.util.CouponImage
-import app.util.DateRange
-import com.svenjacobs.reveal.Key
-import com.svenjacobs.reveal.Reveal
-import com.svenjacobs.reveal.RevealCanvasState
-import com.svenjacobs.reveal.RevealOverlayArrangement
-import com.svenjacobs.reveal.RevealOverlayScope
+import app.image.CouponImage
+import app.model.DateRange
+import app.reveal.Key
+import app.reveal.Reveal
+import app.reveal.SelectionState2 as RevealCanvasState
+import app.reveal.RevealOverlayArrangement
+import app.reveal.RevealOverlayScope
 import app.reveal.RevealScope
-import com.svenjacobs.reveal.RevealState
-import com.svenjacobs.reveal.rememberRevealState
+import app.reveal.RevealState
+import app.reveal.rememberRevealState
 import java.time.LocalDateTime
 import kotlin.math.roundToInt
 import kotlinx.collections.immutable.ImmutableList
@@ -109,17 +110,17 @@ val PlaceholderSize = 48.dp
 
 private val sampleItem = Item(
     brochureItem = BrochureItem(
-        id = "773ccb6c-cc44-4426-be4a-687282d81a21",
+        uuid = "773ccb6c-cc44-4426-be4a-687282d81a21",
         image = CouponImage(""),
-        group = 0,
+        order = 0,
         title = "Bananen",
         meta = BrochureMeta(
-            priceHint = null,
-            stores = emptyList(),
+            flag = null,
+            regions = emptyList(),
             type = BrochureType.Offer,
-            validity = DateRange(
-                start = LocalDateTime.MIN,
-                end = LocalDateTime.MAX,
+            valid = DateRange(
+                from = LocalDateTime.MIN,
+                to = LocalDateTime.MAX,
             ),
         ),
     ),
@@ -229,8 +230,8 @@ fun ItemSheet(
     // The sheet is anchored once its height is known; minimized leaves the header above the navigation bar visible.
     val anchors = remember(sheetHeight) {
         DraggableAnchors {
-            // Until onSizeChanged reports a height, no anchors are registered, so requireOffset in
-            // ItemSheetSurface has no position to return.
+            // Until onSizeChanged reports a height, no anchors are registered, so the sheet has no
+            // offset yet and ItemSheetSurface places it at the top for that first frame.
             sheetHeight?.let { height ->
                 ItemSheetValue.Expanded at 0f
                 // Minimized rests the sheet so that only its top strip stays on screen: the 6.dp
@@ -376,12 +377,12 @@ fun OfferTile(
                 PreviewImage(imageModifier)
             } else {
                 RemoteImage(
-                    model = ImageModel(offer.image.url),
+                    model = ImageModel(offer.image?.url),
                     contentDescription = offer.title,
                     modifier = imageModifier,
                 )
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = item.isOnShoppingList,
                 modifier = Modifier
                     .size(20.dp)
@@ -435,10 +436,13 @@ fun ItemSheetSurface(
     }
 
     Box(
+        // The sheet keeps one height (shadow, header, a row of tiles), so its anchors stay put
+        // while the header changes; the tiles and the minimized header fill it.
         modifier = modifier
             .fillMaxWidth()
+            .height(200.dp)
             .onSizeChanged(onSizeChanged)
-            .offset { IntOffset(x = 0, y = sheetState.requireOffset().roundToInt()) }
+            .offset { IntOffset(x = 0, y = if (sheetState.offset.isNaN()) 0 else sheetState.requireOffset().roundToInt()) }
             .anchoredDraggable(
                 state = sheetState,
                 orientation = Orientation.Vertical,
@@ -596,7 +600,7 @@ fun CouponTile(
                 PreviewImage(imageModifier)
             } else {
                 RemoteImage(
-                    model = ImageModel(item.brochureItem.image.url),
+                    model = ImageModel(item.brochureItem.image?.url),
                     contentDescription = item.brochureItem.title,
                     modifier = imageModifier,
                 )

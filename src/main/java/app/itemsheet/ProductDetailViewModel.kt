@@ -100,15 +100,31 @@ class ProductDetailViewModel @Inject internal constructor(
         job?.cancel(null)
     }
 
-    fun onQuantityIncreaseClick(item: ItemsheetItem) = changeQuantity(item, 1)
+    /** The page viewer is shown: the other pages' images load ahead until [stop]. */
+    fun start(context: Context) {
+        job = viewModelScope.launch { ImagePreloader(this@ProductDetailViewModel, context).invoke(this) }
+    }
 
-    fun onQuantityDecreaseClick(item: ItemsheetItem) = changeQuantity(item, -1)
+    fun stop() = cancelRequests()
+
+    /** The item hint is only shown while the coach mark is due; none is kept here. */
+    fun onRevealConsumed(page: Int) {}
+
+    fun onRevealDismissed() {}
+
+    fun onCouponClick(item: Item) = changeQuantity(item, 1)
+
+    fun onRemoveClick(item: Item) = changeQuantity(item, -1)
+
+    fun onQuantityIncreaseClick(item: Item) = changeQuantity(item, 1)
+
+    fun onQuantityDecreaseClick(item: Item) = changeQuantity(item, -1)
 
     /** Puts the offer or coupon on the active list, or changes its quantity there (0 removes it). */
-    private fun changeQuantity(item: ItemsheetItem, delta: Int) {
+    private fun changeQuantity(item: Item, delta: Int) {
         viewModelScope.launch {
             val list = shoppingListRepository.observeActiveList().first() ?: return@launch
-            val data = item.data
+            val data = item.brochureItem
             val meta = mapOf("type" to data.meta.type.name.lowercase(), "regions" to data.meta.regions, "flag" to data.meta.flag)
             val quantity = offerRepository.changeQuantity(list.uuid, data.uuid, data.title, data.image?.url, meta, delta)
             // The handlers' actions: 0 decreases, 1 increases, 2 removes, 3 adds.

@@ -13,19 +13,25 @@ data class UiState(
     val pages: PersistentList<Page> = persistentListOf(),
     val hasItems: Boolean = false,
     val quantityVisible: Boolean = false,
-)
+    val showRevealHint: Boolean = false,
+) {
+    /** The item sheet opens and closes once the region's pages are there. */
+    val isEditable: Boolean get() = !isLoading && !isError
+}
 
 data class Page(
     val index: Int,
     val image: String,
-    val items: PersistentList<ItemsheetItem>,
-)
+    val items: PersistentList<Item>,
+) {
+    val id: Int get() = index
+}
 
 /** A page's offer or coupon; [quantity] is 0 while it is not on the active list. */
-data class ItemsheetItem(
-    val data: BrochureItem,
+data class Item(
+    val brochureItem: BrochureItem,
     val quantity: Int,
-    val purchased: Boolean,
+    val isOnShoppingList: Boolean,
 )
 
 /** Items in their brochure order. */

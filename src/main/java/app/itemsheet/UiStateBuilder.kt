@@ -29,10 +29,10 @@ class UiStateBuilder(
                 image = page.imageUrl,
                 items = page.items.sortedWith(BrochureItemComparator()).map { brochureItem ->
                     val shoppingItem = shoppingItems.firstOrNull { it.uuid == brochureItem.uuid }
-                    ItemsheetItem(
-                        data = brochureItem,
+                    Item(
+                        brochureItem = brochureItem,
                         quantity = shoppingItem?.quantity?.value?.toInt() ?: 0,
-                        purchased = shoppingItems.any { it.uuid == brochureItem.uuid && !it.checked },
+                        isOnShoppingList = shoppingItems.any { it.uuid == brochureItem.uuid && !it.checked },
                     )
                 }.toPersistentList(),
             )

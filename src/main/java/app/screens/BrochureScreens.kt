@@ -1,9 +1,17 @@
 package app.screens
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.itemsheet.DetailState
+import app.itemsheet.ProductDetail
+import app.itemsheet.RevealCanvasScreen
+import app.navigation.routes2.OfferDetail
+import loading.LoadingIndicator
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,16 +20,10 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.platform.LocalContext
-import app.itemsheet.ImagePreloader
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
@@ -33,7 +35,6 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.itemsheet.ItemsheetItem
 import app.itemsheet.ProductDetailViewModel
 import app.navigation.routes.BrochurePages
 import app.reveal.SelectionState2
@@ -68,7 +69,10 @@ fun BrochureScreen(
     }
 }
 
-/** BrochurePages destination: the pages to swipe through, each with its offers and coupons to put on the list. */
+/**
+ * BrochurePages destination: the page viewer with its item sheet. An offer in the sheet opens its
+ * card; a long press shows the item enlarged.
+ */
 @Composable
 fun BrochurePagesScreen(
     navController: NavHostController,
@@ -76,50 +80,26 @@ fun BrochurePagesScreen(
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val route = (LocalViewModelStoreOwner.current as NavBackStackEntry).toRoute<BrochurePages>()
-    val pagerState = rememberPagerState { state.pages.size }
-    // The route's page, once the pages are there.
-    LaunchedEffect(state.pages.size > route.currentPageIndex) {
-        if (state.pages.size > route.currentPageIndex) pagerState.scrollToPage(route.currentPageIndex)
+    val revealCanvasState = remember { SelectionState2() }
+    var detail by remember { mutableStateOf<DetailState?>(null) }
+    // The pager is set to the route's page once the pages are there.
+    if (state.isLoading) {
+        LoadingIndicator()
+        return
     }
-    val context = LocalContext.current
-    // The other pages' images load ahead; leaving the screen stops them.
-    LaunchedEffect(viewModel) { ImagePreloader(viewModel, context).invoke(this) }
-    DisposableEffect(viewModel) { onDispose { viewModel.cancelRequests() } }
-    Column(Modifier.fillMaxSize().statusBarsPadding()) {
-        BrochureTopBar(stringResource(R.string.brochure_title)) { navController.navigateUp() }
-        if (state.isError) Text(stringResource(R.string.offers_error), Modifier.padding(16.dp))
-        HorizontalPager(pagerState, Modifier.fillMaxSize()) { index ->
-            val page = state.pages[index]
-            LazyColumn(Modifier.fillMaxSize()) {
-                item {
-                    Text(stringResource(R.string.brochure_page_of, page.index + 1, state.pages.size), Modifier.padding(16.dp))
-                    AsyncImage(page.image, null, Modifier.fillMaxWidth().height(240.dp))
-                }
-                items(page.items, key = { it.data.uuid }) { item ->
-                    BrochureItemRow(item, state.quantityVisible, viewModel)
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun BrochureItemRow(item: ItemsheetItem, quantityVisible: Boolean, viewModel: ProductDetailViewModel) {
-    Row(
-        Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.SpaceBetween,
-    ) {
-        Text(item.data.title, Modifier.weight(1f))
-        if (item.quantity == 0 || !quantityVisible) {
-            TextButton(onClick = { viewModel.onQuantityIncreaseClick(item) }, enabled = item.quantity == 0) {
-                Text(stringResource(R.string.offer_add_to_list))
-            }
-        } else {
-            TextButton(onClick = { viewModel.onQuantityDecreaseClick(item) }) { Text(stringResource(R.string.brochure_decrease)) }
-            Text(item.quantity.toString())
-            TextButton(onClick = { viewModel.onQuantityIncreaseClick(item) }) { Text(stringResource(R.string.brochure_increase)) }
-        }
+    Box(Modifier.fillMaxSize()) {
+        RevealCanvasScreen(
+            selectedPage = route.currentPageIndex,
+            revealCanvasState = revealCanvasState,
+            onOverviewClick = { _, item, _ ->
+                navController.navigate(OfferDetail(item.brochureItem.uuid, item.brochureItem.image?.url))
+            },
+            onOfferLongClick = { detail = DetailState(it) },
+            onCouponLongClick = { detail = DetailState(it) },
+            onBackClick = { navController.navigateUp() },
+            viewModelState = viewModel,
+        )
+        detail?.let { ProductDetail(it, onDismiss = { detail = null }, Modifier.fillMaxSize()) }
     }
 }
 

@@ -17,6 +17,10 @@ object AppDimens {
     val spacingSmall = 8.dp
     val spacingMedium = 16.dp
     val spacingLarge = 24.dp
+    val paddingSmall = 4.dp
+    val paddingMedium = 8.dp
+    val paddingLarge = 16.dp
+    val stepperHeight = 32.dp
 }
 
 /** Paddings of the detail cards. */

@@ -43,9 +43,9 @@ class BrochureJobTest {
         compose.onNodeWithText("Seite 1").assertExists()
         compose.onNodeWithText("Seite 2").performClick()
 
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 2 von 2").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Frische Vollmilch").assertExists()
-        compose.onNodeWithText("Schließen").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Frische Vollmilch").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Äpfel Elstar").assertDoesNotExist()
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Seite 1").assertExists()
     }
 }

@@ -25,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 2 from MainActivity: on a brochure page an offer is put on the active list, its quantity
- * raised and lowered, and lowered once more it leaves the list; each change is tracked.
+ * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header; its coupon is
+ * put on the active list, counted up and down and, lowered once more, leaves the list, each change
+ * tracked; an offer in the sheet opens its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrochureQuantityJobTest {
@@ -40,41 +41,49 @@ class BrochureQuantityJobTest {
     }
 
     @Test
-    fun anOfferIsAddedCountedUpAndDownAndRemoved() {
+    fun theItemSheetPutsACouponOnTheListCountsItAndOpensAnOffer() {
         val firestore = FirebaseFirestore.getInstance()
         val auth = FirebaseAuth.getInstance()
         val list = runBlocking { firestore.collection("users").document(auth.uid!!).get().await() }.getDocumentReference("shoppinglist")!!
-        val milk = list.collection("shopping_list_items").document("offer-milk")
+        val coffee = list.collection("shopping_list_items").document("coupon-coffee")
 
         val context = ApplicationProvider.getApplicationContext<Context>()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"))
             .setClass(context, MainActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         scenario = ActivityScenario.launch(link)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 2").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Seite 2").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Frische Vollmilch").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("Seite 1")
+        compose.onNodeWithText("Seite 1").performClick()
+        waitFor("Angebote dieser Seite")
+        compose.onNodeWithText("Angebote dieser Seite").performClick()
+        waitFor("Angebote ausblenden")
 
-        compose.onNodeWithText("Auf die Einkaufsliste").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("+").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(1, quantity(milk))
         compose.onNodeWithText("+").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("2").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(2, quantity(milk))
+        waitFor("−")
+        assertEquals(1, quantity(coffee))
+        compose.onNodeWithText("+").performClick()
+        waitFor("2")
+        assertEquals(2, quantity(coffee))
         compose.onNodeWithText("−").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("1")
         compose.onNodeWithText("−").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Auf die Einkaufsliste").fetchSemanticsNodes().isNotEmpty() }
-        assertFalse(runBlocking { milk.get().await() }.exists())
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("−").fetchSemanticsNodes().isEmpty() }
+        assertFalse(runBlocking { coffee.get().await() }.exists())
 
         compose.waitForIdle()
         val tracked = FirebaseAnalytics.getInstance(context).loggedEvents.map { it.getString("_name") to it.getString("item_id") }
         assertEquals(
             listOf("shoppinglist_add", "add_to_shopping_list", "shoppinglist_quantity_increase", "shoppinglist_quantity_decrease", "shoppinglist_remove")
-                .map { it to "offer-milk" },
+                .map { it to "coupon-coffee" },
             tracked.filter { it.first!!.contains("shopping") },
         )
+
+        compose.onNodeWithText("Äpfel Elstar").performClick()
+        waitFor("Auf die Einkaufsliste")
     }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun quantity(item: DocumentReference): Int =
         ((runBlocking { item.get().await() }.get("quantity") as Map<*, *>)["value"] as Number).toInt()
