@@ -18,6 +18,10 @@ object AppDimens {
     val spacingMedium = 16.dp
     val spacingLarge = 24.dp
     val itemSpacing = 16.dp
+    val paddingSmall = 4.dp
+    val paddingMedium = 8.dp
+    val paddingLarge = 16.dp
+    val stepperHeight = 32.dp
 }
 
 /** Paddings of the detail cards. */
