@@ -1,0 +1,70 @@
+package com.mineto.digital.msco.core.cart
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.mineto.digital.msco.ScanAndGoRun
+import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.cart.evaluation.CartEvaluated
+import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
+import com.mineto.digital.msco.util.resource.ResourceStatus
+import com.mineto.digital.msco.util.scanner.ScannedCode
+import com.mineto.digital.msco.util.scanner.ScannedCodeType
+import org.robolectric.Shadows.shadowOf
+
+/** The cart's side of a scan & go run (jobs 3 to 5): products into the cart, the cart opened, its screen read. */
+object CartRun {
+
+    /** Puts one more of a product into the cart as the scan overlay's quantity button does, and waits for the evaluated cart. */
+    fun add(productId: String, ean: String) {
+        val cart = CartRepositoryProvider.repository
+        val before = cart.getQuantity(productId)
+        cart.addOrIncrementQuantity(productId, CartItem.Source.SCAN, ScannedCode(ean, ScannedCodeType.EAN_13), false)
+        ScanAndGoRun.waitUntil("$productId in the evaluated cart") { cart.getQuantity(productId) == before + 1 && evaluated() }
+    }
+
+    fun evaluated() = CartRepositoryProvider.repository.cartEvaluation.value
+        ?.let { it.status == ResourceStatus.SUCCESS && it.value?.state is CartEvaluated } == true
+
+    /** Taps the scan screen's cart button and opens the screen it asks for. */
+    fun open(scan: ActivityScenario<EmbeddedScanAndGoActivity>): ActivityScenario<Activity> {
+        lateinit var started: android.content.Intent
+        scan.onActivity {
+            it.findViewById<View>(R.id.cartButton)!!.performClick()
+            started = shadowOf(it).nextStartedActivityForResult.intent
+        }
+        val cart = ActivityScenario.launch<Activity>(started)
+        ScanAndGoRun.waitUntil("the cart screen") { true }
+        return cart
+    }
+
+    /** The texts shown in [view] and below it. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the shown text [text] in [root] (the clickable view that holds it). */
+    fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(root) ?: throw AssertionError("\"$text\" is not shown in ${texts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Lays [activity]'s window out at phone size, so that lists bind their rows. */
+    fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+    }
+}
