@@ -1,10 +1,12 @@
 package com.mineto.digital.msco.core.cart
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.cart.CartRun.click
+import com.mineto.digital.msco.core.cart.CartRun.row
+import com.mineto.digital.msco.core.cart.CartRun.shown
+import com.mineto.digital.msco.core.cart.CartRun.texts
 import com.mineto.digital.msco.core2.payment.PaymentActivity
 import de.tellanex.feature.scanandgo.customization.cart.CustomCartWithVouchersActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Cart (issue 5, job 4): from the scan screen's cart button, the app's cart with the evaluated items, quantity, remove, total and savings, Pay. */
+/** Cart (issue 5, job 4): from the scan screen's cart button, the app's cart with the evaluated items, quantity, remove, total and savings, Pay, the cart limit. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CartJobTest {
@@ -28,30 +30,27 @@ class CartJobTest {
         CartRun.add("P-WATER", "4000000000020")
         CartRun.open(scan).onActivity { cart ->
             assertTrue(cart is CustomCartWithVouchersActivity)
-            fun shown() = CartRun.layOut(cart).let { CartRun.texts(cart.window.decorView) }
-            fun row(name: String): View {
-                val list = cart.findViewById<RecyclerView>(R.id.ac_cart_rv)!!
-                return (0 until list.childCount).map { list.getChildAt(it) }
-                    .first { CartRun.texts(it).contains(name) }
-            }
-            println("TEXTS " + shown())
             // milk 1.19 less 20 %, water 0.49 with 0.25 deposit
-            ScanAndGoRun.waitUntil("the evaluated cart") { shown().containsAll(listOf("Cart (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "Pay 1.69 €", "-0.24 €")) }
+            ScanAndGoRun.waitUntil("the evaluated cart") {
+                shown(cart).containsAll(listOf("Cart (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "incl. 0.25 € deposit", "Pay 1.69 €", "-0.24 €"))
+            }
 
-            row("Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
-            ScanAndGoRun.waitUntil("two waters") { println("TEXTS " + shown()); shown().containsAll(listOf("Cart (3)", "Pay 2.43 €")) }
+            row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
+            ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Cart (3)", "Pay 2.43 €")) }
 
             // the last milk: the cart asks before it removes it
-            row("Fresh milk 3.5 % 1 l").findViewById<View>(R.id.quantityRemoveButton)!!.performClick()
-            ScanAndGoRun.waitUntil("the question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val dialog = ShadowDialog.getLatestDialog()
-            println("DIALOG " + CartRun.texts(dialog.window!!.decorView))
-            CartRun.texts(dialog.window!!.decorView).let { assertTrue(it.toString(), it.contains(cart.getString(R.string.sc_cart_remove_product_message))) }
-            CartRun.click(dialog.window!!.decorView, cart.getString(R.string.sc_cart_remove))
-            ScanAndGoRun.waitUntil("the milk removed") { println("TEXTS " + shown()); shown().let { "Pay 1.48 €" in it && "Fresh milk 3.5 % 1 l" !in it } }
+            row(cart, "Fresh milk 3.5 % 1 l").findViewById<View>(R.id.quantityRemoveButton)!!.performClick()
+            val question = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(texts(question).contains(cart.getString(R.string.sc_cart_remove_product_message)))
+            click(question, cart.getString(R.string.sc_cart_remove))
+            ScanAndGoRun.waitUntil("the milk removed") { shown(cart).let { "Pay 1.48 €" in it && "Fresh milk 3.5 % 1 l" !in it && "-0.24 €" !in it } }
 
-            CartRun.click(cart.window.decorView, "Pay 1.48 €")
+            click(cart.window.decorView, "Pay 1.48 €")
             assertEquals(PaymentActivity::class.java.name, shadowOf(cart).nextStartedActivityForResult.intent.component?.className)
+
+            // the store takes at most 30 items: above 70 % of them the cart says how many it holds
+            repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
+            ScanAndGoRun.waitUntil("the limit warning") { "22 of 30 items in cart" in shown(cart) }
         }
     }
 }

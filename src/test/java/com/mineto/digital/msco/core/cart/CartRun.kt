@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
@@ -36,7 +37,7 @@ object CartRun {
             started = shadowOf(it).nextStartedActivityForResult.intent
         }
         val cart = ActivityScenario.launch<Activity>(started)
-        ScanAndGoRun.waitUntil("the cart screen") { true }
+        ScanAndGoRun.waitUntil("the cart screen to draw") { true }
         return cart
     }
 
@@ -46,6 +47,18 @@ object CartRun {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The texts [activity] shows, laid out at phone size. */
+    fun shown(activity: Activity): List<String> {
+        layOut(activity)
+        return texts(activity.window.decorView)
+    }
+
+    /** The cart list's row that shows [name]. */
+    fun row(cart: Activity, name: String): View {
+        val list = cart.findViewById<RecyclerView>(R.id.ac_cart_rv)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(name) }
     }
 
     /** Taps the shown text [text] in [root] (the clickable view that holds it). */
