@@ -1,0 +1,56 @@
+package com.mineto.digital.msco.core.cart
+
+import android.view.View
+import com.mineto.digital.msco.ScanAndGoRun
+import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.cart.CartRun.click
+import com.mineto.digital.msco.core.cart.CartRun.row
+import com.mineto.digital.msco.core.cart.CartRun.shown
+import com.mineto.digital.msco.core.cart.CartRun.texts
+import com.mineto.digital.msco.core2.payment.PaymentActivity
+import de.tellanex.feature.scanandgo.customization.cart.CustomCartWithVouchersActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+
+/** Cart (issue 5, job 4): from the scan screen's cart button, the app's cart with the evaluated items, quantity, remove, total and savings, Pay, the cart limit. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CartJobTest {
+
+    @Test
+    fun cartShowsEvaluatedItemsChangesQuantityRemovesAndPays() {
+        val scan = ScanAndGoRun.start()
+        CartRun.add("P-MILK", "4000000000013")
+        CartRun.add("P-WATER", "4000000000020")
+        CartRun.open(scan).onActivity { cart ->
+            assertTrue(cart is CustomCartWithVouchersActivity)
+            // milk 1.19 less 20 %, water 0.49 with 0.25 deposit
+            ScanAndGoRun.waitUntil("the evaluated cart") {
+                shown(cart).containsAll(listOf("Cart (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "incl. 0.25 € deposit", "Pay 1.69 €", "-0.24 €"))
+            }
+
+            row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
+            ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Cart (3)", "Pay 2.43 €")) }
+
+            // the last milk: the cart asks before it removes it
+            row(cart, "Fresh milk 3.5 % 1 l").findViewById<View>(R.id.quantityRemoveButton)!!.performClick()
+            val question = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue(texts(question).contains(cart.getString(R.string.sc_cart_remove_product_message)))
+            click(question, cart.getString(R.string.sc_cart_remove))
+            ScanAndGoRun.waitUntil("the milk removed") { shown(cart).let { "Pay 1.48 €" in it && "Fresh milk 3.5 % 1 l" !in it && "-0.24 €" !in it } }
+
+            click(cart.window.decorView, "Pay 1.48 €")
+            assertEquals(PaymentActivity::class.java.name, shadowOf(cart).nextStartedActivityForResult.intent.component?.className)
+
+            // the store takes at most 30 items: above 70 % of them the cart says how many it holds
+            repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
+            ScanAndGoRun.waitUntil("the limit warning") { "22 of 30 items in cart" in shown(cart) }
+        }
+    }
+}
