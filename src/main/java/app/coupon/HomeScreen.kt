@@ -55,15 +55,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coupon.Coupon
 import app.coupon.ui3.CouponUi
 import app.main.MainScreenRevealState
+import benefits.BenefitCodeKind
 import app.payback.PaybackCard
-import app.prize.PromoTemplate
 import app.raffle.RaffleBanner
 import app.raffle.RaffleResultBanner
+import app.raffle.PromoTemplate
 import app.theme.AppColors
 import app.theme.AppDimens
 import app.ui.AppDialog
 import app.ui.AppModalBottomSheet
-import app.ui.ProgressIndicator
+import app.ui.widgets.ProgressIndicator
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.launch
 
@@ -78,8 +79,8 @@ val ContentHeight = 230.dp
 fun HomeScreen(
     navContentPadding: PaddingValues,
     mainScreenRevealState: MainScreenRevealState,
-    scrollToTopEvent: State<Int>,
-    revealDismissEvents: State<Int>,
+    scrollToTopEvent: State<*>,
+    revealDismissEvents: State<*>,
     isPaybackLoginSource: State<Boolean>,
     isPaybackVoucherSource: State<Boolean>,
     showOnboarding: State<Boolean>,
@@ -144,8 +145,8 @@ fun HomeScreen(
     // set of revealed sections changes, not only when the voucher flags change. It fires only
     // while both the voucher source flag and showVouchers are true; a null showVouchers counts as
     // false.
-    LaunchedEffect(uiState.showVouchers, isPaybackVoucherSource.value, revealedSections.keys) {
-        if (isPaybackVoucherSource.value && uiState.showVouchers == true) {
+    LaunchedEffect(uiState.showPaybackVoucherCoachMark, isPaybackVoucherSource.value, revealedSections.keys) {
+        if (isPaybackVoucherSource.value && uiState.showPaybackVoucherCoachMark == true) {
             mainScreenRevealState.revealVouchers()
         }
     }
@@ -253,8 +254,8 @@ fun HomeScreen(
             HomeContent(
                 coupons = state.coupons,
                 scrollState = scrollState,
-                payback = state.payback,
-                raffle = state.raffle,
+                payback = state.paybackState,
+                raffle = state.raffleState,
                 isPaybackLoggedIn = state.isPaybackLoggedIn,
                 onCouponClick = { item -> onCouponClick(item.coupon) },
                 onCouponStateChange = { item, checked -> viewModel.onCouponStateChange(item, checked) },
@@ -274,10 +275,11 @@ fun HomeScreen(
                 },
                 onCouponCardAction = { viewModel.onCouponCardAction() },
                 onRaffleBannerClick = { pendingRaffleReveal.value = true },
-                onRaffleOpen = { raffle -> onNavigateToRaffle(raffle.id) },
-                onRaffleRedeemGuideClick = { raffle -> onNavigateToRaffleRedeemGuide(raffle.id) },
+                onRaffleOpen = { raffle -> onNavigateToRaffle(raffle.raffleId) },
+                onRaffleRedeemGuideClick = { raffle -> onNavigateToRaffleRedeemGuide(raffle.raffleId) },
                 onPrizeClick = onNavigateToPrizeDetail,
                 prizeOverlay = { prizeId -> contentState.PrizeBadge(prizeId) },
+                sectionModifier = { key -> with(mainScreenRevealState) { Modifier.section(key) } },
                 modifier = Modifier
                     .padding(innerPadding)
                     .padding(navContentPadding)
@@ -288,14 +290,14 @@ fun HomeScreen(
 
 @Composable
 fun HomeContent(
-    coupons: ImmutableList<CouponItem>,
+    coupons: ImmutableList<CouponHolder>,
     scrollState: ScrollState,
-    payback: PaybackUiState,
-    raffle: RaffleUiState,
+    payback: PaybackState,
+    raffle: RaffleState,
     isPaybackLoggedIn: Boolean,
-    onCouponClick: (CouponItem) -> Unit,
-    onCouponStateChange: (CouponItem, Boolean) -> Unit,
-    onCouponDetailsClick: (CouponItem) -> Unit,
+    onCouponClick: (CouponHolder) -> Unit,
+    onCouponStateChange: (CouponHolder, Boolean) -> Unit,
+    onCouponDetailsClick: (CouponHolder) -> Unit,
     onCouponsHeaderClick: () -> Unit,
     onPaybackLoginClick: () -> Unit,
     onPaybackLogoutClick: () -> Unit,
@@ -307,29 +309,31 @@ fun HomeContent(
     onPaybackPointsClick: () -> Unit,
     onCouponCardAction: () -> Unit,
     onRaffleBannerClick: () -> Unit,
-    onRaffleOpen: (ActiveRaffle) -> Unit,
-    onRaffleRedeemGuideClick: (ActiveRaffle) -> Unit,
+    onRaffleOpen: (Raffle) -> Unit,
+    onRaffleRedeemGuideClick: (Raffle) -> Unit,
     onPrizeClick: (String) -> Unit,
     prizeOverlay: @Composable (String) -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    sectionModifier: (BenefitCodeKind) -> Modifier = { Modifier },
 ) {
     Column(modifier = modifier.verticalScroll(scrollState)) {
         // Raffle Section
         AnimatedVisibility(
-            visible = raffle is ActiveRaffle,
+            visible = raffle is Raffle,
             enter = slideInVertically() + fadeIn(initialAlpha = 0.3f)
         ) {
-            // The type is checked again inside so the smart cast to ActiveRaffle holds.
+            // The type is checked again inside so the smart cast to Raffle holds.
             // AnimatedVisibility keeps showing its content while it exits, when raffle may already
             // be something else.
-            if (raffle is ActiveRaffle) {
+            if (raffle is Raffle) {
                 RaffleSection(
                     raffle = raffle,
                     onBannerClick = onRaffleBannerClick,
                     onRaffleOpen = onRaffleOpen,
                     onRedeemGuideClick = { onRaffleRedeemGuideClick(raffle) },
                     onPrizeClick = onPrizeClick,
-                    prizeOverlay = prizeOverlay
+                    prizeOverlay = prizeOverlay,
+                    modifier = sectionModifier(BenefitCodeKind.BenefitCodeRaffle)
                 )
             }
         }
@@ -340,7 +344,8 @@ fun HomeContent(
             onCouponStateChange = onCouponStateChange,
             onCouponDetailsClick = onCouponDetailsClick,
             onHeaderClick = onCouponsHeaderClick,
-            onCouponCardAction = onCouponCardAction
+            onCouponCardAction = onCouponCardAction,
+            modifier = sectionModifier(BenefitCodeKind.BenefitCodeCoupons)
         )
 
         PaybackSection(
@@ -355,6 +360,7 @@ fun HomeContent(
             onOpenAppClick = onPaybackOpenAppClick,
             onPointsClick = onPaybackPointsClick,
             modifier = Modifier.padding(bottom = AppDimens.spacingXl)
+                .then(sectionModifier(BenefitCodeKind.BenefitCodePayback)).then(sectionModifier(BenefitCodeKind.BenefitCodePaybackVoucher))
         )
 
         Text(
@@ -373,10 +379,10 @@ fun HomeContent(
 
 @Composable
 fun CouponList(
-    coupons: ImmutableList<CouponItem>,
-    onCouponClick: (CouponItem) -> Unit,
-    onCouponStateChange: (CouponItem, Boolean) -> Unit,
-    onCouponDetailsClick: (CouponItem) -> Unit,
+    coupons: ImmutableList<CouponHolder>,
+    onCouponClick: (CouponHolder) -> Unit,
+    onCouponStateChange: (CouponHolder, Boolean) -> Unit,
+    onCouponDetailsClick: (CouponHolder) -> Unit,
     onHeaderClick: () -> Unit,
     onCouponCardAction: () -> Unit,
     modifier: Modifier = Modifier
@@ -441,7 +447,7 @@ fun ConfirmationDialog(
 
 @Composable
 fun PaybackSection(
-    payback: PaybackUiState,
+    payback: PaybackState,
     isLoggedIn: Boolean,
     onLoginClick: () -> Unit,
     onLogoutClick: () -> Unit,
@@ -479,28 +485,28 @@ fun PaybackSection(
 
 @Composable
 fun RaffleSection(
-    raffle: ActiveRaffle,
+    raffle: Raffle,
     onBannerClick: () -> Unit,
-    onRaffleOpen: (ActiveRaffle) -> Unit,
+    onRaffleOpen: (Raffle) -> Unit,
     onRedeemGuideClick: () -> Unit,
     onPrizeClick: (String) -> Unit,
     prizeOverlay: @Composable (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Opens the raffle once each time openRequested changes to true; null and false do nothing.
-    LaunchedEffect(raffle.openRequested) {
-        if (raffle.openRequested == true) {
+    LaunchedEffect(raffle.navigateToRedeemGuide) {
+        if (raffle.navigateToRedeemGuide) {
             onRaffleOpen(raffle)
         }
     }
     Column(modifier = modifier) {
         val bannerModifier = Modifier.padding(start = AppDimens.spacingL, top = AppDimens.spacingS, end = AppDimens.spacingL)
-        if (raffle.isBannerVisible) {
+        if (raffle.isValid) {
             // isWinner is nullable: true shows the clickable banner, false shows the result banner
             // with no click action, and null shows no banner at all.
-            when (raffle.isWinner) {
-                true -> RaffleBanner(raffle.details, onBannerClick, bannerModifier)
-                false -> RaffleResultBanner(raffle.details, raffle.result, bannerModifier)
+            when (raffle.isAllowedToPlay) {
+                true -> RaffleBanner(raffle.promoTemplate, onBannerClick, bannerModifier)
+                false -> RaffleResultBanner(raffle.promoTemplate, raffle.isLastRaffleDay, bannerModifier)
                 null -> Unit
             }
         }
@@ -522,9 +528,9 @@ fun RaffleSection(
                 items(raffle.prizes) { prize ->
                     PromoTemplate(
                         prize,
-                        { onPrizeClick(prize.id) },
+                        { onPrizeClick(prize.data.uuid) },
                         onRedeemGuideClick,
-                        { prizeOverlay(prize.id) }
+                        { prizeOverlay(prize.data.uuid) }
                     )
                 }
             }

@@ -12,5 +12,8 @@ data class UiState(
     val coupons: ImmutableList<CouponHolder>,
     val paybackState: PaybackState,
     val raffleState: RaffleState,
-    val paybackVouchersFlag: Boolean
-)
+    val paybackVouchersFlag: Boolean,
+    val showPaybackSheet: Boolean? = null,
+) {
+    val isPaybackLoggedIn: Boolean get() = paybackState is LoggedIn
+}

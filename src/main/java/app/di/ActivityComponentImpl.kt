@@ -46,6 +46,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.account.SettingsViewModel::class.java to true,
         app.account.AccountViewModel::class.java to true,
         app.overview.LoyaltyOverviewScreenViewModel::class.java to true,
+        app.coupon.RewardsViewModel::class.java to true,
         app.viewmodel.StateViewModel::class.java to true,
         app.itemsheet.ProductDetailViewModel::class.java to true,
         app.callback2.SessionCallbackViewModel::class.java to true,

@@ -108,6 +108,9 @@ class ViewModelComponentImpl(
         app.raffle4.RaffleViewModel::class.java to Provider {
             app.raffle4.RaffleViewModel(singleton.context, FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), com.google.firebase.functions.FirebaseFunctions.getInstance())
         },
+        app.coupon.RewardsViewModel::class.java to Provider {
+            app.coupon.RewardsViewModel(app.offers.data.CouponLoader(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.entitlementRepositoryProvider.get(), singleton.preferenceStoreProvider.get())
+        },
         LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get(), missionUseCases()) },
         app.coupon.ui.MissionViewModel::class.java to Provider {
             val missions = missionUseCases()

@@ -33,6 +33,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.features.Feature
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -129,6 +131,7 @@ fun MainNavHost(
     isRevealVisible: Boolean,
     onNavigateToInternalDeepLink: (String) -> Unit,
     modifier: Modifier = Modifier,
+    mainEnabled: Boolean? = null,
 ) {
     // Transitions are turned off so switching tabs is instant, as in a bottom bar.
     NavHost(
@@ -154,9 +157,14 @@ fun MainNavHost(
         }
         composable<BenefitsRoute>(
             deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
-        ) {
-            LoyaltyOverviewScreen(innerPadding, hiltViewModel(), onCouponClick = { navigator.navigate(CouponDetail(it)) },
-                onMissionClick = { navigator.navigate(app.navigation.routes2.MissionDetail(it)) })
+        ) { entry ->
+            // The Loyalty flag chooses the variant; nothing shows until it is known.
+            mainEnabled?.let { enabled ->
+                remember(enabled, innerPadding, navigator, revealState) {
+                    ConsentNavComposable(enabled, innerPadding, navigator, revealState, reselectEvent, revealEvent,
+                        benefitsIsPaybackLoginSource, benefitIsPaybackVoucherSource, benefitsShowOnboarding)
+                }.invoke(this, entry, currentComposer, 0)
+            }
         }
         composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
             ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
@@ -274,6 +282,7 @@ fun BenefitsScreen(
     val currentBackStackEntry = tabNavigator.navController.currentBackStackEntryAsState()
     val currentDestination = remember { derivedStateOf { currentBackStackEntry.value?.destination } }
     val reselectEvent = remember { mutableStateOf(StateEvent<Unit>(null)) }
+    val loyaltyEnabled = remember(viewModel) { viewModel.preferences.observe(Feature.Loyalty) }.collectAsStateWithLifecycle(null)
 
     // Below API 34 the start tab asks for a second back press before leaving the app.
     if (Build.VERSION.SDK_INT < 34) {
@@ -360,6 +369,7 @@ fun BenefitsScreen(
                 benefitsShowOnboarding = benefitsShowOnboarding,
                 isRevealVisible = revealState.isVisible,
                 onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
+                mainEnabled = loyaltyEnabled.value,
             )
         }
     }

@@ -1,56 +1,58 @@
 package app.raffle2;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.navigation.NavBackStackEntry;
 
-import app.base.BaseWrapper;
-import app.compose.Composer;
-import app.compose.ComposerEmpty;
-import app.compose.ComposerSentinel;
-import app.compose.State;
-import app.core.TaggedDelegate;
 import app.coupon.HomeScreenKt;
 import app.coupon.RewardsViewModel;
-import app.extras.EmptyCreationExtras;
-import app.function.LocalViewModelStoreOwner;
-import app.functions.ClickAction;
-import app.functions.ItemContentSlot;
-import app.functions.ValueCallback;
-import app.hilt.viewmodel.DelegatingViewModelFactory;
-import app.home.HomeViewModel;
-import app.kotlin.Unit;
-import app.layout.PaddingValues;
-import app.lifecycle.LifecycleOwnerWrapper;
-import app.logging.CrashLogger;
-import app.navigation.DestinationHelper;
-import app.navigation.routes.BrochureNavigationCallback;
+import app.main.MainScreenRevealState;
 import app.navigation.routes2.AccountBalanceRoute;
+import app.navigation.routes2.BenefitsDetail;
+import app.navigation.routes2.CouponDetail;
 import app.navigation.routes2.EcouponsRoute;
 import app.navigation.routes2.EntitlementRoute;
 import app.navigation.routes2.LoginRoute;
+import app.navigation.routes2.MissionDetail;
+import app.navigation.routes2.PrizeDetail;
+import app.navigation.routes2.Raffle;
+import app.navigation.routes2.RedeemGuide;
 import app.navigation.routes2.VoucherLoginRoute;
-import app.reveal.RevealableState;
-import app.util.ParcelComposeUtils;
-import app.viewmodel.ItemList;
-import app.wrap.ComposableScope;
+import app.overview.LoyaltyOverviewScreenKt;
+import app.overview.LoyaltyOverviewScreenViewModel;
+import app.reveal.RevealState;
+import coupon.Coupon;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import navigation.AppNavigator;
 
 /**
  * Navigation destination content that builds either the view-model-backed screen or the home
  * screen, based on the inlined flag.
  */
-public final class ConsentNavComposable implements ItemContentSlot {
+public final class ConsentNavComposable implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
     public final boolean $useViewModel$inlined;
     public final PaddingValues navigator;
-    public final TaggedDelegate repository;
-    public final RevealableState onAccept;
+    public final AppNavigator repository;
+    public final RevealState onAccept;
     public final State onDecline;
     public final State onSettings;
     public final State onBack;
     public final State onClose;
     public final State onDismiss;
 
-    public ConsentNavComposable(boolean $useViewModel, PaddingValues $navigator, TaggedDelegate $repository, RevealableState $onAccept, State $onDecline, State $onSettings, State $onBack, State $onClose, State $onDismiss) {
+    public ConsentNavComposable(boolean $useViewModel, PaddingValues $navigator, AppNavigator $repository, RevealState $onAccept, State $onDecline, State $onSettings, State $onBack, State $onClose, State $onDismiss) {
         this.$useViewModel$inlined = $useViewModel;
         this.navigator = $navigator;
         this.repository = $repository;
@@ -63,153 +65,111 @@ public final class ConsentNavComposable implements ItemContentSlot {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ComposableScope $this$composable = (ComposableScope) obj;
-        LifecycleOwnerWrapper navBackStackEntry = (LifecycleOwnerWrapper) obj2;
-        Composer $composer = (Composer) obj3;
-        // Runs before any composition work on the scope and back-stack entry arguments.
-        DestinationHelper.checkComposableParams((Number) obj4, $this$composable, "$this$composable", navBackStackEntry, "navBackStackEntry");
+    public final Unit invoke(AnimatedContentScope $this$composable, NavBackStackEntry navBackStackEntry, Composer $composer, Integer $changed) {
         $composer.startReplaceGroup(-551244773);
-        ComposerSentinel $composer2 = ComposerEmpty.INSTANCE;
-        // The two branches open and close different groups, so the group structure depends on this
-        // flag and must stay balanced in each.
+        Object $composer2 = Composer.Companion.getEmpty();
+        // Each branch runs in a group of its own, so a change of the flag replaces the whole tab.
         if (this.$useViewModel$inlined) {
-            $composer.startGroup(1890788296);
-            ViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.current($composer);
-            // No ViewModelStoreOwner in composition is a hard error; nothing is created without
-            // one.
-            if (localViewModelStoreOwner == null) {
-                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
-            }
-            DelegatingViewModelFactory viewModel$default$iv$iv = ParcelComposeUtils.rememberHiltViewModelFactory(localViewModelStoreOwner, $composer);
-            $composer.startGroup(1729797275);
-            // An owner with a default factory passes along its creation extras; any other owner
-            // gets empty extras.
-            BaseWrapper extras$iv = localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-            ViewModel viewModel = ItemList.createViewModel(HomeViewModel.class, localViewModelStoreOwner, viewModel$default$iv$iv, extras$iv, $composer);
-            $composer.endGroup(false);
-            $composer.endGroup(false);
-            HomeViewModel homeViewModel = (HomeViewModel) viewModel;
-            $composer.startReplaceGroup(-551240258);
-            // Every callback below is cached and rebuilt only when the repository instance or
+            LoyaltyOverviewScreenViewModel homeViewModel = viewModel(LoyaltyOverviewScreenViewModel.class, $composer);
+            // Every callback below is cached and rebuilt only when the navigator instance or
             // back-stack entry changes, or when nothing is cached yet.
             boolean changed$iv$iv = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
             Object it$iv$iv = $composer.rememberedValue();
             // The sentinel comparison covers the first composition, when no value has been
             // remembered.
             if (changed$iv$iv || it$iv$iv == $composer2) {
-                // The last constructor argument chooses the destination; 7 to 11 serve this branch
-                // and 12 to 15 the other one.
-                it$iv$iv = new BrochureNavigationCallback(this.repository, navBackStackEntry, 7);
+                it$iv$iv = navigateTo(navBackStackEntry, id -> new CouponDetail(id, true));
                 $composer.updateRememberedValue(it$iv$iv);
             }
-            ValueCallback navigateToAccountBalance = (ValueCallback) it$iv$iv;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551231864);
-            boolean changed$iv$iv2 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
+            Function1<String, Unit> navigateToCoupon = (Function1<String, Unit>) it$iv$iv;
             Object it$iv$iv2 = $composer.rememberedValue();
-            if (changed$iv$iv2 || it$iv$iv2 == $composer2) {
-                it$iv$iv2 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 8);
+            if (changed$iv$iv || it$iv$iv2 == $composer2) {
+                it$iv$iv2 = navigateTo(navBackStackEntry, MissionDetail::new);
                 $composer.updateRememberedValue(it$iv$iv2);
             }
-            ValueCallback navigateToEGiftCard = (ValueCallback) it$iv$iv2;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551201459);
-            boolean changed$iv$iv3 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
-            Object it$iv$iv3 = $composer.rememberedValue();
-            if (changed$iv$iv3 || it$iv$iv3 == $composer2) {
-                it$iv$iv3 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 9);
-                $composer.updateRememberedValue(it$iv$iv3);
-            }
-            ValueCallback navigateToELibrary = (ValueCallback) it$iv$iv3;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551222820);
-            boolean changed$iv$iv4 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
-            Object it$iv$iv4 = $composer.rememberedValue();
-            if (changed$iv$iv4 || it$iv$iv4 == $composer2) {
-                it$iv$iv4 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 10);
-                $composer.updateRememberedValue(it$iv$iv4);
-            }
-            ValueCallback navigateToEmailMarketing = (ValueCallback) it$iv$iv4;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551211969);
-            boolean changed$iv$iv5 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
-            Object it$iv$iv5 = $composer.rememberedValue();
-            if (changed$iv$iv5 || it$iv$iv5 == $composer2) {
-                it$iv$iv5 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 11);
-                $composer.updateRememberedValue(it$iv$iv5);
-            }
-            ValueCallback navigateToProfilesScreen = (ValueCallback) it$iv$iv5;
-            $composer.endGroup(false);
-            // The five remembered callbacks are passed in this order, followed by the
-            // HomeViewModel taken from the owner.
-            CrashLogger.show(this.navigator, navigateToAccountBalance, navigateToEGiftCard, navigateToELibrary, navigateToEmailMarketing, navigateToProfilesScreen, null, homeViewModel, $composer, 16777216, 64);
-            $composer.endGroup(false);
+            Function1<String, Unit> navigateToMission = (Function1<String, Unit>) it$iv$iv2;
+            // The loyalty overview takes the padding, the view model and the two remembered
+            // callbacks.
+            LoyaltyOverviewScreenKt.LoyaltyOverviewScreen(this.navigator, homeViewModel, navigateToCoupon, navigateToMission, $composer, 0, 0);
         } else {
-            // This endGroup closes the replace group from the top, which the other branch closes
-            // at its end.
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551178564);
             boolean changed$iv$iv6 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
             Object it$iv$iv6 = $composer.rememberedValue();
             if (changed$iv$iv6 || it$iv$iv6 == $composer2) {
-                it$iv$iv6 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 12);
+                Function1<String, Unit> toDetail = navigateTo(navBackStackEntry, id -> new BenefitsDetail(id, null, true));
+                it$iv$iv6 = (Function1<Coupon, Unit>) coupon -> toDetail.invoke(coupon.getUuid());
                 $composer.updateRememberedValue(it$iv$iv6);
             }
-            ValueCallback navigateToAutoLogin = (ValueCallback) it$iv$iv6;
-            $composer.endGroup(false);
-            // These route handlers are created through the repository itself instead of the
-            // remembered-callback pattern above.
-            ClickAction navigateToLogin = this.repository.rememberRouteHandler(LoginRoute.INSTANCE, $composer, 0);
-            ClickAction navigateToVoucherLogin = this.repository.rememberRouteHandler(VoucherLoginRoute.INSTANCE, $composer, 0);
-            ClickAction navigateToAccountBalance2 = this.repository.rememberRouteHandler(AccountBalanceRoute.INSTANCE, $composer, 0);
-            ClickAction navigateToNonCodedVouchers = this.repository.rememberRouteHandler(EcouponsRoute.INSTANCE, $composer, 0);
-            ClickAction navigateToBenefitsDrawerScreen = this.repository.rememberRouteHandler(EntitlementRoute.INSTANCE, $composer, 0);
-            $composer.startReplaceGroup(-551148704);
-            boolean changed$iv$iv7 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
+            Function1<Coupon, Unit> navigateToAutoLogin = (Function1<Coupon, Unit>) it$iv$iv6;
+            Function0<Unit> navigateToLogin = routeHandler(navBackStackEntry, LoginRoute.INSTANCE, $composer);
+            Function0<Unit> navigateToVoucherLogin = routeHandler(navBackStackEntry, VoucherLoginRoute.INSTANCE, $composer);
+            Function0<Unit> navigateToAccountBalance2 = routeHandler(navBackStackEntry, AccountBalanceRoute.INSTANCE, $composer);
+            Function0<Unit> navigateToNonCodedVouchers = routeHandler(navBackStackEntry, EcouponsRoute.INSTANCE, $composer);
+            Function0<Unit> navigateToBenefitsDrawerScreen = routeHandler(navBackStackEntry, EntitlementRoute.INSTANCE, $composer);
             Object it$iv$iv7 = $composer.rememberedValue();
-            if (changed$iv$iv7 || it$iv$iv7 == $composer2) {
-                it$iv$iv7 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 13);
+            if (changed$iv$iv6 || it$iv$iv7 == $composer2) {
+                it$iv$iv7 = navigateTo(navBackStackEntry, PrizeDetail::new);
                 $composer.updateRememberedValue(it$iv$iv7);
             }
-            ValueCallback navigateToAccountBalance3 = (ValueCallback) it$iv$iv7;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551138877);
-            boolean changed$iv$iv8 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
+            Function1<String, Unit> navigateToAccountBalance3 = (Function1<String, Unit>) it$iv$iv7;
             Object it$iv$iv8 = $composer.rememberedValue();
-            if (changed$iv$iv8 || it$iv$iv8 == $composer2) {
-                it$iv$iv8 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 14);
+            if (changed$iv$iv6 || it$iv$iv8 == $composer2) {
+                it$iv$iv8 = navigateTo(navBackStackEntry, RedeemGuide::new);
                 $composer.updateRememberedValue(it$iv$iv8);
             }
-            ValueCallback navigateToDisclaimers = (ValueCallback) it$iv$iv8;
-            $composer.endGroup(false);
-            $composer.startReplaceGroup(-551129383);
-            boolean changed$iv$iv9 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
+            Function1<String, Unit> navigateToDisclaimers = (Function1<String, Unit>) it$iv$iv8;
             Object it$iv$iv9 = $composer.rememberedValue();
-            if (changed$iv$iv9 || it$iv$iv9 == $composer2) {
-                it$iv$iv9 = new BrochureNavigationCallback(this.repository, navBackStackEntry, 15);
+            if (changed$iv$iv6 || it$iv$iv9 == $composer2) {
+                it$iv$iv9 = navigateTo(navBackStackEntry, Raffle::new);
                 $composer.updateRememberedValue(it$iv$iv9);
             }
-            ValueCallback navigateToProfilesScreen2 = (ValueCallback) it$iv$iv9;
-            $composer.endGroup(false);
-            // Here the view model is fetched after the callbacks, unlike the other branch, so
-            // group keys and order differ between the two branches.
-            $composer.startGroup(1890788296);
-            ViewModelStoreOwner localViewModelStoreOwner2 = LocalViewModelStoreOwner.current($composer);
-            if (localViewModelStoreOwner2 == null) {
-                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+            Function1<String, Unit> navigateToProfilesScreen2 = (Function1<String, Unit>) it$iv$iv9;
+            // Here the view model is fetched after the callbacks, unlike the other branch.
+            RewardsViewModel rewardsViewModel = viewModel(RewardsViewModel.class, $composer);
+            Object revealState = $composer.rememberedValue();
+            if ($composer.changed(this.onAccept) || revealState == $composer2) {
+                revealState = new MainScreenRevealState(this.onAccept);
+                $composer.updateRememberedValue(revealState);
             }
-            DelegatingViewModelFactory viewModel$default$iv = ParcelComposeUtils.rememberHiltViewModelFactory(localViewModelStoreOwner2, $composer);
-            $composer.startGroup(1729797275);
-            BaseWrapper extras$iv2 = localViewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner2).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-            ViewModel viewModel2 = ItemList.createViewModel(RewardsViewModel.class, localViewModelStoreOwner2, viewModel$default$iv, extras$iv2, $composer);
-            $composer.endGroup(false);
-            $composer.endGroup(false);
-            RewardsViewModel rewardsViewModel = (RewardsViewModel) viewModel2;
             // The flags consent and dismiss states are passed before the navigation callbacks,
             // then the RewardsViewModel last.
-            HomeScreenKt.HomeScreen(this.navigator, this.onAccept, this.onDecline, this.onSettings, this.onBack, this.onClose, this.onDismiss, navigateToAutoLogin, navigateToLogin, navigateToVoucherLogin, navigateToAccountBalance2, navigateToNonCodedVouchers, navigateToBenefitsDrawerScreen, navigateToAccountBalance3, navigateToDisclaimers, navigateToProfilesScreen2, null, rewardsViewModel, $composer, 0, 16777216);
+            HomeScreenKt.HomeScreen(this.navigator, (MainScreenRevealState) revealState, this.onDecline, this.onSettings, this.onBack, this.onClose, this.onDismiss, navigateToAutoLogin, navigateToLogin, navigateToVoucherLogin, navigateToAccountBalance2, navigateToNonCodedVouchers, navigateToBenefitsDrawerScreen, navigateToAccountBalance3, navigateToDisclaimers, navigateToProfilesScreen2, null, rewardsViewModel, $composer, 0, 0, 1 << 16);
         }
+        $composer.endReplaceGroup();
         return Unit.INSTANCE;
+    }
+
+    /** A callback that opens the route built from its argument, from this tab's entry. */
+    private <T> Function1<String, Unit> navigateTo(NavBackStackEntry entry, Function1<String, T> route) {
+        return id -> {
+            this.repository.navigate(entry, route.invoke(id));
+            return Unit.INSTANCE;
+        };
+    }
+
+    /** A remembered callback that opens [route] from this tab's entry. */
+    private Function0<Unit> routeHandler(NavBackStackEntry entry, Object route, Composer $composer) {
+        Object handler = $composer.rememberedValue();
+        if ($composer.changedInstance(this.repository) | $composer.changed(entry) || handler == Composer.Companion.getEmpty()) {
+            handler = (Function0<Unit>) () -> {
+                this.repository.navigate(entry, route);
+                return Unit.INSTANCE;
+            };
+            $composer.updateRememberedValue(handler);
+        }
+        return (Function0<Unit>) handler;
+    }
+
+    /** The tab entry's view model, made by the Hilt factory of the view model store owner. */
+    private static <T extends ViewModel> T viewModel(Class<T> viewModelClass, Composer $composer) {
+        ViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, LocalViewModelStoreOwner.$stable);
+        // No ViewModelStoreOwner in composition is a hard error; nothing is created without one.
+        if (localViewModelStoreOwner == null) {
+            throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
+        }
+        ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(localViewModelStoreOwner, $composer, 0);
+        // An owner with a default factory passes along its creation extras; any other owner
+        // gets empty extras.
+        CreationExtras extras$iv = localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        return new ViewModelProvider(localViewModelStoreOwner.getViewModelStore(), factory, extras$iv).get(viewModelClass);
     }
 }

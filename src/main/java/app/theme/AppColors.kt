@@ -9,4 +9,5 @@ object AppColors {
     val highlight = Color(0xFFF1F3F4)
     val accent = Color(0xFFCD1719)
     val overlay = Color(0xFFE0E0E0)
+    val infoBackground = Color(0xFFE8F0FE)
 }

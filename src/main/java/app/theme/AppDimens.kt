@@ -17,6 +17,10 @@ object AppDimens {
     val spacingSmall = 8.dp
     val spacingMedium = 16.dp
     val spacingLarge = 24.dp
+    val spacingXs = 4.dp
+    val spacingS = 8.dp
+    val spacingL = 16.dp
+    val spacingXl = 24.dp
 }
 
 /** Paddings of the detail cards. */

@@ -1,0 +1,51 @@
+package app.raffle
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.coupon.Prize
+import app.prize.PromoTemplate
+import app.theme.AppDimens
+import de.tellanex.app.R
+
+/** The raffle's banner while the user may play: its title; a tap opens the raffle. */
+@Composable
+fun RaffleBanner(details: PromoTemplate, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Card(modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Text(details.title, Modifier.padding(AppDimens.spacingL))
+    }
+}
+
+/** The raffle's banner once played today: the not-playable title, or the expired one on the last day. */
+@Composable
+fun RaffleResultBanner(details: PromoTemplate, isLastDay: Boolean, modifier: Modifier = Modifier) {
+    Card(modifier.fillMaxWidth()) {
+        Text(if (isLastDay) details.titleNotPlayableExpired else details.titleNotPlayable, Modifier.padding(AppDimens.spacingL))
+    }
+}
+
+/** A prize of the raffle row: its title and subtitle, the redeem guide, and the overlay on top. */
+@Composable
+fun PromoTemplate(prize: Prize, onClick: () -> Unit, onRedeemGuideClick: () -> Unit, overlay: @Composable () -> Unit) {
+    Card(Modifier.width(200.dp).clickable(onClick = onClick)) {
+        Box {
+            Column(Modifier.padding(AppDimens.spacingL)) {
+                Text(prize.data.title)
+                Text(prize.data.subtitle)
+                TextButton(onClick = onRedeemGuideClick) { Text(stringResource(R.string.benefits_redeem_guide)) }
+            }
+            Box(Modifier.align(Alignment.TopEnd)) { overlay() }
+        }
+    }
+}
