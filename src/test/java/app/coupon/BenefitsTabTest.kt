@@ -6,6 +6,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.preferences.flagsDataStore
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.tellanex.app.main.view.MainActivity
@@ -15,7 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Benefits tab from MainActivity: the loyalty coupons of the Firestore stand-in, a tap opens the detail. */
+/**
+ * The Benefits tab from MainActivity in both variants of the Loyalty flag: with it, the loyalty
+ * coupons of the Firestore stand-in; without it, the classic tab with the coupons and PAYBACK.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BenefitsTabTest {
     @get:Rule
@@ -31,16 +42,42 @@ class BenefitsTabTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun theTabListsTheCouponsAndATapOpensTheDetail() {
+    private fun openTheTab(loyalty: Boolean) {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        runBlocking { context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_LOYALTY")] = loyalty } }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         compose.onNodeWithText("Vorteile").performClick()
+    }
+
+    @Test
+    fun theTabListsTheCouponsAndATapOpensTheDetail() {
+        openTheTab(loyalty = true)
         compose.waitUntil(1_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isEmpty() }
         waitForText("Bio Bananen")
         compose.onNodeWithText("Müller Milch Protein").performClick()
         // The condition shows in the detail only, not in the list.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theClassicTabShowsTheCouponsAndThePaybackCardWhoseServicesOpen() {
+        openTheTab(loyalty = false)
+        waitForText("Kaffee")
+        waitForText("Käse")
+        // The seeded PAYBACK session and wallet: logged in, with the available points.
+        waitForText("850 °P")
+        compose.onNodeWithText("Einwilligungen").performScrollTo().performClick()
+        waitForText("E-Mail-Werbung")
+    }
+
+    @Test
+    fun theCouponsHeaderRevealsItsCoachMarkUntilTheOverlayIsTapped() {
+        openTheTab(loyalty = false)
+        waitForText("Kaffee")
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).performClick()
+        waitForText("Hier findest du deine Coupons")
+        compose.onNodeWithText("Hier findest du deine Coupons").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
     }
 }
