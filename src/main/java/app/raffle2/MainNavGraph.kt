@@ -118,6 +118,7 @@ internal fun NavGraphBuilder.mainNavGraph(
         CouponDetailScreen(navController, sharedScope, this)
     }
     composable<app.navigation.routes2.MissionDetail> { app.screens.MissionDetailScreen(navController) }
+    composable<app.navigation.routes2.BenefitsDetail> { app.screens.BenefitsDetailScreen(navController) }
     composable<app.navigation.routes2.PrizeDetail>(
         deepLinks = listOf(navDeepLink<app.navigation.routes2.PrizeDetail>(basePath = "storeapp://app.example/raffles/prize/id"))
     ) { app.screens.PrizeDetailScreen(navController) }

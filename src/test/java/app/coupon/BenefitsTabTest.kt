@@ -72,6 +72,15 @@ class BenefitsTabTest {
     }
 
     @Test
+    fun aClassicCouponOpensItsBenefitDetail() {
+        openTheTab(loyalty = false)
+        waitForText("Kaffee")
+        compose.onNodeWithText("Kaffee").performClick()
+        // The description shows in the detail only, not on the card.
+        waitForText("Einmal einlösbar")
+    }
+
+    @Test
     fun theCouponsHeaderRevealsItsCoachMarkUntilTheOverlayIsTapped() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
