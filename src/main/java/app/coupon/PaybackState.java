@@ -1,7 +1,7 @@
 package app.coupon;
 
 /**
- * Marker type for payback state passed into UiState. It declares no members.
+ * Marker type for payback state passed into UiState; Default is no PAYBACK login.
  */
 public interface PaybackState {
     /** No PAYBACK login to show. */

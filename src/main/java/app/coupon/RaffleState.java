@@ -1,7 +1,7 @@
 package app.coupon;
 
 /**
- * Marker type for raffle state passed into UiState. It declares no members.
+ * Marker type for raffle state passed into UiState; Default is no raffle.
  */
 public interface RaffleState {
     /** No raffle to show. */

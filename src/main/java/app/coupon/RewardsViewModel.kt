@@ -16,7 +16,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import coupon.Coupon
 import entitlements.EntitlementRepository
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -35,9 +34,6 @@ class RewardsViewModel(
     preferenceStore: PreferenceStore,
 ) : ViewModel() {
 
-    /** The voucher coach mark shows until the reveal is dismissed. */
-    val stateFlow = MutableStateFlow(true)
-
     val couponsFlow: StateFlow<List<Coupon>> = firestore.collection("coupons").snapshots()
         .map { snapshot -> snapshot.documents.mapNotNull { couponLoader.loadCoupon(it.getString("uuid") ?: it.id) }.sortedBy { it.order } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -52,10 +48,11 @@ class RewardsViewModel(
     val uiState: StateFlow<UiState> = combine(
         couponsFlow.map { coupons -> coupons.map { CouponHolder(it, 0) }.toImmutableList() },
         paybackFlow,
-        stateFlow,
         preferenceStore.observe(Feature.PaybackVouchers),
-    ) { coupons, payback, voucherCoachMark, vouchersFlag ->
-        UiState(false, false, voucherCoachMark && vouchersFlag, coupons, payback, RaffleState.Default, vouchersFlag)
+    ) { coupons, payback, vouchersFlag ->
+        // The voucher coach mark is for a PAYBACK login with vouchers, while the vouchers feature is on.
+        val voucherCoachMark = vouchersFlag && (payback as? LoggedIn)?.vouchersEnabled == true
+        UiState(false, false, voucherCoachMark, coupons, payback, RaffleState.Default, vouchersFlag)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -74,9 +71,7 @@ class RewardsViewModel(
 
     fun onCouponStateChange(item: CouponHolder, checked: Boolean) = CrashLogger.log("Benefits coupon ${item.coupon.uuid} checked: $checked")
 
-    fun onRevealDismissed() {
-        stateFlow.value = false
-    }
+    fun onRevealDismissed() = CrashLogger.log("Benefits coach mark dismissed")
 
     /** Ends the PAYBACK session (payback-logout); the session document going away logs the card out. */
     fun logoutPayback() {

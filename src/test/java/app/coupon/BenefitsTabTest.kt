@@ -23,6 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Sets the Loyalty flag (the flags store's FLAG_LOYALTY), which chooses the Benefits tab's variant. */
+internal fun setLoyaltyFlag(on: Boolean) = runBlocking {
+    ApplicationProvider.getApplicationContext<Context>().flagsDataStore.edit { it[booleanPreferencesKey("FLAG_LOYALTY")] = on }
+}
+
 /**
  * The Benefits tab from MainActivity in both variants of the Loyalty flag: with it, the loyalty
  * coupons of the Firestore stand-in; without it, the classic tab with the coupons and PAYBACK.
@@ -43,8 +48,8 @@ class BenefitsTabTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openTheTab(loyalty: Boolean) {
+        setLoyaltyFlag(loyalty)
         val context = ApplicationProvider.getApplicationContext<Context>()
-        runBlocking { context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_LOYALTY")] = loyalty } }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         compose.onNodeWithText("Vorteile").performClick()

@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
+import app.coupon.setLoyaltyFlag
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class MissionDetailTest {
     }
 
     private fun openArticleMission() {
+        setLoyaltyFlag(true)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
