@@ -66,10 +66,10 @@ public final class ConsentNavComposable implements Function4<AnimatedContentScop
 
     @Override
     public final Unit invoke(AnimatedContentScope $this$composable, NavBackStackEntry navBackStackEntry, Composer $composer, Integer $changed) {
-        $composer.startReplaceGroup(-551244773);
         Object $composer2 = Composer.Companion.getEmpty();
         // Each branch runs in a group of its own, so a change of the flag replaces the whole tab.
         if (this.$useViewModel$inlined) {
+            $composer.startReplaceGroup(1890788296);
             LoyaltyOverviewScreenViewModel homeViewModel = viewModel(LoyaltyOverviewScreenViewModel.class, $composer);
             // Every callback below is cached and rebuilt only when the navigator instance or
             // back-stack entry changes, or when nothing is cached yet.
@@ -92,6 +92,7 @@ public final class ConsentNavComposable implements Function4<AnimatedContentScop
             // callbacks.
             LoyaltyOverviewScreenKt.LoyaltyOverviewScreen(this.navigator, homeViewModel, navigateToCoupon, navigateToMission, $composer, 0, 0);
         } else {
+            $composer.startReplaceGroup(-551178564);
             boolean changed$iv$iv6 = $composer.changedInstance(this.repository) | $composer.changed(navBackStackEntry);
             Object it$iv$iv6 = $composer.rememberedValue();
             if (changed$iv$iv6 || it$iv$iv6 == $composer2) {
