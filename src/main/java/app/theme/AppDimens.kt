@@ -22,6 +22,10 @@ object AppDimens {
     val paddingMedium = 8.dp
     val paddingLarge = 16.dp
     val stepperHeight = 32.dp
+    val spacingXs = 4.dp
+    val spacingS = 8.dp
+    val spacingL = 16.dp
+    val spacingXl = 24.dp
 }
 
 /** Paddings of the detail cards. */
