@@ -75,3 +75,11 @@ object ScanAndGoRun {
         fail("Timed out waiting until $what")
     }
 }
+
+/** Scan & go set up as the app starts it, then its Compose scanner opened (nothing in the module builds its intent). */
+internal fun startComposeScanner(): ActivityScenario<com.mineto.digital.msco.core2.scanner.ScannerActivity> {
+    ScanAndGoRun.start().close()
+    return ActivityScenario.launch(
+        android.content.Intent(ApplicationProvider.getApplicationContext(), com.mineto.digital.msco.core2.scanner.ScannerActivity::class.java)
+    )
+}

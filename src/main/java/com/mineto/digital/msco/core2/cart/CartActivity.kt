@@ -30,6 +30,7 @@ class CartActivity : ComponentActivity() {
                 setResult(RESULT_OK)
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -42,15 +43,15 @@ class CartActivity : ComponentActivity() {
             MscoTheme {
                 CartScreen(
                     uiState = uiState,
-                    onDecreaseQuantityClick = viewModel::onDecreaseQuantityClicked,
-                    onIncreaseQuantityClick = viewModel::onIncreaseQuantityClicked,
-                    onRemoveProductClick = viewModel::onRemoveProductClicked,
-                    onKeepProductClick = viewModel::onKeepProductClicked,
-                    onBackToScan = {
+                    onDecreaseQuantityClicked = viewModel::onDecreaseQuantityClicked,
+                    onIncreaseQuantityClicked = viewModel::onIncreaseQuantityClicked,
+                    onRemoveProductClicked = viewModel::onRemoveProductClicked,
+                    onKeepProductClicked = viewModel::onKeepProductClicked,
+                    onOpenScannerClicked = {
                         setResult(OPEN_SCANNER_RESULT)
                         finish()
                     },
-                    onPayClick = {
+                    onStartPaymentClicked = {
                         paymentActivityResultLauncher.launch(Unit)
                     }
                 )

@@ -75,7 +75,7 @@ class CartViewModel : ViewModel() {
             // The cast fails if the state is not a cart with items, since the safe cast then
             // yields null.
             _uiState.update { state ->
-                (state as? CartWithItemsScreenState)?.copy(productId = productId) as CartScreenState
+                (state as? CartWithItemsScreenState)?.copy(productIdToBeRemoved = productId) as CartScreenState
             }
         } else {
             // Above quantity one the repository only decrements, so no confirmation is needed.
@@ -90,7 +90,7 @@ class CartViewModel : ViewModel() {
             productId = productId,
             source = CartItem.Source.SCAN,
             scannedCode = CartRepositoryProvider.repository.cartEvaluation.value?.value?.evaluationItems?.firstOrNull { it.productId == productId }?.scannedCode,
-            processingCompleted = false
+            startSmoothScroll = false
         )
     }
 
@@ -100,7 +100,7 @@ class CartViewModel : ViewModel() {
      */
     fun onKeepProductClicked() {
         _uiState.update { state ->
-            (state as? CartWithItemsScreenState)?.copy(productId = null) as CartScreenState
+            (state as? CartWithItemsScreenState)?.copy(productIdToBeRemoved = null) as CartScreenState
         }
     }
 
@@ -122,7 +122,7 @@ class CartViewModel : ViewModel() {
 
     private fun handleCartWithItems(cartEvaluation: CartEvaluation) {
         _uiState.value = CartWithItemsScreenState(
-            productsWithQuantities = cartEvaluation.evaluationItems.map { item ->
+            productCartItemStates = cartEvaluation.evaluationItems.map { item ->
                 if (item.resolutionState == ResolutionState.ERROR) {
                     // Items that failed to resolve get only name and a remove button, because
                     // price and image data are unusable.
@@ -137,7 +137,7 @@ class CartViewModel : ViewModel() {
                             // null; otherwise the discounted total is shown beside the base total.
                             if (evaluation.discountedTotal == evaluation.baseTotal) {
                                 ProductCartItemState(
-                                    productId = item.productId,
+                                    id = item.productId,
                                     badge = evaluation.customerLoyaltyBadge,
                                     imageUrl = item.mainImage?.thumbnail?.toString(),
                                     ageRestricted = item.ageRestricted,
@@ -165,7 +165,7 @@ class CartViewModel : ViewModel() {
                                 )
                             } else {
                                 ProductCartItemState(
-                                    productId = item.productId,
+                                    id = item.productId,
                                     badge = evaluation.customerLoyaltyBadge,
                                     imageUrl = item.mainImage?.thumbnail?.toString(),
                                     ageRestricted = item.ageRestricted,
@@ -190,7 +190,7 @@ class CartViewModel : ViewModel() {
                         }
                     } else {
                         ProductCartItemState(
-                            productId = item.productId,
+                            id = item.productId,
                             badge = null,
                             imageUrl = item.mainImage?.thumbnail?.toString(),
                             ageRestricted = item.ageRestricted,
@@ -206,10 +206,10 @@ class CartViewModel : ViewModel() {
                     }
                 }
             },
-            productId = null,
-            customerLoyaltyBadgeCount = cartEvaluation.totalCustomerLoyalty,
+            productIdToBeRemoved = null,
+            totalCustomerLoyalty = cartEvaluation.totalCustomerLoyalty,
             totalQuantity = cartEvaluation.totalQuantity,
-            footer = when (cartEvaluation.state) {
+            cartPaymentFooterState = when (cartEvaluation.state) {
                 is CartNeedsEvaluation -> CartPaymentFooterLoadingState
                 is CartEvaluated -> {
                     // Positive when discounts reduce the total, e.g. 12.50 before discounts and
@@ -217,7 +217,7 @@ class CartViewModel : ViewModel() {
                     val totalDiscountWithoutSign =
                         cartEvaluation.totalBeforeDiscounts - cartEvaluation.discountedTotal
                     CartPaymentFooterEvaluatedState(
-                        totalPrice = PriceFormatter.format(cartEvaluation.discountedTotal),
+                        discountedTotalPrice = PriceFormatter.format(cartEvaluation.discountedTotal),
                         totalDiscount = if (totalDiscountWithoutSign != 0.0) {
                             // Negated so the footer shows the saving as a negative amount, e.g.
                             // -2.50.
@@ -238,7 +238,7 @@ class CartViewModel : ViewModel() {
      */
     private fun productResolutionError(cartItem: EvaluatedCartItem) =
         ProductCartItemState(
-            productId = cartItem.productId,
+            id = cartItem.productId,
             badge = null,
             imageUrl = null,
             ageRestricted = false,

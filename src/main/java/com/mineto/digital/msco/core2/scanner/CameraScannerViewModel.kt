@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import androidx.compose.ui.geometry.Rect as d_2
-import c1.N_2
+import androidx.compose.ui.graphics.toComposeRect
 
 import com.google.mlkit.vision.barcode.common.Barcode as a_2
 import kotlin.time.Duration.Companion.milliseconds
@@ -42,11 +42,11 @@ class CameraScannerViewModel : ViewModel() {
     private var hasLastBarcodeLeftViewFinder = true
 
     fun onBarcodeScanned(barcode: a_2) {
-        val barcodeCenterPoint = barcode.b?.let { N_2.O(it) }?.c()
+        val barcodeCenterPoint = barcode.boundingBox?.toComposeRect()?.center
         // Without a known view finder or a center point, every barcode counts as inside.
-        val isInViewFinder = viewFinderRect?.let { barcodeCenterPoint?.let(it::a) } ?: true
+        val isInViewFinder = viewFinderRect?.let { barcodeCenterPoint?.let(it::contains) } ?: true
         // A barcode with no value is handled as the empty string.
-        val barcodeValue = barcode.a.h() ?: ""
+        val barcodeValue = barcode.rawValue ?: ""
 
         if (checkForErroneousBarcode(barcodeValue, isInViewFinder)) return
 

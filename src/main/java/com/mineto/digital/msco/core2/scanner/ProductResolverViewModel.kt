@@ -100,7 +100,7 @@ class ProductResolverViewModel(
                     ResourceStatus.SUCCESS -> CartButtonState(
                         totalQuantity = cartEvaluation?.totalQuantity ?: 0,
                         totalPriceState = TotalPriceEvaluated(
-                            price = cartEvaluation?.discountedTotal ?: 0.0,
+                            value = cartEvaluation?.discountedTotal ?: 0.0,
                         )
                     )
 
@@ -150,19 +150,19 @@ class ProductResolverViewModel(
                 productDetail.productId,
                 CartItem.Source.SCAN,
                 productDetail.scannedCode,
-                isServerForceQuantityUpdate = true
+                startSmoothScroll = true
             )
 
             coroutineScope.launch {
                 val lastAddedCartItemState = LastAddedCartItemState(
-                    productId = productDetail.productId,
-                    imageUrl = productDetail.mainImage?.thumbnail?.toString(),
-                    isAgeRestricted = productDetail.ageRestricted,
+                    id = productDetail.productId,
+                    thumbnailUrl = productDetail.mainImage?.thumbnail?.toString(),
+                    ageRestricted = productDetail.ageRestricted,
                     name = productDetail.productName,
-                    price = productDetail.price?.let {
+                    regularUnitPrice = productDetail.price?.let {
                         PriceFormatter.format(it.toDouble())
                     },
-                    productQuantityState = if (productDetail.maxQuantity == 1) {
+                    cartItemButtonState = if (productDetail.maxQuantity == 1) {
                         RemoveButtonState
                     } else {
                         // Quantity is read again after addOrIncrementQuantity, so the button shows
@@ -264,7 +264,7 @@ class ProductResolverViewModel(
             ErrorStringResource(R.string.sc_error_connection_message)
         } else {
             val firstErrorInItsList = error.errors?.firstOrNull()
-            firstErrorInItsList?.uiError
+            firstErrorInItsList?.getUiError()
                 ?: ErrorStringResource(R.string.sc_general_unknown_error)
         }
 
@@ -282,12 +282,12 @@ class ProductResolverViewModel(
     private fun handleVoucher(barcode: String) {
         coroutineScope.launch {
             val addVoucherResponse = VoucherRepositoryProvider.repository.addVoucher(
-                code = barcode
+                voucherId = barcode
             )
 
             // Results that are neither Success nor Error are ignored, so scanning is not
             // re-enabled for them.
-            if (addVoucherResponse is Success) {
+            if (addVoucherResponse is Success<Voucher>) {
                 onAddVoucherSuccess(voucher = addVoucherResponse.value)
             } else if (addVoucherResponse is Error) {
                 onAddVoucherError(error = addVoucherResponse, barcode = barcode)
@@ -323,7 +323,7 @@ class ProductResolverViewModel(
             }
 
             is HttpError -> {
-                val uiError = error.error?.uiError ?: ErrorStringResource(
+                val uiError = error.error?.getUiError() ?: ErrorStringResource(
                     R.string.sc_general_unknown_error
                 )
 

@@ -38,7 +38,7 @@ fun CartScreen(
                 // The Scaffold's inner padding is added to the caller's modifier so that content
                 // is not drawn under the top bar.
                 CartWithItemsScreen(
-                    state = uiState,
+                    uiState = uiState,
                     onDecreaseQuantityClicked = onDecreaseQuantityClicked,
                     onIncreaseQuantityClicked = onIncreaseQuantityClicked,
                     onRemoveProductClicked = onRemoveProductClicked,

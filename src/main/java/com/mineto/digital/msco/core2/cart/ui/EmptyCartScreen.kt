@@ -69,7 +69,7 @@ fun EmptyCartScreen(
             )
             PrimaryButton(
                 onClick = onOpenScannerClicked,
-                text = {
+                content = {
                     Text(
                         text = stringResource(R.string.sc_product_list_open_scanner_button),
                     )

@@ -62,7 +62,7 @@ fun RemoveProductDialog(
                     ) {
                         SecondaryButton(
                             onClick = onKeepClicked,
-                            text = {
+                            content = {
                                 Text(
                                     text = stringResource(R.string.sc_general_keep_button),
                                 )
@@ -72,7 +72,7 @@ fun RemoveProductDialog(
                         // dialog was built with rather than needing it passed separately.
                         PrimaryButton(
                             onClick = { onRemoveProductClicked(productId) },
-                            text = {
+                            content = {
                                 Text(
                                     text = stringResource(R.string.sc_cart_remove_product_title),
                                 )

@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.mineto.digital.msco.core2.cart.ui.model.VoucherCartItemState
 import java.util.UUID
 
-private class VoucherCartItemStateProvider :
+internal class VoucherCartItemStateProvider :
     PreviewParameterProvider<VoucherCartItemState> {
     /**
      * The three cases cover a voucher with a redacted id, one without, and one with a long title

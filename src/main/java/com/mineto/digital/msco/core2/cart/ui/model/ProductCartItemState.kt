@@ -5,13 +5,13 @@ package com.mineto.digital.msco.core2.cart.ui.model
  */
 data class ProductCartItemState(
     val id: String,
-    val customerLoyaltyBadge: String?,
-    val thumbnailUrl: String?,
+    val badge: String?,
+    val imageUrl: String?,
     val ageRestricted: Boolean,
     val name: String,
     val deposit: String?,
-    val regularUnitPrice: String?,
-    val regularTotalPrice: String?,
-    val discountedTotalPrice: String?,
-    val cartItemButtonState: CartItemButtonState
+    val priceForOne: String?,
+    val totalPrice: String?,
+    val discount: String?,
+    val quantityButton: CartItemButtonState
 )

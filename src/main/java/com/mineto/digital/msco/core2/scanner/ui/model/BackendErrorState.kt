@@ -6,5 +6,5 @@ import com.mineto.digital.msco.util.network.response.UiError
  * Backend failure shown in the overlay; wraps the error as received.
  */
 data class BackendErrorState(
-    val uiError: UiError,
+    val error: UiError,
 ) : ScanErrorState()

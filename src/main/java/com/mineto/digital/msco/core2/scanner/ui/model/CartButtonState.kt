@@ -5,5 +5,5 @@ package com.mineto.digital.msco.core2.scanner.ui.model
  */
 data class CartButtonState(
     val totalQuantity: Int,
-    val discountedTotalPrice: CartButtonTotalPrice,
+    val totalPriceState: CartButtonTotalPrice,
 )
