@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.support.ui.helper.PriceFormatter
 import com.mineto.digital.msco.core2.cart.CartActivity
 import com.mineto.digital.msco.startComposeScanner
 import org.junit.Assert.assertEquals
@@ -32,8 +33,8 @@ class ComposeScannerJobTest {
     fun scannedMilkLandsInTheCart() {
         startComposeScanner().use { scenario ->
             ScanAndGoRun.waitUntil("the scanner's hint") { shows(context.getString(R.string.sc_scan_barcode)) }
-            ScanAndGoRun.scan("4000000000013", "the milk on the cart button") {
-                shows(context.getString(R.string.sc_cart_title, 1)) && shows("1,19 €")
+            ScanAndGoRun.scan("4000000000013", "the milk, 20 % off, on the cart button") {
+                shows(context.getString(R.string.sc_cart_title, 1)) && shows(PriceFormatter.format(0.95))
             }
             assertEquals(true, shows("Fresh milk 3.5 % 1 l"))
 
