@@ -38,11 +38,11 @@ class CartItem : UIProductWithQuantity {
         itemScannedCode = code
     }
 
-    override val addToCartAction: AddToCartAction
+    override val addToCartAction: AddToCartAction?
         get() {
             // The non-null getters throw while the product has not loaded. Only resolutionState
             // and scannedCode tolerate a missing product.
-            return productRetriever()!!.addToCartAction!!
+            return productRetriever()!!.addToCartAction
         }
 
     override val ageRestricted: Boolean
