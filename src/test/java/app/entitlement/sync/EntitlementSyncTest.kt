@@ -32,7 +32,7 @@ class EntitlementSyncTest {
     fun theSyncRunsOnceADayAtStart() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
-        val session = SingletonComponentImpl.of(context).userSession()
+        val session = SingletonComponentImpl.of(context).settingsRepository()
         assertTrue(refreshed())
         assertTrue(runBlocking { session.isEntitled.first() })
         assertTrue(runBlocking { session.lastSync.first() } > Instant.now().minus(1, ChronoUnit.MINUTES).epochSecond)
