@@ -14,7 +14,9 @@ import androidx.camera.core.ImageProxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 public abstract class CameraController {
     public static final int IMAGE_CAPTURE = 1;
@@ -52,7 +54,19 @@ public abstract class CameraController {
         }
         PreviewView view = previewView;
         ImageProxy frame = view == null ? new ImageProxy(codes) : new ImageProxy(codes, view.getWidth(), view.getHeight());
-        analysisExecutor.execute(() -> current.analyze(frame));
+        // As CameraX hands the next frame only once the analyzer is done with this one, show returns when
+        // the frame is analysed and what the analyzer then queued on its executor has run.
+        Executor executor = analysisExecutor;
+        CountDownLatch handed = new CountDownLatch(1);
+        executor.execute(() -> {
+            current.analyze(frame);
+            executor.execute(handed::countDown);
+        });
+        try {
+            handed.await(2, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void setImageAnalysisAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {

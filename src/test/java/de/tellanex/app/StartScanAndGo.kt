@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
 import backend.AppApiServer
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
 import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivityResultContract
 import msco.server.MscoServer
@@ -41,11 +42,7 @@ class StartScanAndGo {
     @Test
     fun start() {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
-        // As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name).
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
-        System.setProperty("java.vm.name", vm)
+        ScanAndGoRun.answersOnMainThread()
         MscoServer.shared()
         val application = ApplicationProvider.getApplicationContext<Application>()
         // The user allows the camera when the scanner asks.

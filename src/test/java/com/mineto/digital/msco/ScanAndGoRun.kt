@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import androidx.camera.core.ImageProxy
@@ -22,6 +23,7 @@ import msco.server.MscoServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Scan & go started as the app starts it, in the store "Markt Mitte" of the stand-in's data (named by the host), with camera, location and Bluetooth allowed. */
@@ -29,11 +31,7 @@ object ScanAndGoRun {
 
     fun start(): ActivityScenario<EmbeddedScanAndGoActivity> {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
-        // As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name).
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
-        System.setProperty("java.vm.name", vm)
+        answersOnMainThread()
         MscoServer.shared()
         val application = ApplicationProvider.getApplicationContext<Application>()
         // The user allows camera, location and Bluetooth; Bluetooth and GPS are on.
@@ -44,11 +42,15 @@ object ScanAndGoRun {
         shadowOf((application.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         shadowOf(application.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The camera has a flash.
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
         Robolectric.setupContentProvider(MlKitInitProvider::class.java, "de.tellanex.app.mlkitinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
         val scenario = ActivityScenario.launch<EmbeddedScanAndGoActivity>(
             EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit)
         )
+        // From here time moves only as the test runs the looper: an animation frame does not push the clock on by itself.
+        ShadowChoreographer.setPaused(true)
         // The store is known to the app (the host hands its external id to scan & go).
         SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
         waitUntil("the store is detected") {
@@ -57,18 +59,33 @@ object ScanAndGoRun {
         return scenario
     }
 
-    /** Holds an EAN-13 in front of the camera, frame after frame, until [done]. */
+    /** As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name). */
+    fun answersOnMainThread() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+    }
+
+    /** The activity of a started scan & go. */
+    fun activity(scenario: ActivityScenario<EmbeddedScanAndGoActivity>): EmbeddedScanAndGoActivity {
+        var activity: EmbeddedScanAndGoActivity? = null
+        scenario.onActivity { activity = it }
+        return activity!!
+    }
+
+    /** Holds an EAN-13 in front of the camera, a frame every 40 ms (the scanner drops a code unseen for 200 ms), until [done]. */
     fun scan(ean: String, what: String, done: () -> Boolean) =
-        waitUntil(what) {
+        waitUntil(what, stepMillis = 40) {
             CameraController.show(ImageProxy.Code(ean, Barcode.FORMAT_EAN_13))
             done()
         }
 
     /** Runs the main looper (and so the server's answers and the animations) until [condition] holds. */
-    fun waitUntil(what: String, seconds: Long = 20, condition: () -> Boolean) {
+    fun waitUntil(what: String, seconds: Long = 20, stepMillis: Long = 100, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
             if (condition()) return
             Thread.sleep(20)
         }

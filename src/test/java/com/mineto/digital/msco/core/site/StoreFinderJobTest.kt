@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.MscoSetup
 import com.mineto.digital.msco.core.R
 import msco.server.MscoServer
@@ -40,8 +41,7 @@ class StoreFinderJobTest {
 
     @Test
     fun listShowsSelfCheckoutStoresAndOpensOneInMaps() {
-        // as on a device: Retrofit answers on the main thread
-        System.setProperty("java.vm.name", "Dalvik")
+        ScanAndGoRun.answersOnMainThread()
         shadowOf(context as Application).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         MscoSetup.doSetup(context, MscoServer.shared().url()) {}
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.ApplicationLifecycleProvider
 import com.mineto.digital.msco.core.MscoSetup
 import com.mineto.digital.msco.core.R
@@ -61,8 +62,7 @@ class PaymentJobTest {
 
     @Test
     fun payAtRegisterPollsToSuccessAndSendsFeedback() {
-        // as on a device: Retrofit answers on the main thread
-        System.setProperty("java.vm.name", "Dalvik")
+        ScanAndGoRun.answersOnMainThread()
         val server = MscoServer.shared()
         // the app in the foreground, scan & go set up against the stand-in server
         val foreground = object : LifecycleOwner {
