@@ -175,7 +175,7 @@ class DefaultAddToCartAnimator : AddToCartAnimator {
 		target.getLocationOnScreen(coords)
 
 		// cart icon and cart badge bounce
-		arrayOf(cartButton.cartBadgeTextView, cartButton.cartIconImageView).let {
+		arrayOf<View>(cartButton.cartBadgeTextView, cartButton.cartIconImageView).let {
 			CommonAnimator(150)
 				.targets(*it)
 				.bounce(1.3f)

@@ -191,7 +191,7 @@ class OverlayController(
             hideOverlay(dropScannedItem = true, animate = false)
         }
 
-        override fun onIncreaseClick(productImageView: ImageView, overlayView: View, addButton: View, productDetail: ProductDetail) {
+        override fun onIncreaseClick(productImageView: ImageView, overlayView: View?, addButton: View, productDetail: ProductDetail) {
             dependencies?.cartController?.addToCart(productDetail.productId, CartItem.Source.SCAN, productDetail.scannedCode, false, productImageView, null, null)
         }
 

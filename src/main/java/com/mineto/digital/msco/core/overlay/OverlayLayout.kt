@@ -42,7 +42,7 @@ class OverlayLayout @JvmOverloads constructor(
         fun onDecreaseClick(imageView: ImageView, productDetail: ProductDetail)
         fun onIncreaseClick(
             toView: ImageView,
-            block: View,
+            block: View?,
             overlay: View,
             productDetail: ProductDetail,
         )
@@ -186,7 +186,7 @@ class OverlayLayout @JvmOverloads constructor(
             layoutView.setCartQuantityListener(object : CartQuantityLayoutListener {
                 override fun onIncreaseClick(
                     productImageView: ImageView,
-                    block: View,
+                    block: View?,
                     overlay: View,
                 ) {
                     this@OverlayLayout.productDetail?.run {
