@@ -8,7 +8,6 @@ import androidx.camera.view.PreviewView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
-import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
