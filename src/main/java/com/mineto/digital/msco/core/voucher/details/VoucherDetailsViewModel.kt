@@ -25,7 +25,7 @@ class VoucherDetailsViewModel(
         // Observed against the application lifecycle, so this subscription outlives the view model
         // and is never removed here.
         SiteRepositoryProvider.repository.siteDetectionState.observe(ApplicationLifecycleProvider.lifecycleOwner) { state ->
-            if (state is SiteDetectionState.EnabledSiteDetected &&
+            if (state !is SiteDetectionState.EnabledSiteDetected &&
                 mutableVoucher.value?.redeemState == VoucherRedeemableState.Redeemable
             ) {
                 // Rechecked after the redeemState test, since the value may be null.
@@ -34,7 +34,7 @@ class VoucherDetailsViewModel(
                     NotRedeemableReason.VOUCHER_SCAN_NOT_REDEEM_WHEN_NOT_IN_STORE
                 )
                 // Replaces only redeemState, copying every other field, so observers get a new
-                // instance marked not redeemable in store.
+                // instance marked not redeemable outside a store.
                 mutableVoucher.value = Voucher(
                     current.id,
                     current.name,

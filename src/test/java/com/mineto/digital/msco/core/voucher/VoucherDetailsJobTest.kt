@@ -1,0 +1,48 @@
+package com.mineto.digital.msco.core.voucher
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.mineto.digital.msco.ScanAndGoRun
+import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.voucher.details.VoucherDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** Issue 5, job 7: a listed voucher opens its details; in the store their button removes the voucher. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class VoucherDetailsJobTest {
+
+    @Test
+    fun voucherDetailsShowItsTextsAndTheirButtonRemovesItInTheStore() {
+        ScanAndGoRun.start()
+        openVouchersAndScan(CODE).use { vouchers ->
+            lateinit var list: VoucherActivity
+            vouchers.onActivity { list = it }
+            val row = firstVoucher(list) as android.view.ViewGroup
+            (0 until row.childCount).map { row.getChildAt(it) }.single { it is DefaultVoucherListVoucherLayout }.performClick()
+
+            ActivityScenario.launch<VoucherDetailsActivity>(shadowOf(list).nextStartedActivity).use { details ->
+                details.onActivity { activity ->
+                    fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+                    assertEquals("10 % off", text(R.id.avdDetailsHeadline))
+                    assertEquals("Take 10 % off a purchase of 10 € or more.", text(R.id.avdDetailsText))
+                    assertEquals("Once per purchase", text(R.id.avdConditionsText))
+                    assertEquals("Not valid on deposits.", text(R.id.avdFinePrintText))
+                    val button = activity.findViewById<View>(R.id.avdRedeemBtn)!!
+                    assertEquals("Redeemed", button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+
+                    // in the store (S-1001 is detected), the button acts
+                    button.performClick()
+                    assertEquals(false, VoucherRepositoryProvider.repository.isRedeemed(CODE))
+                    assertEquals("Redeem", button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+                }
+            }
+        }
+    }
+}
