@@ -1,0 +1,79 @@
+package com.mineto.digital.msco.core.site
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.mineto.digital.msco.ScanAndGoRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/**
+ * Issue 5, job 10: in the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
+ * with no beacon of it for the exit time, the scanner tells the shopper they left the store.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StoreDetectionJobTest {
+
+    private fun withText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text && view.isShown
+        is ViewGroup -> (0 until view.childCount).any { withText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The iBeacon advertisement of major/minor, as the Bluetooth scanner reports it. */
+    private fun beacon(major: Int, minor: Int): ScanResult {
+        val record = byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + ByteArray(16) +
+            byteArrayOf((major shr 8).toByte(), major.toByte(), (minor shr 8).toByte(), minor.toByte(), 0xC5.toByte())
+        val scanRecord = ReflectionHelpers.callStaticMethod<ScanRecord>(
+            ScanRecord::class.java, "parseFromBytes", ClassParameter.from(ByteArray::class.java, record)
+        )
+        return ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), scanRecord, -60, 0)
+    }
+
+    private fun minutesPass(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
+
+    @Test
+    fun aStoreBeaconKeepsTheShopperInTheStoreAndWithoutOneTheyLeaveIt() {
+        val scenario = ScanAndGoRun.start()
+        lateinit var scanner: android.app.Activity
+        scenario.onActivity { scanner = it }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val scans = shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+
+        // half of the exit time on, the app listens for the store's beacons; one of them is near
+        minutesPass(31)
+        val callbacks: Set<ScanCallback> = scans.scanCallbacks
+        assertTrue(callbacks.isNotEmpty())
+        callbacks.forEach { it.onScanResult(ScanSettingsAllMatches, beacon(1001, 2)) }
+        minutesPass(40)
+        assertTrue(SiteRepositoryProvider.repository.siteDetectionState.value is SiteDetectionState.EnabledSiteDetected)
+
+        // no beacon of the store any more: the shopper has left it
+        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
+            minutesPass(5)
+            withText(scanner.window.decorView, "Scan exited site info message")
+        }
+        assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
+    }
+
+    private companion object {
+        const val ScanSettingsAllMatches = 1
+    }
+}
