@@ -32,25 +32,25 @@ class CartJobTest {
             assertTrue(cart is CustomCartWithVouchersActivity)
             // milk 1.19 less 20 %, water 0.49 with 0.25 deposit
             ScanAndGoRun.waitUntil("the evaluated cart") {
-                shown(cart).containsAll(listOf("Cart (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "incl. 0.25 € deposit", "Pay 1.69 €", "-0.24 €"))
+                shown(cart).containsAll(listOf("Warenkorb (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "inkl. 0.25 € Pfand", "1.69 € bezahlen", "-0.24 €"))
             }
 
             row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
-            ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Cart (3)", "Pay 2.43 €")) }
+            ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Warenkorb (3)", "2.43 € bezahlen")) }
 
             // the last milk: the cart asks before it removes it
             row(cart, "Fresh milk 3.5 % 1 l").findViewById<View>(R.id.quantityRemoveButton)!!.performClick()
             val question = ShadowDialog.getLatestDialog().window!!.decorView
             assertTrue(texts(question).contains(cart.getString(R.string.sc_cart_remove_product_message)))
             click(question, cart.getString(R.string.sc_cart_remove))
-            ScanAndGoRun.waitUntil("the milk removed") { shown(cart).let { "Pay 1.48 €" in it && "Fresh milk 3.5 % 1 l" !in it && "-0.24 €" !in it } }
+            ScanAndGoRun.waitUntil("the milk removed") { shown(cart).let { "1.48 € bezahlen" in it && "Fresh milk 3.5 % 1 l" !in it && "-0.24 €" !in it } }
 
-            click(cart.window.decorView, "Pay 1.48 €")
+            click(cart.window.decorView, "1.48 € bezahlen")
             assertEquals(PaymentActivity::class.java.name, shadowOf(cart).nextStartedActivityForResult.intent.component?.className)
 
             // the store takes at most 30 items: above 70 % of them the cart says how many it holds
             repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
-            ScanAndGoRun.waitUntil("the limit warning") { "22 of 30 items in cart" in shown(cart) }
+            ScanAndGoRun.waitUntil("the limit warning") { "22 von 30 Artikeln im Warenkorb" in shown(cart) }
         }
     }
 }

@@ -25,7 +25,7 @@ class ProductDetailsJobTest {
         CartRun.add("P-MILK", "4000000000013")
         lateinit var details: android.content.Intent
         CartRun.open(scan).onActivity { cart ->
-            ScanAndGoRun.waitUntil("the milk in the cart") { "Pay 0.95 €" in shown(cart) }
+            ScanAndGoRun.waitUntil("the milk in the cart") { "0.95 € bezahlen" in shown(cart) }
             row(cart, "Fresh milk 3.5 % 1 l").performClick()
             details = shadowOf(cart).nextStartedActivity
         }

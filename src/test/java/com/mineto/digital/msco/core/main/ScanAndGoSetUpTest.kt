@@ -24,7 +24,7 @@ class ScanAndGoSetUpTest {
 
         assertEquals(true, MscoSetup.isFinished.value)
         scenario.onActivity { activity ->
-            assertEquals("Scan barcode", activity.findViewById<TextView>(R.id.lsvScanInfoTextView)!!.text.toString())
+            assertEquals("Barcode scannen", activity.findViewById<TextView>(R.id.lsvScanInfoTextView)!!.text.toString())
         }
     }
 }
