@@ -45,9 +45,9 @@ class CartRestoreJobTest {
         CartRepositoryProvider.repository = CartRepository()
 
         val application = ApplicationProvider.getApplicationContext<Application>()
-        ScanAndGoRun.withFrames {
-            ActivityScenario.launch<EmbeddedScanAndGoActivity>(EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit))
-        }.use {
+        ActivityScenario.launch<EmbeddedScanAndGoActivity>(
+            EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit)
+        ).use {
             ScanAndGoRun.waitUntil("the offer to restore the cart") {
                 ShadowDialog.getLatestDialog()?.isShowing == true
             }

@@ -27,7 +27,7 @@ class VoucherDetailsJobTest {
             val row = firstVoucher(list) as android.view.ViewGroup
             (0 until row.childCount).map { row.getChildAt(it) }.single { it is DefaultVoucherListVoucherLayout }.performClick()
 
-            ScanAndGoRun.withFrames { ActivityScenario.launch<VoucherDetailsActivity>(shadowOf(list).nextStartedActivity) }.use { details ->
+            ActivityScenario.launch<VoucherDetailsActivity>(shadowOf(list).nextStartedActivity).use { details ->
                 details.onActivity { activity ->
                     fun text(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
                     assertEquals("10 % off", text(R.id.avdDetailsHeadline))

@@ -42,7 +42,7 @@ internal const val CODE = "9900000000011"
 
 /** Opens the vouchers screen as the host's voucher intent does, scans [code] with its scanner and closes the scanner. */
 internal fun openVouchersAndScan(code: String): ActivityScenario<VoucherActivity> {
-    val scenario = ScanAndGoRun.withFrames { ActivityScenario.launch<VoucherActivity>(IntentProvider.getIntent(IntentProvider.Type.VOUCHER)) }
+    val scenario = ActivityScenario.launch<VoucherActivity>(IntentProvider.getIntent(IntentProvider.Type.VOUCHER))
     scenario.onActivity { activity ->
         assertEquals("Vouchers empty message", activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString())
         activity.findViewById<View>(R.id.avScanVoucherLyt)!!.performClick()
