@@ -59,16 +59,6 @@ object ScanAndGoRun {
         return scenario
     }
 
-    /** Runs [block] (the launch of another screen) with animation frames running on their own, as a window needs to show. */
-    fun <T> withFrames(block: () -> T): T {
-        ShadowChoreographer.setPaused(false)
-        try {
-            return block()
-        } finally {
-            ShadowChoreographer.setPaused(true)
-        }
-    }
-
     /** As on the device, Retrofit hands its answers to the main thread (it tells Android by the VM's name). */
     fun answersOnMainThread() {
         val vm = System.getProperty("java.vm.name")
@@ -106,7 +96,7 @@ object ScanAndGoRun {
 /** Scan & go set up as the app starts it, then its Compose scanner opened (nothing in the module builds its intent). */
 internal fun startComposeScanner(): ActivityScenario<com.mineto.digital.msco.core2.scanner.ScannerActivity> {
     ScanAndGoRun.start().close()
-    return ScanAndGoRun.withFrames { ActivityScenario.launch(
+    return ActivityScenario.launch(
         android.content.Intent(ApplicationProvider.getApplicationContext(), com.mineto.digital.msco.core2.scanner.ScannerActivity::class.java)
-    ) }
+    )
 }

@@ -38,7 +38,7 @@ class ScanAndGoHostTest {
         }
         assertEquals(CustomCartWithVouchersActivity::class.java.name, started.component?.className)
 
-        ScanAndGoRun.withFrames { ActivityScenario.launch<CustomCartWithVouchersActivity>(started) }.use { scenario ->
+        ActivityScenario.launch<CustomCartWithVouchersActivity>(started).use { scenario ->
             lateinit var activity: CustomCartWithVouchersActivity
             scenario.onActivity { activity = it }
             ScanAndGoRun.waitUntil("the voucher row") { activity.findViewById<View>(R.id.laviRedeemVoucherTxt) != null }

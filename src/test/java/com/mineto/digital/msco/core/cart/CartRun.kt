@@ -36,7 +36,7 @@ object CartRun {
             it.findViewById<View>(R.id.cartButton)!!.performClick()
             started = shadowOf(it).nextStartedActivityForResult.intent
         }
-        val cart = ScanAndGoRun.withFrames { ActivityScenario.launch<Activity>(started) }
+        val cart = ActivityScenario.launch<Activity>(started)
         ScanAndGoRun.waitUntil("the cart screen to draw") { true }
         return cart
     }

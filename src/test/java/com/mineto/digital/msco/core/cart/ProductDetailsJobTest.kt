@@ -30,7 +30,7 @@ class ProductDetailsJobTest {
             details = shadowOf(cart).nextStartedActivity
         }
         assertEquals(ProductActivity::class.java.name, details.component?.className)
-        ScanAndGoRun.withFrames { ActivityScenario.launch<ProductActivity>(details) }.onActivity { product ->
+        ActivityScenario.launch<ProductActivity>(details).onActivity { product ->
             ScanAndGoRun.waitUntil("the product") { shown(product).containsAll(listOf("Fresh milk 3.5 % 1 l", "1")) }
             product.findViewById<View>(R.id.quantityPlusButton)!!.performClick()
             ScanAndGoRun.waitUntil("two milks") { CartRepositoryProvider.repository.getQuantity("P-MILK") == 2 && CartRun.evaluated() }

@@ -31,7 +31,7 @@ class PromotionsJobTest {
             promotions = shadowOf(cart).nextStartedActivity
         }
         assertEquals(CartPromotionsActivity::class.java.name, promotions.component?.className)
-        ScanAndGoRun.withFrames { ActivityScenario.launch<CartPromotionsActivity>(promotions) }.onActivity { list ->
+        ActivityScenario.launch<CartPromotionsActivity>(promotions).onActivity { list ->
             ScanAndGoRun.waitUntil("the promotions") { shown(list).containsAll(listOf("20 % off fresh milk", "-0.24 €", "Mineral water: buy 3, pay 2", "-0.49 €", "-0.73 €")) }
         }
     }

@@ -39,7 +39,7 @@ class ComposeCartJobTest {
             scanner.onActivity { intent = shadowOf(it).nextStartedActivityForResult.intent }
             intent!!
         }
-        ScanAndGoRun.withFrames { ActivityScenario.launch<CartActivity>(cartIntent) }.use { cart ->
+        ActivityScenario.launch<CartActivity>(cartIntent).use { cart ->
             ScanAndGoRun.waitUntil("the evaluated milk in the cart") {
                 shows("Fresh milk 3.5 % 1 l") && shows(PriceFormatter.format(0.95)) && shows(PriceFormatter.format(-0.24))
             }

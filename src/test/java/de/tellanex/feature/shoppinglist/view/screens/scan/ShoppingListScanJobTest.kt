@@ -24,11 +24,9 @@ class ShoppingListScanJobTest {
     @Test
     fun scannedProductsAreReportedBackToTheList() {
         ScanAndGoRun.start().close()
-        val scenario = ScanAndGoRun.withFrames {
-            ActivityScenario.launchActivityForResult<ShoppingListScanAndGoScanActivity>(
-                Intent(ApplicationProvider.getApplicationContext(), ShoppingListScanAndGoScanActivity::class.java)
-            )
-        }
+        val scenario = ActivityScenario.launchActivityForResult<ShoppingListScanAndGoScanActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), ShoppingListScanAndGoScanActivity::class.java)
+        )
         scenario.onActivity { assertEquals(View.INVISIBLE, it.findViewById<View>(R.id.cartButton)!!.visibility) }
         // The scanned milk is put into the cart (as the scan overlay's add does), then the screen is left.
         val cart = CartRepositoryProvider.repository
