@@ -49,8 +49,6 @@ object ScanAndGoRun {
         val scenario = ActivityScenario.launch<EmbeddedScanAndGoActivity>(
             EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit)
         )
-        // From here time moves only as the test runs the looper: an animation frame does not push the clock on by itself.
-        ShadowChoreographer.setPaused(true)
         // The store is known to the app (the host hands its external id to scan & go).
         SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
         waitUntil("the store is detected") {
@@ -75,11 +73,19 @@ object ScanAndGoRun {
     }
 
     /** Holds an EAN-13 in front of the camera, a frame every 40 ms (the scanner drops a code unseen for 200 ms), until [done]. */
-    fun scan(ean: String, what: String, done: () -> Boolean) =
-        waitUntil(what, stepMillis = 40) {
-            CameraController.show(ImageProxy.Code(ean, Barcode.FORMAT_EAN_13))
-            done()
+    fun scan(ean: String, what: String, done: () -> Boolean) {
+        // While a code is held, time moves only as the test runs the looper: an animation frame does not push the clock
+        // past the scanner's 200 ms on its own.
+        ShadowChoreographer.setPaused(true)
+        try {
+            waitUntil(what, stepMillis = 40) {
+                CameraController.show(ImageProxy.Code(ean, Barcode.FORMAT_EAN_13))
+                done()
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
         }
+    }
 
     /** Runs the main looper (and so the server's answers and the animations) until [condition] holds. */
     fun waitUntil(what: String, seconds: Long = 20, stepMillis: Long = 100, condition: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.mineto.digital.msco.core.cart
 
+import com.mineto.digital.msco.core.R
 import android.app.Application
 import android.os.SystemClock
 import android.view.View
@@ -52,9 +53,9 @@ class CartRestoreJobTest {
                 ShadowDialog.getLatestDialog()?.isShowing == true
             }
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-            assertEquals(true, withText(dialog, "Persisted cart message: 1") != null)
+            assertEquals(true, withText(dialog, ApplicationProvider.getApplicationContext<android.content.Context>().resources.getQuantityString(R.plurals.sc_persisted_cart_message, 1, 1)) != null)
             // the action's button, around its title
-            generateSequence(withText(dialog, "Persisted cart restore")) { it.parent as? View }
+            generateSequence(withText(dialog, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_persisted_cart_restore))) { it.parent as? View }
                 .first { it.hasOnClickListeners() }.performClick()
             ScanAndGoRun.waitUntil("the restored, evaluated cart") {
                 CartRepositoryProvider.repository.cartEvaluation.value?.let {

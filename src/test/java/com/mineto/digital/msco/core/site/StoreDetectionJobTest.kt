@@ -1,5 +1,6 @@
 package com.mineto.digital.msco.core.site
 
+import com.mineto.digital.msco.core.R
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
@@ -68,7 +69,7 @@ class StoreDetectionJobTest {
         // no beacon of the store any more: the shopper has left it
         ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
             minutesPass(5)
-            withText(scanner.window.decorView, "Scan exited site info message")
+            withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_scan_exited_site_info_message))
         }
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
     }

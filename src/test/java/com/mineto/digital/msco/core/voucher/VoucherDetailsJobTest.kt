@@ -35,12 +35,12 @@ class VoucherDetailsJobTest {
                     assertEquals("Once per purchase", text(R.id.avdConditionsText))
                     assertEquals("Not valid on deposits.", text(R.id.avdFinePrintText))
                     val button = activity.findViewById<View>(R.id.avdRedeemBtn)!!
-                    assertEquals("Redeemed", button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+                    assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_redeemed), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
 
                     // in the store (S-1001 is detected), the button acts
                     button.performClick()
                     assertEquals(false, VoucherRepositoryProvider.repository.isRedeemed(CODE))
-                    assertEquals("Redeem", button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+                    assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_redeem), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
                 }
             }
         }

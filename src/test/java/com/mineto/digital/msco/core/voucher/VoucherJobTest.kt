@@ -26,11 +26,11 @@ class VoucherJobTest {
             scenario.onActivity { activity = it }
             assertEquals("10 % off your purchase", firstVoucher(activity).findViewById<TextView>(R.id.lviTitleTxt)!!.text.toString())
             val button = firstVoucher(activity).findViewById<View>(R.id.lviRedeemBtn)!!
-            assertEquals("Redeemed", button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+            assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_redeemed), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
 
             button.performClick()
             ScanAndGoRun.waitUntil("the empty list") {
-                activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString() == "Vouchers empty message"
+                activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString() == androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_empty_message)
             }
             assertEquals(false, VoucherRepositoryProvider.repository.isRedeemed(CODE))
         }
@@ -44,7 +44,7 @@ internal const val CODE = "9900000000011"
 internal fun openVouchersAndScan(code: String): ActivityScenario<VoucherActivity> {
     val scenario = ActivityScenario.launch<VoucherActivity>(IntentProvider.getIntent(IntentProvider.Type.VOUCHER))
     scenario.onActivity { activity ->
-        assertEquals("Vouchers empty message", activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString())
+        assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_empty_message), activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString())
         activity.findViewById<View>(R.id.avScanVoucherLyt)!!.performClick()
     }
     ScanAndGoRun.scan(code, "the scanned voucher to be redeemed") { VoucherRepositoryProvider.repository.isRedeemed(code) }
