@@ -1,7 +1,6 @@
 package app.coupon
 
 import app.shoppinglist.ShoppingListItem
-import app.util.ParcelComposeUtils
 import coupon.Coupon
 
 class CouponQuantityMappingLambda {
@@ -10,7 +9,7 @@ class CouponQuantityMappingLambda {
     suspend operator fun invoke(listPair: Pair<List<Coupon>, List<ShoppingListItem>>): Any? {
         val coupons: List<Coupon> = listPair.first
         val portfolioCoupons = listPair.second
-        return ParcelComposeUtils.toImmutableList(
+        return (
             coupons.map {
                 // Matches by uuid and takes the first hit; a missing entry or null quantity gives
                 // 0. The quantity value is cut to Int with toInt().

@@ -259,7 +259,7 @@ fun HomeScreen(
                 isPaybackLoggedIn = state.isPaybackLoggedIn,
                 onCouponClick = { item -> onCouponClick(item.coupon) },
                 onCouponStateChange = { item, checked -> viewModel.onCouponStateChange(item, checked) },
-                onCouponDetailsClick = { item -> viewModel.onCouponDetailsClick(item) },
+                onCouponDetailsClick = { item -> viewModel.onCouponDetailsClick(item); onCouponClick(item.coupon) },
                 onCouponsHeaderClick = { pendingCouponReveal.value = true },
                 onPaybackLoginClick = onPaybackLoginClick,
                 onPaybackLogoutClick = { showLogoutDialog.value = true },

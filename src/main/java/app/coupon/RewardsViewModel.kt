@@ -6,22 +6,35 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.features.Feature
+import app.helpers.QuantityMapper
+import app.helpers.ShoppingListFavoriteMapper
+import app.helpers.ShoppingListItemMapper
 import app.flow3.PaybackLogoutFetcher
 import app.logging.CrashLogger
 import app.offers.data.CouponLoader
+import app.offers.data.OfferRepository
 import app.preferences.PreferenceStore
+import app.raffle2.RaffleStore
+import app.repository.PrizeRepository
+import app.suggestions.ListDao
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import coupon.Coupon
 import entitlements.EntitlementRepository
+import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import time.TimeConverter
+import types.TypeResolver
 
 /**
  * The classic Benefits tab: the coupons of the "coupons" collection, the PAYBACK login and wallet,
@@ -32,11 +45,40 @@ class RewardsViewModel(
     firestore: FirebaseFirestore,
     val paybackSource: EntitlementRepository,
     preferenceStore: PreferenceStore,
+    // The active shopping list: a classic coupon is activated by putting it on the list.
+    private val shoppingList: ListDao = ListDao(
+        firestore, FirebaseAuth.getInstance(), ShoppingListFavoriteMapper(TimeConverter(ZoneId.systemDefault())),
+        ShoppingListItemMapper(TypeResolver(), QuantityMapper(), TimeConverter(ZoneId.systemDefault())),
+    ),
+    private val listItems: OfferRepository = OfferRepository(firestore),
+    raffles: RaffleStore = RaffleStore(firestore),
+    prizes: PrizeRepository = PrizeRepository(firestore, FirebaseAuth.getInstance()),
 ) : ViewModel() {
 
     val couponsFlow: StateFlow<List<Coupon>> = firestore.collection("coupons").snapshots()
         .map { snapshot -> snapshot.documents.mapNotNull { couponLoader.loadCoupon(it.getString("uuid") ?: it.id) }.sortedBy { it.order } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val activeItems = shoppingList.observeActiveItems().map { it?.second.orEmpty() }
+
+    /**
+     * The latest raffle with the user's won prizes of it (on the list when an unchecked entry has
+     * the prize's uuid); no raffle gives RaffleState.Default. Plays are not counted here (the game is
+     * not in the app), so a running raffle may be played.
+     */
+    private val raffleFlow = combine(
+        firestore.collection("raffles").snapshots().map(raffles::toRaffles),
+        prizes.prizes(FirebaseAuth.getInstance().uid),
+        activeItems,
+    ) { all, won, items ->
+        val now = LocalDateTime.now()
+        all.maxByOrNull { it.validFrom }?.let { raffle ->
+            val isValid = now in raffle.validFrom..raffle.validUntil
+            val rafflePrizes = won.filter { it.raffleId == raffle.uuid }
+                .map { prize -> Prize(prize, items.any { !it.checked && it.uuid == prize.uuid }) }
+            Raffle(raffle.uuid, raffle.promoTemplate, isValid, raffle.validUntil.toLocalDate() == now.toLocalDate(), isValid, rafflePrizes.toImmutableList(), false)
+        } ?: RaffleState.Default
+    }
 
     private val paybackFlow = combine(paybackSource.observeAuth(), paybackSource.observeWallet()) { auth, wallet ->
         if (auth == null) PaybackState.Default
@@ -46,13 +88,17 @@ class RewardsViewModel(
     // Sharing stops five seconds after the last subscriber leaves, so a short gap such as a
     // configuration change keeps the upstream running.
     val uiState: StateFlow<UiState> = combine(
-        couponsFlow.map { coupons -> coupons.map { CouponHolder(it, 0) }.toImmutableList() },
+        combine(couponsFlow, activeItems) { coupons, items ->
+            @Suppress("UNCHECKED_CAST")
+            (CouponQuantityMappingLambda()(coupons to items) as List<CouponHolder>).toImmutableList()
+        },
         paybackFlow,
         preferenceStore.observe(Feature.PaybackVouchers),
-    ) { coupons, payback, vouchersFlag ->
+        raffleFlow,
+    ) { coupons, payback, vouchersFlag, raffle ->
         // The voucher coach mark is for a PAYBACK login with vouchers, while the vouchers feature is on.
         val voucherCoachMark = vouchersFlag && (payback as? LoggedIn)?.vouchersEnabled == true
-        UiState(false, false, voucherCoachMark, coupons, payback, RaffleState.Default, vouchersFlag)
+        UiState(false, false, voucherCoachMark, coupons, payback, raffle, vouchersFlag)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
@@ -69,7 +115,14 @@ class RewardsViewModel(
 
     fun onCouponCardAction() = CrashLogger.log("Benefits coupon card action")
 
-    fun onCouponStateChange(item: CouponHolder, checked: Boolean) = CrashLogger.log("Benefits coupon ${item.coupon.uuid} checked: $checked")
+    /** Activating puts the coupon on the active shopping list (one more), deactivating takes it off; the list's entry reads back as the card's quantity. */
+    fun onCouponStateChange(item: CouponHolder, checked: Boolean) {
+        viewModelScope.launch {
+            val list = shoppingList.observeActiveList().first() ?: return@launch
+            val coupon = item.coupon
+            listItems.changeQuantity(list.uuid, coupon.uuid, coupon.title, coupon.images.firstOrNull(), mapOf("type" to "coupon"), if (checked) 1 else -item.quantity)
+        }
+    }
 
     fun onRevealDismissed() = CrashLogger.log("Benefits coach mark dismissed")
 

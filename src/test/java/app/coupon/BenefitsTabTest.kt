@@ -3,7 +3,11 @@ package app.coupon
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -13,6 +17,7 @@ import androidx.compose.ui.test.hasText
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.preferences.flagsDataStore
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -72,6 +77,11 @@ class BenefitsTabTest {
         waitForText("Käse")
         // The seeded PAYBACK session and wallet: logged in, with the available points.
         waitForText("850 °P")
+        // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
+        waitForText("10-€-Gutschein")
+        compose.onAllNodesWithText("So löst du ein")[0].performClick()
+        waitForText("So löst du deinen Gewinn ein")
+        compose.onNodeWithContentDescription("Schließen").performClick()
         compose.onNodeWithText("Einwilligungen").performScrollTo().performClick()
         waitForText("E-Mail-Werbung")
     }
@@ -83,6 +93,20 @@ class BenefitsTabTest {
         compose.onNodeWithText("Kaffee").performClick()
         // The description shows in the detail only, not on the card.
         waitForText("Einmal einlösbar")
+    }
+
+    @Test
+    fun aClassicCouponIsActivatedOnTheShoppingListAndItsSwitchReadsItBack() {
+        openTheTab(loyalty = false)
+        waitForText("Kaffee")
+        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true)
+        switch.assertIsOff().performClick()
+        val entry = FirebaseFirestore.getInstance().document("shoppinglists/list-weekly/shopping_list_items/coupon-coffee")
+        compose.waitUntil(15_000) { entry.get().result.exists() }
+        compose.waitUntil(15_000) { runCatching { switch.assertIsOn() }.isSuccess }
+        switch.performClick()
+        compose.waitUntil(15_000) { !entry.get().result.exists() }
+        compose.waitUntil(15_000) { runCatching { switch.assertIsOff() }.isSuccess }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -18,7 +19,7 @@ import de.tellanex.app.R
 /**
  * A coupon card of the classic Benefits tab (the written-out form of renderCoupon, whose
  * decompiled body stays out): discount, title and subtitle; a tap opens the coupon, the details
- * button its conditions.
+ * button its conditions; the switch is on while the coupon is on the shopping list (quantity).
  */
 @Composable
 fun CouponUi(
@@ -35,6 +36,7 @@ fun CouponUi(
             Text(coupon.discount, style = MaterialTheme.typography.titleLarge, color = AppColors.accent)
             Text(coupon.title, style = MaterialTheme.typography.titleMedium)
             Text(coupon.subtitle, color = AppColors.textSecondary)
+            Switch(checked = quantity > 0, onCheckedChange = onStateChange)
             TextButton(onClick = onDetailsClick) { Text(stringResource(R.string.more_info_button_text)) }
         }
     }
