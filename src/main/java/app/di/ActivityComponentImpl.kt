@@ -56,6 +56,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         login.LoginViewModel::class.java to true,
         app.raffle4.RaffleViewModel::class.java to true,
         app.coupon.ui.MissionViewModel::class.java to true,
+        raffles.RaffleViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -6,7 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -90,7 +93,7 @@ class BenefitsTabTest {
     fun aClassicCouponOpensItsBenefitDetail() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
-        compose.onNodeWithText("Kaffee").performClick()
+        compose.onNodeWithText("Kaffee").performSemanticsAction(SemanticsActions.OnClick)
         // The description shows in the detail only, not on the card.
         waitForText("Einmal einlösbar")
     }
@@ -98,13 +101,14 @@ class BenefitsTabTest {
     @Test
     fun aClassicCouponIsActivatedOnTheShoppingListAndItsSwitchReadsItBack() {
         openTheTab(loyalty = false)
-        waitForText("Kaffee")
+        waitForText("10-€-Gutschein")
         val switch = compose.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true)
-        switch.assertIsOff().performClick()
+        // Below the raffle row the coupons start off screen: they are tapped through their click action.
+        switch.assertIsOff().performSemanticsAction(SemanticsActions.OnClick)
         val entry = FirebaseFirestore.getInstance().document("shoppinglists/list-weekly/shopping_list_items/coupon-coffee")
         compose.waitUntil(15_000) { entry.get().result.exists() }
         compose.waitUntil(15_000) { runCatching { switch.assertIsOn() }.isSuccess }
-        switch.performClick()
+        switch.performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(15_000) { !entry.get().result.exists() }
         compose.waitUntil(15_000) { runCatching { switch.assertIsOff() }.isSuccess }
     }
@@ -113,7 +117,8 @@ class BenefitsTabTest {
     fun theCouponsHeaderRevealsItsCoachMarkUntilTheOverlayIsTapped() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).performClick()
+        // The raffle row's banner and header icon come first in the same column; the coupons' header icon is the last.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Hier findest du deine Coupons")
         compose.onNodeWithText("Hier findest du deine Coupons").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
