@@ -3,7 +3,14 @@ package app.coupon
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -13,6 +20,7 @@ import androidx.compose.ui.test.hasText
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.preferences.flagsDataStore
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -72,6 +80,11 @@ class BenefitsTabTest {
         waitForText("Käse")
         // The seeded PAYBACK session and wallet: logged in, with the available points.
         waitForText("850 °P")
+        // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
+        waitForText("10-€-Gutschein")
+        compose.onAllNodesWithText("So löst du ein")[0].performClick()
+        waitForText("So löst du deinen Gewinn ein")
+        compose.onNodeWithContentDescription("Schließen").performClick()
         compose.onNodeWithText("Einwilligungen").performScrollTo().performClick()
         waitForText("E-Mail-Werbung")
     }
@@ -80,16 +93,32 @@ class BenefitsTabTest {
     fun aClassicCouponOpensItsBenefitDetail() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
-        compose.onNodeWithText("Kaffee").performClick()
+        compose.onNodeWithText("Kaffee").performSemanticsAction(SemanticsActions.OnClick)
         // The description shows in the detail only, not on the card.
         waitForText("Einmal einlösbar")
+    }
+
+    @Test
+    fun aClassicCouponIsActivatedOnTheShoppingListAndItsSwitchReadsItBack() {
+        openTheTab(loyalty = false)
+        waitForText("10-€-Gutschein")
+        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true)
+        // Below the raffle row the coupons start off screen: they are tapped through their click action.
+        switch.assertIsOff().performSemanticsAction(SemanticsActions.OnClick)
+        val entry = FirebaseFirestore.getInstance().document("shoppinglists/list-weekly/shopping_list_items/coupon-coffee")
+        compose.waitUntil(15_000) { entry.get().result.exists() }
+        compose.waitUntil(15_000) { runCatching { switch.assertIsOn() }.isSuccess }
+        switch.performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { !entry.get().result.exists() }
+        compose.waitUntil(15_000) { runCatching { switch.assertIsOff() }.isSuccess }
     }
 
     @Test
     fun theCouponsHeaderRevealsItsCoachMarkUntilTheOverlayIsTapped() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
-        compose.onNode(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).performClick()
+        // The raffle row's banner and header icon come first in the same column; the coupons' header icon is the last.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Hier findest du deine Coupons")
         compose.onNodeWithText("Hier findest du deine Coupons").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
