@@ -73,10 +73,10 @@ object ScanAndGoRun {
     }
 
     /** Holds an EAN-13 in front of the camera, a frame every 40 ms (the scanner drops a code unseen for 200 ms), until [done]. */
-    fun scan(ean: String, what: String, done: () -> Boolean) {
+    fun scan(ean: String, what: String, pauseFrames: Boolean = true, done: () -> Boolean) {
         // While a code is held, time moves only as the test runs the looper: an animation frame does not push the clock
-        // past the scanner's 200 ms on its own.
-        ShadowChoreographer.setPaused(true)
+        // past the View scanner's 200 ms on its own. Compose screens wait for frames, so their tests keep them running.
+        ShadowChoreographer.setPaused(pauseFrames)
         try {
             waitUntil(what, stepMillis = 40) {
                 CameraController.show(ImageProxy.Code(ean, Barcode.FORMAT_EAN_13))

@@ -33,7 +33,7 @@ class ComposeCartJobTest {
     @Test
     fun cartShowsTheScannedMilkAndPays() {
         val cartIntent = startComposeScanner().use { scanner ->
-            ScanAndGoRun.scan("4000000000013", "the milk on the cart button") { shows(context.getString(R.string.sc_cart_title, 1)) }
+            ScanAndGoRun.scan("4000000000013", "the milk on the cart button", pauseFrames = false) { shows(context.getString(R.string.sc_cart_title, 1)) }
             compose.onNode(hasText(context.getString(R.string.sc_cart_title, 1)) and hasClickAction()).performClick()
             var intent: android.content.Intent? = null
             scanner.onActivity { intent = shadowOf(it).nextStartedActivityForResult.intent }

@@ -33,7 +33,7 @@ class ComposeScannerJobTest {
     fun scannedMilkLandsInTheCart() {
         startComposeScanner().use { scenario ->
             ScanAndGoRun.waitUntil("the scanner's hint") { shows(context.getString(R.string.sc_scan_barcode)) }
-            ScanAndGoRun.scan("4000000000013", "the milk, 20 % off, on the cart button") {
+            ScanAndGoRun.scan("4000000000013", "the milk, 20 % off, on the cart button", pauseFrames = false) {
                 shows(context.getString(R.string.sc_cart_title, 1)) && shows(PriceFormatter.format(0.95))
             }
             assertEquals(true, shows("Fresh milk 3.5 % 1 l"))
