@@ -74,6 +74,35 @@ class StoreDetectionJobTest {
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
     }
 
+    @Test
+    fun theStoreFinderDetectsTheStoreFromItsBeacon() {
+        ScanAndGoRun.answersOnMainThread()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT
+        )
+        val bluetooth = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(bluetooth).setEnabled(true)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
+            .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        com.mineto.digital.msco.core.MscoSetup.doSetup(context, msco.server.MscoServer.shared().url()) {}
+        // the app starts afresh: no store known yet
+        SiteRepositoryProvider.repository = SiteRepository()
+
+        // the store finder starts the detection; a beacon of "Markt Mitte" is near
+        val intent = android.content.Intent().setClassName(context, "com.mineto.digital.msco.core.site.SiteActivity")
+        androidx.test.core.app.ActivityScenario.launch<SiteActivity>(intent).use {
+            ScanAndGoRun.waitUntil("the app to listen for beacons") {
+                shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.isNotEmpty()
+            }
+            ScanAndGoRun.waitUntil("the store to be detected from its beacon") {
+                shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettingsAllMatches, beacon(1001, 2)) }
+                SiteRepositoryProvider.repository.getDetectedSiteId() == "S-1001"
+            }
+        }
+    }
+
     private companion object {
         const val ScanSettingsAllMatches = 1
     }
