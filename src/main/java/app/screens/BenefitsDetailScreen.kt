@@ -1,26 +1,18 @@
 package app.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -36,7 +28,6 @@ import de.tellanex.app.R
 import java.time.format.DateTimeFormatter
 
 /** BenefitsDetail route: a coupon of the classic Benefits tab with its conditions and validity. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BenefitsDetailScreen(navController: NavController, viewModel: RewardsViewModel = hiltViewModel()) {
     val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
@@ -44,36 +35,23 @@ fun BenefitsDetailScreen(navController: NavController, viewModel: RewardsViewMod
     val coupons by viewModel.couponsFlow.collectAsStateWithLifecycle()
     // The coupons load with the view model; until then the coupon is not found yet.
     val coupon = remember(coupons) { viewModel.findCoupon(couponUuid) }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(painterResource(R.drawable.ic_close), stringResource(R.string.benefits_close))
-                    }
-                },
-            )
-        },
-    ) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            if (coupon == null) {
-                CircularProgressIndicator()
-            } else {
-                Column(
-                    Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(AppDimens.contentPadding),
-                    verticalArrangement = Arrangement.spacedBy(AppDimens.sectionSpacing),
-                ) {
-                    Text(coupon.discount, style = MaterialTheme.typography.headlineMedium, color = AppColors.accent)
-                    Text(coupon.title, style = MaterialTheme.typography.headlineSmall)
-                    Text(coupon.subtitle, style = MaterialTheme.typography.bodyLarge)
-                    Text(coupon.description, style = MaterialTheme.typography.bodyMedium)
-                    Text(
-                        stringResource(R.string.benefits_valid_until, coupon.dateRange.to.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))),
-                        color = AppColors.textSecondary,
-                    )
-                    if (coupon.disclaimer.isNotEmpty()) Text(coupon.disclaimer, color = AppColors.textSecondary)
-                }
+    DetailScaffold(navController) {
+        if (coupon == null) {
+            CircularProgressIndicator()
+        } else {
+            Column(
+                Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(AppDimens.contentPadding),
+                verticalArrangement = Arrangement.spacedBy(AppDimens.sectionSpacing),
+            ) {
+                Text(coupon.discount, style = MaterialTheme.typography.headlineMedium, color = AppColors.accent)
+                Text(coupon.title, style = MaterialTheme.typography.headlineSmall)
+                Text(coupon.subtitle, style = MaterialTheme.typography.bodyLarge)
+                Text(coupon.description, style = MaterialTheme.typography.bodyMedium)
+                Text(
+                    stringResource(R.string.benefits_valid_until, coupon.dateRange.to.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))),
+                    color = AppColors.textSecondary,
+                )
+                if (coupon.disclaimer.isNotEmpty()) Text(coupon.disclaimer, color = AppColors.textSecondary)
             }
         }
     }

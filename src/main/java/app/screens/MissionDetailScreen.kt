@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,21 +9,15 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -40,34 +33,20 @@ import app.theme.AppDimens
 import de.tellanex.app.R
 
 /** MissionDetail route: the mission of [viewModel] with its goals; an assigned mission can be activated. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MissionDetailScreen(navController: NavController, viewModel: MissionViewModel = hiltViewModel()) {
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     LaunchedEffect(viewModel) { viewModel.refreshMission() }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(painterResource(R.drawable.ic_close), stringResource(R.string.benefits_close))
-                    }
-                },
-            )
-        },
-    ) { padding ->
+    DetailScaffold(navController) {
         val mission = uiState.mission
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            when (mission) {
-                is SuccessResult -> MissionDetailContent(
-                    mission.result as LoyaltyMission,
-                    onActivateClick = viewModel::activateMission,
-                    onRetryClick = viewModel::resetMissionStatus,
-                )
-                is ErrorResult -> Text(stringResource(R.string.mission_not_found), Modifier.padding(AppDimens.contentPadding))
-                else -> CircularProgressIndicator()
-            }
+        when (mission) {
+            is SuccessResult -> MissionDetailContent(
+                mission.result as LoyaltyMission,
+                onActivateClick = viewModel::activateMission,
+                onRetryClick = viewModel::resetMissionStatus,
+            )
+            is ErrorResult -> Text(stringResource(R.string.mission_not_found), Modifier.padding(AppDimens.contentPadding))
+            else -> CircularProgressIndicator()
         }
     }
 }

@@ -2,27 +2,19 @@ package app.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -34,29 +26,15 @@ import de.tellanex.app.R
 import java.time.format.DateTimeFormatter
 
 /** PrizeDetail route: a won prize with its code and validity, on its raffle's colours. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrizeDetailScreen(navController: NavController, viewModel: PrizeViewModel = hiltViewModel()) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
-                        Icon(painterResource(R.drawable.ic_close), stringResource(R.string.benefits_close))
-                    }
-                },
-            )
-        },
-    ) { padding ->
+    DetailScaffold(navController) {
         val prize = uiState.prizeState
-        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopCenter) {
-            when {
-                uiState.isError -> Text(stringResource(R.string.prize_not_found), Modifier.padding(AppDimens.contentPadding))
-                prize is Prize -> PrizeDetailContent(prize)
-                else -> CircularProgressIndicator()
-            }
+        when {
+            uiState.isError -> Text(stringResource(R.string.prize_not_found), Modifier.padding(AppDimens.contentPadding))
+            prize is Prize -> PrizeDetailContent(prize)
+            else -> CircularProgressIndicator()
         }
     }
 }

@@ -1,18 +1,12 @@
 package app.callback2
 
 import analytics.AnalyticsComponent
-import android.content.ComponentName
-import android.content.Context
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
+import app.findWebView
+import app.hostedComposeRule
 import app.screens.LoginScreen
+import app.waitForText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -21,7 +15,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,19 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /** PAYBACK web login (LoginRoute) with its real view model on the Functions and Firestore stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class PaybackLoginTest {
-    @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
-    private fun View.findWebView(): WebView? =
-        this as? WebView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).findWebView() } }
+    @get:Rule
+    val compose = hostedComposeRule()
 
     @Test
     fun theLoginPageRedirectingToTheCallbackLogsInAndClosesTheRoute() {
@@ -72,16 +54,8 @@ class PaybackLoginTest {
 /** The error path of the PAYBACK login; a class of its own, as it signs the device's user out for the run. */
 @RunWith(RobolectricTestRunner::class)
 class PaybackLoginErrorTest {
-    @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule
+    val compose = hostedComposeRule()
 
     @Test
     fun aLoginPageThatCannotBeHadShowsTheError() {
@@ -89,9 +63,6 @@ class PaybackLoginErrorTest {
         FirebaseAuth.getInstance().signOut()
         val repository = EntitlementRepository(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance(), FirebaseAuth.getInstance())
         compose.setContent { LoginScreen(rememberNavController(), {}, SessionCallbackViewModel(repository, AnalyticsComponent())) }
-        compose.waitUntil(15_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText("Der PAYBACK Login ist gerade nicht möglich.").fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForText("Der PAYBACK Login ist gerade nicht möglich.")
     }
 }

@@ -1,19 +1,15 @@
 package ui.entitlements
 
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import app.entitlement.ui.EntitlementViewModel
-import app.screens.EntitlementDetailScreen
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
+import app.entitlement.ui.EntitlementViewModel
+import app.hostedComposeRule
+import app.screens.EntitlementDetailScreen
 import app.screens.EntitlementScreen
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -21,24 +17,14 @@ import com.google.firebase.functions.FirebaseFunctions
 import entitlements.EntitlementRepository
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** PAYBACK consents (EntitlementRoute) with their real view model on the stand-ins' wallet and callables. */
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsTest {
-    @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    @get:Rule
+    val compose = hostedComposeRule()
 
     @Test
     fun switchingAConsentOnGrantsItAtPaybackAndReadsBack() {

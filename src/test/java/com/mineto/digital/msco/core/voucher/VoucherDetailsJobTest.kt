@@ -3,8 +3,10 @@ package com.mineto.digital.msco.core.voucher
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
-import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.core.voucher.VoucherRun.CODE
+import com.mineto.digital.msco.core.voucher.VoucherRun.firstVoucher
+import com.mineto.digital.msco.core.voucher.VoucherRun.string
 import com.mineto.digital.msco.core.voucher.details.VoucherDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,10 +22,7 @@ class VoucherDetailsJobTest {
 
     @Test
     fun voucherDetailsShowItsTextsAndTheirButtonRemovesItInTheStore() {
-        ScanAndGoRun.start()
-        openVouchersAndScan(CODE).use { vouchers ->
-            lateinit var list: VoucherActivity
-            vouchers.onActivity { list = it }
+        VoucherRun.withScannedVoucher { list ->
             val row = firstVoucher(list) as android.view.ViewGroup
             (0 until row.childCount).map { row.getChildAt(it) }.single { it is DefaultVoucherListVoucherLayout }.performClick()
 
@@ -35,12 +34,12 @@ class VoucherDetailsJobTest {
                     assertEquals("Once per purchase", text(R.id.avdConditionsText))
                     assertEquals("Not valid on deposits.", text(R.id.avdFinePrintText))
                     val button = activity.findViewById<View>(R.id.avdRedeemBtn)!!
-                    assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_redeemed), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+                    assertEquals(string(R.string.sc_vouchers_redeemed), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
 
                     // in the store (S-1001 is detected), the button acts
                     button.performClick()
                     assertEquals(false, VoucherRepositoryProvider.repository.isRedeemed(CODE))
-                    assertEquals(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_vouchers_redeem), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
+                    assertEquals(string(R.string.sc_vouchers_redeem), button.findViewById<TextView>(R.id.libContentTxt)!!.text.toString())
                 }
             }
         }
