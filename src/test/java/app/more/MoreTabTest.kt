@@ -1,25 +1,14 @@
 package app.more
 
-import android.content.Context
-import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import de.tellanex.app.main.view.MainActivity
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,28 +33,7 @@ class CologneGeocoder {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CologneGeocoder::class])
-class MoreTabTest {
-
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
-    private fun launchOnMoreTab() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        composeRule.onNodeWithText("Mehr").performClick()
-    }
-
-    private fun waitForText(text: String) = composeRule.waitUntil(5_000) {
-        composeRule.onAllNodesWithTextCount(text) > 0
-    }
+class MoreTabTest : MoreTabRun() {
 
     @Test
     fun postalCodeSearchListsTheNearbyMarketsAndOneIsChosenAsMyMarket() {
@@ -109,12 +77,6 @@ class MoreTabTest {
         assertEquals("https://www.shop.example/app/impressum", url)
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aPostalCodeWithNoPlaceFindsNoMarkets() {
         launchOnMoreTab()
@@ -124,6 +86,3 @@ class MoreTabTest {
         waitForText("Keine Märkte in der Nähe gefunden.")
     }
 }
-
-private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
-    onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
