@@ -9,4 +9,6 @@ class ProfileHelper(@JvmField val listDao: ListDao) {
     val dao: ListDao get() = listDao
 
     fun userId(): Flow<String?> = listDao.listCache.userIdFlow()
+
+    fun observeUserId(): Flow<String?> = userId()
 }

@@ -1,7 +1,9 @@
 package app.adapter2
 
 import app.shoppinglist.ShoppingList
+import app.shoppinglist.ShoppingListItem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 // The calls ListResolver makes on its use cases, over the repository's list DAO.
 
@@ -20,3 +22,13 @@ suspend operator fun ScreenModelFactory.invoke(list: ShoppingList): Boolean {
 /** A new list under [title], or null when it cannot be made. */
 suspend operator fun ScreenModelFactory.invoke(title: String): ShoppingList? = holder.listDao.createList(title)
 
+
+/** The user's active list, as the list options follow it. */
+fun ScreenModelFactory.observeList(): Flow<ShoppingList?> = holder.listDao.observeActiveList()
+
+/** The lists the user belongs to (the options tell a single list apart). */
+fun ScreenModelFactory.observeLists(): Flow<List<ShoppingList>> = holder.listDao.observeLists()
+
+/** The list's items as the tab shows them, which the options hand on for sharing. */
+suspend fun ScreenModelFactory.getVisibleItems(list: ShoppingList): List<ShoppingListItem> =
+    holder.listDao.observeItems(list).first()

@@ -32,6 +32,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.grocery.ShoppingListViewModel::class.java to true,
         app.participants.LoginViewModel::class.java to true,
         app.lists.ListsViewModel::class.java to true,
+        app.viewmodel2.ScreenViewModel::class.java to true,
         app.invite.ChatViewModel::class.java to true,
         itemdetails.ItemDetailsViewModel::class.java to true,
         app.coupon.ui.CouponViewModel::class.java to true,

@@ -200,6 +200,16 @@ class ViewModelComponentImpl(
                 app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 1),
             ) {}
         },
+        app.viewmodel2.ScreenViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            val resolver = listResolver(lists)
+            app.viewmodel2.ScreenViewModel(
+                app.data.ListRepository(), sessions.SessionWrapper(resolver), lists, app.adapter2.ScreenModelFactory(lists, 1),
+                app.adapter2.ScreenModelFactory(lists, 9), resolver, app.adapter2.ScreenModelFactory(lists, 0), app.adapter2.ScreenModelFactory(lists, 0),
+                app.adapter2.ModelHolder(lists), app.adapter2.ModelHolder(lists), app.adapter2.ScreenModelFactory(lists, 6),
+                app.adapter2.ScreenModelFactory(lists, 0),
+            ) {}
+        },
         PostalSearchViewModel::class.java to Provider {
             PostalSearchViewModel(singleton.context, nearbyMarkets(), PostalCodeGeocoder())
         },

@@ -19,7 +19,7 @@ internal class ListsViewModel(
   private val preferences: SessionWrapper,
   private val activeListStore: ScreenModelFactory,
   private val listsStore: ListResolver,
-  private val listsFlowStore: ScreenModelFactory,
+  internal val listsFlowStore: ScreenModelFactory,
   private val userListsStore: ScreenModelFactory,
   private val dependencies: () -> Unit,
 ) : ViewModel() {

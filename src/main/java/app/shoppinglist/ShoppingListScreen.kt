@@ -38,6 +38,11 @@ import app.lists.Data
 import app.invite.ChatViewModel
 import app.invite.inviteContent
 import app.lists.ListsViewModel
+import app.lists.LoadListCoroutine
+import app.dialog.renameListDialog
+import app.viewmodel2.ListState
+import app.viewmodel2.ScreenViewModel
+import androidx.lifecycle.viewModelScope
 import de.tellanex.app.R
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
@@ -113,7 +118,7 @@ fun ShoppingListScreen(
         // A shared list shows its participants on demand.
         if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
         if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
-        if (showLists) MyLists(hiltViewModel(), viewModel) { showLists = false }
+        if (showLists) MyLists(hiltViewModel(), viewModel, hiltViewModel()) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {
                 TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
@@ -226,9 +231,12 @@ private fun AddSuggestions(grocery: GroceryViewModel, viewModel: HomeScreenViewM
 }
 
 @Composable
-private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewModel, onSelected: () -> Unit) {
+private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewModel, options: ScreenViewModel, onSelected: () -> Unit) {
     var name by remember { mutableStateOf("") }
+    var renaming by remember { mutableStateOf(false) }
     val state by listsViewModel.state.collectAsState()
+    // The list options follow the active list; rename works on it.
+    val active = (options.state.collectAsState().value as? ListState)?.list
     Column {
         (state as? Data)?.userLists.orEmpty().forEach { list ->
             TextButton(onClick = { listsViewModel.loadList(list.uuid); onSelected() }) { Text(list.title) }
@@ -240,15 +248,18 @@ private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewMod
             singleLine = true,
         )
         Row {
-            TextButton(onClick = { viewModel.createList(name, listsViewModel::showLists) }) { Text(stringResource(R.string.shopping_list_create)) }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.renameList(it, name) { listsViewModel.loadList(it.uuid) } } }) {
-                Text(stringResource(R.string.shopping_list_rename))
+            // As the my-lists screen's create dialog confirms (CallbackLambda kind 9): launched, then closed at once.
+            TextButton(onClick = { listsViewModel.viewModelScope.launch { LoadListCoroutine(listsViewModel, name) }; onSelected() }) {
+                Text(stringResource(R.string.shopping_list_create))
             }
+            TextButton(enabled = active != null, onClick = { renaming = true }) { Text(stringResource(R.string.shopping_list_rename)) }
             TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name, listsViewModel::showLists) } }) {
                 Text(stringResource(R.string.shopping_list_copy))
             }
         }
     }
+    // The rename dialog hands the name to the options (CallbackLambda kind 11), then closes.
+    if (renaming && active != null) renameListDialog(active.title, { renaming = false }, { options.onRenameListConfirmed(active, it); renaming = false })
 }
 
 @Composable

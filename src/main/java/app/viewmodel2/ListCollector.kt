@@ -1,5 +1,7 @@
 package app.viewmodel2
 
+import app.adapter2.getVisibleItems
+import app.adapter2.observeLists
 import app.shoppinglist.ShoppingList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Flow collector for list updates.
  */
-internal fun ListCollector(viewModel: ListDetailViewModel2) =
+internal fun ListCollector(viewModel: ScreenViewModel) =
     FlowCollector<ShoppingList> { list ->
         val visibleItems = viewModel.preferences.getVisibleItems(list)
         // With no user id, the empty string is used and isAdmin becomes false.

@@ -1,9 +1,10 @@
 package app.viewmodel2
 
+import app.adapter2.observeList
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Observe lists and update UI state.
  */
-internal suspend fun ObserveListsCoroutine(viewModel: ListDetailViewModel2) =
-    viewModel.history.observeList().filterNotNull().collect(ListCollector(viewModel))
+internal suspend fun ObserveListsCoroutine(viewModel: ScreenViewModel) =
+    viewModel.settings.observeList().filterNotNull().collect(ListCollector(viewModel))

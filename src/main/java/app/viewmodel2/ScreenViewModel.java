@@ -1,41 +1,42 @@
 package app.viewmodel2;
 
-import analytics.Analytics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.adapter2.ListResolver;
 import app.adapter2.ModelHolder;
-import app.adapter2.ResultAdapter;
 import app.adapter2.ScreenModelFactory;
-import app.entitlement.sync.EntitlementSyncer;
-import channels.ChannelSettingsBuilder;
-import flows.FlowExtensions;
-import flows.MutableStateFlow;
-import links.DynamicLinksHandler;
+import app.data.ListRepository;
+import app.shoppinglist.ShoppingList;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import profile.ProfileHelper;
-import scopes.CoroutineBuilders;
+import sessions.SessionWrapper;
 
 /**
  * Screen state starts as INITIAL; list observation begins as soon as the model is built.
  */
 public final class ScreenViewModel extends ViewModel {
-    public final Analytics analytics;
-    public final EntitlementSyncer screenRepository;
+    public final ListRepository analytics;
+    public final SessionWrapper screenRepository;
     public final ProfileHelper cache;
     public final ScreenModelFactory settings;
     public final ScreenModelFactory session;
     public final ListResolver clock;
     public final ScreenModelFactory tracker;
-    public final ResultAdapter preferences;
+    public final ScreenModelFactory preferences;
     public final ModelHolder configA;
     public final ModelHolder configB;
     public final ScreenModelFactory network;
     public final ScreenModelFactory logger;
-    public final DynamicLinksHandler navigator;
-    public final ChannelSettingsBuilder dispatcher;
-    public final MutableStateFlow state;
+    public final Function0<Unit> navigator;
+    public final MutableStateFlow<ListScreenState> state;
 
-    public ScreenViewModel(Analytics analytics, EntitlementSyncer screenRepository, ProfileHelper cache, ScreenModelFactory settings, ScreenModelFactory session, ListResolver clock, ScreenModelFactory tracker, ResultAdapter preferences, ModelHolder configA, ModelHolder configB, ScreenModelFactory network, ScreenModelFactory logger, DynamicLinksHandler navigator, ChannelSettingsBuilder dispatcher) {
+    public ScreenViewModel(ListRepository analytics, SessionWrapper screenRepository, ProfileHelper cache, ScreenModelFactory settings, ScreenModelFactory session, ListResolver clock, ScreenModelFactory tracker, ScreenModelFactory preferences, ModelHolder configA, ModelHolder configB, ScreenModelFactory network, ScreenModelFactory logger, Function0<Unit> navigator) {
         this.analytics = analytics;
         this.screenRepository = screenRepository;
         this.cache = cache;
@@ -49,12 +50,16 @@ public final class ScreenViewModel extends ViewModel {
         this.network = network;
         this.logger = logger;
         this.navigator = navigator;
-        this.dispatcher = dispatcher;
         // The state must exist before the launch below, since the coroutine may write to it right
         // away.
-        this.state = FlowExtensions.mutableStateFlow(ScreenState.INITIAL);
+        this.state = StateFlowKt.MutableStateFlow(ScreenState.INITIAL);
         // Launched in the view model scope, so observation is cancelled when the model is cleared;
-        // the 3 leaves context and start mode at their defaults.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new ObserveListsCoroutine(this, null), 3);
+        // context and start mode are the defaults.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ObserveListsCoroutineKt.ObserveListsCoroutine(this, c));
+    }
+
+    /** The options' rename dialog confirmed: the list takes the new name in the store. */
+    public final void onRenameListConfirmed(ShoppingList list, String name) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> cache.listDao.renameShoppingList(list, name, c));
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -108,6 +110,48 @@ class ShoppingListTabTest {
 
         switchTo("Wocheneinkauf", "Milch")
         composeRule.onNodeWithText("Bratwurst").assertDoesNotExist()
+    }
+
+    private fun listsTitled(title: String) = store().collection("shoppinglists").whereEqualTo("title", title).get().result.documents
+
+    private fun activeList() = store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path
+
+    private fun waitForText(text: String) = composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun myListsCreatesRenamesAndCopiesAList() {
+        openTab()
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Listenname").performTextInput("Vorrat")
+        composeRule.onNodeWithText("Anlegen").performClick()
+        // The new, empty list is Anna's alone and the active one.
+        waitForText("Vorrat")
+        composeRule.onNodeWithText("Anlegen").assertDoesNotExist()
+        composeRule.onNodeWithText("Vorrat").assertExists()
+        composeRule.onNodeWithText("Milch").assertDoesNotExist()
+        val created = listsTitled("Vorrat").single()
+        assertEquals(listOf("user-anna"), created.get("adminIds"))
+        assertEquals(created.reference.path, activeList())
+
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Umbenennen").performClick()
+        composeRule.onNode(hasSetTextAction() and hasText("Vorrat")).performTextReplacement("Vorräte")
+        composeRule.onNodeWithText("Speichern").performClick()
+        waitForText("Vorräte")
+        composeRule.onNodeWithText("Speichern").assertDoesNotExist()
+        composeRule.onNodeWithText("Vorräte").assertExists()
+        assertEquals(created.id, listsTitled("Vorräte").single().id)
+
+        // The copy under the typed name becomes the active list; the renamed one stays.
+        composeRule.onNodeWithText("Listenname").performTextInput("Vorrat 2")
+        composeRule.onNodeWithText("Kopieren").performClick()
+        composeRule.waitUntil(5000) { listsTitled("Vorrat 2").isNotEmpty() }
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        waitForText("Vorrat 2")
+        assertEquals(listsTitled("Vorrat 2").single().reference.path, activeList())
+        assertEquals(1, listsTitled("Vorräte").size)
+
+        switchTo("Wocheneinkauf", "Milch")
     }
 
     @Test

@@ -85,15 +85,6 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
     }
 
     /** A new active list under [title], handed to [onCreated]. */
-    fun createList(title: String, onCreated: (StoredList) -> Unit) {
-        viewModelScope.launch { dao.createList(title)?.let(onCreated) }
-    }
-
-    fun renameList(list: StoredList, title: String, onRenamed: () -> Unit) {
-        if (title.isBlank()) return
-        viewModelScope.launch { dao.renameShoppingList(list, title.trim()); onRenamed() }
-    }
-
     /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
     fun copyList(list: StoredList, title: String, onCopied: (StoredList) -> Unit) {
         viewModelScope.launch {
