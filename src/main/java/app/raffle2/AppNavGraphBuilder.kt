@@ -1,11 +1,22 @@
 package app.raffle2
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
-import app.itemsheet.ScreenRouteContent
-import app.itemsheet.ShoppingListContent
+import app.event.StateEvent
+import app.navigation.routes2.Categories
+import app.navigation.routes2.LoginRoute
+import app.navigation.routes2.OfferDetail
+import app.navigation.routes2.ShoppingListDetail
+import app.offers2.OffersScreen
+import app.offers2.RaffleViewModel
+import app.raffleui.BodyLayouts
+import app.screens.MoreScreen
+import app.shoppinglist.ShoppingListScreen
 import navigation.AppNavigator
 import app.reveal.SelectionState2 as RevealCanvasState
 import app.reveal.RevealState
@@ -21,26 +32,31 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     revealState: RevealState,
     revealDismissEvents: State<*>,
     parentNavController: AppNavigator,
-    offerFocusCategoryUuid: State<*>,
-    shoppingListInviteId: State<*>,
+    offerFocusCategoryUuid: State<String?>,
+    shoppingListInviteId: State<String?>,
     benefitsIsPaybackLoginSource: State<*>,
     benefitIsPaybackVoucherSource: State<*>,
     benefitsShowOnboarding: State<*>,
-    scrollToTopEvent: State<*>,
-    mainEnabled: Boolean,
+    scrollToTopEvent: State<StateEvent<Unit>>,
+    mainEnabled: Boolean?,
     onNavigateToInternalDeepLink: (String) -> Unit,
 ) {
     // The offers destination receives the category focus source so a link can open a specific
     // category.
     composable<OffersRoute>(
-        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.offersUri.toString() })
-    ) {
-        ScreenRouteContent(
+        deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.offersUri.toString() }, navDeepLink { uriPattern = DeepLinks.HOME.toString() })
+    ) { entry ->
+        val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
+        OffersScreen(
             navContentPadding = navContentPadding,
-            offerFocusCategoryUuid = offerFocusCategoryUuid,
-            scrollToTopEvent = scrollToTopEvent,
-            parentNavController = parentNavController,
+            focusCategoryUuid = focusEvent,
+            scrollToTopEvent = scrollToTopEvent.value,
+            onCategorySectionClick = { parentNavController.navigate(entry, Categories(it)) },
+            onOfferClick = { parentNavController.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
             onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
+            onNavigateToBrochure = { _, _ -> },
+            onNavigateToMarketSearchForBrochure = {},
+            offersViewModel = hiltViewModel<RaffleViewModel>(),
         )
     }
     // Benefits answers two URIs, so both the coupons link and the onboarding link land on the same
@@ -48,54 +64,56 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     composable<BenefitsRoute>(
         deepLinks = listOf(
             navDeepLink { uriPattern = DeepLinks.couponsUri.toString() },
-            navDeepLink { uriPattern = DeepLinks.benefitsOnboardingUri.toString() }
+            navDeepLink { uriPattern = DeepLinks.benefitsOnboardingUri.toString() },
+            navDeepLink { uriPattern = DeepLinks.RAFFLES.toString() }
         )
-    ) {
+    ) { entry ->
         // Only benefits gets the reveal state, dismiss events and the login, voucher and
-        // onboarding sources.
-        ConsentNavComposable(
-            mainEnabled = mainEnabled,
-            navContentPadding = navContentPadding,
-            parentNavController = parentNavController,
-            revealState = revealState,
-            scrollToTopEvent = scrollToTopEvent,
-            revealDismissEvents = revealDismissEvents,
-            benefitsIsPaybackLoginSource = benefitsIsPaybackLoginSource,
-            benefitIsPaybackVoucherSource = benefitIsPaybackVoucherSource,
-            benefitsShowOnboarding = benefitsShowOnboarding,
-        )
+        // onboarding sources. The Loyalty flag chooses the variant; nothing shows until it is known.
+        mainEnabled?.let { enabled ->
+            remember(enabled, navContentPadding, parentNavController, revealState) {
+                ConsentNavComposable(
+                    enabled,
+                    navContentPadding,
+                    parentNavController,
+                    revealState,
+                    scrollToTopEvent,
+                    revealDismissEvents,
+                    benefitsIsPaybackLoginSource,
+                    benefitIsPaybackVoucherSource,
+                    benefitsShowOnboarding,
+                )
+            }.invoke(this, entry, currentComposer, 0)
+        }
     }
     // Shopping list gets the invite id source so an invite link can be handled on arrival.
     composable<ShoppingListRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.shoppingListUri.toString() })
     ) {
-        ShoppingListContent(
+        ShoppingListScreen(
             navContentPadding = navContentPadding,
-            parentNavController = parentNavController,
+            viewModel = hiltViewModel(),
+            onItemDetails = { parentNavController.navigate(ShoppingListDetail(it.uuid)) },
             shoppingListInviteId = shoppingListInviteId,
-            scrollToTopEvent = scrollToTopEvent,
-            revealCanvasState = revealCanvasState,
         )
     }
     // Coupon code screen shares the reveal canvas state with the shopping list.
     composable<CodeRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.couponCodeUri.toString() })
     ) {
-        ViewModelScreen(
-            parentNavController = parentNavController,
-            navContentPadding = navContentPadding,
-            scrollToTopEvent = scrollToTopEvent,
-            revealCanvasState = revealCanvasState,
+        BodyLayouts.render(
+            navContentPadding,
+            scrollToTopEvent,
+            revealCanvasState,
+            { parentNavController.navigate(LoginRoute.INSTANCE) },
+            null,
+            hiltViewModel(),
         )
     }
     // More tab needs only padding, scroll-to-top events and the parent navigator.
     composable<MyAreaRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.moreUri.toString() })
     ) {
-        NavGraphContent(
-            navContentPadding = navContentPadding,
-            scrollToTopEvent = scrollToTopEvent,
-            parentNavController = parentNavController,
-        )
+        MoreScreen(parentNavController, navContentPadding)
     }
 }

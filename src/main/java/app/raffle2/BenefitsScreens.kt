@@ -111,8 +111,6 @@ val sections: List<Pair<BenefitsKind, Any>> = listOf(
 
 val NavigationBarColor = Color(0xFFF8F8F8)
 
-private fun tabDeepLinks(vararg uris: Uri) = uris.map { uri -> navDeepLink { uriPattern = uri.toString() } }
-
 @Composable
 fun MainNavHost(
     innerPadding: PaddingValues,
@@ -141,38 +139,11 @@ fun MainNavHost(
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
     ) {
-        composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) { entry ->
-            val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
-            OffersScreen(
-                navContentPadding = innerPadding,
-                focusCategoryUuid = focusEvent,
-                scrollToTopEvent = reselectEvent.value,
-                onCategorySectionClick = { navigator.navigate(entry, Categories(it)) },
-                onOfferClick = { navigator.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
-                onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
-                onNavigateToBrochure = { _, _ -> },
-                onNavigateToMarketSearchForBrochure = {},
-                offersViewModel = hiltViewModel<RaffleViewModel>(),
-            )
-        }
-        composable<BenefitsRoute>(
-            deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),
-        ) { entry ->
-            // The Loyalty flag chooses the variant; nothing shows until it is known.
-            mainEnabled?.let { enabled ->
-                remember(enabled, innerPadding, navigator, revealState) {
-                    ConsentNavComposable(enabled, innerPadding, navigator, revealState, reselectEvent, revealEvent,
-                        benefitsIsPaybackLoginSource, benefitIsPaybackVoucherSource, benefitsShowOnboarding)
-                }.invoke(this, entry, currentComposer, 0)
-            }
-        }
-        composable<ShoppingListRoute>(deepLinks = tabDeepLinks(DeepLinks.shoppingListUri)) {
-            ShoppingListScreen(innerPadding, hiltViewModel(), onItemDetails = { navigator.navigate(ShoppingListDetail(it.uuid)) }, shoppingListInviteId = shoppingListInviteId)
-        }
-        composable<CodeRoute>(deepLinks = tabDeepLinks(DeepLinks.couponCodeUri)) {
-            app.raffleui.BodyLayouts.render(innerPadding, reselectEvent, revealCanvasState, { navigator.navigate(app.navigation.routes2.LoginRoute.INSTANCE) }, null, hiltViewModel())
-        }
-        composable<MyAreaRoute>(deepLinks = tabDeepLinks(DeepLinks.moreUri)) { app.screens.MoreScreen(navigator, innerPadding) }
+        AppNavGraphBuilder(
+            innerPadding, revealCanvasState, revealState, revealEvent, navigator, offerFocusCategoryUuid,
+            shoppingListInviteId, benefitsIsPaybackLoginSource, benefitIsPaybackVoucherSource, benefitsShowOnboarding,
+            reselectEvent, mainEnabled, onNavigateToInternalDeepLink,
+        )
     }
 
     // Re-runs each time the deep link value changes; a null value does nothing.
@@ -188,70 +159,6 @@ fun MainNavHost(
                     restoreState = true
                 },
             )
-        }
-    }
-}
-
-@Composable
-fun InAppUpdateEffect(
-    appUpdateRequest: AppUpdateRequest,
-    snackbarHostState: SnackbarHostState,
-) {
-    val context = LocalContext.current
-    val updateLauncher = rememberLauncherForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult(),
-    ) { }
-    // Remembered so the same manager is used across recompositions and the listener is registered
-    // and removed on one instance.
-    val appUpdateManager = remember { AppUpdateManagerFactory.create(context) }
-    val appUpdateStatus by produceState(
-        AppUpdateStatus.None,
-        appUpdateRequest,
-        appUpdateManager,
-        updateLauncher,
-    ) {
-        // Only the DOWNLOADED status changes the state; other install statuses leave it as it was.
-        val listener = InstallStateUpdatedListener { state ->
-            if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                value = AppUpdateStatus.Downloaded
-            }
-        }
-        appUpdateManager.registerListener(listener)
-        // A flexible update is only started when one is reported as available; on failure or when
-        // no update exists nothing happens.
-        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
-            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                appUpdateManager.startUpdateFlowForResult(
-                    info,
-                    updateLauncher,
-                    AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE),
-                )
-            }
-        }
-        // Unregisters the listener when the inputs change or the effect leaves composition, so
-        // listeners do not pile up on the update manager.
-        awaitDispose { appUpdateManager.unregisterListener(listener) }
-    }
-    val updateMessage = stringResource(2131755359)
-    val updateActionLabel = stringResource(2131755347)
-    val updateFailedMessage = stringResource(2131755358)
-
-    // The Downloaded snackbar is indefinite, so the update is only installed when the user taps
-    // the action. Dismissing it leaves the update waiting.
-    LaunchedEffect(appUpdateStatus) {
-        when (appUpdateStatus) {
-            AppUpdateStatus.Downloaded -> {
-                val result = snackbarHostState.showSnackbar(
-                    message = updateMessage,
-                    actionLabel = updateActionLabel,
-                    duration = SnackbarDuration.Indefinite,
-                )
-                if (result == SnackbarResult.ActionPerformed) {
-                    appUpdateManager.completeUpdate()
-                }
-            }
-            AppUpdateStatus.Failed -> snackbarHostState.showSnackbar(updateFailedMessage)
-            else -> Unit
         }
     }
 }

@@ -146,7 +146,9 @@ internal fun NavGraphBuilder.mainNavGraph(
         activityClass = RaffleActivity::class
     }
     // Markets, reached from the More tab.
-    composable<MarketSearch> { MarketSearchScreen(navController) }
+    composable<MarketSearch>(
+        deepLinks = listOf(navDeepLink<MarketSearch>(basePath = "storeapp://app.example/markets"))
+    ) { MarketSearchScreen(navController) }
     composable<MarketResult> { MarketResultScreen(navController) }
     composable<MarketDetail> { MarketDetailScreen(navController) }
     composable<WebView2> { WebViewScreen(navController) }
