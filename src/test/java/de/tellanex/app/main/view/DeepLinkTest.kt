@@ -43,6 +43,13 @@ class DeepLinkTest {
     }
 
     @Test
+    fun aMarketsLinkOpensTheMarketSearch() {
+        ActivityScenario.launch<MainActivity>(view("storeapp://app.example/markets")).use {
+            composeRule.onNodeWithText("Postleitzahl").assertExists()
+        }
+    }
+
+    @Test
     fun aRaffleLinkStartsTheRaffleWithItsId() {
         ActivityScenario.launch<MainActivity>(view("storeapp://app.example/raffles/id/42")).use { scenario ->
             composeRule.waitForIdle()
