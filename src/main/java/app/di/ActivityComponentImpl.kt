@@ -27,6 +27,7 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         CategoryViewModel::class.java to true,
         ShoppingViewModel::class.java to true,
         RaffleViewModel::class.java to true,
+        app.brochure.BrochureViewModel::class.java to true,
         app.home.screen.HomeScreenViewModel::class.java to true,
         app.home.screen.ShoppingListViewModel::class.java to true,
         app.grocery.ShoppingListViewModel::class.java to true,

@@ -123,6 +123,7 @@ class ViewModelComponentImpl(
             val auth = singleton.firebaseAuthProvider.get()
             app.prize3.PrizeViewModel(savedStateHandle!!, FirebaseFirestore.getInstance(), auth, app.repository.PrizeRepository(FirebaseFirestore.getInstance(), auth), AnalyticsComponent())
         },
+        app.brochure.BrochureViewModel::class.java to Provider { app.brochure.BrochureViewModel() },
         raffles.RaffleViewModel::class.java to Provider {
             raffles.RaffleViewModel(savedStateHandle!!, app.raffle2.RaffleRepository(app.raffle2.RaffleStore(FirebaseFirestore.getInstance())))
         },

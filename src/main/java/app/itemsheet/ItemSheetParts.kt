@@ -1,6 +1,9 @@
 package app.itemsheet
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.animateTo
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,6 +20,14 @@ import app.ui.RemoteImage
 
 /** The position of the item sheet over the brochure page. */
 enum class ItemSheetValue { Expanded, Minimized, Hidden }
+
+/** A page tap's sheet move (ToggleItemSheetAction): an expanded sheet is minimized, any other expanded. */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+class AnimateSheetJob(private val sheetState: AnchoredDraggableState<ItemSheetValue>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheetState.animateTo(if (sheetState.currentValue == ItemSheetValue.Expanded) ItemSheetValue.Minimized else ItemSheetValue.Expanded)
+    }
+}
 
 /** Elements of the item sheet that the coach mark can point at. */
 enum class RevealKey { Item }

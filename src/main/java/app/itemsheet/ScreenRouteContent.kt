@@ -12,13 +12,16 @@ import app.brochure.BrochureViewModel
 import app.event.StateEvent
 import app.grocery.ShoppingListViewModel
 import app.home.screen.HomeScreenViewModel
-import app.navigation.AppNavigator
-import tracking.ActionAdapter
+import navigation.AppNavigator
+import app.raffle2.NavActionHandler as ActionAdapter
 import app.navigation.routes.BrochureNavigationCallback
+import app.offers2.OfferItem
 import app.offers2.OffersScreen
 import app.offers2.RaffleViewModel
 import app.shoppinglist.ShoppingListScreen
-import com.svenjacobs.reveal.RevealCanvasState
+import androidx.compose.ui.Modifier
+import app.reveal.SelectionState2 as RevealCanvasState
+import app.itemsheet.Page as SheetItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -26,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
  * casts fail at runtime if a caller passes a mismatched set.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class ScreenRouteContent private constructor(
     private val kind: Int,
     private val content: Any,
@@ -79,15 +83,15 @@ class ScreenRouteContent private constructor(
                         onFilter as AnchoredDraggableState<ItemSheetValue>
                     )
                 }
-                ItemPage(item, onClick, null)
+                PageContent(item, onClick)
             }
 
             1 -> {
                 val entry = argument as NavBackStackEntry
                 // Both states must currently hold StateEvent values, or the cast throws during
                 // composition.
-                val scaffoldState = itemsState.value as StateEvent
-                val state = (screenData as State<*>).value as StateEvent
+                val scaffoldState = itemsState.value as StateEvent<String>
+                val state = (screenData as State<*>).value as StateEvent<Unit>
                 val navigator = navigationState as AppNavigator
 
                 // Each callback is remembered per navigator and back stack entry, so navigating to
@@ -111,11 +115,11 @@ class ScreenRouteContent private constructor(
                     scaffoldState,
                     state,
                     onNavigate,
-                    onNavigateNext,
+                    { offer: OfferItem -> onNavigateNext(offer.uuid) },
                     onFilter as (String) -> Unit,
                     onAction,
                     onOpen,
-                    null,
+                    Modifier,
                     hiltViewModel<RaffleViewModel>(),
                     hiltViewModel<BrochureViewModel>()
                 )
@@ -137,20 +141,13 @@ class ScreenRouteContent private constructor(
                     ActionAdapter(navigator, entry, 2)
                 }
 
-                val scaffoldState = itemsState.value as StateEvent
-                val state = (navigationState as State<*>).value as StateEvent
+                val scaffoldState = itemsState.value as StateEvent<*>
+                val state = (navigationState as State<*>).value as StateEvent<*>
 
                 ShoppingListScreen(
                     content as PaddingValues,
-                    onClick,
-                    onAction,
-                    onSecondaryAction,
-                    scaffoldState,
-                    state,
-                    onFilter as RevealCanvasState,
-                    null,
-                    hiltViewModel<ShoppingListViewModel>(),
-                    hiltViewModel<HomeScreenViewModel>()
+                    hiltViewModel<HomeScreenViewModel>(),
+                    onItemDetails = { onClick(it.uuid) },
                 )
             }
         }

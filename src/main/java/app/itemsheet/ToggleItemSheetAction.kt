@@ -5,7 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.itemsheet.Page as SheetItem
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 class ToggleItemSheetAction(
     private val scope: CoroutineScope,
     private val items: State<List<SheetItem>>,

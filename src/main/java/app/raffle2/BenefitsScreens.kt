@@ -86,6 +86,7 @@ import app.reveal.RevealState
 import app.reveal.rememberRevealState
 import app.event.StateEvent
 import app.offers2.OffersScreen
+import app.itemsheet.ScreenRouteContent
 import app.offers2.RaffleViewModel
 import app.navigation.routes2.Categories
 import app.navigation.routes2.OfferDetail
@@ -142,18 +143,9 @@ fun MainNavHost(
         exitTransition = { ExitTransition.None },
     ) {
         composable<OffersRoute>(deepLinks = tabDeepLinks(DeepLinks.HOME, DeepLinks.offersUri)) { entry ->
-            val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
-            OffersScreen(
-                navContentPadding = innerPadding,
-                focusCategoryUuid = focusEvent,
-                scrollToTopEvent = reselectEvent.value,
-                onCategorySectionClick = { navigator.navigate(entry, Categories(it)) },
-                onOfferClick = { navigator.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
-                onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
-                onNavigateToBrochure = { _, _ -> },
-                onNavigateToMarketSearchForBrochure = {},
-                offersViewModel = hiltViewModel<RaffleViewModel>(),
-            )
+            val focusEvent = remember(offerFocusCategoryUuid.value) { mutableStateOf(StateEvent(offerFocusCategoryUuid.value)) }
+            // The first commit's offers body: its taps open the detail routes through the navigator.
+            ScreenRouteContent(innerPadding, focusEvent, reselectEvent, navigator, onNavigateToInternalDeepLink, 1).invoke(this, entry)
         }
         composable<BenefitsRoute>(
             deepLinks = tabDeepLinks(DeepLinks.couponsUri, DeepLinks.benefitsOnboardingUri, DeepLinks.RAFFLES),

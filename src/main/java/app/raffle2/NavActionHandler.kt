@@ -1,6 +1,7 @@
 package app.raffle2
 
-import app.core.TaggedDelegate
+import androidx.navigation.NavBackStackEntry
+import navigation.AppNavigator
 import app.navigation.routes2.Brochure
 import app.navigation.routes2.BenefitsDetail
 import app.navigation.routes2.MarketResult
@@ -11,8 +12,8 @@ import app.navigation.routes2.WebView2
  * Selects one of six navigation targets by kind; any kind other than 0 to 4 opens WebView2.
  */
 class NavActionHandler(
-    private val navController: TaggedDelegate,
-    private val navBackStackEntry: b3.m_2,
+    private val navController: AppNavigator,
+    private val navBackStackEntry: NavBackStackEntry,
     private val kind: Int,
 ) : Function2<String?, String?, Unit> {
     override fun invoke(p1: String?, p2: String?) {

@@ -1,20 +1,20 @@
 package app.navigation.routes
 
-import backstack.BackStackEntry
-import destinations.ItemRoute
-import destinations.MarketRoute
-import destinations.MissionRoute
-import destinations.OfferRoute
-import destinations.PrizeRoute
-import destinations.RaffleRoute
-import destinations.RaffleUuidRoute
-import destinations.RegionRoute
-import destinations.TextModeRoute
-import destinations.TextRoute
-import destinations.UuidDetailRoute
-import destinations.UuidRoute
-import links.ShortNameRoute
-import navhost.AppNavController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import app.navigation.routes2.ShoppingListDetail as ItemRoute
+import app.navigation.routes2.MarketResult as MarketRoute
+import app.navigation.routes2.MissionDetail as MissionRoute
+import app.navigation.routes2.OfferDetail as OfferRoute
+import app.navigation.routes2.PrizeDetail as PrizeRoute
+import app.navigation.routes2.Raffle as RaffleRoute
+import app.navigation.routes2.RedeemGuide as RaffleUuidRoute
+import app.navigation.routes2.MarketDetail as RegionRoute
+import app.navigation.routes2.MarketSearch as TextModeRoute
+import app.navigation.routes2.Categories as TextRoute
+import app.navigation.routes2.BenefitsDetail as UuidDetailRoute
+import app.navigation.routes2.CouponDetail as UuidRoute
+import benefit.PaybackEntitlementDetail as ShortNameRoute
+import navigation.AppNavigator as AppNavController
 
 /**
  * Single-argument navigation callback; kind picks the destination route built from the string
@@ -24,8 +24,8 @@ class BrochureNavigationCallback(
     private val navController: AppNavController,
     private val navBackStackEntry: BackStackEntry,
     private val kind: Int,
-) : (Any?) -> Any {
-    override fun invoke(o: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(o: Any?) {
         // The argument may be null; only the text routes (kinds 4 and 6) accept null, all other
         // kinds fail on a null value.
         val route = o as String?
@@ -39,7 +39,6 @@ class BrochureNavigationCallback(
                         OfferRoute(
                             route!!,
                             null,
-                            6,
                         ),
                     )
             }
@@ -51,7 +50,6 @@ class BrochureNavigationCallback(
                         UuidDetailRoute(
                             route!!,
                             null,
-                            6,
                         ),
                     )
             }
@@ -62,7 +60,6 @@ class BrochureNavigationCallback(
                         RegionRoute(
                             route!!,
                             null,
-                            6,
                         ),
                     )
             }
@@ -91,7 +88,6 @@ class BrochureNavigationCallback(
                         OfferRoute(
                             route!!,
                             null,
-                            6,
                         ),
                     )
             }
@@ -101,7 +97,6 @@ class BrochureNavigationCallback(
                         navBackStackEntry,
                         TextModeRoute(
                             route,
-                            2,
                         ),
                     )
             }
@@ -159,7 +154,6 @@ class BrochureNavigationCallback(
                         UuidDetailRoute(
                             route!!,
                             null,
-                            6,
                         ),
                     )
             }
