@@ -1,5 +1,6 @@
 package app.offers
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,6 +14,7 @@ import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -73,5 +75,19 @@ class OffersTabJobTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Auf „Wocheneinkauf“ gespeichert").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Aepfel", runBlocking { added.get().await() }.getString("title"))
         runBlocking { added.delete().await() }
+    }
+
+    @Test
+    fun tappingTheOffersTabAgainScrollsTheGridBackToTheTop() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        val grid = compose.onAllNodes(hasScrollToIndexAction())[0]
+        fun scrolled() = grid.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value()
+
+        grid.performScrollToIndex(3)
+        assertTrue(scrolled() > 0f)
+        compose.onNodeWithText("Angebote").performClick()
+        compose.waitForIdle()
+
+        assertEquals(0f, scrolled())
     }
 }
