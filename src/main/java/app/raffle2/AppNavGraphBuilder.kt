@@ -2,18 +2,16 @@ package app.raffle2
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.event.StateEvent
-import app.navigation.routes2.Categories
 import app.navigation.routes2.LoginRoute
-import app.navigation.routes2.OfferDetail
 import app.navigation.routes2.ShoppingListDetail
-import app.offers2.OffersScreen
-import app.offers2.RaffleViewModel
+import app.itemsheet.ScreenRouteContent
 import app.raffleui.BodyLayouts
 import app.screens.MoreScreen
 import app.shoppinglist.ShoppingListScreen
@@ -46,18 +44,9 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     composable<OffersRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.offersUri.toString() }, navDeepLink { uriPattern = DeepLinks.HOME.toString() })
     ) { entry ->
-        val focusEvent = remember(offerFocusCategoryUuid.value) { StateEvent(offerFocusCategoryUuid.value) }
-        OffersScreen(
-            navContentPadding = navContentPadding,
-            focusCategoryUuid = focusEvent,
-            scrollToTopEvent = scrollToTopEvent.value,
-            onCategorySectionClick = { parentNavController.navigate(entry, Categories(it)) },
-            onOfferClick = { parentNavController.navigate(entry, OfferDetail(it.uuid, it.imageUrl)) },
-            onNavigateToInternalDeepLink = onNavigateToInternalDeepLink,
-            onNavigateToBrochure = { _, _ -> },
-            onNavigateToMarketSearchForBrochure = {},
-            offersViewModel = hiltViewModel<RaffleViewModel>(),
-        )
+        val focusEvent = remember(offerFocusCategoryUuid.value) { mutableStateOf(StateEvent(offerFocusCategoryUuid.value)) }
+        // Its taps open the detail routes through the navigator.
+        ScreenRouteContent(navContentPadding, focusEvent, scrollToTopEvent, parentNavController, onNavigateToInternalDeepLink, 1).invoke(this, entry)
     }
     // Benefits answers two URIs, so both the coupons link and the onboarding link land on the same
     // destination.

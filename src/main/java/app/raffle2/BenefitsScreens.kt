@@ -86,6 +86,7 @@ import app.reveal.RevealState
 import app.reveal.rememberRevealState
 import app.event.StateEvent
 import app.offers2.OffersScreen
+import app.itemsheet.ScreenRouteContent
 import app.offers2.RaffleViewModel
 import app.navigation.routes2.Categories
 import app.navigation.routes2.OfferDetail
