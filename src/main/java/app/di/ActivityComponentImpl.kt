@@ -4,6 +4,7 @@ import app.raffle2.LoyaltyViewModel
 import app.offers2.RaffleViewModel
 import app.shopping.ui.ShoppingViewModel
 import app.ui6.CategoryViewModel
+import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
@@ -16,6 +17,7 @@ import orientation.ScreenOrientationActivityTrait
  * model factories the keys of the view models that [ViewModelComponentImpl] builds.
  */
 class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
+    ActivityComponent,
     GeneratedComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {

@@ -1,6 +1,8 @@
 package app.di;
 
 import app.session.SessionComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import de.tellanex.app.initializer.AppInitializer;
 import de.tellanex.app.initializer.FirebaseAppCheckInitializer;
 import de.tellanex.app.initializer.LeakCanaryInitializer;
@@ -16,8 +18,8 @@ import de.tellanex.core.tracker.framework.adobe.AdobeInitializer;
  * single generated implementation can serve all of them.
  */
 public abstract class AppInitializers implements
-        Ca.c_2,
-        Ea.a_2,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
         Tag,
         AppInitializer.AppInitializerComponent,
         FirebaseAppCheckInitializer.FirebaseAppCheckComponent,

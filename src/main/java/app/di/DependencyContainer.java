@@ -1,14 +1,46 @@
 package app.di;
 
-public final class DependencyContainer implements Ca.a_2, Ca.e_2, Ea.a_2 {
-    public final DependencyContainer self = this;
-    public final AppModule appModule;
-    public final Fa.c_2 provider;
+import android.app.Activity;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-    public DependencyContainer(AppModule appModule) {
+public final class DependencyContainer implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public final DependencyContainer self = this;
+    public final SingletonComponentImpl appModule;
+    public final Provider provider;
+
+    public DependencyContainer(SingletonComponentImpl appModule) {
         this.appModule = appModule;
         // The HandlerFactory is wrapped once per container, so all lookups through this provider
-        // go through the same Fa.a_2 wrapper.
-        provider = Fa.a_2.a(new HandlerFactory());
+        // go through the same DoubleCheck wrapper.
+        provider = DoubleCheck.provider(new HandlerFactory());
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) provider.get();
+    }
+
+    /** Builds the component of one activity of this retained scope. */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                return new ActivityComponentImpl(appModule);
+            }
+        };
     }
 }

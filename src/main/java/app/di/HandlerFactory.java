@@ -1,9 +1,12 @@
 package app.di;
 
-public final class HandlerFactory implements Fa.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class HandlerFactory implements Provider {
     @Override
     public final Object get() {
-        // Each get call returns a new Ba.h instance.
-        return new Ba.h();
+        // Each get call returns a new RetainedLifecycleImpl instance.
+        return new RetainedLifecycleImpl();
     }
 }

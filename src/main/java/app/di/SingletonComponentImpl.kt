@@ -12,14 +12,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mineto.digital.msco.util.util.ContextProvider
 import config.AnalyticsConfig
 import config.ConsentSettings
-import de.tellanex.app.initializer.AppInitializer
-import de.tellanex.app.initializer.FirebaseAppCheckInitializer
-import de.tellanex.app.initializer.LeakCanaryInitializer
-import de.tellanex.core.auth.initializer.AuthInitializer
-import de.tellanex.core.data.logging.android.LoggingInitializer
-import de.tellanex.core.tracker.AnalyticsInitializer
-import de.tellanex.core.tracker.framework.adjust.AdjustInitializer
-import de.tellanex.core.tracker.framework.adobe.AdobeInitializer
 import di.AppComponent
 import firebase.FirebaseAnalyticsFramework
 import firebase.TrackerFramework
@@ -48,8 +40,9 @@ import de.tellanex.core.data.consent.android.UsercentricsInitializer
 import de.tellanex.feature.scanandgo.ScanAndGoInitializer
 import entitlements.EntitlementRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
-import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import feedback.AppDistributionFeedbackInitializer
 import javax.inject.Provider
 import linkhandler.DynamicLinksHandler
@@ -59,17 +52,8 @@ import linkhandler.DynamicLinksHandler
  * Application creates it; activities, initializers and screens take their objects from it.
  */
 class SingletonComponentImpl(val context: Context) :
-    GeneratedComponent,
-    UsercentricsInitializer.UsercentricsService,
+    AppInitializers(),
     AppComponent,
-    AppInitializer.AppInitializerComponent,
-    FirebaseAppCheckInitializer.FirebaseAppCheckComponent,
-    LeakCanaryInitializer.LeakCanaryComponent,
-    LoggingInitializer.LoggingComponent,
-    AuthInitializer.AuthEntryPoint,
-    AnalyticsInitializer.AnalyticsEntryPoint,
-    AdjustInitializer.AdjustEntryPoint,
-    AdobeInitializer.AdobeEntryPoint,
     ScanAndGoInitializer.ScanAndGoComponent {
 
     val dynamicLinksHandlerProvider: Provider<DynamicLinksHandler> = cached { DynamicLinksHandler(context) }
@@ -120,6 +104,13 @@ class SingletonComponentImpl(val context: Context) :
     val rafflePrizeShownEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     override fun applicationContext(): Context = context
+
+    /** The retained component of an activity (kept across configuration changes by Hilt's manager). */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+
+        override fun build(): DependencyContainer = DependencyContainer(this@SingletonComponentImpl)
+    }
 
     // The startup initializers' objects.
     val firebaseAppProvider: Provider<FirebaseApp> = cached { FirebaseApp.initializeApp(context) ?: FirebaseApp.getInstance() }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.di.ActivityComponentImpl
-import app.di.SingletonComponentImpl
 import app.raffle2.ActivityInitializer
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import de.tellanex.app.R
 import session.RunConfigScope
@@ -22,7 +22,9 @@ class RaffleActivity : ComponentActivity(), GeneratedComponentManager<ActivityCo
         addOnContextAvailableListener(ActivityInitializer(this, 2))
     }
 
-    override fun generatedComponent() = ActivityComponentImpl(SingletonComponentImpl.of(this))
+    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as ActivityComponentImpl }
+
+    override fun generatedComponent() = activityComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.Theme_Penny)

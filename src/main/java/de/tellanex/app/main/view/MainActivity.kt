@@ -16,8 +16,8 @@ import de.tellanex.app.R
 import feedback.AppDistributionFeedbackInitializer
 import javax.inject.Inject
 import app.di.ActivityComponentImpl
-import app.di.SingletonComponentImpl
 import app.raffle2.ActivityInitializer
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import app.raffle2.MainActivityContent
 import config.RunConfig
@@ -53,7 +53,8 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<ActivityComp
         addOnContextAvailableListener(ActivityInitializer(this, 0))
     }
 
-    private val activityComponent by lazy { ActivityComponentImpl(SingletonComponentImpl.of(this)) }
+    // Built by Hilt's manager from the application's component through the activity's retained component.
+    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as ActivityComponentImpl }
 
     override fun generatedComponent() = activityComponent
 
