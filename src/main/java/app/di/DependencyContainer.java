@@ -38,8 +38,8 @@ public final class DependencyContainer implements ActivityRetainedComponent, Act
             }
 
             @Override
-            public ActivityComponentImpl build() {
-                return new ActivityComponentImpl(appModule);
+            public FeatureFlagsProvider build() {
+                return new FeatureFlagsProvider(appModule, DependencyContainer.this);
             }
         };
     }

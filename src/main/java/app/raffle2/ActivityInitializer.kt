@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
-import app.di.ActivityComponentImpl
+import app.di.FeatureFlagsProvider
 import config.RunConfig
 import de.tellanex.app.main.view.MainActivity
 import de.tellanex.feature.raffle.RaffleActivity
@@ -22,8 +22,8 @@ class ActivityInitializer(
                 // Member injection runs only once per activity instance.
                 if (!activity.injected) {
                     activity.injected = true
-                    val component = activity.generatedComponent() as ActivityComponentImpl
-                    val singletonComponent = component.singletonComponent
+                    val component = activity.generatedComponent() as FeatureFlagsProvider
+                    val singletonComponent = component.scope
                     activity.dynamicLinksHandler = singletonComponent.dynamicLinksHandlerProvider.get()
                     activity.appDistributionFeedbackInitializer =
                         singletonComponent.appDistributionFeedbackProvider.get()
@@ -51,9 +51,9 @@ class ActivityInitializer(
                 val activity = target as RaffleActivity
                 if (!activity.injected) {
                     activity.injected = true
-                    val component = activity.generatedComponent() as ActivityComponentImpl
+                    val component = activity.generatedComponent() as FeatureFlagsProvider
                     val runConfig = RunConfig()
-                    val configProvider = component.singletonComponent.configProvider()
+                    val configProvider = component.scope.configProvider()
                     val scope = MainScope()
                     activity.runConfigScope = RunConfigScope(runConfig, configProvider, scope)
                 }

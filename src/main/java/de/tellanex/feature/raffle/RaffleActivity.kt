@@ -3,7 +3,7 @@ package de.tellanex.feature.raffle
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.di.ActivityComponentImpl
+import app.di.FeatureFlagsProvider
 import app.raffle2.ActivityInitializer
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -12,7 +12,7 @@ import session.RunConfigScope
 import theme.AppTheme
 
 /** The raffle game, started by the root graph's activity destination for a Raffle route. */
-class RaffleActivity : ComponentActivity(), GeneratedComponentManager<ActivityComponentImpl> {
+class RaffleActivity : ComponentActivity(), GeneratedComponentManager<FeatureFlagsProvider> {
 
     lateinit var runConfigScope: RunConfigScope
 
@@ -22,7 +22,7 @@ class RaffleActivity : ComponentActivity(), GeneratedComponentManager<ActivityCo
         addOnContextAvailableListener(ActivityInitializer(this, 2))
     }
 
-    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as ActivityComponentImpl }
+    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as FeatureFlagsProvider }
 
     override fun generatedComponent() = activityComponent
 

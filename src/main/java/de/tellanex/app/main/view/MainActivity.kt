@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.tellanex.app.R
 import feedback.AppDistributionFeedbackInitializer
 import javax.inject.Inject
-import app.di.ActivityComponentImpl
+import app.di.FeatureFlagsProvider
 import app.raffle2.ActivityInitializer
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -28,7 +28,7 @@ import orientation.ScreenOrientationActivityTrait
 private const val BUILD_TYPE = "release"
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity(), GeneratedComponentManager<ActivityComponentImpl> {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<FeatureFlagsProvider> {
 
     @Inject
     lateinit var appDistributionFeedbackInitializer: AppDistributionFeedbackInitializer
@@ -54,7 +54,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<ActivityComp
     }
 
     // Built by Hilt's manager from the application's component through the activity's retained component.
-    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as ActivityComponentImpl }
+    private val activityComponent by lazy { ActivityComponentManager(this).generatedComponent() as FeatureFlagsProvider }
 
     override fun generatedComponent() = activityComponent
 
