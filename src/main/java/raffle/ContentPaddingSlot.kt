@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.util2.ProgressIndicator
+import app.ui.widgets.ProgressIndicator
 
 /**
  * Fills the area left by the scaffold padding with a progress indicator while content loads.

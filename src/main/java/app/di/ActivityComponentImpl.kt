@@ -57,6 +57,9 @@ class ActivityComponentImpl(val singletonComponent: SingletonComponentImpl) :
         app.raffle4.RaffleViewModel::class.java to true,
         app.coupon.ui.MissionViewModel::class.java to true,
         raffles.RaffleViewModel::class.java to true,
+        raffle.RaffleViewModel::class.java to true,
+        app.raffle.signin.RaffleSignInViewModel::class.java to true,
+        app.haptic.RaffleViewModel::class.java to true,
     )
 
     override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelComponentImpl.Builder(singletonComponent)

@@ -126,6 +126,22 @@ class ViewModelComponentImpl(
         raffles.RaffleViewModel::class.java to Provider {
             raffles.RaffleViewModel(savedStateHandle!!, app.raffle2.RaffleRepository(app.raffle2.RaffleStore(FirebaseFirestore.getInstance())))
         },
+        raffle.RaffleViewModel::class.java to Provider {
+            raffle.RaffleViewModel(raffleRepository(), SelectedMarketSource(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), marketMapper()))
+        },
+        app.raffle.signin.RaffleSignInViewModel::class.java to Provider {
+            val raffles = raffleRepository()
+            app.raffle.signin.RaffleSignInViewModel(
+                singleton.preferenceStoreProvider.get(), raffles, singleton.authSessionManagerProvider.get(), singleton.raffleCancelEvents, raffles,
+                app.coupon.RaffleCouponRedeemer(com.google.firebase.functions.FirebaseFunctions.getInstance()), app.analytics.ChannelSettingsBuilder(),
+            )
+        },
+        app.haptic.RaffleViewModel::class.java to Provider {
+            app.haptic.RaffleViewModel(
+                app.util2.ListMapper(app.util2.ListMapper.Services(com.google.firebase.functions.FirebaseFunctions.getInstance())),
+                singleton.rafflePrizeShownEvents, kotlinx.coroutines.MainScope(), app.analytics.RaffleAnalytics(),
+            )
+        },
         LoyaltyViewModel::class.java to Provider {
             LoyaltyViewModel(
                 singleton.appContainerProvider.get(),
@@ -250,6 +266,10 @@ class ViewModelComponentImpl(
 
 
     /** The markets' mapper, in the markets' time zone. */
+    private fun raffleRepository() = app.raffle2.RaffleRepository(
+        app.raffle2.RaffleStore(FirebaseFirestore.getInstance()), singleton.context, com.google.firebase.functions.FirebaseFunctions.getInstance(),
+    )
+
     private fun marketMapper(): FirestoreMarketMapper {
         val zone = ZoneId.of("Europe/Berlin")
         return FirestoreMarketMapper(

@@ -13,9 +13,9 @@ data class FeedbackViewModel(
 
     val playButtonEnabled: Boolean,
 
-    val wheelState: RaffleNavigation,
+    val wheelState: ReelState,
 
-    val playState: PlayState,
+    val playState: HeaderState,
 ) {
 
     /**

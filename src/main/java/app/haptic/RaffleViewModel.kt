@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import co.touchlab.kermit.Logger
 
 class RaffleViewModel(
     val repository: ListMapper,
@@ -32,7 +34,7 @@ class RaffleViewModel(
 
     private val isVisible = MutableStateFlow(true)
 
-    private val spinState = MutableStateFlow(Idle)
+    private val spinState = MutableStateFlow<ReelState>(Idle)
 
     private val headerState = MutableStateFlow(HeaderState.Undefined)
 
@@ -47,11 +49,11 @@ class RaffleViewModel(
         spinState,
         headerState
     ) { targets, count, visible, spin, header ->
-        RaffleUiState(visible, count, targets.first, targets.second, targets.third, visible, spin, header)
+        FeedbackViewModel(visible, count, targets.first, targets.second, targets.third, visible, spin, header)
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        RaffleUiState(true, 3, 0, 0, 0, true, Idle, HeaderState.Undefined)
+        FeedbackViewModel(true, 3, 0, 0, 0, true, Idle, HeaderState.Undefined)
     )
 
     // Picks three prize indices that are not all the same
@@ -69,6 +71,26 @@ class RaffleViewModel(
                 offsetPrevPrevState = Random.nextInt(size)
             }
             return Triple(offsetState, offsetPrevState, offsetPrevPrevState)
+        }
+    }
+
+    /** Where the reels stop: the won prize's symbol on all three, or a mix for a loss. */
+    var targets = Triple(0, 0, 0)
+
+    /** Play: the reels spin to their targets, then the game ends in a win or a loss. */
+    fun onPlayClick(onNavigateToWin: () -> Unit, onNavigateToLose: () -> Unit) {
+        if (spinState.value != Idle) return
+        val won = selectedPrize?.let { prize -> raffle.prizeTemplates.indexOfFirst { it.uuid == prize.templateId } }?.takeIf { it >= 0 }
+        targets = if (won != null) Triple(won, won, won) else randomIndices()
+        spinState.value = SpinningState(targets.third, spinCount.value, {}, { onSpinComplete(onNavigateToWin, onNavigateToLose) })
+    }
+
+    /** The reels stopped: a won prize is unlocked for the user, then its screen shows. */
+    fun onSpinComplete(onNavigateToWin: () -> Unit, onNavigateToLose: () -> Unit) {
+        viewModelScope.launch {
+            if (selectedPrize == null) return@launch onNavigateToLose()
+            runCatching { unlockPrizeJob() }.onFailure { Logger.e("Could not unlock the raffle prize", it) }
+            onNavigateToWin()
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.raffle6;
 
-import app.common.CrashLogger;
-
-import benefit.BenefitsRouteFactory;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class LoseState {
@@ -23,7 +23,8 @@ public final class LoseState {
         INSTANCE = loseState;
         // In PUBLICATION mode concurrent callers may each build a serializer, but only the first
         // stored value is returned.
-        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(20));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> new ObjectSerializer<>("de.tellanex.feature.raffle.view.Routes.Lose", INSTANCE, new Annotation[0]));
         serializerLazy = lazy;
     }
 

@@ -1,14 +1,14 @@
 package app.raffle6;
 
-import app.common.CrashLogger;
-
-import benefit.BenefitsRouteFactory;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class SignInState {
@@ -23,7 +23,8 @@ public final class SignInState {
         INSTANCE = signInState;
         // The serializer is built lazily in PUBLICATION mode: the factory may run more than once,
         // but one result wins.
-        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(21));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> new ObjectSerializer<>("de.tellanex.feature.raffle.view.Routes.SignIn", INSTANCE, new Annotation[0]));
         serializerLazy = lazy;
     }
 

@@ -1,14 +1,14 @@
 package app.raffle6;
 
-import app.common.CrashLogger;
-
-import benefit.BenefitsRouteFactory;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class SlotMachineState {
@@ -23,7 +23,8 @@ public final class SlotMachineState {
         INSTANCE = slotMachineState;
         // In PUBLICATION mode the factory may run concurrently on first access, yet all callers
         // observe the same serializer.
-        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(22));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> new ObjectSerializer<>("de.tellanex.feature.raffle.view.Routes.SlotMachine", INSTANCE, new Annotation[0]));
         serializerLazy = lazy;
     }
 

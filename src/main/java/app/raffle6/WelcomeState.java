@@ -1,14 +1,14 @@
 package app.raffle6;
 
-import app.common.CrashLogger;
-
-import benefit.BenefitsRouteFactory;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class WelcomeState {
@@ -24,7 +24,8 @@ public final class WelcomeState {
         INSTANCE = welcomeState;
         // The factory may run on several threads in PUBLICATION mode, but only the first result is
         // kept and shared.
-        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(23));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> new ObjectSerializer<>("de.tellanex.feature.raffle.view.Routes.Welcome", INSTANCE, new Annotation[0]));
         serializerLazy = lazy;
     }
 

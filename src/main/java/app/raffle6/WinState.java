@@ -1,14 +1,14 @@
 package app.raffle6;
 
-import app.common.CrashLogger;
-
-import benefit.BenefitsRouteFactory;
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class WinState {
@@ -23,7 +23,8 @@ public final class WinState {
         INSTANCE = winState;
         // In PUBLICATION mode the factory may race on first access, but a single serializer value
         // is published.
-        Lazy lazy = CrashLogger.createLazy(LazyThreadSafetyMode.PUBLICATION, new BenefitsRouteFactory(24));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
+                () -> new ObjectSerializer<>("de.tellanex.feature.raffle.view.Routes.Win", INSTANCE, new Annotation[0]));
         serializerLazy = lazy;
     }
 

@@ -13,7 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.prize.Raffle
 import app.theme.AppDimens
 import emoji.ui.EmojiChipHost
-import emoji.ui.EmojiUtils
+import app.colors.parseColor
+import app.raffle.ui2.imageGallery
 import kotlinx.collections.immutable.toImmutableList
 
 class LogoColumnLambda(
@@ -31,15 +32,15 @@ class LogoColumnLambda(
         // Bottom padding is zero, so the gap below each text comes from the top padding of the
         // element that follows.
         val textPadding = Modifier.padding(
-            start = AppDimens.Medium,
-            top = AppDimens.Small,
-            end = AppDimens.Medium,
+            start = AppDimens.spacingMedium,
+            top = AppDimens.spacingSmall,
+            end = AppDimens.spacingMedium,
             bottom = 0.dp,
         )
         val headline = if (expired) model.lossTemplate.headlineExpired else model.lossTemplate.headline
         // An unparseable text color becomes Color.Unspecified, so Text uses the style's color or
         // the content color instead.
-        val headlineColor = model.style.textColor.parseColor() ?: Color.Unspecified
+        val headlineColor = model.style.fontColor.let(::parseColor) ?: Color.Unspecified
         Text(
             text = headline,
             modifier = textPadding,
@@ -49,15 +50,15 @@ class LogoColumnLambda(
         )
         // Takes only the first image of each prize. Prizes with no images are dropped, so the
         // gallery may hold fewer entries than prizes, or none.
-        val urls = model.prizeTemplates.mapNotNull { it.images.firstOrNull()?.imageUrl }
+        val urls = model.prizeTemplates.mapNotNull { it.images.firstOrNull()?.url }
         val images = urls.toImmutableList()
-        val innerPadding = Modifier.padding(top = AppDimens.Medium, bottom = 0.dp)
-        EmojiUtils.imageGallery(
+        val innerPadding = Modifier.padding(top = AppDimens.spacingMedium, bottom = 0.dp)
+        imageGallery(
             images = images,
             modifier = innerPadding,
-            contentPadding = PaddingValues(horizontal = AppDimens.Small),
+            contentPadding = PaddingValues(horizontal = AppDimens.spacingSmall),
         )
-        val bodyColor = model.style.textColor.parseColor() ?: Color.Unspecified
+        val bodyColor = model.style.fontColor.let(::parseColor) ?: Color.Unspecified
         val bodyText = if (expired) model.lossTemplate.descriptionExpired else model.lossTemplate.description
         Text(
             text = bodyText,
@@ -67,7 +68,7 @@ class LogoColumnLambda(
             style = MaterialTheme.typography.bodyMedium,
         )
         val button = model.lossTemplate.button
-        val buttonPadding = Modifier.padding(top = AppDimens.Large, bottom = AppDimens.Large)
-        EmojiChipHost.emojiButton(button, onClick, buttonPadding)
+        val buttonPadding = Modifier.padding(top = AppDimens.spacingLarge, bottom = AppDimens.spacingLarge)
+        EmojiChipHost.TemplateButton(button, onClick, buttonPadding)
     }
 }

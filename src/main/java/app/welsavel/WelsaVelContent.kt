@@ -19,12 +19,12 @@ internal class WelsaVelContent(
     val textColor: Color,
     val title: String,
     val subtitle: String
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The ColumnScope receiver is not used. The content builds its own nested Column.
      */
     @Composable
-    override operator fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The background is a left-to-right gradient between two fixed colours. It ignores the
         // theme, while textColor comes from the caller.
         Column(

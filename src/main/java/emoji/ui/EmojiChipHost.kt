@@ -11,27 +11,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import colors.toPaddingColor
-import app.prize.ButtonStyle
-import app.sync.SyncHolder
+import app.colors.parseColor
+import app.prize.ButtonTemplate
 
 abstract class EmojiChipHost {
     abstract fun onError(throwable: Throwable)
 
-    abstract fun onResult(metadataRepo: x2.s_2)
+    abstract fun onResult(metadataRepo: androidx.emoji2.text.MetadataRepo)
 
     companion object {
         @Composable
-        fun TemplateButton(template: SyncHolder, onClick: () -> Unit,
+        fun TemplateButton(template: ButtonTemplate, onClick: () -> Unit,
         modifier: Modifier, enabled: Boolean = true,
-        textStyle: TextStyle = MaterialTheme.typography.b) {
-            // Throws ClassCastException when the template kind is not a ButtonStyle.
-            val style = template.kind as ButtonStyle
+        textStyle: TextStyle = MaterialTheme.typography.bodyLarge) {
+            val style = template.style
             // Colors missing from the template fall back to the theme.
-            val containerColor = style.backgroundColor.toPaddingColor() ?: MaterialTheme.colorScheme.a
+            val containerColor = parseColor(style.color) ?: MaterialTheme.colorScheme.primary
             // Text color falls back to the theme's matching content color for the chosen
             // container.
-            val contentColor = style.textColor.toPaddingColor() ?: contentColorFor(containerColor)
+            val contentColor = parseColor(style.fontColor) ?: contentColorFor(containerColor)
             Button(
                 onClick = onClick,
                 modifier = modifier.sizeIn(minWidth = 260.dp, minHeight = 50.dp),

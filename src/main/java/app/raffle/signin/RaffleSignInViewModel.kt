@@ -1,14 +1,21 @@
 package app.raffle.signin
 
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
+import app.prize.Raffle
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.ChannelSettingsBuilder
 import app.auth3.AuthSessionManager
 import app.coupon.RaffleCouponRedeemer
 import app.events.RaffleEventListener
-import app.features.FeatureFlag
+import app.features.Feature
 import app.preferences.PreferenceStore
-import app.repository.RaffleRepository
+import app.raffle2.RaffleRepository
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +50,7 @@ class RaffleSignInViewModel(
             null
         )
 
-    val pennyLoginFlag = preferences.observe(FeatureFlag.GlueckspennyPennyLogin)
+    val pennyLoginFlag = preferences.observe(Feature.GlueckspennyPennyLogin)
 
     /**
      * Starts as Idle with penny login off until both sources have emitted.
@@ -90,5 +97,41 @@ class RaffleSignInViewModel(
         }
         val prize = raffleRepository.getPrize(raffleId)
         signInStateFlow.value = SignedIn(prize)
+    }
+
+    /** Back asks before leaving; the screen shows no question of its own, so it leaves. */
+    fun ShowExitConfirmation(onNavigateBack: () -> Unit) = onNavigateBack()
+
+    /** On start the raffle's id is kept for the sign-in and the app's login is set up; on stop it is let go. */
+    fun onLifecycleEvent(event: Lifecycle.Event, context: Context, raffle: Raffle) {
+        when (event) {
+            Lifecycle.Event.ON_START -> {
+                raffleId = raffle.uuid
+                authRepository.initialize(context)
+            }
+            Lifecycle.Event.ON_STOP -> authRepository.dispose()
+            else -> Unit
+        }
+    }
+
+    fun onGoogleSignInClick(coroutineScope: CoroutineScope, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+        coroutineScope.launch { launchSignInIntent(this@RaffleSignInViewModel, launcher) }
+    }
+
+    /** The sign-in's answer: the app's own login or Google's, by the flag; a failure shows the error. */
+    fun onGoogleSignInResult(result: ActivityResult, uiState: UiState) {
+        viewModelScope.launch {
+            runCatching {
+                if (uiState.usePennyLogin) requestAuthState(this@RaffleSignInViewModel, result)
+                else handleGoogleSignIn(this@RaffleSignInViewModel, result)
+            }.onFailure {
+                Logger.e("Raffle sign-in failed", it)
+                signInStateFlow.value = SignInState.Error
+            }
+        }
+    }
+
+    fun onErrorDialogConfirm() {
+        signInStateFlow.value = SignInState.Idle
     }
 }

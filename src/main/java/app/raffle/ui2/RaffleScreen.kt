@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -35,16 +36,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.prize.Raffle
-import app.raffle.signin.CheckSignInState
 import app.raffle.signin.RaffleSignInViewModel
 import app.raffle.signin.SignInState
-import app.util2.ComposeHelpers
+import androidx.activity.compose.BackHandler
+import app.prize.WonPrizeTemplate
+import app.raffle.signin.checkSignInState
+import app.ui.widgets.ProgressIndicator
+import de.tellanex.app.R
 import com.google.android.gms.common.SignInButton
-import d0.h
 import dialogs.ConfirmationDialog
 import emoji.ui.EmojiChipHost
 import events.TrackedEvent
-import theme.Dimens
+import app.theme.AppDimens as Dimens
 import theme.Fonts
 
 /**
@@ -55,7 +58,7 @@ import theme.Fonts
 fun RaffleScreen(raffle : Raffle,
                  onNavigateBack: () -> Unit,
                  onNavigateToExit: () -> Unit,
-                 onNavigateToSlotMachine: (raffleData : RaffleData?) -> Unit,
+                 onNavigateToSlotMachine: (raffleData : WonPrizeTemplate?) -> Unit,
                  modifier: Modifier = Modifier,
                  viewModel : RaffleSignInViewModel)
 {
@@ -73,7 +76,7 @@ fun RaffleScreen(raffle : Raffle,
     // The back handler is remembered against onNavigateBack and the view model, so it is rebuilt
     // only when one of them changes. Pressing back asks the view model to show the exit
     // confirmation and does not leave the screen directly.
-    ComposeHelpers.BackHandler(onBack = remember(onNavigateBack, viewModel) {
+    BackHandler(onBack = remember(onNavigateBack, viewModel) {
         {
             viewModel.ShowExitConfirmation(onNavigateBack = onNavigateBack)
         }
@@ -90,7 +93,7 @@ fun RaffleScreen(raffle : Raffle,
     // other UI state updates; the uiState passed in is the one read on the recomposition that
     // started the effect.
     LaunchedEffect(uiState.signInState) {
-        CheckSignInState(viewModel = viewModel, uiState = uiState,  onNavigateToExit = onNavigateToExit, onNavigateToSlotMachine = onNavigateToSlotMachine)
+        checkSignInState(viewModel = viewModel, raffleState = mutableStateOf(uiState), onGoogleSignIn = onNavigateToExit, onSignInResult = { onNavigateToSlotMachine(it.prize) })
     }
 
     RaffleResultContent(
@@ -98,7 +101,7 @@ fun RaffleScreen(raffle : Raffle,
         usePennyLogin = uiState.usePennyLogin,
         signInState = uiState.signInState,
         onGoogleSignInClick = remember(coroutineScope, viewModel, launcher) { { viewModel.onGoogleSignInClick(coroutineScope = coroutineScope, launcher = launcher)} },
-        onPennySignInClick = { launcher.launch(uiState.signInIntent) },
+        onPennySignInClick = { uiState.signInIntent?.let(launcher::launch) },
         onErrorDialogConfirm = viewModel::onErrorDialogConfirm,
         modifier = modifier.fillMaxSize()
     )
@@ -134,7 +137,7 @@ fun RaffleResultContent(
                 // box holds just the optional banner and the bottom image.
                 if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     ImageScreens.RemoteImage(
-                        url = raffle.loginTemplate.b.derivedPath(),
+                        url = raffle.loginTemplate.stage.derivedPath(),
                         alignment = Alignment.TopCenter,
                         modifier = Modifier
                             .fillMaxWidth()
@@ -144,7 +147,7 @@ fun RaffleResultContent(
 
                 // This banner is optional and takes up no space when the template has no value for
                 // it.
-                raffle.loginTemplate.a?.let {
+                raffle.loginTemplate.stageTop?.let {
                     ImageScreens.RemoteImage(
                         url = it.derivedPath(),
                         alignment = Alignment.TopCenter,
@@ -155,7 +158,7 @@ fun RaffleResultContent(
                 }
 
                 ImageScreens.RemoteImage(
-                        url = raffle.loginTemplate.c.derivedPath(),
+                        url = raffle.loginTemplate.logo.derivedPath(),
                         alignment = Alignment.TopCenter,
                         modifier = Modifier
                             .size(220.dp, 140.dp)
@@ -167,14 +170,14 @@ fun RaffleResultContent(
             Column(
                 modifier = Modifier
                     .offset(y = (-32).dp)
-                    .h(),
+                    .fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             )
             {
                 Text(
                     modifier = Modifier.padding(start = Dimens.contentPadding, top = 44.dp, end = Dimens.contentPadding),
-                    text=  raffle.loginTemplate.d,
+                    text=  raffle.loginTemplate.headline,
                     textAlign = TextAlign.Center,
                     color =  ColorHelpers.Parser(raffle.style.fontColor) ?: Color.Unspecified,
                     fontSize = 30.0F.sp,
@@ -183,7 +186,7 @@ fun RaffleResultContent(
 
                 Text(
                     modifier = Modifier.padding(start = Dimens.contentPadding, top = 12.dp, end = Dimens.contentPadding),
-                    text=  raffle.loginTemplate.e,
+                    text=  raffle.loginTemplate.description,
                     textAlign = TextAlign.Center,
                     color =  ColorHelpers.Parser(raffle.style.fontColor) ?: Color.Unspecified,
                     style = MaterialTheme.typography.bodyLarge)
@@ -191,7 +194,7 @@ fun RaffleResultContent(
                 // Only one sign-in control is shown, either the Penny chip, which launches the
                 // intent directly, or the embedded Google button.
                 if (usePennyLogin) {
-                    EmojiChipHost.emojiButton(raffle.loginTemplate.f, onPennySignInClick, modifier =Modifier.padding(top = Dimens.contentPadding, bottom = Dimens.contentPadding))
+                    EmojiChipHost.TemplateButton(raffle.loginTemplate.button, onPennySignInClick, modifier =Modifier.padding(top = Dimens.contentPadding, bottom = Dimens.contentPadding))
                 } else {
                     EmbeddedView(modifier = Modifier.padding(top = Dimens.contentPadding, bottom = Dimens.contentPadding), onClick = onGoogleSignInClick)
                 }

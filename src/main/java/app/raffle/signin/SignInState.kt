@@ -1,0 +1,10 @@
+package app.raffle.signin
+
+/** Where the raffle's sign-in stands: the objects the screen and the view model switch on, and [NotSignedIn] / [SignedIn]. */
+sealed interface SignInState {
+    data object Idle : SignInState
+    data object Loading : SignInState
+    data object Market : SignInState
+    data object HoursEntry : SignInState
+    data object Error : SignInState
+}
