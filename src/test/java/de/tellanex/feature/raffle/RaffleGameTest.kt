@@ -63,9 +63,9 @@ class RaffleGameTest {
     private fun View.signInButton(): View? =
         this as? SignInButton ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).signInButton() } }
 
-    /** Plays the winter raffle at the given win rate, up to the slot machine's spin. */
-    private fun play(winRate: Int) {
-        FirebaseFirestore.getInstance().document("raffles/raffle-winter").update(mapOf("winRate" to winRate, "dailyPlayLimit" to 10))
+    /** Opens the winter raffle at the given win rate and daily limit, and signs in with Google. */
+    private fun signIn(winRate: Int, dailyPlayLimit: Int = 10): ActivityScenario<RaffleActivity> {
+        FirebaseFirestore.getInstance().document("raffles/raffle-winter").update(mapOf("winRate" to winRate, "dailyPlayLimit" to dailyPlayLimit))
         // The sign-in with Google: the flag for the app's own login is off.
         FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(mapOf("feature_toggle_glueckspenny_penny_login" to false)); activate() }
         val game = ActivityScenario.launch<RaffleActivity>(raffleIntent()).also { scenario = it }
@@ -82,6 +82,12 @@ class RaffleGameTest {
             val request = generateSequence { shadow.nextStartedActivityForResult }.first { r -> r.intent.action == GoogleSignIn.ACTION_SIGN_IN }
             shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, "google-anna"))
         }
+        return game
+    }
+
+    /** Plays the winter raffle at the given win rate, up to the slot machine's spin. */
+    private fun play(winRate: Int) {
+        signIn(winRate)
         waitForText("Drehen")
         compose.onNodeWithText("Drehen").performClick()
     }
@@ -94,6 +100,14 @@ class RaffleGameTest {
         val won = prizes().single { it.id !in before }
         assertEquals("unlocked", won.getString("state"))
         compose.onNodeWithText(won.getString("title")!!).assertExists()
+    }
+
+    @Test
+    fun aUserWhoMayNotPlayTodayLeavesTheGameAfterSigningIn() {
+        val before = prizes().size
+        val game = signIn(winRate = 100, dailyPlayLimit = 0)
+        compose.waitUntil(15_000) { var finishing = false; game.onActivity { finishing = it.isFinishing }; finishing }
+        assertEquals(before, prizes().size)
     }
 
     @Test
