@@ -101,6 +101,9 @@ public final class FeatureFlagsProvider implements DefaultViewModelFactories.Act
         asdasdasd.put("raffles.RaffleViewModel", true);
         asdasdasd.put("app.brochure.BrochureViewModel", true);
         asdasdasd.put("app.viewmodel2.ScreenViewModel", true);
+        asdasdasd.put("raffle.RaffleViewModel", true);
+        asdasdasd.put("app.raffle.signin.RaffleSignInViewModel", true);
+        asdasdasd.put("app.haptic.RaffleViewModel", true);
 
         // The builder is finished here; entries put after this call would not reach the returned
         // map.
