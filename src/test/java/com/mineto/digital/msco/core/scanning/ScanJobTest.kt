@@ -8,6 +8,8 @@ import androidx.camera.view.PreviewView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
+import com.mineto.digital.msco.core.voucher.CODE
+import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,13 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total. */
+/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ScanJobTest {
 
     @Test
-    fun scannedProductIsAddedAndItsQuantityChangedFromTheOverlay() {
+    fun scannedProductIsAddedAndItsQuantityChangedFromTheOverlayAndAScannedVoucherShowsItsCard() {
         val activity = ScanAndGoRun.activity(ScanAndGoRun.start())
         val cart = CartRepositoryProvider.repository
         // the cart button's label: a text switcher, the total in one of its two text views
@@ -44,6 +46,12 @@ class ScanJobTest {
         assertEquals(View.VISIBLE, torch.visibility)
         torch.performClick()
         assertTrue(previewIn(activity.window.decorView)!!.controller!!.isTorchOn)
+
+        // a voucher: the shopper holds its code before the camera until its card shows in the overlay
+        ScanAndGoRun.scan(CODE, "the voucher's card in the overlay") {
+            activity.findViewById<TextView>(R.id.lviTitleTxt)?.let { it.text == "10 % off your purchase" && it.isShown } == true
+        }
+        assertTrue(VoucherRepositoryProvider.repository.isRedeemed(CODE))
     }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView

@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -74,31 +75,50 @@ class StoreDetectionJobTest {
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
     }
 
-    @Test
-    fun theStoreFinderDetectsTheStoreFromItsBeacon() {
+    /** The app starts afresh (no store known yet), location and Bluetooth allowed and on; the store finder opens and starts the detection. */
+    private fun openStoreFinderAfresh(): androidx.test.core.app.ActivityScenario<SiteActivity> {
         ScanAndGoRun.answersOnMainThread()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(context).grantPermissions(
             android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT
         )
-        val bluetooth = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(bluetooth).setEnabled(true)
-        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)
-            .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         com.mineto.digital.msco.core.MscoSetup.doSetup(context, msco.server.MscoServer.shared().url()) {}
-        // the app starts afresh: no store known yet
         SiteRepositoryProvider.repository = SiteRepository()
-
-        // the store finder starts the detection; a beacon of "Markt Mitte" is near
         val intent = android.content.Intent().setClassName(context, "com.mineto.digital.msco.core.site.SiteActivity")
-        androidx.test.core.app.ActivityScenario.launch<SiteActivity>(intent).use {
+        return androidx.test.core.app.ActivityScenario.launch(intent)
+    }
+
+    @Test
+    fun theStoreFinderDetectsTheStoreFromItsBeacon() {
+        val bluetooth = (ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        openStoreFinderAfresh().use {
             ScanAndGoRun.waitUntil("the app to listen for beacons") {
                 shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.isNotEmpty()
             }
+            // a beacon of "Markt Mitte" is near
             ScanAndGoRun.waitUntil("the store to be detected from its beacon") {
                 shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettingsAllMatches, beacon(1001, 2)) }
                 SiteRepositoryProvider.repository.getDetectedSiteId() == "S-1001"
+            }
+        }
+    }
+
+    @Test
+    fun withoutABeaconTheDeviceLocationDetectsAStoreWithoutSelfCheckout() {
+        openStoreFinderAfresh().use {
+            // the device stands at "Markt Potsdam" (no beacons, no self-checkout); no beacon is ever seen
+            val location = android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 52.3999; longitude = 13.056; accuracy = 10f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            }
+            shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .simulateLocation(location)
+            ScanAndGoRun.waitUntil("the store to be detected from the location when the detection times out", stepMillis = 1000) {
+                (SiteRepositoryProvider.repository.siteDetectionState.value as? SiteDetectionState.DisabledSiteDetected)?.site?.id == "S-1003"
             }
         }
     }
