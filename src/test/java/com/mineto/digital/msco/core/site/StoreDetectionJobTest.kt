@@ -28,6 +28,7 @@ import java.time.Duration
 /**
  * Issue 5, job 10: in the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
  * with no beacon of it for the exit time, the scanner tells the shopper they left the store.
+ * The store finder starts the detection: from a store's beacon, or, without one, from the device's location.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
