@@ -8,7 +8,7 @@ import androidx.camera.view.PreviewView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
-import com.mineto.digital.msco.core.voucher.CODE
+import com.mineto.digital.msco.core.voucher.VoucherRun.CODE
 import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
