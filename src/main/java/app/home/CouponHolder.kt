@@ -1,6 +1,6 @@
 package app.home
 
-import couponmodel.Coupon
+import app.coupon.model.Coupon
 
 /**
  * A coupon together with its remaining days.

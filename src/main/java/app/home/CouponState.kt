@@ -17,10 +17,10 @@ data class CouponState(
         // Despite the name, this tab also holds coupons still pending or failed on their way to
         // Available. States not listed in either filter appear in neither list.
         coupons.filter { entitlement ->
-            when (entitlement.coupon.state) {
-                couponmodel.CouponState.Activated,
-                couponmodel.CouponState.AvailablePending,
-                couponmodel.CouponState.AvailableFailed -> true
+            when (entitlement.coupon.status) {
+                app.coupon.model.CouponState.Activated,
+                app.coupon.model.CouponState.AvailablePending,
+                app.coupon.model.CouponState.AvailableFailed -> true
                 else -> false
             }
         }.toImmutableList()
@@ -33,10 +33,10 @@ data class CouponState(
         // Coupons pending or failed on their way to Activated stay here until they reach
         // Activated.
         coupons.filter { entitlement ->
-            when (entitlement.coupon.state) {
-                couponmodel.CouponState.Available,
-                couponmodel.CouponState.ActivatedPending,
-                couponmodel.CouponState.ActivatedFailed -> true
+            when (entitlement.coupon.status) {
+                app.coupon.model.CouponState.Available,
+                app.coupon.model.CouponState.ActivatedPending,
+                app.coupon.model.CouponState.ActivatedFailed -> true
                 else -> false
             }
         }.toImmutableList()

@@ -5,20 +5,25 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.res.stringResource
+import app.coupon.ui2.CouponFilterTabs
+import app.coupon.ui2.CouponListContent
+import app.home.CouponState
+import app.result2.SuccessResult
+import app.theme.AppDimens
 import de.tellanex.app.R
 
-/** The loyalty variant of the Benefits tab: the coupon list, then the missions; a tap opens the detail. */
+/**
+ * The loyalty variant of the Benefits tab: the coupon tabs (available / activated) and the coupon list of
+ * app.coupon.ui2, then the missions; a tap opens the detail.
+ */
 @Composable
 fun LoyaltyOverviewScreen(
     contentPadding: PaddingValues,
@@ -27,19 +32,26 @@ fun LoyaltyOverviewScreen(
     onMissionClick: (String) -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val coupons = uiState.couponState
-    if (coupons == null) {
-        Box(Modifier.fillMaxSize().padding(contentPadding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        return
-    }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
-        items(coupons, key = { it.couponId }) { coupon ->
-            ListItem(
-                headlineContent = { Text(coupon.couponTexts.headline) },
-                supportingContent = coupon.couponTexts.incentive?.let { { Text(it) } },
-                modifier = Modifier.clickable { onCouponClick(coupon.couponId) },
-            )
+        (uiState.couponState as? SuccessResult)?.let { success ->
+            val coupons = success.result as CouponState
+            item {
+                CouponFilterTabs(
+                    coupons.selectedTab,
+                    coupons.availableCoupons.size,
+                    coupons.activeCoupons.size,
+                    viewModel::onCouponTabClick,
+                    Modifier.padding(start = AppDimens.paddingMedium, top = AppDimens.paddingMedium, end = AppDimens.paddingMedium),
+                )
+            }
         }
+        CouponListContent(
+            uiState.couponState,
+            viewModel::onActivateCouponClick,
+            viewModel::onDeactivateCouponClick,
+            { onCouponClick(it.coupon.couponId) },
+            {},
+        )
         items(uiState.missionState, key = { it.id }) { mission ->
             ListItem(
                 headlineContent = { Text(mission.texts.headline) },

@@ -10,4 +10,7 @@ object AppColors {
     val accent = Color(0xFFCD1719)
     val overlay = Color(0xFFE0E0E0)
     val infoBackground = Color(0xFFE8F0FE)
+    val primaryText = textPrimary
+    val secondaryText = textSecondary
+    val couponHighlight = accent
 }

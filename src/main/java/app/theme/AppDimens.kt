@@ -26,6 +26,9 @@ object AppDimens {
     val spacingS = 8.dp
     val spacingL = 16.dp
     val spacingXl = 24.dp
+    val textSpacing = 8.dp
+    val iconSpacing = 8.dp
+    val contentSpacing = 12.dp
 }
 
 /** Paddings of the detail cards. */

@@ -18,7 +18,7 @@ fun CouponBannerLayout(
     { upperHeight, upperContent, lowerContent ->
         PennyCard(
             modifier = modifier,
-            shape = CouponCardShape(48, upperHeight),
+            shape = TicketShape(48f, upperHeight.toFloat()),
             elevation = 4.dp,
             content = PennyComposable(containerColor, onClick, lowerContent, upperContent)
         )

@@ -35,20 +35,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.ui.card.MarketListContent
-import common.CouponImage
-import common.DateRange
 import app.home.CouponHolder
-import couponlist.CouponListState
-import couponlist.CouponTab
-import java.time.Instant
-import java.time.LocalDateTime
-import kotlinx.collections.immutable.persistentListOf
-import model.Coupon
-import model.CouponCategory
-import model.CouponState
-import model.CouponTexts
-import model.InitialAssignmentStatus
+import app.home.CouponState as CouponListState
+import app.home.CouponTab
 import app.theme.AppColors
 import app.theme.AppDimens
 import app.result2.ErrorResult
@@ -88,7 +77,7 @@ fun EmptyCouponsState(modifier: Modifier = Modifier) {
 // ── Shared list content ────────────────────────────────────────────────────────
 
 fun LazyListScope.CouponListContent(
-    couponState: LoyaltyUiState<CouponListState>,
+    couponState: LoyaltyUiState,
     onCouponAction: (CouponHolder) -> Unit,
     onDetailsClick: (CouponHolder) -> Unit,
     onCouponClick: (CouponHolder) -> Unit,
@@ -119,7 +108,7 @@ fun LazyListScope.CouponListContent(
         is SuccessResult -> {
             // On success the hint section is always shown first. It appears even while coupons are
             // still empty and the spinner is showing.
-            val state = couponState.result
+            val state = couponState.result as CouponListState
 
             item {
                 CouponHintSection()
@@ -137,14 +126,9 @@ fun LazyListScope.CouponListContent(
                 state.visibleCoupons.isEmpty() -> item { EmptyCouponsState(modifier = modifier) }
                 else -> items(
                     items = state.visibleCoupons,
-                    key = { holder -> holder.coupon.bunId },
+                    key = { holder -> holder.coupon.couponId },
                 ) { item ->
-                    MarketListContent(
-                        item = item,
-                        onCouponAction = onCouponAction,
-                        onDetailsClick = onDetailsClick,
-                        onCouponClick = onCouponClick,
-                    )
+                    CouponListItem(item, onCouponAction, onDetailsClick, onCouponClick)
                 }
             }
         }
@@ -194,7 +178,7 @@ fun CouponFilterTabs(
         // first and ACTIVATED second. The indicator reads tabPositions by this index. If the order
         // changes without updating this mapping, the indicator lands under the wrong tab.
         when (selectedTab) {
-            CouponTab.ACTIVATED -> 1
+            CouponTab.ACTIVE -> 1
             CouponTab.AVAILABLE -> 0
         }
     }
@@ -221,10 +205,10 @@ fun CouponFilterTabs(
             onClick = { onTabSelected(CouponTab.AVAILABLE) },
         )
         CouponTabButton(
-            text = stringResource(CouponTab.ACTIVATED.titleRes),
+            text = stringResource(CouponTab.ACTIVE.titleRes),
             count = activatedCount,
-            isSelected = selectedTab == CouponTab.ACTIVATED,
-            onClick = { onTabSelected(CouponTab.ACTIVATED) },
+            isSelected = selectedTab == CouponTab.ACTIVE,
+            onClick = { onTabSelected(CouponTab.ACTIVE) },
         )
     }
 }
@@ -314,63 +298,3 @@ fun CouponInfoCard(modifier: Modifier = Modifier) {
         )
     }
 }
-
-// ── Sample data ────────────────────────────────────────────────────────────────
-
-private fun createSampleCoupon(
-    id: String,
-    couponId: Int,
-    state: CouponState,
-    daysBefore: Long,
-    daysAfter: Long,
-) =
-    Coupon(
-        bunId = id,
-        displayImages = persistentListOf(
-            CouponImage("https://img.shop.example/dam/sample/coupon.png"),
-        ),
-        couponId = couponId,
-        couponTexts = CouponTexts(
-            title = "Müllermilch Protein Drink",
-            couponValue = "-33%",
-            limitation = "Max. 10 Stück*",
-            validFor = "verschiedene Sorten",
-            validFrom = "ab Einkaufswert 50 €",
-            availability = "mehrfach einlösbar",
-            availabilityTitle = null,
-            brand = null,
-            footnote = "Eine Barauszahlung ist nicht möglich." +
-                " * Von der Rabattierung ausgenommen:" +
-                " Druckerzeugnisse, Tabakwaren," +
-                " Mobilfunk-, Paysafe- &" +
-                " Geschenkkarten sowie Treueprämien &" +
-                " Pfand",
-            expiryDate = "bis XX.YY.ZZZZ",
-            productCouponsNote = "Coupons zu den selben Artikeln" +
-                " sind nicht" +
-                " kombinierbar.",
-        ),
-        couponCategory = CouponCategory.Mission,
-        couponState = state,
-        initialAssignmentStatus = InitialAssignmentStatus.Assigned,
-        dateRange = DateRange(
-            startDate = LocalDateTime.now().minusDays(daysBefore),
-            endDate = LocalDateTime.now().plusDays(daysAfter),
-        ),
-        lastAssignedDateTime = Instant.now(),
-        externalUpdateDateTime = Instant.now(),
-        null,
-        null,
-    )
-
-/**
- * These preview coupons cover three states with different windows. Coupon 100 is Activated with 5
- * units, valid from 1 day ago to 6 days ahead. Coupon 101 is ActivatedPending with 1 unit, valid
- * from 6 days ago to 1 day ahead. Coupon 102 is Available with 0 units, starting 7 days ago and
- * ending at the current time. Each bunId is distinct, as the list key requires.
- */
-private val sampleCoupons = persistentListOf(
-    CouponHolder(createSampleCoupon("100", 1, CouponState.Activated, daysBefore = 1, daysAfter = 6), quantity = 5),
-    CouponHolder(createSampleCoupon("101", 2, CouponState.ActivatedPending, daysBefore = 6, daysAfter = 1), quantity = 1),
-    CouponHolder(createSampleCoupon("102", 3, CouponState.Available, daysBefore = 7, daysAfter = 0), quantity = 0),
-)

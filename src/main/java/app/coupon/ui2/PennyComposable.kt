@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.coupon.model.CouponState
 import app.ui.label.PennyButtonLabel
-import app.ui.progress.LoadingIndicator
-import app.ui.theme.Dimen
+import loading.LoadingIndicator
+import app.theme.AppDimens as Dimen
 
 // Content of the PennyCard: the upper content sits above the lower content on a clickable background
 fun PennyComposable(
