@@ -20,6 +20,7 @@ import androidx.compose.ui.test.hasText
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.preferences.flagsDataStore
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ActivityScenario
@@ -67,10 +68,30 @@ class BenefitsTabTest {
     fun theTabListsTheCouponsAndATapOpensTheDetail() {
         openTheTab(loyalty = true)
         compose.waitUntil(1_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isEmpty() }
+        // The available coupons first; the activated one under its own tab.
+        waitForText("Müller Milch Protein")
+        compose.onNodeWithText("Aktiviert (1)").performClick()
         waitForText("Bio Bananen")
-        compose.onNodeWithText("Müller Milch Protein").performClick()
+        compose.onNodeWithText("Verfügbar (2)").performClick()
+        // The card measures its upper part apart (CouponCardFrame), so its texts stand twice: the card is the clickable one.
+        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).performClick()
         // The condition shows in the detail only, not in the list.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aCouponActivatedFromTheListWritesItsPendingStatusAndStaysUnderAvailable() {
+        openTheTab(loyalty = true)
+        waitForText("Müller Milch Protein")
+        // The button may sit below the bottom bar: it is tapped through its click action.
+        compose.onAllNodes(hasText("Aktivieren") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val coupon = FirebaseFirestore.getInstance().document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/coupon-available")
+        compose.waitUntil(15_000) { coupon.get().result.get("status") == "ACTIVATED_PENDING" }
+        // Pending, it stays under Available with a progress indicator instead of its button.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().size == 1 }
+        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).assertExists()
+        compose.onNodeWithText("Aktiviert (1)").assertExists()
     }
 
     @Test

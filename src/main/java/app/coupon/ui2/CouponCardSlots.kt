@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -79,7 +78,7 @@ fun CouponCardUpperContent(
         Column(Modifier.padding(start = 12.dp)) {
             merchantName?.let { Text(it, color = highlightColor, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge) }
             Text(title, color = text, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyLarge)
-            listOfNotNull(validityText, usageText, expiryText).forEach {
+            listOfNotNull(validityText, usageText, expiryText).filter { it.isNotBlank() }.forEach {
                 Text(it, color = AppColors.secondaryText, style = MaterialTheme.typography.bodySmall)
             }
         }

@@ -49,7 +49,7 @@ class MissionDetailTest {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         compose.onNodeWithText("Vorteile").performClick()
-        waitForText("Bio Bananen")
+        waitForText("Müller Milch Protein")
         compose.waitUntil(15_000) {
             runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Kaufe 3 x Joghurt")) }.isSuccess
         }
