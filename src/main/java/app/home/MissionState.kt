@@ -1,11 +1,11 @@
 package app.home
 
-import app.collections.EntitlementList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * A null revenueCollectorMission means no revenue mission card is shown.
  */
 data class MissionState(
     val revenueCollectorMission: RevenueCollectorMission?,
-    val articleCollectorMissions: EntitlementList
+    val articleCollectorMissions: ImmutableList<ArticleCollectorMission>
 )

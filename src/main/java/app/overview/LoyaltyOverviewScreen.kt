@@ -1,28 +1,26 @@
 package app.overview
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.res.stringResource
 import app.coupon.ui2.CouponFilterTabs
 import app.coupon.ui2.CouponListContent
+import app.coupon.ui2.MissionActionCard
+import app.coupon.ui2.missionItems
+import app.home.MissionState
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.home.CouponState
 import app.result2.SuccessResult
 import app.theme.AppDimens
-import de.tellanex.app.R
 
 /**
  * The loyalty variant of the Benefits tab: the coupon tabs (available / activated) and the coupon list of
- * app.coupon.ui2, then the missions; a tap opens the detail.
+ * app.coupon.ui2, then the missions (the revenue mission's card, the article missions' cards); a tap opens the detail.
  */
 @Composable
 fun LoyaltyOverviewScreen(
@@ -33,6 +31,16 @@ fun LoyaltyOverviewScreen(
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
+        // As the loyalty list orders them: the featured (revenue) mission, the coupons, then the article missions.
+        ((uiState.missionState as? SuccessResult)?.result as? MissionState)?.revenueCollectorMission?.let { revenue ->
+            item {
+                MissionActionCard(
+                    revenue,
+                    { onMissionClick(it.missionId) },
+                    Modifier.fillMaxWidth().padding(AppDimens.contentPadding),
+                )
+            }
+        }
         (uiState.couponState as? SuccessResult)?.let { success ->
             val coupons = success.result as CouponState
             item {
@@ -52,13 +60,6 @@ fun LoyaltyOverviewScreen(
             { onCouponClick(it.coupon.couponId) },
             {},
         )
-        items(uiState.missionState, key = { it.id }) { mission ->
-            ListItem(
-                headlineContent = { Text(mission.texts.headline) },
-                supportingContent = { Text(mission.texts.progressString) },
-                overlineContent = { Text(stringResource(R.string.benefits_missions)) },
-                modifier = Modifier.clickable { onMissionClick(mission.id) },
-            )
-        }
+        missionItems(uiState.missionState, viewModel::onActivateMissionClick) { onMissionClick(it.missionId) }
     }
 }

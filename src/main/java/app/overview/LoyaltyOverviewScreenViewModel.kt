@@ -6,6 +6,13 @@ import app.coupon.model.CouponState as CouponStatus
 import app.home.CouponHolder
 import app.home.CouponState
 import app.home.CouponTab
+import app.home.ArticleCollectorMission
+import app.home.MissionState
+import app.home.RevenueCollectorMission
+import app.loyalty.activation.ActivateMissionUseCase
+import app.loyalty5.CampaignStatus
+import app.loyalty5.CollectorType
+import app.loyalty5.GoalStatus
 import app.loyalty.MissionUseCases
 import app.loyalty5.LoyaltyMission
 import app.result2.LoadingResult
@@ -26,14 +33,14 @@ import kotlinx.coroutines.launch
  * The loyalty overview of the Benefits tab: the user's coupons (a CouponState of the selected tab, loading until the
  * first list) and missions, live; activating or deactivating a coupon writes its pending status.
  */
-class LoyaltyOverviewScreenViewModel(private val repository: CouponRepository, missions: MissionUseCases) : ViewModel() {
-    data class UiState(val couponState: LoyaltyUiState = LoadingResult(), val missionState: List<LoyaltyMission> = emptyList())
+class LoyaltyOverviewScreenViewModel(private val repository: CouponRepository, private val missions: MissionUseCases) : ViewModel() {
+    data class UiState(val couponState: LoyaltyUiState = LoadingResult(), val missionState: LoyaltyUiState = LoadingResult())
 
     private val selectedTab = MutableStateFlow(CouponTab.AVAILABLE)
 
     val uiState: StateFlow<UiState> = combine(repository.observeCoupons(), selectedTab, missions.observeLoyaltyMissions()) { coupons, tab, missionList ->
         val holders = coupons.sortedBy { it.order }.map { CouponHolder(it, ChronoUnit.DAYS.between(LocalDate.now(), it.redeemable.to.toLocalDate()).toInt()) }
-        UiState(SuccessResult(CouponState(holders.toImmutableList(), tab)), missionList)
+        UiState(SuccessResult(CouponState(holders.toImmutableList(), tab)), SuccessResult(missionState(missionList)))
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState())
 
@@ -47,5 +54,34 @@ class LoyaltyOverviewScreenViewModel(private val repository: CouponRepository, m
 
     fun onDeactivateCouponClick(holder: CouponHolder) {
         viewModelScope.launch { repository.updateStatus(holder.coupon.couponId, CouponStatus.AvailablePending) }
+    }
+
+    fun onActivateMissionClick(mission: ArticleCollectorMission) {
+        viewModelScope.launch { ActivateMissionUseCase(missions).activate(mission.missionId) }
+    }
+
+    /** The revenue mission (the first) apart, the article missions as the list's cards; progress against the active goal. */
+    private fun missionState(missionList: List<LoyaltyMission>): MissionState {
+        val today = LocalDate.now()
+        fun LoyaltyMission.goal() = goals.firstOrNull { it.status == GoalStatus.Active } ?: goals.lastOrNull()
+        fun LoyaltyMission.relative() = goal()?.threshold?.takeIf { it > 0 }?.let { progress.toFloat() / it } ?: 0f
+        fun LoyaltyMission.remainingDays() = ChronoUnit.DAYS.between(today, validity.to.toLocalDate()).toInt()
+        val revenue = missionList.firstOrNull { it.missionType == CollectorType.RevenueCollector }?.let {
+            RevenueCollectorMission(
+                it, it.id, it.status == CampaignStatus.Completed, it.progress, it.texts.progressString, it.relative(),
+                it.texts.subline, it.image?.url, it.remainingDays(), it.goal()?.image?.url, it.goal()?.accentColor ?: "",
+                it.goal()?.texts?.thresholdString ?: "",
+            )
+        }
+        val articles = missionList.filter { it.missionType == CollectorType.ArticleCollector }.map {
+            val remaining = it.remainingDays()
+            ArticleCollectorMission(
+                it, it.id, it.status == CampaignStatus.Completed, it.progress, it.texts.progressString, it.relative(),
+                it.texts.subline, it.image?.url, remaining, it.status != CampaignStatus.Assigned, remaining < 0, remaining >= 0,
+                it.texts.headline, it.texts.reward, it.goal()?.threshold ?: 0, it.goal()?.texts?.thresholdString ?: "",
+                it.countMethod, it.statusUpdate,
+            )
+        }
+        return MissionState(revenue, articles.toImmutableList())
     }
 }

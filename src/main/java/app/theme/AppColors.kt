@@ -13,4 +13,6 @@ object AppColors {
     val primaryText = textPrimary
     val secondaryText = textSecondary
     val couponHighlight = accent
+    val Primary = textPrimary
+    val TextLight = textSecondary
 }

@@ -29,6 +29,9 @@ object AppDimens {
     val textSpacing = 8.dp
     val iconSpacing = 8.dp
     val contentSpacing = 12.dp
+    val ShadowElevation = 4.dp
+    val SurfaceElevation = 4.dp
+    val ButtonPadding = 32.dp
 }
 
 /** Paddings of the detail cards. */

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -74,7 +75,7 @@ class BenefitsTabTest {
         waitForText("Bio Bananen")
         compose.onNodeWithText("Verfügbar (2)").performClick()
         // The card measures its upper part apart (CouponCardFrame), so its texts stand twice: the card is the clickable one.
-        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).performClick()
+        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         // The condition shows in the detail only, not in the list.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
@@ -84,12 +85,13 @@ class BenefitsTabTest {
         openTheTab(loyalty = true)
         waitForText("Müller Milch Protein")
         // The button may sit below the bottom bar: it is tapped through its click action.
-        compose.onAllNodes(hasText("Aktivieren") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val button = hasText("Aktivieren") and hasAnyAncestor(hasText("Müller Milch Protein") and hasClickAction())
+        compose.onNode(button).performSemanticsAction(SemanticsActions.OnClick)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val coupon = FirebaseFirestore.getInstance().document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/coupon-available")
         compose.waitUntil(15_000) { coupon.get().result.get("status") == "ACTIVATED_PENDING" }
         // Pending, it stays under Available with a progress indicator instead of its button.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().size == 1 }
+        compose.waitUntil(15_000) { compose.onAllNodes(button).fetchSemanticsNodes().isEmpty() }
         compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).assertExists()
         compose.onNodeWithText("Aktiviert (1)").assertExists()
     }

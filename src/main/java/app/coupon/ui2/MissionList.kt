@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.amounts.AmountProgress
 import app.badges.MissionBadge
@@ -31,8 +32,9 @@ import app.buttons.ActivationButton
 import app.components.MissionLabels
 import app.components.PlaceholderImage
 import app.home.ArticleCollectorMission
-import app.home.MissionOverview
-import app.images.RemoteImage
+import app.progress.CountProgress
+import app.home.MissionState as MissionOverview
+import image.RemoteImage
 import app.loyalty5.CampaignStatus
 import app.loyalty5.CollectorType
 import app.loyalty5.CountMethod
@@ -40,9 +42,8 @@ import app.loyalty5.LoyaltyMission
 import app.loyalty5.MissionStatusUpdate
 import app.loyalty5.SelectionLogic
 import app.loyalty5.Texts
-import app.media.ImageSource
-import app.period.DateRange
-import app.progress.CountProgress
+import coil.request.ImageRequest
+import androidx.compose.ui.platform.LocalContext
 import app.result2.ErrorResult
 import app.result2.LoadingResult
 import app.result2.LoyaltyUiState
@@ -61,13 +62,13 @@ fun MissionItem(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .shadow(AppDimens.ShadowElevation, RoundedCornerShape(AppDimens.ContentPadding))
+            .shadow(AppDimens.ShadowElevation, RoundedCornerShape(AppDimens.contentPadding))
             .background(Color.White)
             .clickable(onClick = clickAction),
     ) {
         Column(
             modifier = Modifier.Companion
-                .fillMaxWidth().padding(bottom = AppDimens.ContentPadding),
+                .fillMaxWidth().padding(bottom = AppDimens.contentPadding),
             horizontalAlignment = Alignment.Companion.CenterHorizontally
         ) {
             // Fixes the header height from the card width (width divided by about 2.96), so the
@@ -81,16 +82,17 @@ fun MissionItem(
                 // Keyed on the URL so the ImageSource is rebuilt only when the URL changes, not on
                 // every recomposition. A null URL becomes an empty string rather than skipping the
                 // image.
+                val context = LocalContext.current
                 val imageSource = remember(mission.cardHeaderImageUrl) {
-                    ImageSource(mission.cardHeaderImageUrl ?: "")
+                    ImageRequest.Builder(context).data(mission.cardHeaderImageUrl ?: "").build()
                 }
                 RemoteImage(imageSource, null, imageModifier, contentScale = ContentScale.Crop)
             }
             Row(
                 modifier = Modifier.Companion.padding(
-                    start = AppDimens.ContentPadding,
-                    top = AppDimens.ContentPadding,
-                    end = AppDimens.ContentPadding
+                    start = AppDimens.contentPadding,
+                    top = AppDimens.contentPadding,
+                    end = AppDimens.contentPadding
                 ),
                 verticalAlignment = Alignment.Companion.Top
             ) {
@@ -104,19 +106,19 @@ fun MissionItem(
                 }
                 Text(
                     text = mission.title,
-                    style = MaterialTheme.typography.c,
-                    color = if (mission.isCompleted) AppColors.Accent else AppColors.Primary,
+                    style = MaterialTheme.typography.titleMedium,
+                    color = if (mission.isCompleted) AppColors.accent else AppColors.Primary,
                     textAlign = TextAlign.Center
                 )
             }
             Text(
                 modifier = Modifier.Companion.padding(
-                    start = AppDimens.ContentPadding,
+                    start = AppDimens.contentPadding,
                     top = AppDimens.ShadowElevation,
-                    end = AppDimens.ContentPadding
+                    end = AppDimens.contentPadding
                 ),
                 text = mission.subtitle,
-                style = MaterialTheme.typography.j,
+                style = MaterialTheme.typography.bodyMedium,
                 color = AppColors.Primary,
                 textAlign = TextAlign.Center
             )
@@ -128,11 +130,11 @@ fun MissionItem(
                         { onClick?.invoke(mission) },
                         Modifier.Companion.fillMaxWidth().padding(
                             start = AppDimens.ButtonPadding,
-                            top = AppDimens.ContentPadding,
+                            top = AppDimens.contentPadding,
                             end = AppDimens.ButtonPadding
                         ),
-                        mission.missionStatus == MissionStatusUpdate.ActivePending,
-                        mission.buttonText
+                        mission.statusUpdate == MissionStatusUpdate.ActivePending,
+                        null
                     )
                 }
 
@@ -141,23 +143,23 @@ fun MissionItem(
                 // The progress display depends on the position of the count method.
                 else -> when (mission.countMethod.ordinal) {
                     0 -> CountProgress(
-                        mission.currentCount,
-                        mission.targetCount,
+                        mission.progress,
+                        mission.goalThreshold,
                         Modifier.Companion.fillMaxWidth().padding(
-                            start = AppDimens.ContentPadding,
-                            top = AppDimens.ContentPadding,
-                            end = AppDimens.ContentPadding
+                            start = AppDimens.contentPadding,
+                            top = AppDimens.contentPadding,
+                            end = AppDimens.contentPadding
                         )
                     )
 
                     1 -> AmountProgress(
-                        mission.currentAmount,
-                        mission.targetAmount,
-                        mission.currency,
+                        mission.progressString,
+                        mission.goalThresholdString,
+                        mission.progressRelativeToCurrentGoal,
                         Modifier.Companion.fillMaxWidth().padding(
-                            start = AppDimens.ContentPadding,
-                            top = AppDimens.ContentPadding,
-                            end = AppDimens.ContentPadding
+                            start = AppDimens.contentPadding,
+                            top = AppDimens.contentPadding,
+                            end = AppDimens.contentPadding
                         )
                     )
 
@@ -170,17 +172,17 @@ fun MissionItem(
         // Drawn after the Column inside the Box, so labels and badge overlay the top of the header
         // image.
         MissionLabels(
-            mission.labels,
-            Modifier.Companion.padding(start = AppDimens.ContentPadding, top = AppDimens.ContentPadding)
+            listOfNotNull(mission.remainingDays.takeIf { !mission.isExpired }?.let { pluralStringResource(de.tellanex.app.R.plurals.benefits_remaining_days, it, it) }),
+            Modifier.Companion.padding(start = AppDimens.contentPadding, top = AppDimens.contentPadding)
         )
-        val badgeText = mission.badgeText
+        val badgeText = mission.credit
         // No badge is drawn when the text is null.
         if (badgeText != null) {
             MissionBadge(
                 badgeText,
                 Modifier.Companion
                     .align(Alignment.Companion.TopEnd)
-                    .padding(top = AppDimens.ContentPadding, end = AppDimens.ContentPadding)
+                    .padding(top = AppDimens.contentPadding, end = AppDimens.contentPadding)
             )
         }
     }
@@ -191,7 +193,7 @@ fun MissionItem(
  * mission list in success shows only the header, while an error shows the empty card.
  */
 fun LazyListScope.missionItems(
-    missionState: LoyaltyUiState<MissionOverview>,
+    missionState: LoyaltyUiState,
     onAction: ((ArticleCollectorMission) -> Unit)?,
     onMissionClick: (ArticleCollectorMission) -> Unit,
 ) {
@@ -206,7 +208,7 @@ fun LazyListScope.missionItems(
         }
 
         is SuccessResult -> {
-            val data = missionState.data
+            val data = missionState.result as MissionOverview
             val items = data.articleCollectorMissions
             // Items carry no key, so list position identifies each row across updates.
             items(items) { mission ->
@@ -228,14 +230,14 @@ fun LoadingMissions(
     modifier: Modifier = Modifier.Companion,
 ) {
     Surface(
-        shape = RoundedCornerShape(AppDimens.CornerRadius),
+        shape = RoundedCornerShape(AppDimens.cornerRadius),
         shadowElevation = AppDimens.SurfaceElevation,
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = AppDimens.ContentPadding,
-                top = AppDimens.ContentPadding,
-                end = AppDimens.ContentPadding
+                start = AppDimens.contentPadding,
+                top = AppDimens.contentPadding,
+                end = AppDimens.contentPadding
             ),
     ) {
         Column(
@@ -251,14 +253,14 @@ fun EmptyMissions(
     modifier: Modifier = Modifier.Companion,
 ) {
     Surface(
-        shape = RoundedCornerShape(AppDimens.CornerRadius),
+        shape = RoundedCornerShape(AppDimens.cornerRadius),
         shadowElevation = AppDimens.SurfaceElevation,
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                start = AppDimens.ContentPadding,
-                top = AppDimens.ContentPadding,
-                end = AppDimens.ContentPadding
+                start = AppDimens.contentPadding,
+                top = AppDimens.contentPadding,
+                end = AppDimens.contentPadding
             ),
     ) {
         Column(
@@ -268,58 +270,3 @@ fun EmptyMissions(
         }
     }
 }
-
-//region Sample Data
-private val collectorTypeSample = CollectorType.ArticleCollector
-private val campaignStatusSample = CampaignStatus.Active
-private val missionStatusUpdateSample = MissionStatusUpdate.ActivePending
-private val countMethodSample = CountMethod.Turnover
-private val goalsSample = emptyList<Nothing>()
-
-/**
- * Positional arguments; null slots are left unset for the sample.
- */
-private val textsSample = Texts(
-    "meliore",
-    null,
-    null,
-    null,
-    null,
-    "sociis",
-    "definiebas",
-    "detraxit",
-    "egestas",
-    null,
-    null,
-    null,
-    null,
-)
-
-private val minTimeSample = LocalDateTime.MIN
-private val maxTimeSample = LocalDateTime.MAX
-private val dateRangeSample = DateRange(
-    minTimeSample,
-    maxTimeSample,
-)
-
-private val selectionLogicSample = SelectionLogic.UNTARGETED
-
-/**
- * Sample covers the whole time range by using LocalDateTime.MIN and MAX as bounds.
- */
-private val loyaltyMissionSample = LoyaltyMission(
-    "consectetur",
-    collectorTypeSample,
-    campaignStatusSample,
-    missionStatusUpdateSample,
-    countMethodSample,
-    goalsSample,
-    textsSample,
-    3317,
-    null,
-    selectionLogicSample,
-    dateRangeSample,
-    minTimeSample,
-    null,
-)
-//endregion

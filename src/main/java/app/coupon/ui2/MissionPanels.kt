@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.home.RevenueCollectorMission
+import de.tellanex.app.R
 import app.loyalty5.CampaignStatus
 import app.loyalty5.CollectorType
 import app.loyalty5.CountMethod
@@ -35,12 +36,12 @@ fun LabeledValueRow(
     ) {
         Text(
             text = label,
-            style = MaterialTheme.typography.c,
+            style = MaterialTheme.typography.titleMedium,
             color = AppColors.TextLight
         )
         Text(
             text = stringResource(R.string.empty_str, value),
-            style = MaterialTheme.typography.c,
+            style = MaterialTheme.typography.titleMedium,
             color = AppColors.Primary
         )
     }
@@ -59,7 +60,7 @@ fun MissionActionCard(
     Surface(
         modifier = modifier,
         shadowElevation = AppDimens.SurfaceElevation,
-        shape = RoundedCornerShape(AppDimens.CornerRadius)
+        shape = RoundedCornerShape(AppDimens.cornerRadius)
     ) {
         RewardBody(
             onClickCard = onClick,
@@ -79,22 +80,7 @@ fun MissionHeader(
     Text(
         modifier = modifier,
         text = stringResource(R.string.key_mission),
-        style = MaterialTheme.typography.c,
+        style = MaterialTheme.typography.titleMedium,
         color = color
     )
 }
-
-//region Sample Data
-private val revenueCollectorTypeSample = CollectorType.RevenueCollector
-private val campaignStatusSample = CampaignStatus.Assigned
-private val missionStatusUpdateSample = MissionStatusUpdate.ActivePending
-private val countMethodSample = CountMethod.ArticleCount
-private val goalsSample = emptyList<Nothing>()
-/**
- * Time bounds use the extreme LocalDateTime values so sample missions never fall outside their
- * period.
- */
-private val minTimeSample = LocalDateTime.MIN
-private val maxTimeSample = LocalDateTime.MAX
-private val selectionLogicSample = SelectionLogic.UNTARGETED
-//endregion

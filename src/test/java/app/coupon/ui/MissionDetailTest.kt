@@ -2,7 +2,10 @@ package app.coupon.ui
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -53,8 +56,10 @@ class MissionDetailTest {
         compose.waitUntil(15_000) {
             runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Kaufe 3 x Joghurt")) }.isSuccess
         }
-        compose.onNodeWithText("Kaufe 3 x Joghurt").performClick()
-        waitForText("und erhalte einen Coupon")
+        // The card holds its own activate button: it is opened through its click action.
+        compose.onNode(hasText("Kaufe 3 x Joghurt") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        // The goals show in the detail only.
+        waitForText("3 Stück")
     }
 
     @Test
@@ -67,6 +72,22 @@ class MissionDetailTest {
         compose.onNodeWithText("Erneut versuchen").performClick()
         compose.waitUntil(15_000) { statusUpdate("mission-article") == null }
         waitForText("Mission aktivieren")
+    }
+
+    @Test
+    fun anAssignedMissionIsActivatedFromItsCardOnTheTab() {
+        setLoyaltyFlag(true)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        scenario = ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        compose.onNodeWithText("Vorteile").performClick()
+        // The revenue mission's card above the coupons; the article mission's card below them.
+        waitForText("Sammle Umsatz")
+        compose.waitUntil(15_000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Mission aktivieren")) }.isSuccess
+        }
+        compose.onNode(hasText("Mission aktivieren") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { statusUpdate("mission-article") == "ACTIVE_PENDING" }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Mission aktivieren").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
