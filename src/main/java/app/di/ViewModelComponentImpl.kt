@@ -123,6 +123,7 @@ class ViewModelComponentImpl(
             val auth = singleton.firebaseAuthProvider.get()
             app.prize3.PrizeViewModel(savedStateHandle!!, FirebaseFirestore.getInstance(), auth, app.repository.PrizeRepository(FirebaseFirestore.getInstance(), auth), AnalyticsComponent())
         },
+        app.brochure.BrochureViewModel::class.java to Provider { app.brochure.BrochureViewModel() },
         raffles.RaffleViewModel::class.java to Provider {
             raffles.RaffleViewModel(savedStateHandle!!, app.raffle2.RaffleRepository(app.raffle2.RaffleStore(FirebaseFirestore.getInstance())))
         },
@@ -198,6 +199,16 @@ class ViewModelComponentImpl(
             app.lists.ListsViewModel(
                 app.data.ListRepository(), sessions.SessionWrapper(resolver), app.adapter2.ScreenModelFactory(lists, 9), resolver,
                 app.adapter2.ScreenModelFactory(lists, 2), app.adapter2.ScreenModelFactory(lists, 1),
+            ) {}
+        },
+        app.viewmodel2.ScreenViewModel::class.java to Provider {
+            val lists = profile.ProfileHelper(listDao())
+            val resolver = listResolver(lists)
+            app.viewmodel2.ScreenViewModel(
+                app.data.ListRepository(), sessions.SessionWrapper(resolver), lists, app.adapter2.ScreenModelFactory(lists, 1),
+                app.adapter2.ScreenModelFactory(lists, 9), resolver, app.adapter2.ScreenModelFactory(lists, 0), app.adapter2.ScreenModelFactory(lists, 0),
+                app.adapter2.ModelHolder(lists), app.adapter2.ModelHolder(lists), app.adapter2.ScreenModelFactory(lists, 6),
+                app.adapter2.ScreenModelFactory(lists, 0),
             ) {}
         },
         PostalSearchViewModel::class.java to Provider {
