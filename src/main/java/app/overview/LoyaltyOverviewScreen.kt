@@ -1,24 +1,27 @@
 package app.overview
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.res.stringResource
-import de.tellanex.app.R
+import app.coupon.ui2.CouponFilterTabs
+import app.coupon.ui2.CouponListContent
+import app.coupon.ui2.MissionActionCard
+import app.coupon.ui2.missionItems
+import app.home.MissionState
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.home.CouponState
+import app.result2.SuccessResult
+import app.theme.AppDimens
 
-/** The loyalty variant of the Benefits tab: the coupon list, then the missions; a tap opens the detail. */
+/**
+ * The loyalty variant of the Benefits tab: the coupon tabs (available / activated) and the coupon list of
+ * app.coupon.ui2, then the missions (the revenue mission's card, the article missions' cards); a tap opens the detail.
+ */
 @Composable
 fun LoyaltyOverviewScreen(
     contentPadding: PaddingValues,
@@ -27,26 +30,36 @@ fun LoyaltyOverviewScreen(
     onMissionClick: (String) -> Unit = {},
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val coupons = uiState.couponState
-    if (coupons == null) {
-        Box(Modifier.fillMaxSize().padding(contentPadding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        return
-    }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding) {
-        items(coupons, key = { it.couponId }) { coupon ->
-            ListItem(
-                headlineContent = { Text(coupon.couponTexts.headline) },
-                supportingContent = coupon.couponTexts.incentive?.let { { Text(it) } },
-                modifier = Modifier.clickable { onCouponClick(coupon.couponId) },
-            )
+        // As the loyalty list orders them: the featured (revenue) mission, the coupons, then the article missions.
+        ((uiState.missionState as? SuccessResult)?.result as? MissionState)?.revenueCollectorMission?.let { revenue ->
+            item {
+                MissionActionCard(
+                    revenue,
+                    { onMissionClick(it.missionId) },
+                    Modifier.fillMaxWidth().padding(AppDimens.contentPadding),
+                )
+            }
         }
-        items(uiState.missionState, key = { it.id }) { mission ->
-            ListItem(
-                headlineContent = { Text(mission.texts.headline) },
-                supportingContent = { Text(mission.texts.progressString) },
-                overlineContent = { Text(stringResource(R.string.benefits_missions)) },
-                modifier = Modifier.clickable { onMissionClick(mission.id) },
-            )
+        (uiState.couponState as? SuccessResult)?.let { success ->
+            val coupons = success.result as CouponState
+            item {
+                CouponFilterTabs(
+                    coupons.selectedTab,
+                    coupons.availableCoupons.size,
+                    coupons.activeCoupons.size,
+                    viewModel::onCouponTabClick,
+                    Modifier.padding(start = AppDimens.paddingMedium, top = AppDimens.paddingMedium, end = AppDimens.paddingMedium),
+                )
+            }
         }
+        CouponListContent(
+            uiState.couponState,
+            viewModel::onActivateCouponClick,
+            viewModel::onDeactivateCouponClick,
+            { onCouponClick(it.coupon.couponId) },
+            {},
+        )
+        missionItems(uiState.missionState, viewModel::onActivateMissionClick) { onMissionClick(it.missionId) }
     }
 }

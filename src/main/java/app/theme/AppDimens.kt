@@ -26,6 +26,12 @@ object AppDimens {
     val spacingS = 8.dp
     val spacingL = 16.dp
     val spacingXl = 24.dp
+    val textSpacing = 8.dp
+    val iconSpacing = 8.dp
+    val contentSpacing = 12.dp
+    val ShadowElevation = 4.dp
+    val SurfaceElevation = 4.dp
+    val ButtonPadding = 32.dp
 }
 
 /** Paddings of the detail cards. */
