@@ -6,6 +6,7 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import app.auth.AuthRepository
 import app.auth.AuthStateRepository
+import app.auth.ensureConfiguration
 import androidx.activity.result.ActivityResult
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -26,7 +27,7 @@ import java.util.concurrent.CancellationException
 class AuthSessionManager(
     private val authStateService: AuthStateRepository,
     private val authConfig: AppAuthConfiguration,
-    private val tokenService: AuthRepository,
+    internal val tokenService: AuthRepository,
     private val tokenApi: FirebaseFunctions,
     private val preferences: Context,
     private val firebaseAuth: FirebaseAuth
@@ -83,6 +84,10 @@ class AuthSessionManager(
             "AuthorizationService not initialized. Must call onStart() first."
         }
     }
+
+    /** Looks up the provider's configuration when none is stored yet; a failure shows as the error state. */
+    suspend fun ensureConfiguration() = runCatching { authStateService.ensureConfiguration(authConfig) }
+        .onFailure { CrashLogger.logError("Could not load the login configuration", it); loadingFlow.value = true }
 
     fun stopLoading() {
         loadingFlow.value = false

@@ -1,12 +1,12 @@
 package app.auth3
 
-import Ji.b_2
-import Ji.l_2
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationService
 
 /**
  * Resolves the sign-in state from the stored auth state, the service configuration and the two flags.
  */
-suspend fun AuthSessionManager.authState(tokens: b_2?, session: l_2?, hasError: Boolean, isVerifierInvalid: Boolean) : SignInState?
+suspend fun AuthSessionManager.authState(tokens: AuthState?, session: AuthorizationService?, hasError: Boolean, isVerifierInvalid: Boolean) : SignInState?
 {
     // Checks run in priority order: an error outranks an invalid verifier, which outranks missing
     // data.
@@ -19,14 +19,14 @@ suspend fun AuthSessionManager.authState(tokens: b_2?, session: l_2?, hasError: 
     if (session == null) return SessionNull
 
     // A present access token means signed in; only otherwise is a new auth intent built.
-    if (tokens.a() != null) {
-        return SignedIn(tokens.a()!!, tokens.a!!)
+    if (tokens.accessToken != null) {
+        return SignedIn(tokens.accessToken!!, tokens.refreshToken!!)
     }
 
-    tokenService.createAuthIntent(session)?.let {
+    runCatching { tokenService.createAuthorizationIntent(session) }.getOrNull()?.let {
         return NotSignedIn(it)
     }
 
-    // Also reached when no auth intent can be created.
+    // Also reached when no auth intent can be created (no configuration yet, or no browser to show it).
     return SessionNull
 }

@@ -62,27 +62,11 @@ abstract class MoreTabRun {
     }
 
     /**
-     * Signs in from the More tab with AppAuth's PKCE sign-in on the sign-in service's stand-in: a browser on the device, as
-     * AppAuth looks for one; the stand-in started as the manifest's startup initializer starts it; the app on the More tab.
+     * Signs in from the More tab with AppAuth's PKCE sign-in on the sign-in service's stand-in (see [installBrowserAndSignInService]).
      * "Anmelden" opens the provider's page, whose redirect with a code comes back to the app; [check] sees both first.
      */
     protected fun signInOnTheMoreTab(check: (AuthorizationRequest, Uri) -> Unit = { _, _ -> }) {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        val pm = shadowOf(context.packageManager)
-        @Suppress("DEPRECATION")
-        pm.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-            signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
-        })
-        pm.addActivityIfNotPresent(browser)
-        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-        AppInitializer.getInstance(context).initializeComponent(IdentityServerInitializer::class.java)
+        installBrowserAndSignInService()
         launchOnMoreTab()
         composeRule.onNodeWithText("Anmelden").performClick()
 
@@ -92,16 +76,41 @@ abstract class MoreTabRun {
             scenario!!.onActivity { started = started ?: shadowOf(it).nextStartedActivityForResult?.intent }
             started != null
         }
-        val request = AuthorizationRequest.jsonDeserialize(started!!.getStringExtra("authRequest")!!)
-        @Suppress("DEPRECATION")
-        val page = started!!.getParcelableExtra<Intent>("authIntent")!!.data!!
-
-        // The provider's page sends the browser back to the app's redirect with a code.
-        val connection = URL(page.toString()).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val redirect = Uri.parse(connection.getHeaderField("Location"))
-        check(request, redirect)
-        val response = AuthorizationResponse.Builder(request).fromUri(redirect).build()
-        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, response.toIntent()) }
+        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started!!, check)) }
     }
+}
+
+/**
+ * For AppAuth's sign-in on the sign-in service's stand-in: a browser on the device, as AppAuth looks for one; the stand-in
+ * started as the manifest's startup initializer starts it.
+ */
+fun installBrowserAndSignInService() {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+    val pm = shadowOf(context.packageManager)
+    @Suppress("DEPRECATION")
+    pm.installPackage(PackageInfo().apply {
+        packageName = browser.packageName
+        applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+    })
+    pm.addActivityIfNotPresent(browser)
+    pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
+    AppInitializer.getInstance(context).initializeComponent(IdentityServerInitializer::class.java)
+}
+
+/** The answer to AppAuth's sign-in activity [started]: the provider's page sends the browser back to the app's redirect with a code. */
+fun signInPageResult(started: Intent, check: (AuthorizationRequest, Uri) -> Unit = { _, _ -> }): Intent {
+    val request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest")!!)
+    @Suppress("DEPRECATION")
+    val page = started.getParcelableExtra<Intent>("authIntent")!!.data!!
+    val connection = URL(page.toString()).openConnection() as HttpURLConnection
+    connection.instanceFollowRedirects = false
+    val redirect = Uri.parse(connection.getHeaderField("Location"))
+    check(request, redirect)
+    return AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent()
 }

@@ -43,7 +43,7 @@ class RaffleSignInViewModel(
     /**
      * Null until authRepository emits; sharing stops 5 seconds after the last subscriber leaves.
      */
-    val uiStateFlow = authRepository.stateFlow.map(AuthSessionMapper::map)
+    val uiStateFlow = authRepository.stateFlow.map { AuthSessionMapper.map(authRepository, it) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
@@ -102,12 +102,13 @@ class RaffleSignInViewModel(
     /** Back asks before leaving; the screen shows no question of its own, so it leaves. */
     fun ShowExitConfirmation(onNavigateBack: () -> Unit) = onNavigateBack()
 
-    /** On start the raffle's id is kept for the sign-in and the app's login is set up; on stop it is let go. */
+    /** On start the raffle's id is kept for the sign-in and the app's login is set up (its provider looked up); on stop it is let go. */
     fun onLifecycleEvent(event: Lifecycle.Event, context: Context, raffle: Raffle) {
         when (event) {
             Lifecycle.Event.ON_START -> {
                 raffleId = raffle.uuid
                 authRepository.initialize(context)
+                viewModelScope.launch { authRepository.ensureConfiguration() }
             }
             Lifecycle.Event.ON_STOP -> authRepository.dispose()
             else -> Unit
@@ -132,6 +133,7 @@ class RaffleSignInViewModel(
     }
 
     fun onErrorDialogConfirm() {
+        authRepository.stopLoading()
         signInStateFlow.value = SignInState.Idle
     }
 }

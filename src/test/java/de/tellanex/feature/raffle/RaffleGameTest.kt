@@ -11,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.more.installBrowserAndSignInService
+import app.more.signInPageResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.SignInButton
 import com.google.firebase.auth.FirebaseAuth
@@ -26,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The raffle game from its link on MainActivity: Loading → Welcome → SignIn (Google, answered by
- * the test) → SlotMachine → Win, the won prize unlocked for the user, or Lose.
+ * The raffle game from its link on MainActivity: Loading → Welcome → SignIn (Google or the app's
+ * own login, answered by the test) → SlotMachine → Win, the won prize unlocked for the user, or Lose.
  */
 @RunWith(RobolectricTestRunner::class)
 class RaffleGameTest {
@@ -63,15 +65,20 @@ class RaffleGameTest {
     private fun View.signInButton(): View? =
         this as? SignInButton ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).signInButton() } }
 
-    /** Opens the winter raffle at the given win rate and daily limit, and signs in with Google. */
-    private fun signIn(winRate: Int, dailyPlayLimit: Int = 10): ActivityScenario<RaffleActivity> {
+    /** Opens the winter raffle at the given win rate and daily limit up to its sign-in, with the app's own login as [appLogin] says. */
+    private fun openSignIn(winRate: Int, dailyPlayLimit: Int = 10, appLogin: Boolean = false): ActivityScenario<RaffleActivity> {
         FirebaseFirestore.getInstance().document("raffles/raffle-winter").update(mapOf("winRate" to winRate, "dailyPlayLimit" to dailyPlayLimit))
-        // The sign-in with Google: the flag for the app's own login is off.
-        FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(mapOf("feature_toggle_glueckspenny_penny_login" to false)); activate() }
+        FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(mapOf("feature_toggle_glueckspenny_penny_login" to appLogin)); activate() }
         val game = ActivityScenario.launch<RaffleActivity>(raffleIntent()).also { scenario = it }
         waitForText("Dreh die Walzen und gewinne!")
         compose.onNodeWithText("Jetzt spielen").performClick()
         waitForText("Melde dich an")
+        return game
+    }
+
+    /** Opens the winter raffle at the given win rate and daily limit, and signs in with Google (the app's own login off). */
+    private fun signIn(winRate: Int, dailyPlayLimit: Int = 10): ActivityScenario<RaffleActivity> {
+        val game = openSignIn(winRate, dailyPlayLimit)
         // The Google button's face inside the sign-in button is what takes the tap.
         game.onActivity { (it.window.decorView.signInButton() as ViewGroup).getChildAt(0).performClick() }
         compose.waitForIdle()
@@ -90,6 +97,22 @@ class RaffleGameTest {
         signIn(winRate)
         waitForText("Drehen")
         compose.onNodeWithText("Drehen").performClick()
+    }
+
+    @Test
+    fun theAppsOwnLoginSignsInAndOpensTheSlotMachine() {
+        installBrowserAndSignInService()
+        // The flag for the app's own login on, as the Remote Config defaults have it.
+        val game = openSignIn(winRate = 100, appLogin = true)
+        // "Anmelden" starts the login once the provider is looked up; the sign-in page answers with a code.
+        var started: Intent? = null
+        compose.waitUntil(15_000) {
+            game.onActivity { started = generateSequence { shadowOf(it).nextStartedActivityForResult }.firstOrNull { r -> r.intent.hasExtra("authRequest") }?.intent }
+            if (started == null) compose.onNodeWithText("Anmelden").performClick()
+            started != null
+        }
+        game.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started!!)) }
+        waitForText("Drehen")
     }
 
     @Test
