@@ -4,7 +4,6 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
@@ -14,15 +13,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation as navigationGraph
-import de.tellanex.core.data.loyalty.coupon.LoyaltyCoupon
-import de.tellanex.core.data.loyalty.mission.LoyaltyMission
 import de.tellanex.feature.raffle.RaffleActivity
 import app.account.AccountOverviewRoute
 import app.consent.ConsentRoute
-import app.coupon.ui2.CouponListContent
-import app.coupon.ui2.MissionList
-import app.coupon.ui2.MissionTeaser
-import app.coupon.ui2.renderRaffle
 import app.navigation.routes.BrochureOverview
 import app.navigation.routes.BrochurePages
 import app.navigation.routes2.AccountBalanceRoute
@@ -50,12 +43,7 @@ import app.navigation.routes2.SettingsRoute
 import app.navigation.routes2.ShoppingListDetail
 import app.navigation.routes2.VoucherLoginRoute
 import app.navigation.routes2.VouchersRoute
-import app.navigation.routes2.WebViewRoute
-import app.overview.LoyaltyOverviewData
-import app.overview.LoyaltyOverviewScreenViewModel
-import app.overview.RaffleItem
-import app.result2.LoyaltyUiState
-import app.result2.SuccessResult
+import app.navigation.routes2.WebView2 as WebViewRoute
 import app.reveal.SelectionState2
 import app.screens.AccountBalanceScreen
 import app.screens.AccountManagementScreen
@@ -63,7 +51,7 @@ import app.screens.BenefitsDetailScreen
 import app.screens.BrochurePagesScreen
 import app.screens.BrochureScreen
 import app.screens.CategoriesScreen
-import app.raffle2.ConsentScreen
+import app.screens.ConsentScreen
 import app.screens.CouponDetailScreen
 import app.screens.DevSettingsScreen
 import app.screens.EcouponsScreen
@@ -77,7 +65,6 @@ import app.screens.MarketResultScreen
 import app.screens.MarketSearchScreen
 import app.screens.MissionDetailScreen
 import app.screens.OfferDetailScreen
-import app.screens.OverlayScreen
 import app.screens.PrizeDetailScreen
 import app.screens.RedeemGuideScreen
 import app.screens.SettingsScreen
@@ -132,33 +119,7 @@ class BenefitsNavGraphBuilder private constructor(
     benefitsIsPaybackLoginSource
   )
 
-  /**
-   * List mode: the navigation callbacks fill captureX, captureY and captureZ, the prize dialog
-   * state fills captureB, and uiState fills captureI, matching the casts in the mode 1 branch of
-   * invoke.
-   */
-  constructor(
-    state: LoyaltyUiState<*>,
-    viewModel: LoyaltyOverviewScreenViewModel,
-    onCouponClick: (LoyaltyCoupon) -> Unit,
-    onMissionClick: (LoyaltyMission) -> Unit,
-    uiState: MutableState<LoyaltyOverviewScreenViewModel.UiState>,
-    onNavigateToRaffleRedeemGuide: (String) -> Unit,
-    showActivationDialogForPrize: MutableState<String?>,
-    onNavigateToRaffle: (String) -> Unit,
-    onNavigateToPrizeDetail: (String) -> Unit
-  ) : this(
-    1,
-    onNavigateToRaffleRedeemGuide,
-    onNavigateToRaffle,
-    onNavigateToPrizeDetail,
-    showActivationDialogForPrize,
-    state,
-    viewModel,
-    onCouponClick,
-    onMissionClick,
-    uiState
-  )
+  // List mode (1) left out: the loyalty list that runs is app.overview.LoyaltyOverviewScreen (no raffle/teaser pieces).
 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any? {
@@ -193,13 +154,7 @@ class BenefitsNavGraphBuilder private constructor(
           revealCanvasState
         )
       }
-      // The overlay fades on both enter and exit, unlike MainRoute.
-      builder.composable<OverlayRoute>(
-        enterTransition = { fadeIn() },
-        exitTransition = { fadeOut() }
-      ) {
-        OverlayScreen(navController)
-      }
+      // OverlayRoute left out: neither the route nor OverlayScreen exists in the app.
       // Raffle is an activity destination, so navigating to it starts RaffleActivity rather than
       // composing a screen in this host.
       builder.activity<Raffle> {
@@ -257,7 +212,7 @@ class BenefitsNavGraphBuilder private constructor(
         accountDestinations(navController)
       }
       builder.composable<PrizeDetail>(
-        deepLinks = listOf(navDeepLink<PrizeDetail>(basePath = "storeapp://app.example/raffles/prize/id/"))
+        deepLinks = listOf(navDeepLink<PrizeDetail>(basePath = "storeapp://app.example/raffles/prize/id"))
       ) {
         PrizeDetailScreen(navController)
       }
@@ -270,7 +225,7 @@ class BenefitsNavGraphBuilder private constructor(
       // The start destination must be a complete BrochureOverview instance, so placeholder
       // arguments are supplied here; a deep link into the brochure supplies its own values
       // instead.
-      builder.navigationGraph<Brochure>(startDestination = BrochureOverview(null, "", 0)) {
+      builder.navigationGraph<Brochure>(startDestination = BrochureOverview("", "", 0)) {
         composable<BrochureOverview>(
           deepLinks = listOf(navDeepLink<BrochureOverview>(basePath = "storeapp://app.example/brochure"))
         ) {
@@ -315,58 +270,7 @@ class BenefitsNavGraphBuilder private constructor(
       // Both branches return Unit because the function type requires an Any? result; the builders
       // work by side effect on p1.
       return Unit
-    } else {
-      val lazyScope = p1 as LazyListScope
-      val state = captureC as LoyaltyUiState<*>
-      val onCouponClick = captureE as (LoyaltyCoupon) -> Unit
-      val onMissionClick = captureF as (LoyaltyMission) -> Unit
-      // uiState is stored as a MutableState but only read here, so it is narrowed to State.
-      val uiState = captureI as State<LoyaltyOverviewScreenViewModel.UiState>
-      val onNavigateToRaffleRedeemGuide = captureX as (String) -> Unit
-      val showActivationDialogForPrize = captureB as MutableState<String?>
-      val onNavigateToRaffle = captureY as (String) -> Unit
-      val onNavigateToPrizeDetail = captureZ as (String) -> Unit
-      // A safe cast, so a raffleState that is not a RaffleItem simply skips the raffle section
-      // instead of throwing.
-      val raffle = uiState.value.raffleState as? RaffleItem
-      val viewModel = captureD as LoyaltyOverviewScreenViewModel
-      // The items are emitted in a fixed order: raffle, featured mission teaser, coupons,
-      // missions. Reordering these calls reorders the overview list.
-      if (raffle != null) {
-        // The prize id passed back by the raffle UI is stored as the dialog target; the dialog is
-        // shown by whoever observes showActivationDialogForPrize.
-        renderRaffle(
-          lazyScope,
-          raffle,
-          { onNavigateToRaffleRedeemGuide(it) },
-          { showActivationDialogForPrize.value = it },
-          { onNavigateToRaffle(it) },
-          { onNavigateToPrizeDetail(it) }
-        )
-      }
-      // This cast assumes the caller only builds list content once state is a SuccessResult
-      // holding LoyaltyOverviewData; any other state throws here instead of rendering nothing.
-      val featuredMission = ((state as SuccessResult<*>).data as LoyaltyOverviewData).featuredMission
-      if (featuredMission != null) {
-        lazyScope.item {
-          MissionTeaser(featuredMission, onMissionClick)
-        }
-      }
-      CouponListContent(
-        lazyScope,
-        uiState.value.couponState,
-        viewModel::onActivateCouponClick,
-        viewModel::onDeactivateCouponClick,
-        onCouponClick,
-        viewModel::onCouponTabClick
-      )
-      MissionList(
-        lazyScope,
-        uiState.value.missionState,
-        viewModel::onActivateMissionClick,
-        onMissionClick
-      )
-      return Unit
     }
+    return Unit
   }
 }

@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import appstate.AppState
@@ -37,6 +40,16 @@ internal fun SharedTransitionScope.MainNavHost(
     onSettingsNavState: MutableState<Event<Any?>>,
     onCouponsNavState: MutableState<Event<Boolean?>>,
 ) {
+    val mainScreenDeepLink = remember { mutableStateOf<String?>(null) }
+    val shoppingListInviteId = remember { mutableStateOf<String?>(null) }
+    // A known in-app link opens its tab on the main screen.
+    LaunchedEffect(onHomeNavState.value) {
+        onHomeNavState.value.consume { uri ->
+            mainScreenDeepLink.value = uri?.toString()
+            uri?.getQueryParameter("inviteId")?.let { shoppingListInviteId.value = it }
+            app.event.ConsumeResult.Consumed
+        }
+    }
     NavHost(
         navController = appState.navController,
         startDestination = MainRoute,
@@ -54,6 +67,8 @@ internal fun SharedTransitionScope.MainNavHost(
             onOffersNavState,
             onSettingsNavState,
             onCouponsNavState,
+            mainScreenDeepLink,
+            shoppingListInviteId,
         )
     }
 }
