@@ -75,7 +75,7 @@ import app.screens.WebViewScreen
 import app.screens.accountDestinations
 
 /**
- * Mode 0 fills the NavHost graph, mode 1 fills the loyalty overview LazyColumn.
+ * Mode 0 fills the NavHost graph (the loyalty overview list, mode 1, is left out below).
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
 class BenefitsNavGraphBuilder private constructor(
@@ -267,7 +267,7 @@ class BenefitsNavGraphBuilder private constructor(
       builder.composable<ConsentRoute> {
         ConsentScreen(navController)
       }
-      // Both branches return Unit because the function type requires an Any? result; the builders
+      // The branch returns Unit because the function type requires an Any? result; the builders
       // work by side effect on p1.
       return Unit
     }
