@@ -1,8 +1,6 @@
 package app.coupon
 
 import android.content.Context
-import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
@@ -23,12 +21,9 @@ import androidx.datastore.preferences.core.edit
 import app.preferences.flagsDataStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.MainActivityRun
 import kotlinx.coroutines.runBlocking
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import de.tellanex.app.main.view.MainActivity
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,41 +38,29 @@ internal fun setLoyaltyFlag(on: Boolean) = runBlocking {
  * coupons of the Firestore stand-in; without it, the classic tab with the coupons and PAYBACK.
  */
 @RunWith(RobolectricTestRunner::class)
-class BenefitsTabTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+class BenefitsTabTest : MainActivityRun() {
     private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openTheTab(loyalty: Boolean) {
         setLoyaltyFlag(loyalty)
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        compose.onNodeWithText("Vorteile").performClick()
+        launch()
+        composeRule.onNodeWithText("Vorteile").performClick()
     }
 
     @Test
     fun theTabListsTheCouponsAndATapOpensTheDetail() {
         openTheTab(loyalty = true)
-        compose.waitUntil(1_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isEmpty() }
+        composeRule.waitUntil(1_000) { composeRule.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isEmpty() }
         // The available coupons first; the activated one under its own tab.
         waitForText("Müller Milch Protein")
-        compose.onNodeWithText("Aktiviert (1)").performClick()
+        composeRule.onNodeWithText("Aktiviert (1)").performClick()
         waitForText("Bio Bananen")
-        compose.onNodeWithText("Verfügbar (2)").performClick()
+        composeRule.onNodeWithText("Verfügbar (2)").performClick()
         // The card measures its upper part apart (CouponCardFrame), so its texts stand twice: the card is the clickable one.
-        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        composeRule.onNode(hasText("Müller Milch Protein") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         // The condition shows in the detail only, not in the list.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText("Max. 10 Stück", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -86,14 +69,14 @@ class BenefitsTabTest {
         waitForText("Müller Milch Protein")
         // The button may sit below the bottom bar: it is tapped through its click action.
         val button = hasText("Aktivieren") and hasAnyAncestor(hasText("Müller Milch Protein") and hasClickAction())
-        compose.onNode(button).performSemanticsAction(SemanticsActions.OnClick)
+        composeRule.onNode(button).performSemanticsAction(SemanticsActions.OnClick)
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val coupon = FirebaseFirestore.getInstance().document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/coupon-available")
-        compose.waitUntil(15_000) { coupon.get().result.get("status") == "ACTIVATED_PENDING" }
+        composeRule.waitUntil(15_000) { coupon.get().result.get("status") == "ACTIVATED_PENDING" }
         // Pending, it stays under Available with a progress indicator instead of its button.
-        compose.waitUntil(15_000) { compose.onAllNodes(button).fetchSemanticsNodes().isEmpty() }
-        compose.onNode(hasText("Müller Milch Protein") and hasClickAction()).assertExists()
-        compose.onNodeWithText("Aktiviert (1)").assertExists()
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(button).fetchSemanticsNodes().isEmpty() }
+        composeRule.onNode(hasText("Müller Milch Protein") and hasClickAction()).assertExists()
+        composeRule.onNodeWithText("Aktiviert (1)").assertExists()
     }
 
     @Test
@@ -105,10 +88,10 @@ class BenefitsTabTest {
         waitForText("850 °P")
         // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
         waitForText("10-€-Gutschein")
-        compose.onAllNodesWithText("So löst du ein")[0].performClick()
+        composeRule.onAllNodesWithText("So löst du ein")[0].performClick()
         waitForText("So löst du deinen Gewinn ein")
-        compose.onNodeWithContentDescription("Schließen").performClick()
-        compose.onNodeWithText("Einwilligungen").performScrollTo().performClick()
+        composeRule.onNodeWithContentDescription("Schließen").performClick()
+        composeRule.onNodeWithText("Einwilligungen").performScrollTo().performClick()
         waitForText("E-Mail-Werbung")
     }
 
@@ -116,7 +99,7 @@ class BenefitsTabTest {
     fun aClassicCouponOpensItsBenefitDetail() {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
-        compose.onNodeWithText("Kaffee").performSemanticsAction(SemanticsActions.OnClick)
+        composeRule.onNodeWithText("Kaffee").performSemanticsAction(SemanticsActions.OnClick)
         // The description shows in the detail only, not on the card.
         waitForText("Einmal einlösbar")
     }
@@ -125,15 +108,15 @@ class BenefitsTabTest {
     fun aClassicCouponIsActivatedOnTheShoppingListAndItsSwitchReadsItBack() {
         openTheTab(loyalty = false)
         waitForText("10-€-Gutschein")
-        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true)
+        val switch = composeRule.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true)
         // Below the raffle row the coupons start off screen: they are tapped through their click action.
         switch.assertIsOff().performSemanticsAction(SemanticsActions.OnClick)
         val entry = FirebaseFirestore.getInstance().document("shoppinglists/list-weekly/shopping_list_items/coupon-coffee")
-        compose.waitUntil(15_000) { entry.get().result.exists() }
-        compose.waitUntil(15_000) { runCatching { switch.assertIsOn() }.isSuccess }
+        composeRule.waitUntil(15_000) { entry.get().result.exists() }
+        composeRule.waitUntil(15_000) { runCatching { switch.assertIsOn() }.isSuccess }
         switch.performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(15_000) { !entry.get().result.exists() }
-        compose.waitUntil(15_000) { runCatching { switch.assertIsOff() }.isSuccess }
+        composeRule.waitUntil(15_000) { !entry.get().result.exists() }
+        composeRule.waitUntil(15_000) { runCatching { switch.assertIsOff() }.isSuccess }
     }
 
     @Test
@@ -141,9 +124,9 @@ class BenefitsTabTest {
         openTheTab(loyalty = false)
         waitForText("Kaffee")
         // The raffle row's banner and header icon come first in the same column; the coupons' header icon is the last.
-        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        composeRule.onAllNodes(hasClickAction() and hasAnySibling(hasText("Deine Coupons"))).onLast().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Hier findest du deine Coupons")
-        compose.onNodeWithText("Hier findest du deine Coupons").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
+        composeRule.onNodeWithText("Hier findest du deine Coupons").performClick()
+        composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
     }
 }

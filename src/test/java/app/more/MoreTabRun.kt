@@ -14,38 +14,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.startup.AppInitializer
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import de.tellanex.app.main.view.MainActivity
+import de.tellanex.app.MainActivityRun
 import identity.IdentityServerInitializer
 import java.net.HttpURLConnection
 import java.net.URL
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
-import org.junit.After
-import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 
 /** The set-up the More tab's tests share: MainActivity started from its launcher intent on the More tab, and the sign-in from there. */
-abstract class MoreTabRun {
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    protected var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+abstract class MoreTabRun : MainActivityRun() {
     protected fun launchOnMoreTab() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch()
         composeRule.onNodeWithText("Mehr").performClick()
     }
 

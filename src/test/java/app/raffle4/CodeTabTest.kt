@@ -1,45 +1,30 @@
 package app.raffle4
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import benefit.store.dataStore
 import benefit.store.paybackToggledKey
-import de.tellanex.app.main.view.MainActivity
+import de.tellanex.app.MainActivityRun
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The Code tab from MainActivity: the customer code, and activating a prize won in the raffle. */
 @RunWith(RobolectricTestRunner::class)
-class CodeTabTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+class CodeTabTest : MainActivityRun() {
     private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun prizeState(prizeId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
@@ -47,10 +32,8 @@ class CodeTabTest {
     }
 
     private fun openCodeTab() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        compose.onNodeWithText("Code").performClick()
+        launch()
+        composeRule.onNodeWithText("Code").performClick()
         waitForText("LOY-20481137")
     }
 
@@ -66,15 +49,15 @@ class CodeTabTest {
         paybackLogin.delete()
         openCodeTab()
         // Without a PAYBACK login the switch leads to the login and stores nothing.
-        compose.onNodeWithTag("toggle_payback").performScrollTo().performClick()
+        composeRule.onNodeWithTag("toggle_payback").performScrollTo().performClick()
         waitForText("PAYBACK Login")
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        compose.onNodeWithTag("toggle_payback").assertIsOff()
+        composeRule.onNodeWithTag("toggle_payback").assertIsOff()
         check(paybackToggled() == null)
         paybackLogin.set(session)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("PAYBACK Karte mit dem Code vorzeigen").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("toggle_payback").performScrollTo().performClick()
-        compose.waitUntil(15_000) { runCatching { compose.onNodeWithTag("toggle_payback").assertIsOn() }.isSuccess }
+        composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText("PAYBACK Karte mit dem Code vorzeigen").fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNodeWithTag("toggle_payback").performScrollTo().performClick()
+        composeRule.waitUntil(15_000) { runCatching { composeRule.onNodeWithTag("toggle_payback").assertIsOn() }.isSuccess }
         check(paybackToggled() == true)
     }
 
@@ -83,8 +66,8 @@ class CodeTabTest {
         openCodeTab()
         waitForText("Schokolade")
         // The reserved prize is not unlocked yet, so only the unlocked one can be activated.
-        compose.onNodeWithText("Aktivieren").performScrollTo().performClick()
-        compose.waitUntil(15_000) { prizeState("prize-chocolate") == "activated" }
+        composeRule.onNodeWithText("Aktivieren").performScrollTo().performClick()
+        composeRule.waitUntil(15_000) { prizeState("prize-chocolate") == "activated" }
         waitForText("Aktiviert")
     }
 }

@@ -1,43 +1,27 @@
 package app.shoppinglist
 
 import android.content.Context
-import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
 import com.google.firebase.firestore.FirebaseFirestore
-import de.tellanex.app.main.view.MainActivity
-import org.junit.After
+import de.tellanex.app.MainActivityRun
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Adding items on the shopping-list tab: search suggestions, quantity templates and favourites from the Firestore stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AddItemsTest {
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+class AddItemsTest : MainActivityRun() {
     private fun openTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // A user past the tutorial: no coach mark over the tab.
         SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch()
         composeRule.onNodeWithText("Einkaufsliste").performClick()
         composeRule.waitForIdle()
     }

@@ -3,7 +3,6 @@ package app.shoppinglist
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
@@ -18,12 +17,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
 import com.google.firebase.firestore.FirebaseFirestore
+import de.tellanex.app.MainActivityRun
 import de.tellanex.app.main.view.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,23 +29,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
 @RunWith(RobolectricTestRunner::class)
-class ShoppingListTabTest {
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+class ShoppingListTabTest : MainActivityRun() {
     private fun openTab() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // A user past the tutorial: no coach mark over the tab.
         SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch()
         composeRule.onNodeWithText("Einkaufsliste").performClick()
         composeRule.waitForIdle()
     }

@@ -1,39 +1,24 @@
 package app.shoppinglist
 
 import android.content.Context
-import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.coach.Step
 import app.di.SingletonComponentImpl
 import app.settings.AppPreferences
 import androidx.datastore.preferences.core.edit
+import de.tellanex.app.MainActivityRun
 import kotlinx.coroutines.runBlocking
-import de.tellanex.app.main.view.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The coach-mark tutorial on the shopping-list tab for a new user (Anna's list has items). */
 @RunWith(RobolectricTestRunner::class)
-class ShoppingListTutorialTest {
-    @get:Rule
-    val composeRule = createEmptyComposeRule()
-
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    @After
-    fun close() {
-        scenario?.close()
-    }
-
+class ShoppingListTutorialTest : MainActivityRun() {
     private val add = "Hier trägst du ein, was du einkaufen willst."
     private val check = "Tippe einen Artikel an, wenn er im Korb ist."
     private val menu = "Unter „Meine Listen“ wechselst du die Liste oder legst eine neue an."
@@ -46,9 +31,7 @@ class ShoppingListTutorialTest {
 
     @Test
     fun theCoachMarksLeadFromAddingToCheckingAndTheMenuAfterTheThirdVisit() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch()
         composeRule.onNodeWithText("Einkaufsliste").performClick()
         waitFor(add)
 
@@ -85,8 +68,7 @@ class ShoppingListTutorialTest {
         SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(Step.MenuOpening)
         // The settings file outlives a test in this process: this visit is the first.
         runBlocking { AppPreferences.getDataStore3(context).edit { it.remove(AppPreferences.shoppingListViewCountKey) } }
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        scenario = ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        launch()
         composeRule.onNodeWithText("Einkaufsliste").performClick()
         composeRule.waitForIdle()
         composeRule.onNodeWithText(menu).assertDoesNotExist()
