@@ -42,9 +42,14 @@ internal fun SharedTransitionScope.MainNavHost(
 ) {
     val mainScreenDeepLink = remember { mutableStateOf<String?>(null) }
     val shoppingListInviteId = remember { mutableStateOf<String?>(null) }
-    // A known in-app link opens its tab on the main screen.
+    // A known in-app link goes back to the main screen and opens its tab there.
     LaunchedEffect(onHomeNavState.value) {
         onHomeNavState.value.consume { uri ->
+            val navController = appState.navController
+            // A link that the graph handled itself leaves no main screen below its screen.
+            if (!navController.popBackStack(MainRoute, inclusive = false) && !navController.currentDestination.hasDestination(MainRoute)) {
+                navController.navigate(MainRoute) { popUpTo(navController.graph.id) { inclusive = true } }
+            }
             mainScreenDeepLink.value = uri?.toString()
             uri?.getQueryParameter("inviteId")?.let { shoppingListInviteId.value = it }
             app.event.ConsumeResult.Consumed

@@ -43,9 +43,13 @@ class DeepLinkTest {
     }
 
     @Test
-    fun aMarketsLinkOpensTheMarketSearch() {
-        ActivityScenario.launch<MainActivity>(view("storeapp://app.example/markets")).use {
+    fun aMarketsLinkOpensTheMarketSearchAndATabLinkGoesBackToTheMainScreen() {
+        ActivityScenario.launch<MainActivity>(view("storeapp://app.example/markets")).use { scenario ->
             composeRule.onNodeWithText("Postleitzahl").assertExists()
+
+            scenario.newIntent(view("shopapp://app/more"))
+            composeRule.onNodeWithText("Mehr").assertIsSelected()
+            composeRule.onNodeWithText("Postleitzahl").assertDoesNotExist()
         }
     }
 
