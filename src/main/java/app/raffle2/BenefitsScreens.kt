@@ -70,7 +70,6 @@ import app.overview.LoyaltyOverviewScreen
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navDeepLink
-import androidx.navigation.navOptions
 import benefits.BenefitCodeKind
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -149,18 +148,7 @@ fun MainNavHost(
 
     // Re-runs each time the deep link value changes; a null value does nothing.
     LaunchedEffect(deepLink.value) {
-        // Like a tab tap: one entry per tab, each keeping its state.
-        deepLink.value?.let { link ->
-            val navController = tabNavigator.navController
-            navController.navigate(
-                Uri.parse(link),
-                navOptions {
-                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                    launchSingleTop = true
-                    restoreState = true
-                },
-            )
-        }
+        collectDeepLinks(mutableStateOf(StateEvent(deepLink.value?.let(Uri::parse))), tabNavigator)
     }
 }
 

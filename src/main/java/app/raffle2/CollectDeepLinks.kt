@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
-import app.event.LevelStatus
+import app.event.ConsumeResult
 import app.event.StateEvent
-import app.navigation.SafeNavController
+import navigation.AppNavigator
 
 suspend fun collectDeepLinks(
     uiState: State<StateEvent<Uri>>,
-    navController: SafeNavController,
+    navController: AppNavigator,
 ) {
     uiState.value.consume { uri ->
         navController.navController.navigate(uri, navOptions {
@@ -35,6 +35,6 @@ suspend fun collectDeepLinks(
             }
         })
         // Marks the URI as handled after navigate returns.
-        LevelStatus.Consumed
+        ConsumeResult.Consumed
     }
 }
