@@ -9,10 +9,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.event.StateEvent
-import app.navigation.routes2.LoginRoute
 import app.navigation.routes2.ShoppingListDetail
 import app.itemsheet.ScreenRouteContent
-import app.raffleui.BodyLayouts
 import app.screens.MoreScreen
 import app.shoppinglist.ShoppingListScreen
 import navigation.AppNavigator
@@ -89,15 +87,8 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     // Coupon code screen shares the reveal canvas state with the shopping list.
     composable<CodeRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.couponCodeUri.toString() })
-    ) {
-        BodyLayouts.render(
-            navContentPadding,
-            scrollToTopEvent,
-            revealCanvasState,
-            { parentNavController.navigate(LoginRoute.INSTANCE) },
-            null,
-            hiltViewModel(),
-        )
+    ) { entry ->
+        ViewModelScreen(parentNavController, navContentPadding, scrollToTopEvent, revealCanvasState).invoke(this, entry, currentComposer, 0)
     }
     // More tab needs only padding, scroll-to-top events and the parent navigator.
     composable<MyAreaRoute>(

@@ -1,36 +1,33 @@
 package app.raffle2;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.navigation.NavBackStackEntry;
 
-import app.base.BaseWrapper;
-import app.compose.Composer;
-import app.compose.State;
-import app.core.TaggedDelegate;
-import app.extras.EmptyCreationExtras;
-import app.function.LocalViewModelStoreOwner;
-import app.functions.ClickAction;
-import app.functions.ItemContentSlot;
-import app.hilt.viewmodel.DelegatingViewModelFactory;
-import app.kotlin.Unit;
-import app.layout.PaddingValues;
-import app.lifecycle.LifecycleOwnerWrapper;
-import app.navigation.DestinationHelper;
 import app.navigation.routes2.LoginRoute;
 import app.raffle4.RaffleViewModel;
 import app.raffleui.BodyLayouts;
 import app.reveal.SelectionState2;
-import app.util.ParcelComposeUtils;
-import app.viewmodel.ItemList;
-import app.wrap.ComposableScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import navigation.AppNavigator;
 
 /**
  * Destination content that shows the raffle body with a RaffleViewModel from the current store
  * owner and a login route handler.
  */
-public final class ViewModelScreen implements ItemContentSlot {
-    public final TaggedDelegate repository;
+public final class ViewModelScreen implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    public final AppNavigator repository;
     public final PaddingValues uiState;
     public final State actions;
     public final SelectionState2 navigator;
@@ -39,7 +36,7 @@ public final class ViewModelScreen implements ItemContentSlot {
      * The fields are named unlike their parameters: uiState holds the padding, actions the state
      * and navigator the selection state.
      */
-    public ViewModelScreen(TaggedDelegate $repository, PaddingValues $navigator, State $uiState, SelectionState2 $actions) {
+    public ViewModelScreen(AppNavigator $repository, PaddingValues $navigator, State $uiState, SelectionState2 $actions) {
         this.repository = $repository;
         this.uiState = $navigator;
         this.actions = $uiState;
@@ -47,30 +44,29 @@ public final class ViewModelScreen implements ItemContentSlot {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ComposableScope $this$composable = (ComposableScope) obj;
-        LifecycleOwnerWrapper it = (LifecycleOwnerWrapper) obj2;
-        Composer $composer = (Composer) obj3;
-        DestinationHelper.checkComposableParams((Number) obj4, $this$composable, "$this$composable", it, "it");
-        $composer.startGroup(1890788296);
-        ViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.current($composer);
+    public final Unit invoke(AnimatedContentScope $this$composable, NavBackStackEntry it, Composer $composer, Integer $changed) {
+        $composer.startReplaceableGroup(1890788296);
+        ViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent($composer, LocalViewModelStoreOwner.$stable);
         // Without a ViewModelStoreOwner in composition this fails at once.
         if (localViewModelStoreOwner == null) {
             throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
         }
-        DelegatingViewModelFactory viewModel$default$iv$iv = ParcelComposeUtils.rememberHiltViewModelFactory(localViewModelStoreOwner, $composer);
-        $composer.startGroup(1729797275);
+        ViewModelProvider.Factory viewModel$default$iv$iv = HiltViewModelKt.createHiltViewModelFactory(localViewModelStoreOwner, $composer, 0);
+        $composer.startReplaceableGroup(1729797275);
         // Owners with a default factory contribute their creation extras; other owners fall back
         // to empty extras.
-        BaseWrapper extras$iv = localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-        ViewModel viewModel = ItemList.createViewModel(RaffleViewModel.class, localViewModelStoreOwner, viewModel$default$iv$iv, extras$iv, $composer);
-        $composer.endGroup(false);
-        $composer.endGroup(false);
+        CreationExtras extras$iv = localViewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) localViewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        ViewModel viewModel = new ViewModelProvider(localViewModelStoreOwner.getViewModelStore(), viewModel$default$iv$iv, extras$iv).get(RaffleViewModel.class);
+        $composer.endReplaceableGroup();
+        $composer.endReplaceableGroup();
         RaffleViewModel raffleViewModel = (RaffleViewModel) viewModel;
-        ClickAction navigateToLogin = this.repository.rememberRouteHandler(LoginRoute.INSTANCE, $composer, 0);
+        Function0<Unit> navigateToLogin = () -> {
+            this.repository.navigate(it, LoginRoute.INSTANCE);
+            return Unit.INSTANCE;
+        };
         // Arguments follow the field contents: padding, then state, selection state, login action
         // and the view model.
-        BodyLayouts.render(this.uiState, this.actions, this.navigator, navigateToLogin, null, raffleViewModel, $composer, 262144);
+        BodyLayouts.INSTANCE.render(this.uiState, this.actions, this.navigator, navigateToLogin, null, raffleViewModel, $composer, 262144);
         return Unit.INSTANCE;
     }
 }
