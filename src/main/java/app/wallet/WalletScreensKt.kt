@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import de.tellanex.app.R
+import app.theme.AppColors
 import app.theme.AppDimens
 import app.ui.AppSurface
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,7 +37,7 @@ internal val defaultIconSize = 24.0f
 internal fun PointsText(
     text: String,
     modifier: Modifier = Modifier,
-    textColor: Color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+    textColor: Color = AppColors.paletteColor5,
     fontSize: TextUnit = 20.sp,
     textAlign: TextAlign = TextAlign.Start,
 ) {
@@ -190,7 +191,7 @@ internal fun WalletCard(
             .padding(
                 bottom = AppDimens.titleSpacing,
             ),
-        color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+        color = AppColors.paletteColor5,
         textAlign = textAlign,
         style = MaterialTheme.typography.displayMedium,
     )

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.text.HtmlCompat
-import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
 import app.ui.penny.PennyCard
 import de.tellanex.app.R
 import app.theme.AppDimens
@@ -41,7 +41,7 @@ fun EntitlementCard(
         Column(modifier = Modifier.padding(AppDimens.contentPadding)) {
             Text(
                 text = entitlement.data.displayName,
-                color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                color = AppColors.paletteColor5,
                 style = MaterialTheme.typography.titleSmall
             )
 
@@ -52,7 +52,7 @@ fun EntitlementCard(
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 ).toString().trim(),
                 modifier = Modifier.padding(top = AppDimens.contentPadding),
-                color = Color(0xFF818792) /* AppColors.paletteColor6 */,
+                color = AppColors.paletteColor6,
                 style = MaterialTheme.typography.bodyMedium
             )
 
@@ -71,7 +71,7 @@ fun EntitlementCard(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             stringResource(R.string.more_info_button_text),
-                            color = if (isProcessing) Color(0xFFC1C4C9) /* AppColors.paletteColor7 */ else Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                            color = if (isProcessing) AppColors.paletteColor7 else AppColors.paletteColor5,
                             style = MaterialTheme.typography.labelLarge
                         )
                         // Decorative only, so it has no content description; the tint is cleared
@@ -80,7 +80,7 @@ fun EntitlementCard(
                             painter = painterResource(id = R.drawable.payback_btn_expand),
                             contentDescription = null,
                             modifier = Modifier.padding(start = AppDimens.contentPadding),
-                            colorFilter = if (isProcessing) ColorFilter.tint(Color(0xFFC1C4C9) /* AppColors.paletteColor7 */) else null
+                            colorFilter = if (isProcessing) ColorFilter.tint(AppColors.paletteColor7) else null
                         )
                     }
                 }
@@ -93,7 +93,7 @@ fun EntitlementCard(
                     .fillMaxWidth()
                     .padding(vertical = 14.dp)
                     .height(1.dp),
-                color = Color(0xFFC1C4C9) /* AppColors.paletteColor7 */
+                color = AppColors.paletteColor7
             )
 
             Row(
@@ -103,7 +103,7 @@ fun EntitlementCard(
             ) {
                 Text(
                     text = stringResource(R.string.consent_label),
-                    color = Color(0xFF404B5B) /* AppColors.paletteColor5 */,
+                    color = AppColors.paletteColor5,
                     style = MaterialTheme.typography.titleSmall
                 )
 
