@@ -1,24 +1,23 @@
 package de.tellanex.core.data.raffle.android.model
 
-import b5.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import de.tellanex.core.data.common.android.firestore.FirestoreImage
 import java.lang.reflect.Constructor
-import la.k
-import la.n_2
-import la.q_2
-import la.y
-import na.e_2
 
-class FirestoreFaqItemTemplateJsonAdapter(moshi: y) :
-    k<FirestoreFaqItemTemplate>() {
+class FirestoreFaqItemTemplateJsonAdapter(moshi: Moshi) :
+    JsonAdapter<FirestoreFaqItemTemplate>() {
 
-    private val options: c_2 = c_2.b("title","subtitle","image")
+    private val options: JsonReader.Options = JsonReader.Options.of("title","subtitle","image")
 
-    private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "title")
 
-    private val imageAdapter: k<FirestoreImage> =
-            moshi.c(FirestoreImage::class.java, emptySet(), "image")
+    private val imageAdapter: JsonAdapter<FirestoreImage> =
+            moshi.adapter(FirestoreImage::class.java, emptySet(), "image")
 
     // Default-arguments constructor, looked up lazily when some fields are missing
     @Volatile
@@ -30,38 +29,38 @@ class FirestoreFaqItemTemplateJsonAdapter(moshi: y) :
     /**
      * Reads one object; absent keys keep their Kotlin defaults, and an explicit null throws.
      */
-    override fun b(reader: n_2): FirestoreFaqItemTemplate {
-        reader.g()
+    override fun fromJson(reader: JsonReader): FirestoreFaqItemTemplate {
+        reader.beginObject()
         var title: String? = null
         var subtitle: String? = null
         var image: FirestoreImage? = null
         // Each bit starts set and is cleared when its field is read: bit 0 title, bit 1 subtitle,
         // bit 2 image.
         var mask0 = -1
-        while (reader.t()) {
-            when (reader.S(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.X()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    title = stringAdapter.b(reader) ?: throw e_2.j("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                             "title", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    subtitle = stringAdapter.b(reader) ?: throw e_2.j("subtitle",
+                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
                             "subtitle", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    image = imageAdapter.b(reader) ?: throw e_2.j("image", "image",
+                    image = imageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image",
                         reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // All three fields read clears the low three bits, leaving 0xfffffff8, so the plain
         // constructor can be used.
         return if (mask0 == 0xfffffff8.toInt()) {
@@ -75,7 +74,7 @@ class FirestoreFaqItemTemplateJsonAdapter(moshi: y) :
             // is looked up once and cached.
             val constructorRef = this.constructorRef ?:
                     FirestoreFaqItemTemplate::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                    FirestoreImage::class.java, Int::class.javaPrimitiveType, e_2.c).also {
+                    FirestoreImage::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             constructorRef.newInstance(
                     title,
@@ -90,17 +89,17 @@ class FirestoreFaqItemTemplateJsonAdapter(moshi: y) :
     /**
      * Always writes all three keys, in order title, subtitle, image.
      */
-    override fun e(writer: q_2, `value`: FirestoreFaqItemTemplate?) {
+    override fun toJson(writer: JsonWriter, `value`: FirestoreFaqItemTemplate?) {
         if (`value` == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
-        writer.q("title")
-        stringAdapter.e(writer, value.title)
-        writer.q("subtitle")
-        stringAdapter.e(writer, value.subtitle)
-        writer.q("image")
-        imageAdapter.e(writer, value.image)
-        writer.j()
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("subtitle")
+        stringAdapter.toJson(writer, value.subtitle)
+        writer.name("image")
+        imageAdapter.toJson(writer, value.image)
+        writer.endObject()
     }
 }
