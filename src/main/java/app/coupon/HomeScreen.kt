@@ -57,12 +57,11 @@ import app.coupon.ui3.CouponUi
 import app.main.MainScreenRevealState
 import benefits.BenefitCodeKind
 import app.payback.PaybackCard
-import app.raffle.RaffleBanner
-import app.raffle.RaffleResultBanner
 import app.raffle.PromoTemplate
 import app.theme.AppColors
 import app.theme.AppDimens
 import app.ui.AppDialog
+import app.ui.RaffleBannerComposables
 import app.ui.AppModalBottomSheet
 import app.ui.widgets.ProgressIndicator
 import kotlinx.collections.immutable.ImmutableList
@@ -505,8 +504,8 @@ fun RaffleSection(
             // isWinner is nullable: true shows the clickable banner, false shows the result banner
             // with no click action, and null shows no banner at all.
             when (raffle.isAllowedToPlay) {
-                true -> RaffleBanner(raffle.promoTemplate, onBannerClick, bannerModifier)
-                false -> RaffleResultBanner(raffle.promoTemplate, raffle.isLastRaffleDay, bannerModifier)
+                true -> RaffleBannerComposables.drawPlayableTemplate(raffle.promoTemplate, onBannerClick, bannerModifier)
+                false -> RaffleBannerComposables.drawSideTemplate(raffle.promoTemplate, raffle.isLastRaffleDay, bannerModifier)
                 null -> Unit
             }
         }

@@ -3,7 +3,6 @@ package app.raffle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Card
@@ -15,25 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.coupon.Prize
-import app.prize.PromoTemplate
 import app.theme.AppDimens
 import de.tellanex.app.R
-
-/** The raffle's banner while the user may play: its title; a tap opens the raffle. */
-@Composable
-fun RaffleBanner(details: PromoTemplate, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Card(modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        Text(details.title, Modifier.padding(AppDimens.spacingL))
-    }
-}
-
-/** The raffle's banner once played today: the not-playable title, or the expired one on the last day. */
-@Composable
-fun RaffleResultBanner(details: PromoTemplate, isLastDay: Boolean, modifier: Modifier = Modifier) {
-    Card(modifier.fillMaxWidth()) {
-        Text(if (isLastDay) details.titleNotPlayableExpired else details.titleNotPlayable, Modifier.padding(AppDimens.spacingL))
-    }
-}
 
 /** A prize of the raffle row: its title and subtitle, the redeem guide, and the overlay on top. */
 @Composable

@@ -32,14 +32,15 @@ import app.prize.ButtonStyle
 import app.prize.PromoBadgeTemplate
 import app.prize.PromoTemplate
 import app.prize.Style
-import app.sync.SyncHolder
+import app.prize.ButtonTemplate
 import app.theme.AppColors
 import app.theme.AppDimens
-import color.parseHexColor
-import coupon.CouponImage
+import app.colors.parseColor as parseHexColor
+import app.image.CouponImage
+import coil.compose.AsyncImage
+import emoji.ui.EmojiChipHost
 import image.AkamaiImage
-import imageloader.RemoteImage
-import preview.PlaceholderImage
+import app.components.PlaceholderImage
 
 object RaffleBannerComposables {
 
@@ -60,7 +61,7 @@ object RaffleBannerComposables {
         CouponImage("https://images.example/imgs/raffle/campaign-2022/container/banner/element_left.png"),
         CouponImage("https://images.example/imgs/raffle/campaign-2022/container/banner/element_right.png"),
 
-        SyncHolder("Jetzt spielen", null, ButtonStyle("#ffd200", "#404B5B"))
+        ButtonTemplate("Jetzt spielen", null, ButtonStyle("#ffd200", "#404B5B"))
     )
 
     @Composable
@@ -69,7 +70,7 @@ object RaffleBannerComposables {
             modifier = modifier
                 .height(20.dp)
                 .background(
-                    AppColors.paletteColor1,
+                    Color(0xFFCD1414) /* AppColors.paletteColor1 */,
                     RoundedCornerShape(topStart = AppDimens.cornerRadius, bottomStart = AppDimens.cornerRadius)
                 )
                 .padding(horizontal = AppDimens.paddingMedium)
@@ -77,8 +78,8 @@ object RaffleBannerComposables {
             // subtext is treated as an image uri, not text; null leaves only the title in the
             // label.
             if (subtext != null) {
-                RemoteImage(
-                    AkamaiImage(uri = subtext),
+                AsyncImage(
+                    AkamaiImage(uri = subtext), null,
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .aspectRatio(1f)
@@ -124,20 +125,20 @@ object RaffleBannerComposables {
             // Drawn first inside the Box so the Column below paints over it; template.background
             // feeds the start-aligned slot and template.foreground the end-aligned one, and a null
             // uri leaves that slot empty.
-            drawImagePair(template.background?.uri, template.foreground?.uri)
+            drawImagePair(template.leftCorner?.url, template.rightCorner?.url)
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    RemoteImage(
-                        AkamaiImage(uri = template.logo.uri),
+                    AsyncImage(
+                        AkamaiImage(uri = template.logo.url), null,
                         modifier = Modifier.height(70.dp).aspectRatio(3f)
                     )
-                    val badge = template.promoBadge
+                    val badge = template.badge
                     // A blank badge text hides the whole label, even when a badge image is set.
-                    if (badge.text.isNotBlank()) {
+                    if (badge.title.isNotBlank()) {
                         drawLabel(
-                            badge.text,
-                            badge.image?.uri,
-                            parseHexColor(style.textColor) ?: Color.White,
+                            badge.title,
+                            badge.image?.url,
+                            parseHexColor(style.fontColor) ?: Color.White,
                             Modifier.padding(top = 12.dp)
                         )
                     }
@@ -148,7 +149,7 @@ object RaffleBannerComposables {
                         .align(Alignment.CenterHorizontally)
                         .width(270.dp)
                         .padding(bottom = AppDimens.paddingLarge),
-                    color = parseHexColor(style.textColor) ?: Color.White,
+                    color = parseHexColor(style.fontColor) ?: Color.White,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineMedium.copy(
                         shadow = Shadow(Color.Black, Offset(2f, 2f), 0.5f)
@@ -168,7 +169,7 @@ object RaffleBannerComposables {
         drawTemplateCard(template.title, template, modifier) {
             // The button is the only content below the title; onPlayButtonClick is passed through
             // unchanged.
-            PlayButton(template.hyperlinkButton, onPlayButtonClick)
+            EmojiChipHost.TemplateButton(template.button, onPlayButtonClick, Modifier.align(Alignment.CenterHorizontally).padding(bottom = AppDimens.paddingLarge))
         }
 
     }
@@ -196,8 +197,8 @@ object RaffleBannerComposables {
                         // stretching it to the slot.
                         PlaceholderImage(modifier = Modifier.fillMaxSize(), contentScale = ContentScale.None)
                     } else {
-                        RemoteImage(
-                            AkamaiImage(uri = title),
+                        AsyncImage(
+                            AkamaiImage(uri = title), null,
                             modifier = Modifier.fillMaxSize(),
                             alignment = Alignment.TopStart
                         )
@@ -210,8 +211,8 @@ object RaffleBannerComposables {
                     if (LocalInspectionMode.current) {
                         PlaceholderImage(modifier = Modifier.fillMaxSize(), contentScale = ContentScale.None)
                     } else {
-                        RemoteImage(
-                            AkamaiImage(uri = subtitle),
+                        AsyncImage(
+                            AkamaiImage(uri = subtitle), null,
                             modifier = Modifier.fillMaxSize(),
                             alignment = Alignment.TopEnd
                         )

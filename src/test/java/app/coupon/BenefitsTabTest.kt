@@ -88,11 +88,20 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("850 °P")
         // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
         waitForText("10-€-Gutschein")
-        composeRule.onAllNodesWithText("So löst du ein")[0].performClick()
+        // Below the raffle banner the row may sit under the bottom bar: the button is tapped through its click action.
+        composeRule.onAllNodesWithText("So löst du ein")[0].performSemanticsAction(SemanticsActions.OnClick)
         waitForText("So löst du deinen Gewinn ein")
         composeRule.onNodeWithContentDescription("Schließen").performClick()
         composeRule.onNodeWithText("Einwilligungen").performScrollTo().performClick()
         waitForText("E-Mail-Werbung")
+    }
+
+    @Test
+    fun theClassicTabsRaffleBannerShowsThePromoAndItsButtonRevealsTheRaffle() {
+        openTheTab(loyalty = false)
+        waitForText("Dreh am Winter-Rad und gewinne!")
+        composeRule.onNodeWithText("Mitspielen").performClick()
+        waitForText("Hier nimmst du am Gewinnspiel teil")
     }
 
     @Test
