@@ -122,9 +122,9 @@ object RaffleBannerComposables {
                     RoundedCornerShape(AppDimens.paddingMedium)
                 )
         ) {
-            // Drawn first inside the Box so the Column below paints over it; template.background
-            // feeds the start-aligned slot and template.foreground the end-aligned one, and a null
-            // uri leaves that slot empty.
+            // Drawn first inside the Box so the Column below paints over it; template.leftCorner
+            // feeds the start-aligned slot and template.rightCorner the end-aligned one, and a null
+            // url leaves that slot empty.
             drawImagePair(template.leftCorner?.url, template.rightCorner?.url)
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
