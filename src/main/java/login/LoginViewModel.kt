@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.auth.AuthStateRepository
 import app.auth.ensureConfiguration
+import app.account.isLoggedInFlow
 import app.auth3.AuthSessionManager
 import app.logging.CrashLogger
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +32,8 @@ class LoginViewModel(
     val mutableUiState = MutableStateFlow(UiState())
 
     init {
-        viewModelScope.launch { mutableUiState.update { it.copy(isLoggedIn = authSessionManager.hasValidToken()) } }
+        // Follows the stored auth state, as the settings do: a sign-out elsewhere shows here too.
+        viewModelScope.launch { authSessionManager.isLoggedInFlow().collect { loggedIn -> mutableUiState.update { it.copy(isLoggedIn = loggedIn) } } }
     }
 
     /** Prepares the sign-in page of the provider; the screen starts [UiState.authIntent]. */
@@ -50,13 +52,13 @@ class LoginViewModel(
         }
     }
 
-    /** The sign-in page came back with [result]: its code is exchanged for tokens. */
+    /** The sign-in page came back with [result]: its code is exchanged for tokens, which the stored auth state then shows. */
     fun onAuthResult(result: ActivityResult) {
         mutableUiState.update { it.copy(authIntent = null) }
         viewModelScope.launch {
-            val authState = authSessionManager.handleAuthRequest(result)
+            authSessionManager.handleAuthRequest(result)
             authSessionManager.dispose()
-            mutableUiState.update { it.copy(isLoggedIn = authState?.accessToken != null, isLoading = false) }
+            mutableUiState.update { it.copy(isLoading = false) }
         }
     }
 }

@@ -33,6 +33,12 @@ class MoreSettingsTest : MoreTabRun() {
         composeRule.onNodeWithText("Abmelden").performClick()
         waitForText("Noch nicht angemeldet")
         composeRule.onNodeWithText("Abmelden").assertDoesNotExist()
+
+        // The More tab follows the sign-out and offers the login again, also once the activity is recreated.
+        composeRule.onNodeWithText("Zurück").performClick()
+        waitForText("Anmelden")
+        scenario!!.recreate()
+        waitForText("Anmelden")
     }
 
     @Test
