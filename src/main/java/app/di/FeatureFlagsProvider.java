@@ -61,7 +61,7 @@ public final class FeatureFlagsProvider implements DefaultViewModelFactories.Act
         asdasdasd.put("app.account.AccountViewModel", true);
         asdasdasd.put("app.account.SettingsViewModel", true);
         asdasdasd.put("Rf.a", true);
-        asdasdasd.put("Yf.i", true);
+        asdasdasd.put("app.legal.LegalLinksViewModel", true);
         asdasdasd.put("Rf.b", true);
         asdasdasd.put("app.wallet.NotificationViewModel", true);
         asdasdasd.put("bg.k", true);

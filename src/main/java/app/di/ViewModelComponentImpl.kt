@@ -87,6 +87,9 @@ class ViewModelComponentImpl(
         app.ecoupons.EcouponsViewModel::class.java to Provider {
             app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
         },
+        app.legal.LegalLinksViewModel::class.java to Provider {
+            app.legal.LegalLinksViewModel(FirebaseRemoteConfig.getInstance(), app.analytics.ChannelSettingsBuilder())
+        },
         login.LoginViewModel::class.java to Provider {
             login.LoginViewModel(singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(), singleton.authStateRepositoryProvider.get(), singleton.authConfigProvider.get())
         },

@@ -1,12 +1,12 @@
 package app.legal;
 
-import functions.Function2;
-import res.BundleDecoder;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import shared.SharedFunctions;
-import stdlib.Unit;
 
-public final class LegalImprintContent implements Function2 {
+public final class LegalImprintContent implements Function2<Object, Object, Object> {
 
     public static final LegalImprintContent INSTANCE = new LegalImprintContent();
 
@@ -23,7 +23,7 @@ public final class LegalImprintContent implements Function2 {
             // The trailing 0x1e is the defaults mask, so every optional text parameter keeps its
             // default value.
             SharedFunctions.text(
-                    BundleDecoder.stringResource(2131755437, composer),
+                    StringResources_androidKt.stringResource(2131755437, composer, 0),
                     null, null, null, null, composer, 0, 0x1e);
         }
 

@@ -1,6 +1,7 @@
 package app.legal
 
-import legal.LegalSection
+import androidx.compose.runtime.State
+import documents.LegalDocument as LegalSection
 
 /**
  * Click handler for a legal link. Section 0 opens the terms, 1 the imprint, and any other value
@@ -10,10 +11,10 @@ class LegalLinkAction(
     private val viewModel: LegalLinksViewModel,
     private val onNavigate: (String, String) -> Unit,
     private val title: String,
-    uiStateDelegate: w0.V_2,
+    uiStateDelegate: State<*>,
     private val section: Int
 ) : () -> Unit {
-    private val uiStateDelegate: w0.R0_2 = uiStateDelegate
+    private val uiStateDelegate: State<*> = uiStateDelegate
 
     override fun invoke() {
         when (section) {

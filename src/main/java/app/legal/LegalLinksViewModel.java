@@ -1,80 +1,62 @@
 package app.legal;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.W_2;
-import app.adapter.MultiAdapter;
-import app.core.TaggedDelegate;
-import app.coupon.CouponFlowAdapter;
+import androidx.lifecycle.ViewModelKt;
+import app.analytics.ChannelSettingsBuilder;
 import app.detail.DetailPage;
-import app.detail.PageRouteFactory;
-import app.libraries.ProgressDialogState;
 import app.tracking.MoreLegalScreens;
 import app.tracking.PageKey;
-import concurrent.ImageCard;
-import config.UrlResolver;
-import coroutine.Continuation2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import documents.LegalDocument;
-import flows.FlingConstants;
-import flows.FlowExtensions;
-import flows.MutableStateFlow;
-import flows.SharingPolicy;
 import kotlin.NoWhenBranchMatchedException;
-import navigation.EntitlementRepository;
-import settings.ChannelSettingsBuilder;
-import store.ConfigStore;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model exposing the URLs of the legal documents.
  */
 public final class LegalLinksViewModel extends ViewModel {
 
-    public final MultiAdapter config;
-    public final UrlResolver urlResolver;
-    public final TaggedDelegate legalSettings;
-    public final MutableStateFlow termsUrl;
-    public final MutableStateFlow imprintUrl;
-    public final MutableStateFlow privacyUrl;
-    public final FlingConstants uiState;
+    public final FirebaseRemoteConfig config;
+    public final ChannelSettingsBuilder legalSettings;
+    public final MutableStateFlow<String> termsUrl;
+    public final MutableStateFlow<String> imprintUrl;
+    public final MutableStateFlow<String> privacyUrl;
+    public final StateFlow<UiState> uiState;
 
     public LegalLinksViewModel(
-            MultiAdapter multiAdapter,
-            UrlResolver urlResolver,
-            TaggedDelegate legalSettings
+            FirebaseRemoteConfig multiAdapter,
+            ChannelSettingsBuilder legalSettings
     ) {
         this.config = multiAdapter;
-        this.urlResolver = urlResolver;
         this.legalSettings = legalSettings;
         // All three URLs start as null until LoadLegalUrlsJob fills them.
-        this.termsUrl = FlowExtensions.mutableStateFlow(null);
-        this.imprintUrl = FlowExtensions.mutableStateFlow(null);
-        this.privacyUrl = FlowExtensions.mutableStateFlow(null);
-        // The flow combines the three URLs into LegalUrls. Sharing stops 5000 ms after the last
-        // subscriber leaves, and an empty LegalUrls is the initial value.
-        this.uiState = FlowExtensions.stateIn(
-                FlowExtensions.combine(
-                        new CouponFlowAdapter(
-                                this.termsUrl,
-                                6
-                        ),
-                        new CouponFlowAdapter(
-                                this.imprintUrl,
-                                6
-                        ),
-                        new CouponFlowAdapter(
-                                this.privacyUrl,
-                                6
-                        ),
-                        new LegalDocumentLoader(this, (Continuation2) null, 0)
-                ), W_2.l(this),
-                SharingPolicy.whileSubscribed(2, 5000L), new LegalUrls("", "", "", ""));
+        this.termsUrl = StateFlowKt.MutableStateFlow(null);
+        this.imprintUrl = StateFlowKt.MutableStateFlow(null);
+        this.privacyUrl = StateFlowKt.MutableStateFlow(null);
+        // The flow combines the three URLs into UiState. Sharing stops 5000 ms after the last
+        // subscriber leaves, and an empty UiState is the initial value. The combining lambda is
+        // LegalDocumentLoader's kind 0 (a class merged with the shopping state's, left out).
+        this.uiState = FlowKt.stateIn(
+                FlowKt.combine(
+                        FlowKt.filterNotNull(this.termsUrl),
+                        FlowKt.filterNotNull(this.imprintUrl),
+                        FlowKt.filterNotNull(this.privacyUrl),
+                        (terms, imprint, privacy, continuation) -> new UiState(terms, imprint, privacy, "788-58270")
+                ), ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new UiState("", "", "", ""));
         // The launch happens in the constructor, so the URLs load once for each view model, within
         // the view model's own scope.
-        ImageCard.launch(W_2.l(this), null, null, new LoadLegalUrlsJob(this, (Continuation2) null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLegalUrlsJob(this, null));
     }
 
     public final void openLegalDocument(final LegalDocument legalDocument) {
-        final PageRouteFactory routeFactory = (PageRouteFactory) ((ProgressDialogState) ((ConfigStore)
-                ((ChannelSettingsBuilder) this.legalSettings.target).configStore).dialogState).routeFactory;
         final DetailPage page;
         // The switch maps by ordinal, so reordering LegalDocument or DetailPage silently changes
         // the target page. An unexpected ordinal throws.
@@ -109,7 +91,7 @@ public final class LegalLinksViewModel extends ViewModel {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        // The final 14 is a defaults mask that leaves the three null arguments at their defaults.
-        EntitlementRepository.navigate(routeFactory.navigator, pageKey, null, null, null, 14);
+        // The opened page is tracked as a screen of its own.
+        this.legalSettings.trackState(pageKey);
     }
 }

@@ -1,12 +1,13 @@
 package app.legal;
 
-import composition.ComposableContent;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class LegalScreenComposables {
 
     /**
      * The numeric key identifies this composable group and must stay stable.
      */
-    public static final ComposableContent legalScreen =
-            new ComposableContent(549218251, LegalImprintContent.INSTANCE, false);
+    public static final ComposableLambda legalScreen =
+            ComposableLambdaKt.composableLambdaInstance(549218251, false, LegalImprintContent.INSTANCE);
 }

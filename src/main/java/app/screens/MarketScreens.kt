@@ -54,7 +54,6 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import de.tellanex.app.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import java.time.format.TextStyle
 import java.util.Locale
 
 /** Route MarketSearch: a postal code field; a search that finds markets opens the result list. */
@@ -143,10 +142,17 @@ fun MarketDetailScreen(navController: NavHostController, viewModel: MarketsViewM
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(vertical = 8.dp),
         )
+        // A temporary closure that has not ended yet, with its dates.
+        market.opening.temporarilyClosed?.takeIf { LocalDateTime.now().isBefore(it.to) }?.let { closure ->
+            val date = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+            Text(stringResource(R.string.market_temporarily_closed, closure.from.format(date), closure.to.format(date)), modifier = Modifier.padding(bottom = 8.dp))
+        }
         Text(stringResource(R.string.market_opening_hours), style = MaterialTheme.typography.titleMedium)
         val time = DateTimeFormatter.ofPattern("HH:mm")
+        // The days as the mapper gives them (the regular week and the next, or the dated hours), each with its date.
+        val dayName = DateTimeFormatter.ofPattern("EEEE, dd.MM.", Locale.GERMANY)
         market.opening.days.forEach { day ->
-            val name = day.day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.GERMANY)
+            val name = day.day.format(dayName)
             val hours = if (day.hours.from == day.hours.until) stringResource(R.string.market_closed)
             else stringResource(R.string.market_hours, day.hours.from.format(time), day.hours.until.format(time))
             Text("$name: $hours" + (day.reason?.let { " ($it)" } ?: ""))

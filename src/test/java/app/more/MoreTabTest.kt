@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,17 +17,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** The device geocoder, knowing one place: the Cologne ring's postal area. */
+/** The device geocoder, knowing two places: the Cologne ring's and Berlin Mitte's postal areas. */
 @Implements(Geocoder::class)
 class CologneGeocoder {
     @Implementation
     fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) {
-        val found = if (name.startsWith("50672")) {
-            listOf(Address(Locale.GERMANY).apply { latitude = 50.9400; longitude = 6.9390 })
-        } else {
-            emptyList()
+        val found = when {
+            name.startsWith("50672") -> listOf(Address(Locale.GERMANY).apply { latitude = 50.9400; longitude = 6.9390 })
+            name.startsWith("10115") -> listOf(Address(Locale.GERMANY).apply { latitude = 52.5310; longitude = 13.3847 })
+            else -> emptyList()
         }
         listener.onGeocode(found)
     }
@@ -35,14 +40,19 @@ class CologneGeocoder {
 @Config(shadows = [CologneGeocoder::class])
 class MoreTabTest : MoreTabRun() {
 
+    /** Searches the markets by postal code from the More tab. */
+    private fun searchMarkets(postalCode: String) {
+        composeRule.onNodeWithText("Märkte finden").performClick()
+        composeRule.onNodeWithText("Postleitzahl").performTextInput(postalCode)
+        composeRule.onNodeWithText("Suchen").performClick()
+    }
+
     @Test
     fun postalCodeSearchListsTheNearbyMarketsAndOneIsChosenAsMyMarket() {
         launchOnMoreTab()
         composeRule.onNodeWithText("Noch nicht angemeldet").assertExists()
 
-        composeRule.onNodeWithText("Märkte finden").performClick()
-        composeRule.onNodeWithText("Postleitzahl").performTextInput("50672")
-        composeRule.onNodeWithText("Suchen").performClick()
+        searchMarkets("50672")
 
         // Both Cologne markets, nearest first; Berlin is far outside.
         waitForText("Markt Köln Ring")
@@ -63,12 +73,36 @@ class MoreTabTest : MoreTabRun() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun marketDetailListsTheMappedDaysWithTheirDatesAndTheTemporaryClosure() {
+        launchOnMoreTab()
+        searchMarkets("10115")
+        waitForText("Markt Berlin Mitte")
+        composeRule.onNodeWithText("Markt Berlin Mitte").performClick()
+        waitForText("Öffnungszeiten")
+
+        // The closure from the market's data (in 10 to 20 days), with its dates.
+        val date = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val today = LocalDate.now()
+        composeRule.onNodeWithText("Vorübergehend geschlossen vom ${today.plusDays(10).format(date)} bis ${today.plusDays(20).format(date)}").assertExists()
+        // The regular week and the next one, each Monday under its own date.
+        val day = DateTimeFormatter.ofPattern("EEEE, dd.MM.", Locale.GERMANY)
+        val monday = today.with(DayOfWeek.MONDAY)
+        composeRule.onNodeWithText("${monday.format(day)}: 07:00 – 21:00").assertExists()
+        composeRule.onNodeWithText("${monday.plusWeeks(1).format(day)}: 07:00 – 21:00").assertExists()
+    }
+
+    @Test
     fun informationListsTheLegalPagesFromRemoteConfigAndOpensOneInTheWebView() {
         launchOnMoreTab()
         composeRule.onNodeWithText("Informationen").performScrollTo().performClick()
-        composeRule.onNodeWithText("Datenschutz").assertExists()
+        // The legal links view model's list under the legal screen's title.
+        waitForText("Datenschutz")
+        composeRule.onNodeWithText("Informationen").assertExists()
         composeRule.onNodeWithText("Nutzungsbedingungen").assertExists()
         composeRule.onNodeWithText("Impressum").performClick()
+        // The view model tracks the opened page.
+        assertTrue(ShadowLog.getLogs().any { it.msg == "trackState shop-app:more:imprint" })
 
         composeRule.onNodeWithText("Impressum").assertExists()
         composeRule.waitForIdle()
@@ -80,9 +114,7 @@ class MoreTabTest : MoreTabRun() {
     @Test
     fun aPostalCodeWithNoPlaceFindsNoMarkets() {
         launchOnMoreTab()
-        composeRule.onNodeWithText("Märkte finden").performClick()
-        composeRule.onNodeWithText("Postleitzahl").performTextInput("99999")
-        composeRule.onNodeWithText("Suchen").performClick()
+        searchMarkets("99999")
         waitForText("Keine Märkte in der Nähe gefunden.")
     }
 }
