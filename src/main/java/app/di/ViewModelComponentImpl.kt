@@ -175,6 +175,7 @@ class ViewModelComponentImpl(
             RaffleViewModel(
                 OfferRepository(firestore), firestore, auth, SelectedMarketSource(firestore, auth, marketMapper()),
                 PaybackAccountSource(firestore, auth), RaffleBannerRedeemer(firestore), FirestoreMapper(TimeConverter(ZoneId.systemDefault())),
+                listDao(), singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(),
             )
         },
         ShoppingViewModel::class.java to Provider {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -356,10 +357,12 @@ fun OffersScreen(
         offersViewModel::onProductRecallClick,
         { scope.launch { productRecallSheetState.hide() } },
     )
+    val login: () -> Unit = { scope.launch { offersViewModel.createAuthIntent(context)?.let(authLauncher::launch) } }
     Scaffold(
         modifier = modifier,
         topBar = { OffersTopBar() },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        // Above the bottom bar, so the snackbar's action can be tapped.
+        snackbarHost = { SnackbarHost(snackbarHostState, Modifier.padding(bottom = navContentPadding.calculateBottomPadding())) },
         containerColor = dividerColor,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { _ ->
@@ -372,8 +375,8 @@ fun OffersScreen(
             scrollToTopEvent = scrollToTopEvent,
             productRecalls = uiState.productRecalls,
             loginState = uiState.authState,
-            onLoginRequired = { authLauncher.launch(offersViewModel.createAuthIntent()) },
-            onBannerLoginClick = { authLauncher.launch(offersViewModel.createAuthIntent()) },
+            onLoginRequired = login,
+            onBannerLoginClick = login,
             onBannerClick = offersViewModel::onBannerClick,
             onCategorySectionClick = onCategorySectionClick,
             onOfferClick = onOfferClick,

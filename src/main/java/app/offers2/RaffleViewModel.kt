@@ -3,7 +3,6 @@ package app.offers2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
@@ -22,7 +21,13 @@ import app.promotion.RaffleBannerRedeemer
 import app.promotion.SelectedMarketSource
 import de.tellanex.core.data.banner.android.FirestoreBanner
 import app.shoppinglist.ShoppingList
+import app.suggestions.ListDao
+import app.auth.AuthRepository
+import app.auth3.AuthSessionManager
+import app.logging.CrashLogger
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import de.tellanex.core.data.productrecall.android.FirestoreProductRecall
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import de.tellanex.core.data.offer.android.FirestoreOffer
@@ -51,6 +56,9 @@ class RaffleViewModel @Inject constructor(
     val paybackSource: PaybackAccountSource,
     val couponRedeemer: RaffleBannerRedeemer,
     private val firestoreMapper: FirestoreMapper,
+    private val listDao: ListDao,
+    private val authSessionManager: AuthSessionManager,
+    private val authRepository: AuthRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -70,7 +78,16 @@ class RaffleViewModel @Inject constructor(
     )
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
+    /** The offer last put on a list; "Liste wählen" moves it to the list picked. */
+    private var lastAdded: OfferItem? = null
+
     init {
+        // The lists the picker offers: every list the user belongs to.
+        viewModelScope.launch {
+            listDao.observeLists().collect { lists ->
+                _uiState.update { it.copy(shoppingListState = it.shoppingListState.copy(lists = lists.toImmutableList())) }
+            }
+        }
         viewModelScope.launch {
             offerRepository.weeks().collect { weeks ->
                 // One section per category, in the weeks' and categories' Firestore order.
@@ -98,10 +115,16 @@ class RaffleViewModel @Inject constructor(
                 _uiState.update { it.copy(banner = banner) }
             }
         }
-        // Recalls are read live from the "productrecalls" collection ordered by its "order" field.
+        // Recalls are read live from the "productrecalls" collection ordered by its "order" field; those
+        // valid now and meant for the selected market's region are kept.
         viewModelScope.launch {
-            firestore.collection("productrecalls").orderBy("order").snapshots().collect { snapshot ->
-                val recalls = snapshot.documents.map { it.getString("title") ?: it.id }
+            combine(firestore.collection("productrecalls").orderBy("order").snapshots(), marketSource.selectedMarket()) { snapshot, market ->
+                val now = Timestamp.now()
+                snapshot.toObjects(FirestoreProductRecall::class.java).filter { recall ->
+                    (recall.validFrom?.let { it < now } ?: true) && (recall.validUntil?.let { it > now } ?: true) &&
+                        (market == null || recall.regions.isEmpty() || market.region in recall.regions)
+                }
+            }.collect { recalls ->
                 _uiState.update { it.copy(productRecalls = recalls.toImmutableList()) }
             }
         }
@@ -118,6 +141,7 @@ class RaffleViewModel @Inject constructor(
             val listRef = offerRepository.addToActiveList(uid, offer.uuid, offer.title, offer.imageUrl, mapOf("type" to "offer")) ?: return@launch
             val list = listRef.get().await()
             val current = ShoppingList(list.id, list.getString("title").orEmpty(), Instant.now(), emptyList(), emptyList())
+            lastAdded = offer
             _uiState.update {
                 it.copy(shoppingListState = it.shoppingListState.copy(showShoppingListSwitchSnackbar = true, currentList = current))
             }
@@ -128,19 +152,44 @@ class RaffleViewModel @Inject constructor(
         _uiState.update { it.copy(shoppingListState = it.shoppingListState.copy(showShoppingListSwitchSnackbar = false)) }
     }
 
+    /** Moves the offer last added from its list to [list]. */
     fun onShoppingListSelected(list: ShoppingList) {
+        val previous = _uiState.value.shoppingListState.currentList
         _uiState.update { it.copy(shoppingListState = it.shoppingListState.copy(currentList = list)) }
+        val offer = lastAdded ?: return
+        if (previous == null || previous.uuid == list.uuid) return
+        viewModelScope.launch {
+            listDao.deleteItems(previous, listOf(offer.uuid))
+            offerRepository.changeQuantity(list.uuid, offer.uuid, offer.title, offer.imageUrl, mapOf("type" to "offer"), 1)
+        }
     }
 
     fun onAuthErrorDialogConfirm() {
         _uiState.update { it.copy(authState = LoggedOut) }
     }
 
+    /** The sign-in page came back: its code is exchanged for tokens, then the sign-in state is read again. */
     fun onAuthRequestResult(result: ActivityResult) {
-        _uiState.update { it.copy(authState = if (auth.uid != null) LoggedIn else LoggedOut) }
+        viewModelScope.launch {
+            if (result.data != null) {
+                authSessionManager.handleAuthRequest(result)
+                authSessionManager.dispose()
+            }
+            _uiState.update { it.copy(authState = if (auth.uid != null) LoggedIn else LoggedOut) }
+        }
     }
 
-    fun createAuthIntent(): Intent = Intent(Settings.ACTION_SETTINGS)
+    /** The provider's sign-in page, as login/LoginViewModel builds it; null when it cannot be had. */
+    suspend fun createAuthIntent(context: Context): Intent? {
+        authSessionManager.initialize(context)
+        return try {
+            authSessionManager.ensureConfiguration()
+            authRepository.createAuthorizationIntent(authSessionManager.getAuthorizationService())
+        } catch (e: Exception) {
+            CrashLogger.logError("Could not start the login", e)
+            null
+        }
+    }
 
     /** Back on screen, the sign-in state is read again. */
     fun onLifecycleEvent(context: Context, event: Lifecycle.Event) {
@@ -177,7 +226,11 @@ class RaffleViewModel @Inject constructor(
         _uiState.update { it.copy(showRaffleSheet = false) }
     }
 
-    fun onProductRecallClick(recall: Any?) {}
+    /** A recall opens its link, as the banner does. */
+    fun onProductRecallClick(recall: FirestoreProductRecall) {
+        val uri = Uri.parse(recall.deeplink.takeIf { it.isNotEmpty() } ?: return)
+        _uiState.update { it.copy(navigation = if (uri.scheme == "storeapp") LinkInternal(uri) else LinkExternal(uri)) }
+    }
 
     fun onRetryBrochures() {}
 

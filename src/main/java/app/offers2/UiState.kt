@@ -2,6 +2,7 @@ package app.offers2
 
 import app.banner.Banner
 import app.login.LoginState as AuthState
+import de.tellanex.core.data.productrecall.android.FirestoreProductRecall
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -21,7 +22,7 @@ data class UiState(
     val requestInAppReview: Boolean,
     val shoppingListState: ShoppingListState,
 
-    val productRecalls: ImmutableList<Any>,
+    val productRecalls: ImmutableList<FirestoreProductRecall>,
     val showRaffleSheet: Boolean = false,
     val openNotificationSettings: Boolean = false,
 )

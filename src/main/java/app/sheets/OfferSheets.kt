@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.isOpen
 import de.tellanex.app.R
+import de.tellanex.core.data.productrecall.android.FirestoreProductRecall
 
 /** Asks before the offer alert (a notification when the offer starts) is switched on. */
 @Composable
@@ -31,15 +32,15 @@ fun OfferAlertConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
 @Composable
 fun ProductRecallSheet(
     sheetState: SheetState,
-    recalls: List<*>,
-    onClick: (Any?) -> Unit,
+    recalls: List<FirestoreProductRecall>,
+    onClick: (FirestoreProductRecall) -> Unit,
     onDismiss: () -> Unit,
 ) {
     if (!sheetState.isOpen()) return
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column {
             recalls.forEach { recall ->
-                Text(recall.toString(), Modifier.clickable { onClick(recall) }.padding(16.dp))
+                Text(recall.title, Modifier.clickable { onClick(recall) }.padding(16.dp))
             }
         }
     }

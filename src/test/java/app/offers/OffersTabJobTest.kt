@@ -20,6 +20,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.content.Intent
 
 /**
  * Job 1 from the launcher: the start tab lists the visible week's offers by category from the
@@ -89,5 +92,40 @@ class OffersTabJobTest {
         compose.waitForIdle()
 
         assertEquals(0f, scrolled())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun listChosenFromTheSnackbarGetsTheOffer() {
+        val lists = FirebaseFirestore.getInstance().collection("shoppinglists")
+        val weekly = lists.document("list-weekly").collection("shopping_list_items").document("offer-apples")
+        val party = lists.document("list-party").collection("shopping_list_items").document("offer-apples")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Liste wählen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Liste wählen").performClick()
+        compose.onNodeWithText("Grillparty").performClick()
+        compose.waitUntil(5_000) { runBlocking { party.get().await() }.exists() }
+
+        assertEquals("Aepfel", runBlocking { party.get().await() }.getString("title"))
+        assertTrue(!runBlocking { weekly.get().await() }.exists())
+        runBlocking { party.delete().await() }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aProductRecallOpensItsLink() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onNodeWithText("Produktrückrufe: 1").performClick()
+        compose.onNodeWithText("Rückruf: Haselnüsse 200 g").performClick()
+        compose.waitForIdle()
+
+        var opened: Intent? = null
+        scenario!!.onActivity { opened = shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://www.shop.example/rueckrufe/haselnuesse", opened?.dataString)
     }
 }

@@ -1,6 +1,6 @@
 package de.tellanex.core.data.productrecall.android
 
-import I7.m_2
+import com.google.firebase.Timestamp
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -14,8 +14,8 @@ data class FirestoreProductRecall(
     val order: Int = 0,
     val title: String = "",
     val deeplink: String = "",
-    val validFrom: m_2? = null,
-    val validUntil: m_2? = null,
-    val released: m_2 = m_2(Date()),
+    val validFrom: Timestamp? = null,
+    val validUntil: Timestamp? = null,
+    val released: Timestamp = Timestamp(Date()),
     val regions: List<String> = listOf(),
 )
