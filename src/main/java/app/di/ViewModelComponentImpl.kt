@@ -176,6 +176,7 @@ class ViewModelComponentImpl(
                 OfferRepository(firestore), firestore, auth, SelectedMarketSource(firestore, auth, marketMapper()),
                 PaybackAccountSource(firestore, auth), RaffleBannerRedeemer(firestore), FirestoreMapper(TimeConverter(ZoneId.systemDefault())),
                 listDao(), singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(),
+                brochureRepository(),
             )
         },
         ShoppingViewModel::class.java to Provider {
@@ -238,7 +239,7 @@ class ViewModelComponentImpl(
         ProductDetailViewModel::class.java to Provider {
             ProductDetailViewModel(
                 savedStateHandle ?: SavedStateHandle(), listDao(), brochureRepository(), Coil.imageLoader(singleton.context),
-                OfferRepository(FirebaseFirestore.getInstance()), shoppingListOfferSync(),
+                OfferRepository(FirebaseFirestore.getInstance()), shoppingListOfferSync(), singleton.preferenceStoreProvider.get(),
             )
         },
         MarketsViewModel::class.java to Provider {

@@ -8,6 +8,8 @@ import androidx.navigation.toRoute
 import app.brochure.repository.BrochurePagesRepository
 import app.navigation.routes.BrochurePages
 import app.suggestions.ListDao
+import app.features.Feature
+import app.preferences.PreferenceStore
 import app.offers.actions.CouponShoppingListHandler
 import app.offers.actions.OfferShoppingListHandler
 import app.offers.actions.ShoppingListOfferSync
@@ -48,6 +50,7 @@ class ProductDetailViewModel @Inject internal constructor(
     val imageLoader: ImageLoader,
     private val offerRepository: OfferRepository,
     internal val shoppingListOfferSync: ShoppingListOfferSync,
+    private val preferenceStore: PreferenceStore,
 ) : ViewModel() {
 
     private val brochurePages: BrochurePages = savedStateHandle.toRoute<BrochurePages>()
@@ -72,9 +75,9 @@ class ProductDetailViewModel @Inject internal constructor(
         uiState = combine(
             regionFlow,
             shoppingListRepository.observeActiveItems().map { it?.second.orEmpty() }.onStart(SignalEmitCoroutine()),
-            // No coach marks here, and no feature-flag store: the quantity buttons are shown.
+            // No coach marks here.
             flowOf(false).onStart(FalseEmitCoroutine()),
-            flowOf(true),
+            preferenceStore.observe(Feature.BrochureQuantityButton),
             UiStateBuilder(this),
         ).catch { }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState())
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
@@ -21,8 +22,10 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -41,8 +44,14 @@ sealed interface DialogType : Brochures {
 
 sealed interface ActionHandler : Brochures
 
-/** Availability of next week's brochure; [code] is shown on the header when it is missing. */
-data class HeaderState(val code: Int)
+/** No brochure is offered in the market's region. */
+data object NoBrochure : ActionHandler
+
+/** The brochures could not be read; the row offers to try again. */
+data object BrochuresError : ActionHandler
+
+/** Next week's brochure becomes visible in [days] days (0: today). */
+data class HeaderState(val days: Int)
 
 /** What the offers screen asks its host to open. */
 sealed interface NavigationEvent
@@ -92,6 +101,20 @@ internal fun NavigationEvent.handle(
 @Composable
 fun OffersTopBar() {
     Spacer(Modifier.fillMaxWidth().windowInsetsTopHeight(WindowInsets.statusBars))
+}
+
+/** The brochure row: next week's countdown when known, and the way to all brochures of the region. */
+@Composable
+internal fun BrochureRow(brochures: HasBrochures, onShowAllClick: () -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            brochures.nextWeekAvailability?.let { pluralStringResource(R.plurals.brochure_next_in_days, it.days, it.days) }
+                ?: stringResource(R.string.brochure_title),
+            Modifier.weight(1f),
+            color = AppColors.textSecondary,
+        )
+        TextButton(onClick = onShowAllClick) { Text(stringResource(R.string.offers_show_all_brochures)) }
+    }
 }
 
 @Composable

@@ -1,47 +1,41 @@
 package app.offers2
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.auth3.AuthState
 import app.banner.Banner
 import app.event.StateEvent
+import app.login.LoginState
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * Restart lambda that re-invokes OffersContent with the same arguments when Compose recomposes
- * this scope.
+ * Holds OffersContent's arguments and invokes OffersContent with them, the same each time the
+ * scope recomposes.
  */
 class OffersContentCollector(
     val navContentPadding: PaddingValues,
-    val offers: ImmutableList<OfferGridItem>,
-    val focusCategoryUuid: StateEvent,
+    val offers: ImmutableList<OfferSection>,
+    val focusCategoryUuid: StateEvent<String>,
     val banner: Banner?,
     val brochures: Brochures,
-    val scrollToTopEvent: StateEvent,
+    val scrollToTopEvent: StateEvent<Unit>,
     val productRecalls: ImmutableList<*>,
-    val authState: AuthState,
+    val authState: LoginState,
     val onLoginClick: () -> Unit,
     val onBannerClick: () -> Unit,
-    val onBannerDismiss: () -> Unit,
-    val onCategorySectionClick: (OfferGridItem.Section) -> Unit,
-    val onOfferClick: (Offer) -> Unit,
-    val onOfferQuantityIncreaseClick: (Offer) -> Unit,
-    val onOfferQuantityDecreaseClick: (Offer) -> Unit,
-    val onBrochurePreviewCurrentWeekClick: () -> Unit,
-    val onBrochurePreviewNextWeekClick: () -> Unit,
+    val onCategorySectionClick: (String) -> Unit,
+    val onOfferClick: (OfferItem) -> Unit,
+    val onAddToShoppingListClick: (OfferItem) -> Unit,
+    val onOfferAlertClick: (OfferItem) -> Unit,
+    val onRetryBrochures: () -> Unit,
+    val onShowAllBrochuresClick: () -> Unit,
     val onProductRecallButtonClick: () -> Unit,
     val extraSlot: Modifier,
-    val flagsA: Int,
-    val flagsB: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        p0: Composer?,
-        p1: Int,
-    ) {
-        // Parameter order must match OffersContent exactly, because extraSlot and both flag ints
-        // are passed positionally.
+) {
+    @Composable
+    operator fun invoke() {
+        // Parameter order must match OffersContent exactly, because the arguments are passed
+        // positionally.
         OffersContent(
             navContentPadding,
             offers,
@@ -52,19 +46,16 @@ class OffersContentCollector(
             productRecalls,
             authState,
             onLoginClick,
+            onLoginClick,
             onBannerClick,
-            onBannerDismiss,
             onCategorySectionClick,
             onOfferClick,
-            onOfferQuantityIncreaseClick,
-            onOfferQuantityDecreaseClick,
-            onBrochurePreviewCurrentWeekClick,
-            onBrochurePreviewNextWeekClick,
+            onAddToShoppingListClick,
+            onOfferAlertClick,
+            onRetryBrochures,
+            onShowAllBrochuresClick,
             onProductRecallButtonClick,
             extraSlot,
-            p0,
-            updateChangedFlags(flagsA or 1),
-            updateChangedFlags(flagsB),
         )
     }
 }

@@ -99,12 +99,9 @@ fun ContentState(
     Box(modifier = modifier) {
         when (contentState) {
             DialogType.Loading -> LoadingContent()
-            is HasBrochures -> {
-                val header = contentState.nextWeekAvailability
-                val padding = header as? HeaderState
-                // -1 is passed when the header is not a HeaderState, so there is no code to show.
-                ErrorContent(onRetry, onOpenPeopleScreen, padding?.code ?: -1)
-            }
+            is HasBrochures -> BrochureRow(contentState, onOpenPeopleScreen)
+            NoBrochure -> Unit
+            BrochuresError -> ErrorContent(onRetry, onOpenPeopleScreen, -1)
         }
     }
 }
@@ -366,17 +363,16 @@ fun OffersScreen(
         containerColor = dividerColor,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { _ ->
-        OffersContent(
+        OffersContentCollector(
             navContentPadding = navContentPadding,
-            sections = uiState.offers,
+            offers = uiState.offers,
             focusCategoryUuid = focusCategoryUuid,
             banner = uiState.banner,
             brochures = uiState.brochures,
             scrollToTopEvent = scrollToTopEvent,
             productRecalls = uiState.productRecalls,
-            loginState = uiState.authState,
-            onLoginRequired = login,
-            onBannerLoginClick = login,
+            authState = uiState.authState,
+            onLoginClick = login,
             onBannerClick = offersViewModel::onBannerClick,
             onCategorySectionClick = onCategorySectionClick,
             onOfferClick = onOfferClick,
@@ -384,8 +380,9 @@ fun OffersScreen(
             onOfferAlertClick = offersViewModel::onOfferAlertClick,
             onRetryBrochures = offersViewModel::onRetryBrochures,
             onShowAllBrochuresClick = offersViewModel::onShowAllBrochuresClick,
-            onProductRecallsClick = { scope.launch { productRecallSheetState.show() } },
-        )
+            onProductRecallButtonClick = { scope.launch { productRecallSheetState.show() } },
+            extraSlot = Modifier,
+        )()
     }
 
     if (shouldShowShoppingListById) {

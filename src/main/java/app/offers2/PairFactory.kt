@@ -1,9 +1,9 @@
 package app.offers2
 
+import app.brochure.Brochure
 import app.market.Market
-import hi.b_2
 
 /**
  * Pairs the market with its brochures so both pass to BrochureProcessor together.
  */
-fun PairFactory(market: Market?, brochures: b_2): Pair<Market?, b_2> = Pair(market, brochures)
+fun PairFactory(market: Market?, brochures: List<Brochure>): Pair<Market?, List<Brochure>> = Pair(market, brochures)

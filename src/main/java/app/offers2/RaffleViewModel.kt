@@ -22,6 +22,10 @@ import app.promotion.SelectedMarketSource
 import de.tellanex.core.data.banner.android.FirestoreBanner
 import app.shoppinglist.ShoppingList
 import app.suggestions.ListDao
+import app.brochure.repository.BrochurePagesRepository
+import app.market.Market
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import app.auth.AuthRepository
 import app.auth3.AuthSessionManager
 import app.logging.CrashLogger
@@ -55,10 +59,11 @@ class RaffleViewModel @Inject constructor(
     val marketSource: SelectedMarketSource,
     val paybackSource: PaybackAccountSource,
     val couponRedeemer: RaffleBannerRedeemer,
-    private val firestoreMapper: FirestoreMapper,
+    internal val firestoreMapper: FirestoreMapper,
     private val listDao: ListDao,
     private val authSessionManager: AuthSessionManager,
     private val authRepository: AuthRepository,
+    private val brochureRepository: BrochurePagesRepository,
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
@@ -81,7 +86,24 @@ class RaffleViewModel @Inject constructor(
     /** The offer last put on a list; "Liste wählen" moves it to the list picked. */
     private var lastAdded: OfferItem? = null
 
+    /** Counts the brochure row's retries; each one reads the row again. */
+    private val brochureLoads = MutableStateFlow(0)
+
+    /** The selected market the brochure row was built for. */
+    private var market: Market? = null
+
     init {
+        // The brochure row: the first brochures in order and the selected market, through
+        // BrochureProcessor; a failed read leaves the row to retry.
+        viewModelScope.launch {
+            brochureLoads.collectLatest {
+                _uiState.update { it.copy(brochures = DialogType.Loading) }
+                combine(marketSource.selectedMarket(), brochureRepository.observeBrochures(), ::PairFactory)
+                    .map { pair -> market = pair.first; BrochureProcessor(this@RaffleViewModel, pair) }
+                    .catch { emit(BrochuresError) }
+                    .collect { brochures -> _uiState.update { it.copy(brochures = brochures) } }
+            }
+        }
         // The lists the picker offers: every list the user belongs to.
         viewModelScope.launch {
             listDao.observeLists().collect { lists ->
@@ -232,9 +254,16 @@ class RaffleViewModel @Inject constructor(
         _uiState.update { it.copy(navigation = if (uri.scheme == "storeapp") LinkInternal(uri) else LinkExternal(uri)) }
     }
 
-    fun onRetryBrochures() {}
+    fun onRetryBrochures() {
+        brochureLoads.update { it + 1 }
+    }
 
-    fun onShowAllBrochuresClick() {}
+    /** Opens the overview of the market's region; without a market, the market search comes first. */
+    fun onShowAllBrochuresClick() {
+        val brochureId = (_uiState.value.brochures as? HasBrochures)?.currentWeekBrochureId
+        val region = market?.region
+        _uiState.update { it.copy(navigation = if (region != null) Brochure(region, brochureId) else MarketSelection(brochureId)) }
+    }
 }
 
 private fun FirestoreOffer.toItem(categoryUuid: String) =

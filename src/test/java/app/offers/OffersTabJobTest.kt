@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,8 @@ class OffersTabJobTest {
 
         compose.onNodeWithText("Obst & Gemuese").assertExists()
         compose.onNodeWithText("Bananen").assertExists()
+        // The grid scrolls the first category's offers up, out from under the bottom bar.
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
         compose.onNodeWithText("Aepfel").performClick()
         compose.waitForIdle()
 
@@ -115,7 +118,6 @@ class OffersTabJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun aProductRecallOpensItsLink() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
 
@@ -127,5 +129,21 @@ class OffersTabJobTest {
         scenario!!.onActivity { opened = shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://www.shop.example/rueckrufe/haselnuesse", opened?.dataString)
+    }
+
+    @Test
+    fun theBrochureRowCountsDownAndShowsAllOfTheMarketsRegion() {
+        val firestore = FirebaseFirestore.getInstance()
+        val user = firestore.collection("users").document("user-anna")
+        runBlocking { user.update("market", firestore.document("markets/market-koeln-ring")).await() }
+        try {
+            scenario = ActivityScenario.launch(MainActivity::class.java)
+
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Nächster Prospekt in 2 Tagen").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Alle Prospekte").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 1").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            runBlocking { user.update("market", FieldValue.delete()).await() }
+        }
     }
 }

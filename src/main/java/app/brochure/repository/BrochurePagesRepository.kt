@@ -31,12 +31,13 @@ class BrochurePagesRepository internal constructor(
     private val dependencies: ServiceContainer,
     private val itemMapper: BrochureItemMapper,
 ) {
+    /** The brochures not yet past, in their order: the current one, then the coming one. */
     fun observeBrochures(): Flow<List<Brochure>> =
         firestore.collection("brochures").orderBy("visibleFrom", Query.Direction.ASCENDING).snapshots()
             .map { snapshot ->
                 val now = Instant.now()
                 BrochureMapper(dependencies).map(snapshot)
-                    .filter { it.visibleFrom.isBefore(now) && it.visibleUntil.isAfter(now) }
+                    .filter { it.visibleUntil.isAfter(now) }
                     .sortedBy { it.order }
             }
 
