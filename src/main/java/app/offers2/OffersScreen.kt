@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -98,12 +99,9 @@ fun ContentState(
     Box(modifier = modifier) {
         when (contentState) {
             DialogType.Loading -> LoadingContent()
-            is HasBrochures -> {
-                val header = contentState.nextWeekAvailability
-                val padding = header as? HeaderState
-                // -1 is passed when the header is not a HeaderState, so there is no code to show.
-                ErrorContent(onRetry, onOpenPeopleScreen, padding?.code ?: -1)
-            }
+            is HasBrochures -> BrochureRow(contentState, onOpenPeopleScreen)
+            NoBrochure -> Unit
+            BrochuresError -> ErrorContent(onRetry, onOpenPeopleScreen, -1)
         }
     }
 }
@@ -356,24 +354,25 @@ fun OffersScreen(
         offersViewModel::onProductRecallClick,
         { scope.launch { productRecallSheetState.hide() } },
     )
+    val login: () -> Unit = { scope.launch { offersViewModel.createAuthIntent(context)?.let(authLauncher::launch) } }
     Scaffold(
         modifier = modifier,
         topBar = { OffersTopBar() },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        // Above the bottom bar, so the snackbar's action can be tapped.
+        snackbarHost = { SnackbarHost(snackbarHostState, Modifier.padding(bottom = navContentPadding.calculateBottomPadding())) },
         containerColor = dividerColor,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { _ ->
-        OffersContent(
+        OffersContentCollector(
             navContentPadding = navContentPadding,
-            sections = uiState.offers,
+            offers = uiState.offers,
             focusCategoryUuid = focusCategoryUuid,
             banner = uiState.banner,
             brochures = uiState.brochures,
             scrollToTopEvent = scrollToTopEvent,
             productRecalls = uiState.productRecalls,
-            loginState = uiState.authState,
-            onLoginRequired = { authLauncher.launch(offersViewModel.createAuthIntent()) },
-            onBannerLoginClick = { authLauncher.launch(offersViewModel.createAuthIntent()) },
+            authState = uiState.authState,
+            onLoginClick = login,
             onBannerClick = offersViewModel::onBannerClick,
             onCategorySectionClick = onCategorySectionClick,
             onOfferClick = onOfferClick,
@@ -381,8 +380,9 @@ fun OffersScreen(
             onOfferAlertClick = offersViewModel::onOfferAlertClick,
             onRetryBrochures = offersViewModel::onRetryBrochures,
             onShowAllBrochuresClick = offersViewModel::onShowAllBrochuresClick,
-            onProductRecallsClick = { scope.launch { productRecallSheetState.show() } },
-        )
+            onProductRecallButtonClick = { scope.launch { productRecallSheetState.show() } },
+            extraSlot = Modifier,
+        )()
     }
 
     if (shouldShowShoppingListById) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.content.Intent
 
 /**
  * Job 1 from the launcher: the start tab lists the visible week's offers by category from the
@@ -42,6 +46,8 @@ class OffersTabJobTest {
 
         compose.onNodeWithText("Obst & Gemuese").assertExists()
         compose.onNodeWithText("Bananen").assertExists()
+        // The grid scrolls the first category's offers up, out from under the bottom bar.
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
         compose.onNodeWithText("Aepfel").performClick()
         compose.waitForIdle()
 
@@ -89,5 +95,55 @@ class OffersTabJobTest {
         compose.waitForIdle()
 
         assertEquals(0f, scrolled())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun listChosenFromTheSnackbarGetsTheOffer() {
+        val lists = FirebaseFirestore.getInstance().collection("shoppinglists")
+        val weekly = lists.document("list-weekly").collection("shopping_list_items").document("offer-apples")
+        val party = lists.document("list-party").collection("shopping_list_items").document("offer-apples")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Liste wählen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Liste wählen").performClick()
+        compose.onNodeWithText("Grillparty").performClick()
+        compose.waitUntil(5_000) { runBlocking { party.get().await() }.exists() }
+
+        assertEquals("Aepfel", runBlocking { party.get().await() }.getString("title"))
+        assertTrue(!runBlocking { weekly.get().await() }.exists())
+        runBlocking { party.delete().await() }
+    }
+
+    @Test
+    fun aProductRecallOpensItsLink() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+
+        compose.onNodeWithText("Produktrückrufe: 1").performClick()
+        compose.onNodeWithText("Rückruf: Haselnüsse 200 g").performClick()
+        compose.waitForIdle()
+
+        var opened: Intent? = null
+        scenario!!.onActivity { opened = shadowOf(it).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals("https://www.shop.example/rueckrufe/haselnuesse", opened?.dataString)
+    }
+
+    @Test
+    fun theBrochureRowCountsDownAndShowsAllOfTheMarketsRegion() {
+        val firestore = FirebaseFirestore.getInstance()
+        val user = firestore.collection("users").document("user-anna")
+        runBlocking { user.update("market", firestore.document("markets/market-koeln-ring")).await() }
+        try {
+            scenario = ActivityScenario.launch(MainActivity::class.java)
+
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Nächster Prospekt in 2 Tagen").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Alle Prospekte").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("Seite 1").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            runBlocking { user.update("market", FieldValue.delete()).await() }
+        }
     }
 }
