@@ -39,10 +39,9 @@ fun CouponDetails(
     Column((modifier ?: Modifier).fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
         TextButton(onClick = onClose) { Text(stringResource(R.string.benefits_close)) }
         content()
-        Text(texts.headline, style = MaterialTheme.typography.headlineSmall)
-        if (subtitle.isNotEmpty()) Text(subtitle)
-        listOfNotNull(texts.incentive, texts.articleDescription, texts.grammature, texts.condition)
-            .filter { it.isNotEmpty() }.forEach { Text(it) }
+        // The subtitle stacks headline, incentive, article description and condition (mapCouponStatus).
+        Text(subtitle.ifEmpty { texts.headline }, style = MaterialTheme.typography.titleLarge)
+        texts.grammature?.takeIf { it.isNotEmpty() }?.let { Text(it) }
         Text(pluralStringResource(R.plurals.benefits_remaining_days, remainingDays, remainingDays), color = remainingDaysColor)
         val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight)
         when (coupon.status) {

@@ -127,35 +127,6 @@ class FlowMapper : FlowCollector<Any?> {
     this.tag = tag; this.source = source; this.collector = collector
   }
 
-  private suspend fun mapCouponStatus(coupon: Coupon?) {
-    (collector as FlowCollector<Any?>).emit(if (coupon == null) CouponUiState(false, null) else {
-      // Whole days from today to the end of validity; a coupon ending today gives 0, one that
-      // already ended gives a negative count.
-      val days = LocalDate.now().until(coupon.validity.end, ChronoUnit.DAYS).toInt()
-      val sb = StringBuilder()
-      val t = coupon.texts
-      // Each present text ends in a space and newline so the parts stack as lines; the footnote
-      // comes last and gets no trailing break.
-      if (!t.headline.isNullOrBlank()) sb.append("${t.headline} \n")
-      if (!t.subline.isNullOrBlank()) sb.append("${t.subline} \n")
-      if (!t.description.isNullOrBlank()) sb.append("${t.description} \n")
-      if (!t.footnote.isNullOrBlank()) sb.append(t.footnote)
-      val desc: String = sb.toString()
-      // The status colour follows the position of the state in its enum
-      val sc = when (coupon.state.ordinal) {
-        0 -> AppColors.positive
-        3 -> AppColors.highlight
-        else -> AppColors.neutral
-      }
-      // More than one day left is positive, exactly one is a warning, zero is critical, and a
-      // negative count (already past) falls back to neutral.
-      val ecStr: Long = if (days > 1) AppColors.positive else if (days == 1) AppColors.warning
-      else if (days == 0) AppColors.critical else AppColors.neutral
-      CouponUiState(false, coupon, desc, sc, days, ecStr,
-        coupon.state == CouponState.AvailableFailed || coupon.state == CouponState.ActivatedFailed)
-    })
-  }
-
   private suspend fun mapMissionState(mission: LoyaltyMission?) {
     val uiModel: MissionUiModel? = mission?.run {
       val display = when (type.ordinal) {
@@ -445,7 +416,7 @@ class FlowMapper : FlowCollector<Any?> {
           doc?.let {
             runCatching { (holder.d as CouponMapper).map(it.toObject(FirestoreCoupon::class.java)) }.getOrNull()
           } })
-      18 -> mapCouponStatus(value as Coupon?)
+      18 -> (collector as FlowCollector<Any?>).emit(mapCouponStatus(value as Coupon?))
       19 -> mapMissionState(value as LoyaltyMission?)
       20 -> mapRevenueCollectors(value as List<LoyaltyMission>)
       21 -> emitIfEnabled(value as ScreenState)

@@ -15,6 +15,11 @@ object AppColors {
     val couponHighlight = accent
     val Primary = textPrimary
     val TextLight = textSecondary
+    // Status colours of the coupon detail (remaining days, button): green, orange, red, grey.
+    val positive = Color(4278224168L)
+    val warning = Color(4294940928L)
+    val critical = accent
+    val neutral = textSecondary
 
     /**
      * Fixed palette of packed ARGB colors. Each literal is a 32-bit value with alpha in the top byte;

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Coupon detail (CouponDetail deep link) from MainActivity, on the Firestore stand-in's loyalty coupons. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +38,23 @@ class CouponDetailTest {
         scenario = ActivityScenario.launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    // The coupon's texts stand stacked in one subtitle, so a text is found within it.
     private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     private fun storedStatus(couponId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         return FirebaseFirestore.getInstance()
             .document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/$couponId").get().result.get("status")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theDetailCountsTheDaysLeftAndStacksTheCouponsTexts() {
+        open("coupon-available")
+        // Redeemable until six days from today.
+        waitForText("Noch 6 Tage gültig")
+        compose.onNodeWithText("Müller Milch Protein \n-33% \nverschiedene Sorten \nMax. 10 Stück").assertExists()
     }
 
     @Test

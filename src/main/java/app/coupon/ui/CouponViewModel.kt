@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.navigation.routes2.CouponDetail
+import app.mapping.mapCouponStatus
 import observe.ObserveCouponUseCase
 import refresh.CouponRefreshService
 import status.CouponStatusUseCase
@@ -30,13 +31,14 @@ class CouponViewModel(
     val route: CouponDetail by lazy { savedStateHandle.toRoute<CouponDetail>() }
 
     /**
-     * Reading route here forces its decoding during construction. Every emission yields isLoading
-     * false, even when the observed coupon is null. WhileSubscribed(5000) keeps the upstream alive
+     * Reading route here forces its decoding during construction. Every emission runs through
+     * mapCouponStatus (remaining days, subtitle, colours) and yields isLoading false, even when the
+     * observed coupon is null. WhileSubscribed(5000) keeps the upstream alive
      * five seconds after the last collector leaves, so a brief configuration change does not
      * restart observation.
      */
     val couponFlow: StateFlow<UiState> = observeCoupon(route.couponUuid)
-        .map { coupon -> UiState(isLoading = false, coupon = coupon) }
+        .map(::mapCouponStatus)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
