@@ -132,6 +132,17 @@ class RaffleSignInViewModel(
         }
     }
 
+    /** The app's login button: its request while signed out; signed in already, straight on to the check. */
+    fun onPennySignInClick(uiState: UiState, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+        if (uiState.signInState != SignInState.AppSignedIn) return uiState.signInIntent?.let(launcher::launch) ?: Unit
+        viewModelScope.launch {
+            runCatching { completeSignIn() }.onFailure {
+                Logger.e("Raffle sign-in failed", it)
+                signInStateFlow.value = SignInState.Error
+            }
+        }
+    }
+
     fun onErrorDialogConfirm() {
         authRepository.stopLoading()
         signInStateFlow.value = SignInState.Idle

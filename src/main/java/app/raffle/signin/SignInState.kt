@@ -7,4 +7,6 @@ sealed interface SignInState {
     data object Market : SignInState
     data object HoursEntry : SignInState
     data object Error : SignInState
+    /** The app's own login is signed in: no request to make, the eligibility check comes next. */
+    data object AppSignedIn : SignInState
 }

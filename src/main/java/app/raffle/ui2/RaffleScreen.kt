@@ -101,7 +101,7 @@ fun RaffleScreen(raffle : Raffle,
         usePennyLogin = uiState.usePennyLogin,
         signInState = uiState.signInState,
         onGoogleSignInClick = remember(coroutineScope, viewModel, launcher) { { viewModel.onGoogleSignInClick(coroutineScope = coroutineScope, launcher = launcher)} },
-        onPennySignInClick = { uiState.signInIntent?.let(launcher::launch) },
+        onPennySignInClick = { viewModel.onPennySignInClick(uiState, launcher) },
         onErrorDialogConfirm = viewModel::onErrorDialogConfirm,
         modifier = modifier.fillMaxSize()
     )

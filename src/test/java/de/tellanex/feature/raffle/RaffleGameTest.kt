@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
 /**
  * The raffle game from its link on MainActivity: Loading → Welcome → SignIn (Google or the app's
@@ -99,20 +100,57 @@ class RaffleGameTest {
         compose.onNodeWithText("Drehen").performClick()
     }
 
+    /** The app's login requests [game] started ("authRequest"), oldest first. */
+    private fun loginRequests(game: ActivityScenario<RaffleActivity>): List<Intent> {
+        var requests = emptyList<Intent>()
+        game.onActivity { requests = generateSequence { shadowOf(it).nextStartedActivityForResult }.map { r -> r.intent }.filter { i -> i.hasExtra("authRequest") }.toList() }
+        return requests
+    }
+
+    /**
+     * Taps "Anmelden" until the game leaves the sign-in, which [left] tells: it starts the login once
+     * the provider is looked up (the sign-in page answers with a code), or, signed in, goes on at once.
+     */
+    private fun signInWithTheApp(game: ActivityScenario<RaffleActivity>, left: () -> Boolean): Intent? {
+        var started: Intent? = null
+        compose.waitUntil(15_000) {
+            started = started ?: loginRequests(game).firstOrNull()
+            val done = started != null || left()
+            if (!done) compose.onNodeWithText("Anmelden").performClick()
+            done
+        }
+        started?.let { s -> game.onActivity { shadowOf(it).receiveResult(s, Activity.RESULT_OK, signInPageResult(s)) } }
+        return started
+    }
+
+    private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun theAppsOwnLoginSignsInAndOpensTheSlotMachine() {
         installBrowserAndSignInService()
         // The flag for the app's own login on, as the Remote Config defaults have it.
         val game = openSignIn(winRate = 100, appLogin = true)
-        // "Anmelden" starts the login once the provider is looked up; the sign-in page answers with a code.
-        var started: Intent? = null
-        compose.waitUntil(15_000) {
-            game.onActivity { started = generateSequence { shadowOf(it).nextStartedActivityForResult }.firstOrNull { r -> r.intent.hasExtra("authRequest") }?.intent }
-            if (started == null) compose.onNodeWithText("Anmelden").performClick()
-            started != null
-        }
-        game.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started!!)) }
+        signInWithTheApp(game) { hasText("Drehen") }
         waitForText("Drehen")
+    }
+
+    @Test
+    fun aUserSignedInToTheAppGoesOnToTheCheckAndMayNotPlayTwiceADay() {
+        installBrowserAndSignInService()
+        val plays = FirebaseFirestore.getInstance()
+            .document("users/${FirebaseAuth.getInstance().currentUser!!.uid}/user-raffles-plays/raffle-winter-${LocalDate.now()}")
+        plays.delete()
+        val first = openSignIn(winRate = 100, dailyPlayLimit = 1, appLogin = true)
+        signInWithTheApp(first) { hasText("Drehen") }
+        waitForText("Drehen")
+        compose.onNodeWithText("Drehen").performClick()
+        waitForText("Gewinn ansehen")
+        first.close()
+        // Signed in to the app now: "Anmelden" starts no login but the check, which the day's play fails.
+        val second = openSignIn(winRate = 100, dailyPlayLimit = 1, appLogin = true)
+        val request = signInWithTheApp(second) { var finishing = false; second.onActivity { finishing = it.isFinishing }; finishing }
+        assertEquals(null, request)
+        assertEquals(1L, plays.get().result.getLong("count"))
     }
 
     @Test
