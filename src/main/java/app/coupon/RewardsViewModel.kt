@@ -20,6 +20,7 @@ import app.suggestions.ListDao
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import coupon.Coupon
 import entitlements.EntitlementRepository
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -53,6 +55,7 @@ class RewardsViewModel(
     private val listItems: OfferRepository = OfferRepository(firestore),
     raffles: RaffleStore = RaffleStore(firestore),
     prizes: PrizeRepository = PrizeRepository(firestore, FirebaseAuth.getInstance()),
+    private val eligibility: RaffleCouponRedeemer = RaffleCouponRedeemer(FirebaseFunctions.getInstance()),
 ) : ViewModel() {
 
     val couponsFlow: StateFlow<List<Coupon>> = firestore.collection("coupons").snapshots()
@@ -63,20 +66,22 @@ class RewardsViewModel(
 
     /**
      * The latest raffle with the user's won prizes of it (on the list when an unchecked entry has
-     * the prize's uuid); no raffle gives RaffleState.Default. Plays are not counted here (the game is
-     * not in the app), so a running raffle may be played.
+     * the prize's uuid); no raffle gives RaffleState.Default. It may be played while the game's
+     * eligibility check (raffle-isUserEligible) says so, asked again after each of the user's plays.
      */
     private val raffleFlow = combine(
         firestore.collection("raffles").snapshots().map(raffles::toRaffles),
         prizes.prizes(FirebaseAuth.getInstance().uid),
         activeItems,
-    ) { all, won, items ->
+        FirebaseAuth.getInstance().uid?.let { firestore.collection("users/$it/user-raffles-plays").snapshots() } ?: flowOf(null),
+    ) { all, won, items, _ ->
         val now = LocalDateTime.now()
         all.maxByOrNull { it.validFrom }?.let { raffle ->
             val isValid = now in raffle.validFrom..raffle.validUntil
             val rafflePrizes = won.filter { it.raffleId == raffle.uuid }
                 .map { prize -> Prize(prize, items.any { !it.checked && it.uuid == prize.uuid }) }
-            Raffle(raffle.uuid, raffle.promoTemplate, isValid, raffle.validUntil.toLocalDate() == now.toLocalDate(), isValid, rafflePrizes.toImmutableList(), false)
+            val allowed = isValid && eligibility.redeem(raffle.uuid)
+            Raffle(raffle.uuid, raffle.promoTemplate, isValid, raffle.validUntil.toLocalDate() == now.toLocalDate(), allowed, rafflePrizes.toImmutableList(), false)
         } ?: RaffleState.Default
     }
 

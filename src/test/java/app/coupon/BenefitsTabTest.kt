@@ -27,6 +27,9 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.google.firebase.functions.FirebaseFunctions
+import java.time.LocalDate
 
 /** Sets the Loyalty flag (the flags store's FLAG_LOYALTY), which chooses the Benefits tab's variant. */
 internal fun setLoyaltyFlag(on: Boolean) = runBlocking {
@@ -102,6 +105,22 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("Dreh am Winter-Rad und gewinne!")
         composeRule.onNodeWithText("Mitspielen").performClick()
         waitForText("Hier nimmst du am Gewinnspiel teil")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theClassicTabsRaffleBannerOffersNoPlayOnceTheDaysPlayIsUsed() {
+        openTheTab(loyalty = false)
+        waitForText("Mitspielen")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        try {
+            // The day's play of the winter raffle (one a day), as the game makes it.
+            FirebaseFunctions.getInstance().getHttpsCallable("raffle-play").call(mapOf("raffleId" to "raffle-winter"))
+            waitForText("Morgen geht es weiter")
+            composeRule.onNodeWithText("Mitspielen").assertDoesNotExist()
+        } finally {
+            FirebaseFirestore.getInstance().document("users/$uid/user-raffles-plays/raffle-winter-${LocalDate.now()}").delete()
+        }
     }
 
     @Test
