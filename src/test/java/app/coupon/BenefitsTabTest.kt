@@ -27,6 +27,9 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.findWebView
 import org.robolectric.annotation.Config
 import com.google.firebase.functions.FirebaseFunctions
 import java.time.LocalDate
@@ -121,6 +124,32 @@ class BenefitsTabTest : MainActivityRun() {
         } finally {
             FirebaseFirestore.getInstance().document("users/$uid/user-raffles-plays/raffle-winter-${LocalDate.now()}").delete()
         }
+    }
+
+    /** The web view MainActivity shows, once it has loaded a page that [url] accepts. */
+    private fun webViewAt(url: (String) -> Boolean): android.webkit.WebView {
+        var found: android.webkit.WebView? = null
+        composeRule.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario!!.onActivity { found = it.window.decorView.findWebView()?.takeIf { w -> shadowOf(w).lastLoadedUrl?.let(url) == true } }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theVoucherLoginGoesOnToTheVouchers() {
+        openTheTab(loyalty = false)
+        waitForText("PAYBACK Gutscheine")
+        composeRule.onNodeWithText("PAYBACK Gutscheine").performScrollTo().performClick()
+        waitForText("Mit PAYBACK anmelden")
+        composeRule.onNodeWithText("Mit PAYBACK anmelden").performClick()
+        val login = webViewAt { it.contains("/payback/login?user=") }
+        // The login page sends the browser to the session callback with the login code.
+        @Suppress("DEPRECATION")
+        scenario!!.onActivity { shadowOf(login).webViewClient.shouldOverrideUrlLoading(login, "https://app.shop.example/payback/session-callback/?code=pb-anna") }
+        webViewAt { it == "https://www.shop.example/payback/vouchers" }
     }
 
     @Test

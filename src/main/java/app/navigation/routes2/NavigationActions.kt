@@ -1,12 +1,12 @@
 package app.navigation.routes2
 
-import app.core.TaggedDelegate
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
 import app.raffle6.RaffleInfo
 import app.raffle6.RaffleStart
-import b3.E_2
 
 class CustomNavigationActions(
-    private val navController: TaggedDelegate,
+    private val navController: NavController,
     private val index: Int
 ) : () -> Unit {
 
@@ -14,27 +14,28 @@ class CustomNavigationActions(
      * Runs the navigation action selected by [index].
      */
     override fun invoke() {
-        // Index 0 calls p, 1 goes to VouchersRoute, 2 to RaffleStart, and any other value,
+        // Index 0 goes back, 1 goes to VouchersRoute, 2 to RaffleStart, and any other value,
         // including negatives, to RaffleInfo.
         when(index){
-            // Throws ClassCastException when target is not an E_2.
-            0 -> (navController.target as E_2).p()
-            1 -> (navController.target as E_2).n(app.navigation.routes2.VouchersRoute) {
+            0 -> navController.popBackStack()
+            1 -> navController.navigate(app.navigation.routes2.VouchersRoute.INSTANCE) {
                 pop()
             }
             2 -> {
-                (navController.target as E_2).n(RaffleStart) {
-                    // Inclusive, unlike the VouchersRoute branch, which calls pop without
-                    // arguments.
+                navController.navigate(RaffleStart) {
                     pop(inclusive = true)
                 }
             }
             else -> {
-                (navController.target as E_2).n(RaffleInfo) {
+                navController.navigate(RaffleInfo) {
                     pop(inclusive = true)
                 }
             }
         }
     }
 
+    /** The screen navigated from leaves the back stack: the new one takes its place. */
+    private fun NavOptionsBuilder.pop(inclusive: Boolean = true) {
+        navController.currentDestination?.let { popUpTo(it.id) { this.inclusive = inclusive } }
+    }
 }
