@@ -245,6 +245,7 @@ fun HomeScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { innerPadding ->
         val state = uiState
+        contentState.prizes = (state.raffleState as? Raffle)?.prizes.orEmpty().associate { it.data.uuid to it.data }
         // While loading, the whole content is replaced by the indicator. Scroll state is hoisted
         // above this, so the scroll position is kept across loading.
         if (state.isLoading) {

@@ -3,7 +3,6 @@ package app.coupon
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Badge
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -13,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.prize.RafflePrize
 import app.theme.AppDimens
 import de.tellanex.app.R
 
@@ -46,10 +46,13 @@ fun HomeSheetContent(
     }
 }
 
-/** What the Benefits tab draws over its content: a badge on each prize of the raffle row. */
+/** What the Benefits tab draws over its content: a badge on each prize of the raffle row, its days left. */
 class HomeContentState {
+    /** The raffle row's prizes by their id; the screen sets them from its state. */
+    var prizes: Map<String, RafflePrize> = emptyMap()
+
     @Composable
     fun PrizeBadge(prizeId: String) {
-        Badge { Text(prizeId.take(1).uppercase()) }
+        prizes[prizeId]?.let { CountBadge(it.getDaysUntilExpiry()) }
     }
 }

@@ -94,6 +94,9 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("850 °P")
         // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
         waitForText("10-€-Gutschein")
+        // Each prize card's badge: the days the prize is still valid (the voucher 30, the chocolate 10).
+        waitForText("Noch 30 Tage gültig")
+        waitForText("Noch 10 Tage gültig")
         // Below the raffle banner the row may sit under the bottom bar: the button is tapped through its click action.
         composeRule.onAllNodesWithText("So löst du ein")[0].performSemanticsAction(SemanticsActions.OnClick)
         waitForText("So löst du deinen Gewinn ein")

@@ -460,14 +460,6 @@ abstract class ComposeHelpers {
         }
 
         @JvmStatic
-        fun RafflePrize.getDaysUntilExpiry(): Int {
-            val now = LocalDate.now()
-            val expiry = validUntil.toLocalDate()
-            // Past expiry dates give a negative day count, which is raised to 0.
-            return A.e_2.v(ChronoUnit.DAYS.between(now, expiry), 0L).toInt()
-        }
-
-        @JvmStatic
         fun createPagerItem(
             itemProvider: P_2,
             index: Int,
