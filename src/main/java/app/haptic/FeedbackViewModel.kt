@@ -16,6 +16,9 @@ data class FeedbackViewModel(
     val wheelState: ReelState,
 
     val playState: HeaderState,
+
+    // The feedback SequenceRunner plays once the reels have stopped.
+    val vibration: VibrationConfig? = VibrationConfig(),
 ) {
 
     /**

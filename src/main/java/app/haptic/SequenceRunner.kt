@@ -22,8 +22,8 @@ class SequenceRunner(
         coroutineScope {
             // All three players run in parallel; completion is reported once every one has finished.
             joinAll(
-                    launch { VibratePatternCoroutine(leftPlayer, config, vibrator).run() },
-                    launch { VibrateRepeatCoroutine(centerPlayer, config, vibrator).run() },
+                    launch { vibratePattern(leftPlayer, config, vibrator) },
+                    launch { vibrateRepeat(centerPlayer, config, vibrator) },
                     launch { WaveformJob(rightPlayer, config, vibrator).run() }
             )
 

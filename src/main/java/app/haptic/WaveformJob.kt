@@ -12,7 +12,7 @@ class WaveformJob(
         player.play(
                 amplitude = config.amplitude,
                 durationMultiplier = config.step * 3,
-                action = VibrateAction(vibrator = vibrator, amplitude = 2)
+                action = VibrateAction(vibrator = vibrator, kind = 2)
         )
     }
 }

@@ -27,7 +27,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.colors.parseColor
+import android.os.Vibrator
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.platform.LocalContext
 import app.haptic.Idle
+import app.haptic.PatternPlayer
+import app.haptic.PrizeLabelsContent
+import app.haptic.ReelSpinnerState
+import app.haptic.SequenceRunner
+import app.haptic.SpinAnimationJob
+import app.haptic.SymbolAtOffset
+import app.haptic.VibrateAction
+import app.haptic.reelRestOffset
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import app.haptic.RaffleViewModel
 import app.haptic.SpinningState
 import app.prize.Raffle
@@ -39,7 +57,7 @@ import app.theme.AppDimens
 import app.welsavel.WelsaVelContent
 import de.tellanex.app.R
 import emoji.ui.EmojiChipHost
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import raffle.ContentPaddingSlot
 import raffle.loadRaffle
 import raffle.retryLoad
@@ -88,8 +106,9 @@ internal fun RaffleWelcomeScreen(raffle: Raffle, onPlay: () -> Unit) {
 }
 
 /**
- * The slot machine: three reels of the raffle's prizes. Play spins them to the view model's
- * targets (the won prize three times, or a mix), then the game ends in a win or a loss.
+ * The slot machine: three reels of the raffle's prizes. Play spins them (SpinAnimationJob) to the
+ * view model's targets (the won prize three times, or a mix), left to right, each vibrating as it
+ * lands; once all stand, the feedback sequence plays and the game ends in a win or a loss.
  */
 @Composable
 internal fun SlotMachineScreen(
@@ -104,24 +123,26 @@ internal fun SlotMachineScreen(
         viewModel.selectedPrize = wonPrize
     }
     val uiState by viewModel.uiState.collectAsState()
-    var reels by remember { mutableStateOf<List<Int>?>(null) }
-    val positions = reels ?: listOf(uiState.initialFirstSlotPosition, uiState.initialSecondSlotPosition, uiState.initialThirdSlotPosition)
+    val symbols = remember(raffle) { raffle.prizeTemplates.map { it.heroImage.url }.toImmutableList() }
+    val context = LocalContext.current
+    val vibrator = remember(context) { context.getSystemService(Vibrator::class.java)!! }
+    val players = remember { List(3) { PatternPlayer() } }
+    val scope = rememberCoroutineScope()
     val spinning = uiState.wheelState as? SpinningState
-    LaunchedEffect(spinning) {
-        spinning ?: return@LaunchedEffect
-        val size = raffle.prizeTemplates.size
+    val reels = remember(spinning) {
+        var stopped = 0
         val targets = viewModel.targets.toList()
-        var current = positions
-        // The reels turn minSpinCount rounds together, then each lands on its target.
-        repeat(spinning.minSpinCount * size) {
-            delay(75)
-            current = current.map { (it + 1) % size }
-            reels = current
+        List(3) { reel ->
+            val state = spinning?.let {
+                SpinningState(targets[reel], it.minSpinCount + reel, VibrateAction(vibrator, reel)) {
+                    stopped += 1
+                    if (stopped == 3) scope.launch { SequenceRunner(uiState, it.onSpinComplete, players[0], vibrator, players[1], players[2]).run() }
+                }
+            } ?: Idle
+            ReelSpinnerState(mutableStateOf(state))
         }
-        reels = targets
-        spinning.onSpinSnap()
-        spinning.onSpinComplete()
     }
+    val positions = listOf(uiState.initialFirstSlotPosition, uiState.initialSecondSlotPosition, uiState.initialThirdSlotPosition)
     val game = raffle.gameEngineTemplate
     RaffleStage(raffle, game.stageBackground?.url) {
         ImageScreens.RemoteImage(url = game.logo.url, alignment = Alignment.Center, modifier = Modifier.size(160.dp, 80.dp))
@@ -129,15 +150,7 @@ internal fun SlotMachineScreen(
             modifier = Modifier.fillMaxWidth().padding(AppDimens.contentPadding),
             horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall),
         ) {
-            positions.forEach { position ->
-                Text(
-                    raffle.prizeTemplates[position].title,
-                    Modifier.weight(1f).padding(vertical = AppDimens.contentPadding),
-                    raffle.textColor(),
-                    textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-            }
+            reels.forEachIndexed { reel, spinner -> Reel(symbols, positions[reel], spinner, Modifier.weight(1f)) }
         }
         EmojiChipHost.TemplateButton(
             game.button,
@@ -145,6 +158,21 @@ internal fun SlotMachineScreen(
             Modifier.padding(top = AppDimens.contentPadding),
             enabled = uiState.wheelState == Idle,
         )
+    }
+}
+
+/** One reel: three of its symbols in the window, the one in the middle at [initialPosition] until [spinner] spins it. */
+@Composable
+private fun Reel(symbols: ImmutableList<String>, initialPosition: Int, spinner: ReelSpinnerState, modifier: Modifier) {
+    val symbolSize = 64.dp
+    val spacing = AppDimens.spacingSmall
+    val offset = remember { Animatable(reelRestOffset(symbolSize, spacing)) }
+    val position = remember(initialPosition) { mutableIntStateOf(initialPosition) }
+    // The column's four symbols stand at these offsets from the reel's position (PrizeLabelsContent).
+    val labels = remember(position, symbols) { listOf(-2, -1, 0, 1).map { derivedStateOf(SymbolAtOffset(it, position, symbols)) } }
+    LaunchedEffect(spinner.spinState.value) { SpinAnimationJob(spinner, offset, symbolSize, spacing, symbols, position)() }
+    Box(modifier.clipToBounds(), contentAlignment = Alignment.Center) {
+        PrizeLabelsContent(symbolSize, spacing, offset, labels[0], labels[1], labels[2], labels[3])
     }
 }
 

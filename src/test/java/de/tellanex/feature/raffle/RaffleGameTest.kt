@@ -156,8 +156,12 @@ class RaffleGameTest {
     @Test
     fun aWinUnlocksThePrizeWonForTheUser() {
         val before = prizes().map { it.id }
+        org.robolectric.shadows.ShadowVibrator.reset()
         play(winRate = 100)
         waitForText("Gewinn ansehen")
+        // The reels vibrated as they landed, and the feedback sequence after them.
+        val vibrator = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.os.Vibrator::class.java)
+        assertEquals(50L, shadowOf(vibrator).milliseconds)
         val won = prizes().single { it.id !in before }
         assertEquals("unlocked", won.getString("state"))
         compose.onNodeWithText(won.getString("title")!!).assertExists()
