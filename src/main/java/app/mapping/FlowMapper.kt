@@ -416,7 +416,7 @@ class FlowMapper : FlowCollector<Any?> {
           doc?.let {
             runCatching { (holder.d as CouponMapper).map(it.toObject(FirestoreCoupon::class.java)) }.getOrNull()
           } })
-      18 -> (collector as FlowCollector<Any?>).emit(mapCouponStatus(value as Coupon?))
+      18 -> (collector as FlowCollector<Any?>).emit(mapCouponStatus(value as app.coupon.model.Coupon?))
       19 -> mapMissionState(value as LoyaltyMission?)
       20 -> mapRevenueCollectors(value as List<LoyaltyMission>)
       21 -> emitIfEnabled(value as ScreenState)

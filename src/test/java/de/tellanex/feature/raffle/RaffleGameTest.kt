@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /**
@@ -135,6 +136,7 @@ class RaffleGameTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aUserSignedInToTheAppGoesOnToTheCheckAndMayNotPlayTwiceADay() {
         installBrowserAndSignInService()
         val plays = FirebaseFirestore.getInstance()
