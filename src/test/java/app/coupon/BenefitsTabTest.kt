@@ -27,6 +27,12 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import app.findWebView
+import org.robolectric.annotation.Config
+import com.google.firebase.functions.FirebaseFunctions
+import java.time.LocalDate
 
 /** Sets the Loyalty flag (the flags store's FLAG_LOYALTY), which chooses the Benefits tab's variant. */
 internal fun setLoyaltyFlag(on: Boolean) = runBlocking {
@@ -88,6 +94,9 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("850 °P")
         // The winter raffle's row with the user's won prize; its redeem guide opens and closes.
         waitForText("10-€-Gutschein")
+        // Each prize card's badge: the days the prize is still valid (the voucher 30, the chocolate 10).
+        waitForText("Noch 30 Tage gültig")
+        waitForText("Noch 10 Tage gültig")
         // Below the raffle banner the row may sit under the bottom bar: the button is tapped through its click action.
         composeRule.onAllNodesWithText("So löst du ein")[0].performSemanticsAction(SemanticsActions.OnClick)
         waitForText("So löst du deinen Gewinn ein")
@@ -102,6 +111,48 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("Dreh am Winter-Rad und gewinne!")
         composeRule.onNodeWithText("Mitspielen").performClick()
         waitForText("Hier nimmst du am Gewinnspiel teil")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theClassicTabsRaffleBannerOffersNoPlayOnceTheDaysPlayIsUsed() {
+        openTheTab(loyalty = false)
+        waitForText("Mitspielen")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        try {
+            // The day's play of the winter raffle (one a day), as the game makes it.
+            FirebaseFunctions.getInstance().getHttpsCallable("raffle-play").call(mapOf("raffleId" to "raffle-winter"))
+            waitForText("Morgen geht es weiter")
+            composeRule.onNodeWithText("Mitspielen").assertDoesNotExist()
+        } finally {
+            FirebaseFirestore.getInstance().document("users/$uid/user-raffles-plays/raffle-winter-${LocalDate.now()}").delete()
+        }
+    }
+
+    /** The web view MainActivity shows, once it has loaded a page that [url] accepts. */
+    private fun webViewAt(url: (String) -> Boolean): android.webkit.WebView {
+        var found: android.webkit.WebView? = null
+        composeRule.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario!!.onActivity { found = it.window.decorView.findWebView()?.takeIf { w -> shadowOf(w).lastLoadedUrl?.let(url) == true } }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theVoucherLoginGoesOnToTheVouchers() {
+        openTheTab(loyalty = false)
+        waitForText("PAYBACK Gutscheine")
+        composeRule.onNodeWithText("PAYBACK Gutscheine").performScrollTo().performClick()
+        waitForText("Mit PAYBACK anmelden")
+        composeRule.onNodeWithText("Mit PAYBACK anmelden").performClick()
+        val login = webViewAt { it.contains("/payback/login?user=") }
+        // The login page sends the browser to the session callback with the login code.
+        @Suppress("DEPRECATION")
+        scenario!!.onActivity { shadowOf(login).webViewClient.shouldOverrideUrlLoading(login, "https://app.shop.example/payback/session-callback/?code=pb-anna") }
+        webViewAt { it == "https://www.shop.example/payback/vouchers" }
     }
 
     @Test
