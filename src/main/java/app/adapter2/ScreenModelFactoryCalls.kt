@@ -2,6 +2,8 @@ package app.adapter2
 
 import app.shoppinglist.ShoppingList
 import app.shoppinglist.ShoppingListItem
+import app.suggestions.ShoppingListCopier
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -19,9 +21,9 @@ suspend operator fun ScreenModelFactory.invoke(list: ShoppingList): Boolean {
     return true
 }
 
-/** A new list under [title], or null when it cannot be made. */
-suspend operator fun ScreenModelFactory.invoke(title: String): ShoppingList? = holder.listDao.createList(title)
-
+/** A new list under [title] with the user as its only admin and member (ShoppingListCopier), or null when it cannot be made. */
+suspend operator fun ScreenModelFactory.invoke(title: String): ShoppingList? =
+    ShoppingListCopier(holder.listDao, ShoppingList("", title, Instant.now(), emptyList(), emptyList()))()
 
 /** The user's active list, as the list options follow it. */
 fun ScreenModelFactory.observeList(): Flow<ShoppingList?> = holder.listDao.observeActiveList()

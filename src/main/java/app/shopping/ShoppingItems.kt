@@ -37,11 +37,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.format.dateFormatter
-import app.image.ImageModel
 import app.placeholder.ItemPlaceholder
-import app.quantity.QuantityFormatter
-import app.shoppinglist.ItemType
+import app.shoppinglist.ShoppingItemType
 import app.shoppinglist.ShoppingListItem
+import app.shoppinglist.quantityText
 import app.text.placeholderText
 import app.theme.AppColors
 import app.theme.AppDimens
@@ -49,7 +48,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.time.LocalDateTime
 
-val itemSpacing = AppDimens.smallSpacing
+val itemSpacing = AppDimens.paddingSmall
 
 // Label drawn on a rounded badge background.
 @Composable
@@ -57,9 +56,9 @@ internal fun itemText(text: String, modifier: Modifier) {
   Text(
     text = text,
     modifier = modifier
-      .padding(AppDimens.mediumSpacing)
-      .background(AppColors.badgeBackground, RoundedCornerShape(AppDimens.smallSpacing))
-      .padding(AppDimens.smallSpacing),
+      .padding(AppDimens.paddingMedium)
+      .background(AppColors.accent, RoundedCornerShape(AppDimens.paddingSmall))
+      .padding(AppDimens.paddingSmall),
     overflow = TextOverflow.Ellipsis,
     maxLines = 2,
     style = MaterialTheme.typography.headlineMedium.copy(color = Color.White, fontWeight = FontWeight.Medium),
@@ -71,12 +70,12 @@ internal fun itemText(text: String, modifier: Modifier) {
 internal fun listItemRow(item: ShoppingListItem) {
   val context = LocalContext.current
   Column(horizontalAlignment = Alignment.CenterHorizontally) {
-    var text = item.name
+    var text = item.title
     when (item.type) {
-      ItemType.CUSTOM -> ItemPlaceholder(
+      ShoppingItemType.Custom -> ItemPlaceholder(
         placeholderText(text),
-        AppColors.placeholder,
-        Modifier.padding(AppDimens.mediumSpacing).weight(2f),
+        AppColors.highlight,
+        Modifier.padding(AppDimens.paddingMedium).weight(2f),
       )
       else -> {
         // A non-custom item without an image URL draws nothing above the caption, and the caption
@@ -87,7 +86,7 @@ internal fun listItemRow(item: ShoppingListItem) {
           // every recomposition.
           val request = remember(imageUrl) {
             ImageRequest.Builder(context)
-              .data(ImageModel(imageUrl))
+              .data(imageUrl)
               .placeholder(2131165517)
               .crossfade(true)
               .build()
@@ -96,7 +95,7 @@ internal fun listItemRow(item: ShoppingListItem) {
             model = request,
             contentDescription = null,
             modifier = Modifier
-              .padding(start = AppDimens.imagePadding, top = AppDimens.smallSpacing, end = AppDimens.imagePadding)
+              .padding(start = AppDimens.imagePadding, top = AppDimens.paddingSmall, end = AppDimens.imagePadding)
               .weight(2f),
           )
         }
@@ -104,14 +103,10 @@ internal fun listItemRow(item: ShoppingListItem) {
     }
     // Unchecked items show their quantity in front of the name
     if (!item.checked) {
-      // The prefix is added only when the formatter yields text; a null quantity or null formatted
-      // result leaves the bare name.
+      // A null quantity leaves the bare name.
       val quantity = item.quantity
       if (quantity != null) {
-        val quantityText = QuantityFormatter(16).format(quantity)
-        if (quantityText != null) {
-          text = "$quantityText $text"
-        }
+        text = "${quantityText(quantity)} $text"
       }
     }
     // Weight 1f against the image's 2f gives the caption one third of the column height.
@@ -147,7 +142,7 @@ internal fun divider(modifier: Modifier = Modifier) {
 @Composable
 internal fun caption(text: String, modifier: Modifier) {
   Box(
-    modifier = modifier.padding(start = AppDimens.mediumSpacing, end = AppDimens.mediumSpacing),
+    modifier = modifier.padding(start = AppDimens.paddingMedium, end = AppDimens.paddingMedium),
     contentAlignment = Alignment.Center,
   ) {
     Text(
@@ -196,10 +191,10 @@ internal fun shoppingItem(
           }
         )
       } else {
-        val itemDate = item.dateInfo
+        val itemDate = item.dateRange
         if (itemDate != null) {
           val now = LocalDateTime.now()
-          val date = itemDate.date
+          val date = itemDate.from
           // Only future dates get a label; past or current dates yield null and no badge.
           if (date.isAfter(now)) {
             // Dots from the formatter are swapped for commas, so "12.05" is shown as "12,05".
@@ -215,7 +210,7 @@ internal fun shoppingItem(
         itemText(label, Modifier.align(Alignment.TopStart))
       }
     }
-    itemIcon(item, Modifier.align(Alignment.TopEnd).padding(AppDimens.mediumSpacing))
+    itemIcon(item, Modifier.align(Alignment.TopEnd).padding(AppDimens.paddingMedium))
     if (showEndDivider) {
       HorizontalDivider(
         modifier = Modifier

@@ -23,6 +23,9 @@ data class ShoppingListItem(
      */
     val isExpired get() = dateRange?.to?.isBefore(LocalDateTime.now()) ?: false
 
+    /** Prizes and coupons are badged with their type; other items with their start date. */
+    fun hasTypeLabel() = type == ShoppingItemType.RafflePrize || type == ShoppingItemType.Coupon || type == ShoppingItemType.Payback
+
     companion object {
         /**
          * Fallback of one item, shown with the suffix "x".

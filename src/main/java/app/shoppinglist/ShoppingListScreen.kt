@@ -1,18 +1,18 @@
 package app.shoppinglist
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -28,6 +28,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.home.screen.DialogType
 import app.home.screen.HomeScreenViewModel
@@ -54,7 +55,6 @@ import app.grocery.favoriteUpdateTask
 import kotlinx.coroutines.launch
 import app.grocery.ShoppingListViewModel as GroceryViewModel
 import androidx.compose.foundation.background
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.graphics.Color
@@ -66,6 +66,7 @@ import app.reveal.Reveal
 import app.reveal.RevealOverlayScope
 import app.reveal.SelectionState2
 import app.reveal.rememberRevealState
+import app.shopping.shoppingItem
 import app.home.screen.ShoppingListViewModel as TutorialViewModel
 
 /** The shopping-list tab: the active list's open items, then the checked ones, with the add field on top. */
@@ -103,8 +104,9 @@ fun ShoppingListScreen(
         overlayContent = { CoachMarkText(it as CoachMark) },
     ) {
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
+        // The title takes its own line, so a phone-wide screen doesn't wrap it beside the buttons.
+        Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Row(Modifier.horizontalScroll(rememberScrollState())) {
             TextButton(onClick = { showLists = !showLists; tutorial.showTutorial(ListAction.ShoppingListMenu) }, Modifier.revealable(CoachMark.Menu)) {
                 Text(stringResource(R.string.shopping_my_lists))
             }
@@ -142,47 +144,46 @@ fun ShoppingListScreen(
             AddSuggestions(hiltViewModel(), viewModel, text) { text = "" }
         }
         if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
-        // A newly added item comes in on top: the list shows it rather than keeping its first row in place.
-        val listState = rememberLazyListState()
+        // A newly added item comes in on top: the grid shows it rather than keeping its first tile in place.
+        val gridState = rememberLazyGridState()
         val first = list.getUncheckedItems().firstOrNull()?.data?.uuid
-        LaunchedEffect(first) { listState.scrollToItem(0) }
-        LazyColumn(Modifier.fillMaxWidth(), state = listState) {
+        LaunchedEffect(first) { gridState.scrollToItem(0) }
+        LazyVerticalGrid(GridCells.Fixed(TILES_PER_ROW), Modifier.fillMaxWidth(), state = gridState) {
             itemsIndexed(list.getUncheckedItems(), key = { _, it -> it.data.uuid }) { index, it ->
-                ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails, tutorial, if (index == 0) Modifier.revealable(CoachMark.Check) else Modifier)
+                ItemTile(it, index, list.isMultiSelectMode, viewModel, onItemDetails, tutorial, if (index == 0) Modifier.revealable(CoachMark.Check) else Modifier)
             }
             val checked = list.getCheckedItems()
             if (checked.isNotEmpty()) {
-                item { Text(stringResource(R.string.shopping_done), style = MaterialTheme.typography.titleSmall) }
+                item(span = { GridItemSpan(maxLineSpan) }) { Text(stringResource(R.string.shopping_done), style = MaterialTheme.typography.titleSmall) }
             }
-            items(checked, key = { it.data.uuid }) { ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails, tutorial) }
+            itemsIndexed(checked, key = { _, it -> it.data.uuid }) { index, it -> ItemTile(it, index, list.isMultiSelectMode, viewModel, onItemDetails, tutorial) }
         }
     }
     }
     state.inviteState?.let { JoinDialog(it, viewModel) }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+private const val TILES_PER_ROW = 3
+
+/** The first commit's item tile; in multi-select mode its box shows the selection. Open items have their details below. */
 @Composable
-private fun ItemRow(
-    item: Item, multiSelect: Boolean, viewModel: HomeScreenViewModel, onDetails: (ShoppingListItem) -> Unit,
+private fun ItemTile(
+    item: Item, index: Int, multiSelect: Boolean, viewModel: HomeScreenViewModel, onDetails: (ShoppingListItem) -> Unit,
     tutorial: TutorialViewModel, modifier: Modifier = Modifier,
 ) {
     val data = item.data
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = modifier.fillMaxWidth().combinedClickable(
-            onLongClick = { viewModel.onItemLongClick(data) },
+    Column {
+        shoppingItem(
+            data,
             onClick = {
                 viewModel.onItemClick(data)
                 if (!multiSelect && !data.checked) tutorial.showTutorial(ListAction.ShoppingListCheck)
             },
-        ),
-    ) {
-        // In multi-select mode the box shows the selection, otherwise the checked flag.
-        Checkbox(checked = if (multiSelect) item.selected else data.checked, onCheckedChange = null)
-        // Like the item tiles, only open items show their quantity.
-        if (!data.checked) data.quantity?.let { Text(quantityText(it), Modifier.padding(end = 8.dp)) }
-        Text(data.title, Modifier.weight(1f))
+            modifier = modifier.fillMaxWidth().height(96.dp),
+            onLongClick = { viewModel.onItemLongClick(data) },
+            showEndDivider = index % TILES_PER_ROW != TILES_PER_ROW - 1,
+            checked = if (multiSelect) item.selected else null,
+        )
         if (!multiSelect && !data.checked) TextButton(onClick = { onDetails(data) }) { Text(stringResource(R.string.shopping_details)) }
     }
 }
@@ -253,9 +254,6 @@ private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewMod
                 Text(stringResource(R.string.shopping_list_create))
             }
             TextButton(enabled = active != null, onClick = { renaming = true }) { Text(stringResource(R.string.shopping_list_rename)) }
-            TextButton(onClick = { viewModel.activeList?.let { viewModel.copyList(it, name, listsViewModel::showLists) } }) {
-                Text(stringResource(R.string.shopping_list_copy))
-            }
         }
     }
     // The rename dialog hands the name to the options (CallbackLambda kind 11), then closes.

@@ -20,7 +20,6 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.snapshots
 import de.tellanex.core.data.shoppinglist.android.model.FirestoreShoppingList
-import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -238,16 +237,10 @@ class ListDao(
         listCache.updateWithMapping("shoppinglist", firestore.collection("shoppinglists").document(list.uuid))
     }
 
-    /** Creates a list with the user as its only admin and member and makes it the active one. */
-    suspend fun createList(title: String): ShoppingList? {
+    /** The signed-in user's name as their user document (users/{uid}) holds it; null while signed out or unnamed. */
+    suspend fun userName(): String? {
         val uid = listCache.uid ?: return null
-        val name = title.trim().ifEmpty { return null }
-        val uuid = UUID.randomUUID().toString()
-        val list = FirestoreShoppingList(uuid, name, Timestamp(Date()), listOf(uid), listOf(uid))
-        val ref = firestore.collection("shoppinglists").document(uuid)
-        ref.set(list).await()
-        ref.collection("shopping_list_users").document(uid).set(FirestoreShoppingListUser(uid, null, true)).await()
-        return session.toShoppingList(list).also { setActiveList(it) }
+        return runCatching { firestore.collection("users").document(uid).get().await().getString("name") }.getOrNull()
     }
 
     suspend fun findByCode(code: String?): ShoppingListInvitation? = code?.let { FindCodeQuery(this, it)() }

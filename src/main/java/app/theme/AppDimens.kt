@@ -32,6 +32,8 @@ object AppDimens {
     val ShadowElevation = 4.dp
     val SurfaceElevation = 4.dp
     val ButtonPadding = 32.dp
+    val imagePadding = 16.dp
+    val iconSize = 24.dp
 }
 
 /** Paddings of the detail cards. */

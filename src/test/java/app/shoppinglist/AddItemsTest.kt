@@ -51,7 +51,7 @@ class AddItemsTest : MainActivityRun() {
         composeRule.waitForIdle()
         assertEquals(0.5, (quantity("Bananen", "value") as Number).toDouble(), 0.0)
         assertEquals("kg", quantity("Bananen", "suffix"))
-        waitFor("0,5 kg")
+        waitFor("0,5 kg Bananen")
 
         // The favourite shows while nothing is typed; adding it counts one more click.
         composeRule.onNodeWithText("Kaffee").performClick()

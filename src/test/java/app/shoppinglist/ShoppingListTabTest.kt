@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,6 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 
 /** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +47,11 @@ class ShoppingListTabTest : MainActivityRun() {
 
     private fun store() = FirebaseFirestore.getInstance()
 
-    /** My lists → [title]; the switch writes on the IO dispatcher, so this waits for [item] to show. */
+    /** My lists → [title]; the switch writes on the IO dispatcher, so this waits for [item]'s tile to show. */
     private fun switchTo(title: String, item: String) {
         composeRule.onNodeWithText("Meine Listen").performClick()
         composeRule.onNodeWithText(title).performClick()
-        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(item, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun weeklyItems() =
@@ -57,16 +63,22 @@ class ShoppingListTabTest : MainActivityRun() {
     fun theTabShowsTheActiveListAndCheckingAnItemWritesThrough() {
         openTab()
         composeRule.onNodeWithText("Wocheneinkauf").assertExists()
-        composeRule.onNodeWithText("2 x").assertExists()
+        // The item tiles: an open one with its quantity, a custom one with its initials for an image, a checked one.
+        composeRule.onNodeWithText("2 x Milch").assertExists()
+        composeRule.onNodeWithText("Äp").assertExists()
+        composeRule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Brot"))
         composeRule.onNodeWithText("Erledigt").assertExists()
+        composeRule.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         // The tab badge counts the open items (Milch, Äpfel).
         composeRule.onNodeWithText("2", useUnmergedTree = true).assertExists()
 
-        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.onNodeWithText("2 x Milch").performClick()
         composeRule.waitForIdle()
         assertEquals(true, item("Milch")!!.getBoolean("done"))
-        composeRule.onNodeWithText("2 x").assertDoesNotExist()
+        composeRule.onNodeWithText("2 x Milch").assertDoesNotExist()
         composeRule.onNodeWithText("1", useUnmergedTree = true).assertExists()
+        // The checked tile moved down to the checked ones.
+        composeRule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Milch"))
         composeRule.onNodeWithText("Milch").performClick()
         composeRule.waitForIdle()
         assertEquals(false, item("Milch")!!.getBoolean("done"))
@@ -78,13 +90,13 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.onNodeWithText("Artikel hinzufügen").performTextInput("Butter")
         composeRule.onNodeWithText("Hinzufügen").performClick()
         composeRule.waitForIdle()
-        composeRule.onNodeWithText("Butter").assertExists()
+        composeRule.onNodeWithText("1 x Butter").assertExists()
         assertEquals(false, item("Butter")!!.getBoolean("done"))
 
-        composeRule.onNodeWithText("Butter").performTouchInput { longClick() }
+        composeRule.onNodeWithText("1 x Butter").performTouchInput { longClick() }
         composeRule.onNodeWithText("Löschen").performClick()
         composeRule.waitForIdle()
-        composeRule.onNodeWithText("Butter").assertDoesNotExist()
+        composeRule.onNodeWithText("1 x Butter").assertDoesNotExist()
         assertEquals(null, item("Butter"))
         assertTrue(item("Milch") != null)
     }
@@ -96,7 +108,7 @@ class ShoppingListTabTest : MainActivityRun() {
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
 
         switchTo("Wocheneinkauf", "Milch")
-        composeRule.onNodeWithText("Bratwurst").assertDoesNotExist()
+        composeRule.onNodeWithText("Bratwurst", substring = true).assertDoesNotExist()
     }
 
     private fun listsTitled(title: String) = store().collection("shoppinglists").whereEqualTo("title", title).get().result.documents
@@ -106,7 +118,7 @@ class ShoppingListTabTest : MainActivityRun() {
     private fun waitForText(text: String) = composeRule.waitUntil(5000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun myListsCreatesRenamesAndCopiesAList() {
+    fun myListsCreatesAndRenamesAListAndOffersNoCopy() {
         openTab()
         composeRule.onNodeWithText("Meine Listen").performClick()
         composeRule.onNodeWithText("Listenname").performTextInput("Vorrat")
@@ -115,12 +127,17 @@ class ShoppingListTabTest : MainActivityRun() {
         waitForText("Vorrat")
         composeRule.onNodeWithText("Anlegen").assertDoesNotExist()
         composeRule.onNodeWithText("Vorrat").assertExists()
-        composeRule.onNodeWithText("Milch").assertDoesNotExist()
+        composeRule.onNodeWithText("Milch", substring = true).assertDoesNotExist()
         val created = listsTitled("Vorrat").single()
         assertEquals(listOf("user-anna"), created.get("adminIds"))
         assertEquals(created.reference.path, activeList())
+        // Created through ShoppingListCopier: the document's uuid is its id, Anna its admin entry.
+        assertEquals(created.id, created.getString("uuid"))
+        assertEquals(true, created.reference.collection("shopping_list_users").document("user-anna").get().result.getBoolean("isAdmin"))
 
         composeRule.onNodeWithText("Meine Listen").performClick()
+        // Nothing in the app copies a list.
+        composeRule.onNodeWithText("Kopieren").assertDoesNotExist()
         composeRule.onNodeWithText("Umbenennen").performClick()
         composeRule.onNode(hasSetTextAction() and hasText("Vorrat")).performTextReplacement("Vorräte")
         composeRule.onNodeWithText("Speichern").performClick()
@@ -129,15 +146,7 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.onNodeWithText("Vorräte").assertExists()
         assertEquals(created.id, listsTitled("Vorräte").single().id)
 
-        // The copy under the typed name becomes the active list; the renamed one stays.
-        composeRule.onNodeWithText("Listenname").performTextInput("Vorrat 2")
-        composeRule.onNodeWithText("Kopieren").performClick()
-        composeRule.waitUntil(5000) { listsTitled("Vorrat 2").isNotEmpty() }
         composeRule.onNodeWithText("Meine Listen").performClick()
-        waitForText("Vorrat 2")
-        assertEquals(listsTitled("Vorrat 2").single().reference.path, activeList())
-        assertEquals(1, listsTitled("Vorräte").size)
-
         switchTo("Wocheneinkauf", "Milch")
     }
 
@@ -167,9 +176,42 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.onNodeWithText("falsch").performTextReplacement("invite-party")
         composeRule.onNodeWithText("Beitreten").performClick()
         composeRule.waitForIdle()
-        composeRule.onNodeWithText("Bratwurst").assertExists()
+        composeRule.onNodeWithText("500 g Bratwurst").assertExists()
         assertEquals(false, store().document("shoppinglists/list-party/shopping_list_users/user-anna").get().result.getBoolean("isAdmin"))
         switchTo("Wocheneinkauf", "Milch")
+    }
+
+    @Test
+    fun aJoinerIsStoredUnderTheNameOfTheirUserDocument() {
+        openTab()
+        composeRule.onNodeWithText("Liste beitreten").performClick()
+        composeRule.onNodeWithText("Einladungscode").performTextInput("invite-office")
+        composeRule.onNodeWithText("Beitreten").performClick()
+        waitForText("Büro")
+        val office = store().document("shoppinglists/list-office/shopping_list_users/user-anna").get().result
+        assertEquals("Anna", office.getString("name"))
+        assertEquals(false, office.getBoolean("isAdmin"))
+        assertEquals("Anna", store().document("shoppinglists_invitations/invite-office").get().result.getString("acceptedUserName"))
+        // The participants list names her.
+        composeRule.onNodeWithText("Teilnehmer").performClick()
+        waitForText("Anna")
+        switchTo("Wocheneinkauf", "Milch")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun onAPhoneTheTitleTakesOneLineAndTheTilesShow() {
+        openTab()
+        val title = composeRule.onNodeWithText("Wocheneinkauf").fetchSemanticsNode()
+        val layouts = mutableListOf<TextLayoutResult>()
+        title.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(1, layouts.single().lineCount)
+        composeRule.onNodeWithText("2 x Milch").performClick()
+        composeRule.waitForIdle()
+        assertEquals(true, item("Milch")!!.getBoolean("done"))
+        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.waitForIdle()
+        assertEquals(false, item("Milch")!!.getBoolean("done"))
     }
 
     @Test
@@ -189,7 +231,7 @@ class ShoppingListTabTest : MainActivityRun() {
         val link = Uri.parse("https://link.app.example/").buildUpon().appendQueryParameter("link", deepLink).build()
         scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
         composeRule.waitForIdle()
-        composeRule.onNodeWithText("Bratwurst").assertExists()
+        composeRule.onNodeWithText("500 g Bratwurst").assertExists()
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
         switchTo("Wocheneinkauf", "Milch")
     }

@@ -73,7 +73,7 @@ class ShoppingListTutorialTest : MainActivityRun() {
         composeRule.waitForIdle()
         composeRule.onNodeWithText(menu).assertDoesNotExist()
 
-        composeRule.onNodeWithText("Milch").performClick()
+        composeRule.onNodeWithText("2 x Milch").performClick()
         composeRule.waitForIdle()
         assertEquals("MenuOpening", storedStep())
         composeRule.onNodeWithText("Milch").performClick()

@@ -7,7 +7,6 @@ import app.shoppinglist.ShoppingListItem
 import config.UserSession
 import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
-import app.suggestions.ShoppingListCopier
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -84,16 +83,6 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
         viewModelScope.launch { dao.addItem(list, text) }
     }
 
-    /** A new active list under [title], handed to [onCreated]. */
-    /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
-    fun copyList(list: StoredList, title: String, onCopied: (StoredList) -> Unit) {
-        viewModelScope.launch {
-            val copy = ShoppingListCopier(dao, list)() ?: return@launch
-            if (title.isNotBlank()) dao.renameShoppingList(copy, title.trim())
-            onCopied(if (title.isNotBlank()) copy.copy(title = title.trim()) else copy)
-        }
-    }
-
     fun onJoinClick() {
         dialog.value = DialogType.ShowDialog
     }
@@ -106,9 +95,10 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
     fun onJoinCode(code: String) {
         dialog.value = DialogType.ShowJoiningDialog
         viewModelScope.launch {
-            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list.
-            val accepted = runCatching { JoinListQuery(dao, code.trim(), "")() }.getOrDefault(false)
-            val list = if (accepted) runCatching { dao.joinList(code.trim(), null) }.getOrNull() else null
+            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list, both under the user's name.
+            val name = dao.userName()
+            val accepted = runCatching { JoinListQuery(dao, code.trim(), name.orEmpty())() }.getOrDefault(false)
+            val list = if (accepted) runCatching { dao.joinList(code.trim(), name) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
     }
