@@ -3,5 +3,5 @@ package app.format
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Day and month without padding, for example "3.7." for 3 July. */
-val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d.M.", Locale.GERMAN)
+/** Day and month, for example "03.07" for 3 July (the item tile shows it as "03,07"). */
+val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM", Locale.GERMAN)

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
 
@@ -200,6 +201,7 @@ class ShoppingListTabTest : MainActivityRun() {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with real fonts
     fun onAPhoneTheTitleTakesOneLineAndTheTilesShow() {
         openTab()
         val title = composeRule.onNodeWithText("Wocheneinkauf").fetchSemanticsNode()

@@ -2,7 +2,10 @@ package app.shoppinglist
 
 import android.content.Context
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.coach.Step
@@ -76,6 +79,8 @@ class ShoppingListTutorialTest : MainActivityRun() {
         composeRule.onNodeWithText("2 x Milch").performClick()
         composeRule.waitForIdle()
         assertEquals("MenuOpening", storedStep())
+        // Unchecked again: its tile is down among the checked ones.
+        composeRule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Milch"))
         composeRule.onNodeWithText("Milch").performClick()
 
         composeRule.onNodeWithText("Meine Listen").performClick()
