@@ -120,7 +120,7 @@ fun ShoppingListScreen(
         // A shared list shows its participants on demand.
         if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
         if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
-        if (showLists) MyLists(hiltViewModel(), viewModel, hiltViewModel()) { showLists = false }
+        if (showLists) MyLists(hiltViewModel(), hiltViewModel()) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {
                 TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
@@ -145,10 +145,10 @@ fun ShoppingListScreen(
         }
         if (!state.isLoading && list.items.isEmpty()) Text(stringResource(R.string.shopping_empty))
         // A newly added item comes in on top: the grid shows it rather than keeping its first tile in place.
-        val gridState = rememberLazyGridState()
+        val listState = rememberLazyGridState()
         val first = list.getUncheckedItems().firstOrNull()?.data?.uuid
-        LaunchedEffect(first) { gridState.scrollToItem(0) }
-        LazyVerticalGrid(GridCells.Fixed(TILES_PER_ROW), Modifier.fillMaxWidth(), state = gridState) {
+        LaunchedEffect(first) { listState.scrollToItem(0) }
+        LazyVerticalGrid(GridCells.Fixed(TILES_PER_ROW), Modifier.fillMaxWidth(), state = listState) {
             itemsIndexed(list.getUncheckedItems(), key = { _, it -> it.data.uuid }) { index, it ->
                 ItemTile(it, index, list.isMultiSelectMode, viewModel, onItemDetails, tutorial, if (index == 0) Modifier.revealable(CoachMark.Check) else Modifier)
             }
@@ -232,7 +232,7 @@ private fun AddSuggestions(grocery: GroceryViewModel, viewModel: HomeScreenViewM
 }
 
 @Composable
-private fun MyLists(listsViewModel: ListsViewModel, viewModel: HomeScreenViewModel, options: ScreenViewModel, onSelected: () -> Unit) {
+private fun MyLists(listsViewModel: ListsViewModel, options: ScreenViewModel, onSelected: () -> Unit) {
     var name by remember { mutableStateOf("") }
     var renaming by remember { mutableStateOf(false) }
     val state by listsViewModel.state.collectAsState()

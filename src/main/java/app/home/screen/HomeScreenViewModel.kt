@@ -41,8 +41,6 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
     @Suppress("UNCHECKED_CAST")
     private val coachMarks get() = MenuItemsBuilder(4, null) as suspend (ShoppingList, List<CoachStep>, Int) -> List<Any>
 
-    val activeList: StoredList? get() = active?.first
-
     /** In multi-select mode a tap selects or deselects; otherwise it checks or unchecks the item. */
     fun onItemClick(item: ShoppingListItem) {
         val selection = selected.value
