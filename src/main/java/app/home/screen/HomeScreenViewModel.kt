@@ -7,7 +7,6 @@ import app.shoppinglist.ShoppingListItem
 import config.UserSession
 import app.suggestions.JoinListQuery
 import app.suggestions.ListDao
-import app.suggestions.ShoppingListCopier
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,8 +40,6 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
 
     @Suppress("UNCHECKED_CAST")
     private val coachMarks get() = MenuItemsBuilder(4, null) as suspend (ShoppingList, List<CoachStep>, Int) -> List<Any>
-
-    val activeList: StoredList? get() = active?.first
 
     /** In multi-select mode a tap selects or deselects; otherwise it checks or unchecks the item. */
     fun onItemClick(item: ShoppingListItem) {
@@ -84,16 +81,6 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
         viewModelScope.launch { dao.addItem(list, text) }
     }
 
-    /** A new active list under [title], handed to [onCreated]. */
-    /** A new list under the list's title with the user as its only member; a given [title] renames the copy. */
-    fun copyList(list: StoredList, title: String, onCopied: (StoredList) -> Unit) {
-        viewModelScope.launch {
-            val copy = ShoppingListCopier(dao, list)() ?: return@launch
-            if (title.isNotBlank()) dao.renameShoppingList(copy, title.trim())
-            onCopied(if (title.isNotBlank()) copy.copy(title = title.trim()) else copy)
-        }
-    }
-
     fun onJoinClick() {
         dialog.value = DialogType.ShowDialog
     }
@@ -106,9 +93,10 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
     fun onJoinCode(code: String) {
         dialog.value = DialogType.ShowJoiningDialog
         viewModelScope.launch {
-            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list.
-            val accepted = runCatching { JoinListQuery(dao, code.trim(), "")() }.getOrDefault(false)
-            val list = if (accepted) runCatching { dao.joinList(code.trim(), null) }.getOrNull() else null
+            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list, both under the user's name.
+            val name = dao.userName()
+            val accepted = runCatching { JoinListQuery(dao, code.trim(), name.orEmpty())() }.getOrDefault(false)
+            val list = if (accepted) runCatching { dao.joinList(code.trim(), name) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
     }
