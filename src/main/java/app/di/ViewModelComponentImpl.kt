@@ -185,7 +185,7 @@ class ViewModelComponentImpl(
         ShoppingViewModel::class.java to Provider {
             ShoppingViewModel(
                 savedStateHandle ?: SavedStateHandle(), OfferRepository(FirebaseFirestore.getInstance()),
-                singleton.firebaseAuthProvider.get(),
+                singleton.firebaseAuthProvider.get(), singleton.authSessionManagerProvider.get(),
             )
         },
         HomeScreenViewModel::class.java to Provider { HomeScreenViewModel(listDao(), singleton.userSessionProvider.get()) },

@@ -1,14 +1,20 @@
 package app.offers
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthStateRepository
+import app.more.installBrowserAndSignInService
+import app.more.signInPageResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
@@ -20,11 +26,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Jobs 3 and 2 from MainActivity: the offer deep link opens the offer card with the offer from the
  * stand-in data; "Auf die Einkaufsliste" writes it into the user's active list; close goes back to
- * the main screen.
+ * the main screen. Signed out, the card signs in with the app's login (AppAuth on the sign-in service's stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailJobTest {
@@ -62,4 +70,30 @@ class OfferDetailJobTest {
         compose.onNodeWithText("Schließen").performClick()
         compose.onNodeWithText("Angebote").assertExists()
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun signedOutTheCardSignsInWithTheAppLogin() {
+        installBrowserAndSignInService()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/offers/id/offer-milk"))
+            .setClass(context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        scenario = ActivityScenario.launch(link)
+
+        waitFor { compose.onAllNodes(hasText("Anmelden und aktivieren")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Anmelden und aktivieren").performScrollTo().performClick()
+        // The provider's page opens for a result; its redirect with a code comes back to the card.
+        var started: Intent? = null
+        waitFor {
+            scenario!!.onActivity { started = started ?: shadowOf(it).nextStartedActivityForResult?.intent }
+            started != null
+        }
+        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started!!)) }
+
+        waitFor { runBlocking { AuthStateRepository(context).getAuthState() }?.isAuthorized == true }
+        compose.onNodeWithText("Anmelden und aktivieren").assertDoesNotExist()
+    }
+
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 }

@@ -1,13 +1,13 @@
 package app.shopping.ui
 
-import app.auth.AuthRequest
+import androidx.activity.result.ActivityResult
 
 class CollectionLoader(
     private val viewModel: ShoppingViewModel,
-    private val request: AuthRequest
+    private val request: ActivityResult
 ) {
     suspend fun load() {
         // Loading only hands the auth request to the session manager; nothing else happens here.
-        viewModel.dependencies.authSessionManager.handleAuthRequest(request)
+        viewModel.authSessionManager.handleAuthRequest(request)
     }
 }

@@ -9,6 +9,9 @@ import androidx.navigation.toRoute
 import app.catalog.model.Image
 import app.catalog.model.OfferPrice
 import app.catalog.model.ProductOrigin
+import app.auth3.AuthSessionManager
+import app.auth3.VerifierInvalid
+import app.auth3.authState
 import app.navigation.routes2.OfferDetail
 import app.offers.data.OfferRepository
 import com.google.firebase.auth.FirebaseAuth
@@ -23,11 +26,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** The offer detail card (OfferDetail route): the offer from the visible weeks, and adding it to the list. */
+/**
+ * The offer detail card (OfferDetail route): the offer from the visible weeks, adding it to the list, and the app's
+ * login (AppAuth) from the card.
+ */
 class ShoppingViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val offerRepository: OfferRepository,
     private val auth: FirebaseAuth,
+    internal val authSessionManager: AuthSessionManager,
 ) : ViewModel() {
 
     private val route = savedStateHandle.toRoute<OfferDetail>()
@@ -49,12 +56,30 @@ class ShoppingViewModel @Inject constructor(
                 }
             }
         }
+        // The login as the stored auth state resolves it: signed out, the card offers the provider's sign-in page.
+        viewModelScope.launch {
+            authSessionManager.stateFlow.collect { data ->
+                val signInState = when (val state = with(data) { authSessionManager.authState(maybeAuthState, opAuthService, isLoading, isBusy) }) {
+                    is app.auth3.NotSignedIn -> NotSignedIn(state.authRequestIntent)
+                    VerifierInvalid -> CouponLoading
+                    else -> Schedule
+                }
+                _uiState.update { it.copy(signInState = signInState) }
+            }
+        }
+        addCloseable { authSessionManager.dispose() }
     }
 
     /** Sign-in comes back from the auth activity; the card reloads its state from the flows above. */
-    fun onAuthRequestResult(result: ActivityResult) {}
+    fun onAuthRequestResult(result: ActivityResult) {
+        viewModelScope.launch { CollectionLoader(this@ShoppingViewModel, result).load() }
+    }
 
-    fun authenticate(context: Context) {}
+    /** Readies the login: the authorization service for this screen and the provider's configuration. */
+    fun authenticate(context: Context) {
+        authSessionManager.initialize(context)
+        viewModelScope.launch { authSessionManager.ensureConfiguration() }
+    }
 
     fun rename(name: String) {
         _uiState.update { it.copy(product = it.product.copy(title = name)) }
