@@ -62,6 +62,17 @@ class UserSession(context: Context) {
     fun observeCoachMarks(): Flow<List<CoachStep>> =
         tutorialStep.map { current -> Step.entries.map { CoachStep(it, ListType.ShoppingList, it == current) } }
 
+    // Coach marks shown until seen once (the brochure item sheet's): the screens whose mark was seen.
+    private val seenCoachMarks = MutableStateFlow(prefs.getStringSet("coach_marks_seen", emptySet())!!.toSet())
+
+    /** Whether the coach mark of [listType]'s screen is still due. */
+    fun observe(listType: ListType): Flow<Boolean> = seenCoachMarks.map { listType.name !in it }
+
+    fun consume(listType: ListType) {
+        seenCoachMarks.value += listType.name
+        prefs.edit().putStringSet("coach_marks_seen", seenCoachMarks.value).apply()
+    }
+
     /** How often the shopping-list tab was opened, as IncrementCountLambda counts it in the settings file. */
     val shoppingListViewCount: Flow<Int> =
         AppPreferences.getDataStore3(context).data.map { it[AppPreferences.shoppingListViewCountKey] ?: 0 }

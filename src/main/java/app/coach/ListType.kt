@@ -1,4 +1,4 @@
 package app.coach
 
 /** The list screen a coach step belongs to. */
-enum class ListType { ShoppingList, DiscoveryList, WebCoachList }
+enum class ListType { ShoppingList, DiscoveryList, WebCoachList, Brochure }

@@ -243,6 +243,7 @@ class ViewModelComponentImpl(
             ProductDetailViewModel(
                 savedStateHandle ?: SavedStateHandle(), listDao(), brochureRepository(), Coil.imageLoader(singleton.context),
                 OfferRepository(FirebaseFirestore.getInstance()), shoppingListOfferSync(), singleton.preferenceStoreProvider.get(),
+                singleton.userSessionProvider.get(),
             )
         },
         MarketsViewModel::class.java to Provider {

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.brochure.repository.BrochurePagesRepository
+import app.coach.ListType
 import app.navigation.routes.BrochurePages
 import app.suggestions.ListDao
 import app.features.Feature
@@ -51,6 +52,7 @@ class ProductDetailViewModel @Inject internal constructor(
     private val offerRepository: OfferRepository,
     internal val shoppingListOfferSync: ShoppingListOfferSync,
     private val preferenceStore: PreferenceStore,
+    private val coachRepository: config.UserSession,
 ) : ViewModel() {
 
     private val brochurePages: BrochurePages = savedStateHandle.toRoute<BrochurePages>()
@@ -75,8 +77,7 @@ class ProductDetailViewModel @Inject internal constructor(
         uiState = combine(
             regionFlow,
             shoppingListRepository.observeActiveItems().map { it?.second.orEmpty() }.onStart(SignalEmitCoroutine()),
-            // No coach marks here.
-            flowOf(false).onStart(FalseEmitCoroutine()),
+            coachRepository.observe(ListType.Brochure).onStart(FalseEmitCoroutine()),
             preferenceStore.observe(Feature.BrochureQuantityButton),
             UiStateBuilder(this),
         ).catch { }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState())
@@ -110,10 +111,10 @@ class ProductDetailViewModel @Inject internal constructor(
 
     fun stop() = cancelRequests()
 
-    /** The item hint is only shown while the coach mark is due; none is kept here. */
-    fun onRevealConsumed(page: Int) {}
+    /** The item hint was tapped through on [page] or tapped away: its coach mark is seen. */
+    fun onRevealConsumed(page: Int) = coachRepository.consume(ListType.Brochure)
 
-    fun onRevealDismissed() {}
+    fun onRevealDismissed() = coachRepository.consume(ListType.Brochure)
 
     fun onCouponClick(item: Item) = changeQuantity(item, 1)
 

@@ -11,7 +11,6 @@ data class UiState(
     val regionOwner: String = "",
     val regionId: String = "",
     val pages: PersistentList<Page> = persistentListOf(),
-    val hasItems: Boolean = false,
     val quantityVisible: Boolean = false,
     val showRevealHint: Boolean = false,
 ) {

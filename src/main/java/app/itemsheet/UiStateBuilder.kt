@@ -14,7 +14,7 @@ class UiStateBuilder(
     override suspend fun invoke(
         regionPair: Pair<String, BrochureRegion?>,
         shoppingItems: List<ShoppingListItem>,
-        isLoading: Boolean,
+        isCoachMarkDue: Boolean,
         isQuantityVisible: Boolean,
     ): UiState {
         val (region, brochureRegion) = regionPair
@@ -37,14 +37,14 @@ class UiStateBuilder(
                 }.toPersistentList(),
             )
         }.toPersistentList()
-        // isLoading is always false here; the incoming isLoading flag only gates hasItems.
+        // The item hint is due while the coach mark is and the region has items to reveal.
         return UiState(
             isLoading = false,
             isError = isError,
             regionOwner = region,
             regionId = regionId,
             pages = pages,
-            hasItems = hasItems && isLoading,
+            showRevealHint = hasItems && isCoachMarkDue,
             quantityVisible = isQuantityVisible,
         )
     }

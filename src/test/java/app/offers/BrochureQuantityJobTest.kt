@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header; its coupon is
+ * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header, showing a new user its coach mark; its coupon is
  * put on the active list, counted up and down and, lowered once more, leaves the list, each change
  * tracked; an offer in the sheet opens its card.
  */
@@ -57,6 +57,17 @@ class BrochureQuantityJobTest {
         waitFor("Angebote dieser Seite")
         compose.onNodeWithText("Angebote dieser Seite").performClick()
         waitFor("Angebote ausblenden")
+        // A new user first sees the coach mark on the page's items; a tap puts it away.
+        waitFor("Tippe auf ein Angebot für mehr Details")
+        compose.onNodeWithText("Tippe auf ein Angebot für mehr Details").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Tippe auf ein Angebot für mehr Details").fetchSemanticsNodes().isEmpty() }
+        // Seen once, it does not come back.
+        compose.onNodeWithText("Angebote ausblenden").performClick()
+        waitFor("Angebote dieser Seite")
+        compose.onNodeWithText("Angebote dieser Seite").performClick()
+        waitFor("Angebote ausblenden")
+        compose.waitForIdle()
+        compose.onNodeWithText("Tippe auf ein Angebot für mehr Details").assertDoesNotExist()
 
         compose.onNodeWithText("+").performClick()
         waitFor("−")
