@@ -84,6 +84,10 @@ class SingletonComponentImpl(val context: Context) :
         )
     }
 
+    /** Remote Config's real-time updates: the keys of each update, once its values are active. */
+    val remoteConfigUpdatesProvider: Provider<app.remoteconfig.FlowHolder> = cached {
+        app.remoteconfig.FlowHolder(MainScope(), com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance())
+    }
     /** Play's in-app update service (a test may put Play's fake in its place before the first use). */
     var appUpdateManagerProvider: Provider<AppUpdateManager> = cached { AppUpdateManagerFactory.create(context) }
     /** The account login (AppAuth) against the provider that the setting "tellanex.auth.issuer" names. */

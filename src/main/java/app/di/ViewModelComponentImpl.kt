@@ -159,6 +159,7 @@ class ViewModelComponentImpl(
                 singleton.userRepositoryProvider.get(),
                 singleton.appUpdateManagerProvider.get(),
                 com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(),
+                singleton.remoteConfigUpdatesProvider.get(),
                 // The tab badge: the open (unchecked) items of the active list.
                 listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )

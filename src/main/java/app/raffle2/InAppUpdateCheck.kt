@@ -18,9 +18,12 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import de.tellanex.app.R
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
@@ -51,10 +54,22 @@ class InstallStateListener(private val scope: ProduceStateScope<InAppUpdateStatu
 /** Play's update info and Remote Config's verdict, fetched side by side. */
 internal suspend fun LoyaltyViewModel.fetchUpdateInfo() = coroutineScope { StartupLoader(this@fetchUpdateInfo).invoke(this) }
 
-/** The update the main screen offers: none until the check finds one, and none when it fails. */
+/** Remote Config's keys that the update check reads. */
+private val updateVersionKeys = setOf("android_force_update_version", "android_soft_update_version")
+
+/**
+ * The update the main screen offers: none until the check finds one, and none when it fails. The
+ * check runs at start and again when Remote Config's update versions change while the app runs.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 internal fun LoyaltyViewModel.inAppUpdateStates(): Flow<CheckCodeContinuation> =
-    flow { collectUpdateState(this@inAppUpdateStates) }
-        .catch { CrashLogger.logError("Could not check for an app update", it) }
+    remoteConfigUpdates.stateFlow
+        .filter { keys -> (keys as Set<*>).any { it in updateVersionKeys } }
+        .onStart { emit(updateVersionKeys) }
+        .flatMapLatest {
+            flow { collectUpdateState(this@inAppUpdateStates) }
+                .catch { CrashLogger.logError("Could not check for an app update", it) }
+        }
         .onStart { emit(NoUpdateState) }
 
 /** Starts the offered update's Play flow and shows its download's outcome in the snackbar. */

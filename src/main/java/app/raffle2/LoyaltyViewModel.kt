@@ -11,6 +11,7 @@ import app.di.AppContainer
 import app.flow.combineFlows
 import app.preferences.OnboardingHint
 import app.preferences.PreferenceStore
+import app.remoteconfig.FlowHolder
 import app.settings.SettingsSource
 import app.user.UserRepository
 import app.usercentrics.UsercentricsState
@@ -51,6 +52,7 @@ class LoyaltyViewModel(
     val userRepository: UserRepository,
     val appUpdateManager: AppUpdateManager,
     val remoteConfig: FirebaseRemoteConfig,
+    val remoteConfigUpdates: FlowHolder,
     shoppingListCount: Flow<Int> = flowOf(0),
 ) : ViewModel() {
     /**

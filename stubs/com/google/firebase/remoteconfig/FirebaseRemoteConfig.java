@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (not served here): values come from defaults, first from
-// remote_config_defaults.json beside this file, then from setDefaultsAsync; fetch finds nothing
-// newer, activate makes the defaults active. Update listeners hear the keys that activate changed.
+// remote_config_defaults.json beside this file, then from setDefaultsAsync, which stands for the
+// backend changing them; fetch finds nothing newer, activate makes the defaults active. Update
+// listeners hear, as over the real-time connection, the keys whose values setDefaultsAsync changed
+// from the active ones.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -56,8 +58,19 @@ public class FirebaseRemoteConfig {
         return getInstance();
     }
 
-    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        HashSet<String> changed = new HashSet<>();
+        synchronized (this) {
+            for (Map.Entry<String, Object> e : values.entrySet()) {
+                String value = String.valueOf(e.getValue());
+                defaults.put(e.getKey(), value);
+                if (!value.equals(active.get(e.getKey()))) changed.add(e.getKey());
+            }
+        }
+        if (!changed.isEmpty()) {
+            ConfigUpdate update = () -> changed;
+            for (ConfigUpdateListener l : listeners) l.onUpdate(update);
+        }
         return Tasks.forResult(null);
     }
 
@@ -91,10 +104,6 @@ public class FirebaseRemoteConfig {
             }
             active.clear();
             active.putAll(defaults);
-        }
-        if (!changed.isEmpty()) {
-            ConfigUpdate update = () -> changed;
-            for (ConfigUpdateListener l : listeners) l.onUpdate(update);
         }
         return Tasks.forResult(!changed.isEmpty());
     }

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdateTest {
@@ -29,9 +30,10 @@ class InAppUpdateTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val updates = FakeAppUpdateManager(context).apply { setUpdateAvailable(58300) }
         SingletonComponentImpl.of(context).appUpdateManagerProvider = Provider { updates }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("android_force_update_version" to forceVersion, "android_soft_update_version" to softVersion),
-        )
+        FirebaseRemoteConfig.getInstance().apply {
+            setDefaultsAsync(mapOf("android_force_update_version" to forceVersion, "android_soft_update_version" to softVersion))
+            activate()
+        }
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
             composeRule.waitForIdle()
@@ -56,6 +58,17 @@ class InAppUpdateTest {
         composeRule.onNodeWithText("Neu starten").performClick()
         composeRule.waitForIdle()
         assertTrue(updates.isInstallSplashScreenVisible)
+    }
+
+    /** Remote Config raises the force version while the app runs: its real-time update reaches the check. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aForcedVersionRaisedWhileTheAppRunsStartsPlaysImmediateUpdate() = launch(forceVersion = 0, softVersion = 0) { updates ->
+        assertFalse(updates.isImmediateFlowVisible)
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_force_update_version" to 58300))
+        composeRule.waitForIdle()
+        assertTrue(updates.isImmediateFlowVisible)
     }
 
     @Test
