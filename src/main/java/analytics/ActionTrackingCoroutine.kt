@@ -1,12 +1,13 @@
 package analytics
 
+import co.touchlab.kermit.Logger
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
-import selection.ShoppingListAction
+import app.actions.TrackingAction
 import app.tracking.PageKey
 import java.util.LinkedHashMap
 
-class ActionTrackingCoroutine(val tracker: AnalyticsTracker, val page: PageKey, val action: ShoppingListAction, val contextData: Map<String, Any?>) {
+class ActionTrackingCoroutine(val tracker: AnalyticsTracker, val page: PageKey, val action: TrackingAction, val contextData: Map<String, Any?>) {
 
     suspend operator fun invoke() {
         var eventData = tracker.contextProvider.getBounds()
@@ -17,11 +18,8 @@ class ActionTrackingCoroutine(val tracker: AnalyticsTracker, val page: PageKey, 
         eventData = eventData.plus(contextData) as LinkedHashMap<String, Any>
         // Every value becomes a string before logging and dispatch.
         val md = with(tracker) { eventData.toStringMap() }
-        val logger = K3.g_2.c
         val message = "trackAction(page=$page, action=$action, contextData=$md)"
-        if ((logger.b as K3.d_2).a <= K3.h.Debug) {
-            logger.F(K3.h.Debug, AnalyticsTracker.TAG, message, null)
-        }
+        Logger.d(message, tag = AnalyticsTracker.TAG)
         // A null action value is sent as an empty string, not null.
         val data = hashMapOf<String, Any?>("action" to (action.value ?: ""), "contextdata" to md)
         // This is dispatched to MobileCore as an Analytics Track event.

@@ -1,5 +1,6 @@
 package app.coupon
 
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,7 @@ import app.preferences.PreferenceStore
 import app.raffle2.RaffleStore
 import app.repository.PrizeRepository
 import app.suggestions.ListDao
+import app.tracking.CouponScreens
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
@@ -45,6 +47,7 @@ class RewardsViewModel(
     firestore: FirebaseFirestore,
     val paybackSource: EntitlementRepository,
     preferenceStore: PreferenceStore,
+    val tracker: AnalyticsTracker,
     // The active shopping list: a classic coupon is activated by putting it on the list.
     private val shoppingList: ListDao = ListDao(
         firestore, FirebaseAuth.getInstance(), ShoppingListFavoriteMapper(TimeConverter(ZoneId.systemDefault())),
@@ -105,7 +108,7 @@ class RewardsViewModel(
         UiState(true, false, false, emptyList<CouponHolder>().toImmutableList(), PaybackState.Default, RaffleState.Default, false)
     )
 
-    fun onScreenShown() = CrashLogger.log("Benefits screen shown")
+    fun onScreenShown() = tracker.trackState(CouponScreens.benefits)
 
     fun onScreenHidden() = CrashLogger.log("Benefits screen hidden")
 

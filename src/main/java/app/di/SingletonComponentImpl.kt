@@ -9,7 +9,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mineto.digital.msco.util.util.ContextProvider
+import analytics.ContextProvider
 import config.AnalyticsConfig
 import config.ConsentSettings
 import di.AppComponent

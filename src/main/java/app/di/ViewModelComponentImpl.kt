@@ -109,7 +109,7 @@ class ViewModelComponentImpl(
             app.raffle4.RaffleViewModel(singleton.context, FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), com.google.firebase.functions.FirebaseFunctions.getInstance())
         },
         app.coupon.RewardsViewModel::class.java to Provider {
-            app.coupon.RewardsViewModel(app.offers.data.CouponLoader(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.entitlementRepositoryProvider.get(), singleton.preferenceStoreProvider.get())
+            app.coupon.RewardsViewModel(app.offers.data.CouponLoader(FirebaseFirestore.getInstance()), FirebaseFirestore.getInstance(), singleton.entitlementRepositoryProvider.get(), singleton.preferenceStoreProvider.get(), singleton.adobeFramework)
         },
         LoyaltyOverviewScreenViewModel::class.java to Provider { LoyaltyOverviewScreenViewModel(singleton.loyaltyCouponRepositoryProvider.get(), missionUseCases()) },
         app.coupon.ui.MissionViewModel::class.java to Provider {
@@ -160,6 +160,7 @@ class ViewModelComponentImpl(
                 singleton.appUpdateManagerProvider.get(),
                 com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance(),
                 singleton.remoteConfigUpdatesProvider.get(),
+                singleton.consentSettings,
                 // The tab badge: the open (unchecked) items of the active list.
                 listDao().observeActiveItems().map { list -> list?.second?.count { !it.checked } ?: 0 },
             )
@@ -168,7 +169,7 @@ class ViewModelComponentImpl(
             ItemDetailsViewModel(FirebaseFirestore.getInstance(), singleton.firebaseAuthProvider.get(), savedStateHandle ?: SavedStateHandle())
         },
         CategoryViewModel::class.java to Provider {
-            CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get())
+            CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), singleton.categorySelectionProvider.get(), singleton.adobeFramework)
         },
         RaffleViewModel::class.java to Provider {
             val firestore = FirebaseFirestore.getInstance()
@@ -299,10 +300,10 @@ class ViewModelComponentImpl(
         )
     }
 
-    /** The brochure's list actions with their tracking (one tracker for actions and events). */
+    /** The brochure's list actions with their tracking (actions to Adobe, events to Firebase Analytics). */
     private fun shoppingListOfferSync(): ShoppingListOfferSync {
         val tracker = ShoppingListTracker(FirebaseAnalytics.getInstance(singleton.context))
-        val useCase = { ShoppingListUseCase(ShoppingListEntryMapper(), tracker, TrackingParamsMapper(), tracker, TrackingParamsMapper()) }
+        val useCase = { ShoppingListUseCase(ShoppingListEntryMapper(), singleton.adobeFramework, TrackingParamsMapper(), tracker, TrackingParamsMapper()) }
         val useCases = ShoppingListUseCases(useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase(), useCase())
         val firestore = FirebaseFirestore.getInstance()
         return ShoppingListOfferSync(ShoppingListComponent(UseCaseHolder(useCases)), OfferRepository(firestore), CouponLoader(firestore), listDao())

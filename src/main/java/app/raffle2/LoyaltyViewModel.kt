@@ -12,6 +12,7 @@ import app.flow.combineFlows
 import app.preferences.OnboardingHint
 import app.preferences.PreferenceStore
 import app.remoteconfig.FlowHolder
+import config.ConsentSettings
 import app.settings.SettingsSource
 import app.user.UserRepository
 import app.usercentrics.UsercentricsState
@@ -53,6 +54,7 @@ class LoyaltyViewModel(
     val appUpdateManager: AppUpdateManager,
     val remoteConfig: FirebaseRemoteConfig,
     val remoteConfigUpdates: FlowHolder,
+    val consentSettings: ConsentSettings,
     shoppingListCount: Flow<Int> = flowOf(0),
 ) : ViewModel() {
     /**

@@ -3,10 +3,12 @@ package app.raffle2
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 
 /**
- * Passes the user's consent response straight to the API client.
+ * Keeps the marketing consent on the device, where the trackers read it, and passes the user's
+ * consent response to the API client.
  */
 internal suspend fun LoyaltyViewModel.saveConsent(
     consent: UsercentricsConsentUserResponse
 ) {
+    consentSettings.saveMarketingConsent(consent)
     apiClient.updateConsent(consent)
 }

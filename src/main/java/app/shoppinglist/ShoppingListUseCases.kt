@@ -1,12 +1,11 @@
 package app.shoppinglist
 
+import analytics.AnalyticsTracker
 import android.os.Bundle
-import app.actions.TrackingAction
 import app.events.AnalyticsEvent
 import app.offers.Category
 import app.offers.Offer
 import app.image.CouponImage
-import app.tracking.PageKey
 import app.tracking.ShoppingListOrigin
 import com.google.firebase.analytics.FirebaseAnalytics
 import coupon.Coupon
@@ -24,10 +23,10 @@ class ShoppingListUseCases(
     val removeCoupon: ShoppingListUseCase,
 )
 
-/** One use case's parts: the offer or coupon as a list item, and its tracking. */
+/** One use case's parts: the offer or coupon as a list item, and its tracking (Adobe's actions, Firebase's events). */
 class ShoppingListUseCase(
     val itemMapper: ShoppingListEntryMapper,
-    val tracker: ShoppingListTracker,
+    val tracker: AnalyticsTracker,
     val paramsMapper: TrackingParamsMapper,
     val eventTracker: ShoppingListTracker,
     val eventParamsMapper: TrackingParamsMapper,
@@ -53,11 +52,8 @@ class TrackingParamsMapper {
     fun toEventParams(item: ShoppingListItem): Map<String, String> = toParams(item)
 }
 
-/** Sends tracked actions (with their page) and events to analytics. */
+/** Sends events to Firebase Analytics. */
 class ShoppingListTracker(private val analytics: FirebaseAnalytics) {
-    fun trackAction(page: PageKey, action: TrackingAction, params: Map<String, String>) =
-        analytics.logEvent(action.value, bundle(params + ("page" to page.key)))
-
     fun trackEvent(event: AnalyticsEvent, params: Map<String, String>) = analytics.logEvent(event.eventName, bundle(params))
 
     private fun bundle(params: Map<String, String>) = Bundle().apply { params.forEach { (key, value) -> putString(key, value) } }

@@ -1,8 +1,10 @@
 package app.ui6
 
+import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.offers.data.OfferRepository
+import app.tracking.OffersScreens
 import com.google.firebase.Timestamp
 import java.time.ZoneId
 import javax.inject.Inject
@@ -52,14 +54,14 @@ private fun Timestamp.dayOfWeek() = toDate().toInstant().atZone(ZoneId.systemDef
 class CategoryViewModel @Inject constructor(
     val categoryRepo: CategoryRepo,
     val categorySelection: CategorySelection,
+    val tracker: AnalyticsTracker,
 ) : ViewModel() {
 
     val uiState: StateFlow<UiState> = categoryRepo.getSections()
         .map { UiState(isLoading = false, isLoyaltyEnabled = false, sections = it.toImmutableList()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState(true, false, persistentListOf()))
 
-    /** Screen tracking (page OffersScreens.categoryMenu) joins once the analytics tracker is in the build. */
-    fun onScreenShown() {}
+    fun onScreenShown() = tracker.trackState(OffersScreens.categoryMenu)
 
     fun selectCategory(categoryUuid: String) {
         viewModelScope.launch { SelectCategoryJob(this@CategoryViewModel, categoryUuid).run() }

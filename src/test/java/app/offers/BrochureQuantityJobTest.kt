@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
@@ -47,6 +48,7 @@ class BrochureQuantityJobTest {
         val list = runBlocking { firestore.collection("users").document(auth.uid!!).get().await() }.getDocumentReference("shoppinglist")!!
         val coffee = list.collection("shopping_list_items").document("coupon-coffee")
 
+        val adobeEvents = MobileCore.getDispatchedEvents().size
         val context = ApplicationProvider.getApplicationContext<Context>()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"))
             .setClass(context, MainActivity::class.java)
@@ -71,12 +73,15 @@ class BrochureQuantityJobTest {
         assertFalse(runBlocking { coffee.get().await() }.exists())
 
         compose.waitForIdle()
-        val tracked = FirebaseAnalytics.getInstance(context).loggedEvents.map { it.getString("_name") to it.getString("item_id") }
+        val tracked = MobileCore.getDispatchedEvents().drop(adobeEvents).filter { it.name == "Analytics Track" }
+            .map { it.eventData["action"] to (it.eventData["contextdata"] as Map<*, *>)["item_id"] }
         assertEquals(
-            listOf("shoppinglist_add", "add_to_shopping_list", "shoppinglist_quantity_increase", "shoppinglist_quantity_decrease", "shoppinglist_remove")
+            listOf("shoppinglist_add", "shoppinglist_quantity_increase", "shoppinglist_quantity_decrease", "shoppinglist_remove")
                 .map { it to "coupon-coffee" },
-            tracked.filter { it.first!!.contains("shopping") },
+            tracked.filter { it.first.toString().contains("shopping") },
         )
+        val events = FirebaseAnalytics.getInstance(context).loggedEvents.map { it.getString("_name") to it.getString("item_id") }
+        assertEquals(listOf("add_to_shopping_list" to "coupon-coffee"), events.filter { it.first!!.contains("shopping") })
 
         compose.onNodeWithText("Äpfel Elstar").performClick()
         waitFor("Auf die Einkaufsliste")

@@ -22,6 +22,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import analytics.AnalyticsTracker
+import analytics.ContextProvider
+import config.AnalyticsConfig
+import kotlinx.coroutines.MainScope
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -38,7 +42,7 @@ class CategoriesJobTest {
     fun pickingACategoryFocusesItOnTheOffersTab() {
         val focus = mutableStateOf<String?>(null)
         val selection = CategorySelection()
-        val viewModel = CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), selection)
+        val viewModel = CategoryViewModel(CategoryRepo(OfferRepository(FirebaseFirestore.getInstance())), selection, AnalyticsTracker(MainScope(), ContextProvider(), AnalyticsConfig()))
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             val nav = rememberNavController()
             NavHost(nav, startDestination = "offers") {

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import app.di.SingletonComponentImpl
 import crash.ForwardingExceptionHandler
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import backend.AppApiServer
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.adjust.sdk.Adjust
+import com.adobe.marketing.mobile.MobileCore
+import de.tellanex.core.tracker.AnalyticsInitializer
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
@@ -38,11 +44,13 @@ class ConsentBannerTest {
     }
 
     @Test
-    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApi() {
+    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApiAndForTheTrackers() {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
         // The process start: the manifest's InitializationProvider runs the startup initializers.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ForwardingExceptionHandler)
+        assertFalse(Adjust.isEnabled())
+        val tracked = MobileCore.getDispatchedEvents().size
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
@@ -62,6 +70,15 @@ class ConsentBannerTest {
             }
             assertNotNull(consent)
             assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
+
+            // With consent, the Vorteile tab opened reaches Adobe as a state.
+            composeRule.onNodeWithText("Vorteile").performClick()
+            composeRule.waitForIdle()
+            val states = MobileCore.getDispatchedEvents().drop(tracked).filter { it.name == "Analytics Track" }.map { it.eventData["state"] }
+            assertTrue("shop-app:benefits" in states)
         }
+        // The next start reads the marketing consent that the answer left on the device.
+        AnalyticsInitializer().create(ApplicationProvider.getApplicationContext())
+        assertTrue(Adjust.isEnabled())
     }
 }
