@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.compose.ui.test.performClick
 import com.adjust.sdk.Adjust
 import com.adobe.marketing.mobile.MobileCore
@@ -71,11 +74,19 @@ class ConsentBannerTest {
             assertNotNull(consent)
             assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
 
-            // With consent, the Vorteile tab opened reaches Adobe as a state.
-            composeRule.onNodeWithText("Vorteile").performClick()
+            // With consent, a coupon put on the list from a brochure page and the Vorteile tab opened reach Adobe.
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"), context, MainActivity::class.java)
+            it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
+            for (text in listOf("Seite 1", "Angebote dieser Seite", "+")) {
+                composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+                composeRule.onNodeWithText(text).performClick()
+            }
+            composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText("−").fetchSemanticsNodes().isNotEmpty() }
+            it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://app/coupons"), context, MainActivity::class.java)) }
             composeRule.waitForIdle()
-            val states = MobileCore.getDispatchedEvents().drop(tracked).filter { it.name == "Analytics Track" }.map { it.eventData["state"] }
-            assertTrue("shop-app:benefits" in states)
+            val sent = MobileCore.getDispatchedEvents().drop(tracked).filter { it.name == "Analytics Track" }.map { it.eventData }
+            assertTrue(sent.any { it["action"] == "shoppinglist_add" && (it["contextdata"] as Map<*, *>)["item_id"] == "coupon-coffee" })
+            assertTrue(sent.any { it["state"] == "shop-app:benefits" })
         }
         // The next start reads the marketing consent that the answer left on the device.
         AnalyticsInitializer().create(ApplicationProvider.getApplicationContext())
