@@ -1,4 +1,4 @@
 package shopping
 
-/** Tracked user actions. */
-enum class ShoppingListAction { EnableOfferAlert, DisableOfferAlert }
+/** Tracked user actions (the privacy settings name them ShoppingListAction, the list handlers TrackingAction). */
+typealias ShoppingListAction = app.actions.TrackingAction

@@ -1,18 +1,16 @@
 package tcf
 
-import android.util.Log
+import analytics.AnalyticsTracker
 import app.tracking.PageKey
 import shopping.ShoppingListAction
 
 /** The offer-alert switch's tracking: one tracker for switching on, one for switching off. */
-class TcfProvider {
-    val offerAlertEnabler = ActionTracker()
-    val offerAlertDisabler = ActionTracker()
+class TcfProvider(tracker: AnalyticsTracker) {
+    val offerAlertEnabler = ActionTracker(tracker)
+    val offerAlertDisabler = ActionTracker(tracker)
 
-    /** Logs each action with its page; no analytics service is reached from here. */
-    class ActionTracker {
-        fun track(screen: PageKey, action: ShoppingListAction, data: Map<String, Any?>) {
-            Log.d("Tracking", "$screen: $action $data")
-        }
+    /** Sends each action with its page to Adobe. */
+    class ActionTracker(private val tracker: AnalyticsTracker) {
+        fun track(screen: PageKey, action: ShoppingListAction, data: Map<String, Any?>) = tracker.trackAction(screen, action, data)
     }
 }

@@ -6,4 +6,6 @@ enum class TrackingAction(val value: String) {
     ShoppingListRemove("shoppinglist_remove"),
     ShoppingListQuantityIncrease("shoppinglist_quantity_increase"),
     ShoppingListQuantityDecrease("shoppinglist_quantity_decrease"),
+    EnableOfferAlert("offer_alert_enable"),
+    DisableOfferAlert("offer_alert_disable"),
 }

@@ -248,7 +248,7 @@ class ViewModelComponentImpl(
         app.consent.UsercentricsViewModel::class.java to Provider {
             val offerAlerts = service.SecondaryService(singleton.userSessionProvider.get(), com.google.firebase.messaging.FirebaseMessaging.getInstance())
             app.consent.UsercentricsViewModel(
-                singleton.userSessionProvider.get(), offerAlerts, offerAlerts, settings.SettingsProvider(), tcf.TcfProvider(),
+                singleton.userSessionProvider.get(), offerAlerts, offerAlerts, settings.SettingsProvider(), tcf.TcfProvider(singleton.adobeFramework),
                 singleton.apiClientProvider.get(), singleton.usercentricsStateProvider.get(),
             )
         },

@@ -22,6 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.usercentrics.sdk.Usercentrics
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
+import com.adobe.marketing.mobile.MobileCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,6 +71,8 @@ class PrivacyTest {
         composeRule.onNode(isToggleable()).assertIsOff().performClick()
         composeRule.onNode(isToggleable()).assertIsOn()
         assertEquals(setOf("marketing_notifications_market_offer"), FirebaseMessaging.getInstance().topics)
+        composeRule.waitForIdle()
+        assertEquals("offer_alert_enable", MobileCore.getDispatchedEvents().last { it.name == "Analytics Track" }.eventData["action"])
 
         // The consent settings: deny all; the answer is saved with the account.
         composeRule.onNodeWithText("Datenschutz-Einstellungen").performClick()
