@@ -11,6 +11,8 @@ import app.di.AppContainer
 import app.flow.combineFlows
 import app.preferences.OnboardingHint
 import app.preferences.PreferenceStore
+import app.remoteconfig.FlowHolder
+import config.ConsentSettings
 import app.settings.SettingsSource
 import app.user.UserRepository
 import app.usercentrics.UsercentricsState
@@ -51,6 +53,8 @@ class LoyaltyViewModel(
     val userRepository: UserRepository,
     val appUpdateManager: AppUpdateManager,
     val remoteConfig: FirebaseRemoteConfig,
+    val remoteConfigUpdates: FlowHolder,
+    val consentSettings: ConsentSettings,
     shoppingListCount: Flow<Int> = flowOf(0),
 ) : ViewModel() {
     /**

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
 import app.di.SingletonComponentImpl
 import crash.ForwardingExceptionHandler
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import backend.AppApiServer
@@ -24,6 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.compose.ui.test.performClick
+import com.adjust.sdk.Adjust
+import com.adobe.marketing.mobile.MobileCore
+import de.tellanex.core.tracker.AnalyticsInitializer
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
@@ -38,11 +47,13 @@ class ConsentBannerTest {
     }
 
     @Test
-    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApi() {
+    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApiAndForTheTrackers() {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
         // The process start: the manifest's InitializationProvider runs the startup initializers.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ForwardingExceptionHandler)
+        assertFalse(Adjust.isEnabled())
+        val tracked = MobileCore.getDispatchedEvents().size
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
@@ -62,6 +73,23 @@ class ConsentBannerTest {
             }
             assertNotNull(consent)
             assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
+
+            // With consent, a coupon put on the list from a brochure page and the Vorteile tab opened reach Adobe.
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"), context, MainActivity::class.java)
+            it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
+            for (text in listOf("Seite 1", "Angebote dieser Seite", "+")) {
+                composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+                composeRule.onNodeWithText(text).performClick()
+            }
+            composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText("−").fetchSemanticsNodes().isNotEmpty() }
+            it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse("shopapp://app/coupons"), context, MainActivity::class.java)) }
+            composeRule.waitForIdle()
+            val sent = MobileCore.getDispatchedEvents().drop(tracked).filter { it.name == "Analytics Track" }.map { it.eventData }
+            assertTrue(sent.any { it["action"] == "shoppinglist_add" && (it["contextdata"] as Map<*, *>)["item_id"] == "coupon-coffee" })
+            assertTrue(sent.any { it["state"] == "shop-app:benefits" })
         }
+        // The next start reads the marketing consent that the answer left on the device.
+        AnalyticsInitializer().create(ApplicationProvider.getApplicationContext())
+        assertTrue(Adjust.isEnabled())
     }
 }
