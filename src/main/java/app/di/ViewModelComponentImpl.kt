@@ -88,7 +88,7 @@ class ViewModelComponentImpl(
             app.ecoupons.EcouponsViewModel(singleton.entitlementRepositoryProvider.get(), FirebaseAppCheck.getInstance(), FirebaseRemoteConfig.getInstance())
         },
         app.legal.LegalLinksViewModel::class.java to Provider {
-            app.legal.LegalLinksViewModel(FirebaseRemoteConfig.getInstance(), app.analytics.ChannelSettingsBuilder())
+            app.legal.LegalLinksViewModel(FirebaseRemoteConfig.getInstance(), singleton.adobeFramework)
         },
         login.LoginViewModel::class.java to Provider {
             login.LoginViewModel(singleton.authSessionManagerProvider.get(), singleton.authRepositoryProvider.get(), singleton.authStateRepositoryProvider.get(), singleton.authConfigProvider.get())

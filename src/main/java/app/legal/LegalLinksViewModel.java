@@ -2,7 +2,7 @@ package app.legal;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import app.analytics.ChannelSettingsBuilder;
+import analytics.AnalyticsTracker;
 import app.detail.DetailPage;
 import app.tracking.MoreLegalScreens;
 import app.tracking.PageKey;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class LegalLinksViewModel extends ViewModel {
 
     public final FirebaseRemoteConfig config;
-    public final ChannelSettingsBuilder legalSettings;
+    public final AnalyticsTracker legalSettings;
     public final MutableStateFlow<String> termsUrl;
     public final MutableStateFlow<String> imprintUrl;
     public final MutableStateFlow<String> privacyUrl;
@@ -32,7 +32,7 @@ public final class LegalLinksViewModel extends ViewModel {
 
     public LegalLinksViewModel(
             FirebaseRemoteConfig multiAdapter,
-            ChannelSettingsBuilder legalSettings
+            AnalyticsTracker legalSettings
     ) {
         this.config = multiAdapter;
         this.legalSettings = legalSettings;
@@ -92,6 +92,6 @@ public final class LegalLinksViewModel extends ViewModel {
                 throw new NoWhenBranchMatchedException();
         }
         // The opened page is tracked as a screen of its own.
-        this.legalSettings.trackState(pageKey);
+        this.legalSettings.trackState(pageKey, null, java.util.Collections.emptyMap());
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowLog
+import com.adobe.marketing.mobile.MobileCore
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,8 +101,9 @@ class MoreTabTest : MoreTabRun() {
         composeRule.onNodeWithText("Informationen").assertExists()
         composeRule.onNodeWithText("Nutzungsbedingungen").assertExists()
         composeRule.onNodeWithText("Impressum").performClick()
-        // The view model tracks the opened page.
-        assertTrue(ShadowLog.getLogs().any { it.msg == "trackState shop-app:more:imprint" })
+        // The view model tracks the opened page with Adobe.
+        composeRule.waitForIdle()
+        assertTrue(MobileCore.getDispatchedEvents().any { it.eventData["state"] == "shop-app:more:imprint" })
 
         composeRule.onNodeWithText("Impressum").assertExists()
         composeRule.waitForIdle()
