@@ -14,9 +14,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.event.StateEvent
+import app.raffle4.collectScrollEvent
 import de.tellanex.app.R
 
 /**
@@ -26,6 +30,7 @@ import de.tellanex.app.R
 @Composable
 fun HomeScreen(
     contentPadding: PaddingValues,
+    scrollToTopEvent: State<StateEvent<Unit>>,
     isLoggedIn: Boolean,
     marketName: String?,
     onLogin: (() -> Unit)?,
@@ -37,11 +42,14 @@ fun HomeScreen(
     onAccount: (() -> Unit)?,
     modifier: Modifier = Modifier,
 ) {
+    // A tap on the shown tab scrolls it back to the top.
+    val scrollState = rememberScrollState()
+    LaunchedEffect(scrollToTopEvent.value) { collectScrollEvent(scrollToTopEvent, scrollState)(this) }
     Column(
         modifier = modifier
             .fillMaxSize()
             .padding(contentPadding)
-            .verticalScroll(rememberScrollState())
+            .verticalScroll(scrollState)
             .padding(16.dp),
     ) {
         if (!isLoggedIn) {

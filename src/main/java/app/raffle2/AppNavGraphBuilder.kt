@@ -82,6 +82,7 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
             viewModel = hiltViewModel(),
             onItemDetails = { parentNavController.navigate(ShoppingListDetail(it.uuid)) },
             shoppingListInviteId = shoppingListInviteId,
+            scrollToTopEvent = scrollToTopEvent,
         )
     }
     // Coupon code screen shares the reveal canvas state with the shopping list.
@@ -94,6 +95,6 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     composable<MyAreaRoute>(
         deepLinks = listOf(navDeepLink { uriPattern = DeepLinks.moreUri.toString() })
     ) {
-        MoreScreen(parentNavController, navContentPadding)
+        MoreScreen(parentNavController, navContentPadding, scrollToTopEvent)
     }
 }

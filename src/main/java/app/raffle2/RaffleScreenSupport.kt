@@ -148,5 +148,6 @@ val offersUri: List<Uri> = listOf(
     DeepLinks.COUPONS,
     DeepLinks.RAFFLES,
     DeepLinks.SHOPPING_LIST,
+    DeepLinks.couponCodeUri,
     DeepLinks.MORE,
 )

@@ -2,8 +2,10 @@ package app.screens
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
+import app.event.StateEvent
 import app.navigation.routes2.MarketDetail
 import app.navigation.routes2.MarketSearch
 import com.google.firebase.auth.FirebaseAuth
@@ -20,7 +22,7 @@ import navigation.AppNavigator
 
 /** The More tab's destination: [HomeScreen] with the user's sign-in state and market, its links going to the root graph. */
 @Composable
-fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
+fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues, scrollToTopEvent: State<StateEvent<Unit>>) {
     val user = FirebaseAuth.getInstance().currentUser
     // The user's market: the reference on the user document, read with each change.
     val market by produceState<Pair<String, String>?>(null, user?.uid) {
@@ -35,6 +37,7 @@ fun MoreScreen(navigator: AppNavigator, contentPadding: PaddingValues) {
     val loginState by login.mutableUiState.collectAsState()
     HomeScreen(
         contentPadding = contentPadding,
+        scrollToTopEvent = scrollToTopEvent,
         isLoggedIn = user != null && !user.isAnonymous || loginState.isLoggedIn,
         marketName = market?.second,
         onLogin = rememberLogin(login),

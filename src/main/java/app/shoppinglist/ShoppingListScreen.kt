@@ -40,6 +40,7 @@ import app.invite.inviteContent
 import app.lists.ListsViewModel
 import app.lists.LoadListCoroutine
 import app.dialog.renameListDialog
+import app.event.StateEvent
 import app.viewmodel2.ListState
 import app.viewmodel2.ScreenViewModel
 import androidx.lifecycle.viewModelScope
@@ -76,6 +77,7 @@ fun ShoppingListScreen(
     modifier: Modifier = Modifier,
     onItemDetails: (ShoppingListItem) -> Unit = {},
     shoppingListInviteId: State<String?>? = null,
+    scrollToTopEvent: State<StateEvent<Unit>>? = null,
     tutorial: TutorialViewModel = hiltViewModel(),
 ) {
     // Each opening of the tab counts; the menu's coach mark waits for the third.
@@ -146,6 +148,8 @@ fun ShoppingListScreen(
         val listState = rememberLazyListState()
         val first = list.getUncheckedItems().firstOrNull()?.data?.uuid
         LaunchedEffect(first) { listState.scrollToItem(0) }
+        // A tap on the shown tab scrolls the list back to the top, as on the Offers tab.
+        LaunchedEffect(scrollToTopEvent?.value) { scrollToTopEvent?.value?.getContentIfNotHandled()?.let { listState.animateScrollToItem(0) } }
         LazyColumn(Modifier.fillMaxWidth(), state = listState) {
             itemsIndexed(list.getUncheckedItems(), key = { _, it -> it.data.uuid }) { index, it ->
                 ItemRow(it, list.isMultiSelectMode, viewModel, onItemDetails, tutorial, if (index == 0) Modifier.revealable(CoachMark.Check) else Modifier)

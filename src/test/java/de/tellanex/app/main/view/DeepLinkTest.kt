@@ -39,6 +39,9 @@ class DeepLinkTest {
 
             scenario.newIntent(view("shopapp://app/shoppinglist"))
             composeRule.onNodeWithText("Einkaufsliste").assertIsSelected()
+
+            scenario.newIntent(view("shopapp://app/coupons/code"))
+            composeRule.onNodeWithText("Code").assertIsSelected()
         }
     }
 

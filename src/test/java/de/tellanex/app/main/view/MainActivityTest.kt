@@ -1,17 +1,24 @@
 package de.tellanex.app.main.view
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import app.di.SingletonComponentImpl
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +70,26 @@ class MainActivityTest {
         composeRule.onNodeWithText("Angebote").performClick()
         composeRule.onNodeWithText("Angebote").assertIsSelected()
         composeRule.onNodeWithText("Mehr").assertIsNotSelected()
+    }
+
+    @Test
+    fun tappingTheShownShoppingListOrMoreTabScrollsItBackToTheTop() {
+        // A list longer than the screen, and a user past the shopping list's tutorial.
+        val items = FirebaseFirestore.getInstance().collection("shoppinglists/list-weekly/shopping_list_items")
+        val added = (1..15).map { n -> items.document("reselect-$n").apply { set(mapOf("uuid" to id, "title" to "Artikel $n", "done" to false)) } }
+        SingletonComponentImpl.of(ApplicationProvider.getApplicationContext()).userSessionProvider.get().saveTutorialStep(null)
+        launch()
+        val scrollable = composeRule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        fun scrolled() = scrollable.fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value()
+
+        listOf("Einkaufsliste", "Mehr").forEach { tab ->
+            composeRule.onNodeWithText(tab).performClick()
+            scrollable.performTouchInput { swipeUp() }
+            assertTrue(tab, scrolled() > 0f)
+            composeRule.onNodeWithText(tab).performClick()
+            composeRule.waitForIdle()
+            assertEquals(tab, 0f, scrolled())
+        }
+        added.forEach { it.delete() }
     }
 }
