@@ -1,12 +1,15 @@
 // Stand-in for Firebase Auth (sign-in service, not served here): anonymous sign-in only. The
 // device's stored account is "signedInUser" in the Firestore stand-in's data file; sign-out drops
-// it and the next anonymous sign-in makes a new user id.
+// it and the next anonymous sign-in makes a new user id. A new user gets its document users/{uid}
+// in the Firestore stand-in, as the backend creates it when a user first signs in.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SeedData;
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlinx.serialization.json.JsonElement;
@@ -55,7 +58,9 @@ public class FirebaseAuth {
     public Task<AuthResult> signInAnonymously() {
         if (signInFailure != null) return Tasks.forException(signInFailure);
         if (currentUser == null) {
-            currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28));
+            String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
+            FirebaseFirestore.getInstance().collection("users").document(uid).set(Collections.singletonMap("uuid", uid));
+            currentUser = new FirebaseUser(uid);
             changed();
         }
         return Tasks.forResult(new AuthResult(currentUser));

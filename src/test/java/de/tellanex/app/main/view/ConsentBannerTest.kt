@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.startup.InitializationProvider
@@ -37,15 +39,36 @@ class ConsentBannerTest {
         System.clearProperty(SingletonComponentImpl.API_BASE_URL)
     }
 
-    @Test
-    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApi() {
+    private fun startProcessAndLaunch(): ActivityScenario<MainActivity> {
         System.setProperty(SingletonComponentImpl.API_BASE_URL, AppApiServer.baseUrl())
         // The process start: the manifest's InitializationProvider runs the startup initializers.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ForwardingExceptionHandler)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use {
+        return ActivityScenario.launch(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    @Test
+    fun aNewUserWhoClosesTheBannerUnansweredGetsAFirstListOnTheShoppingListTab() {
+        // No stored account: the app signs a new user in at start.
+        FirebaseAuth.getInstance().signOut()
+        startProcessAndLaunch().use {
+            composeRule.waitForIdle()
+            // The banner (shown unless this run answered it already) is closed without an answer.
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.cancel()
+            composeRule.onNodeWithText("Einkaufsliste").performClick()
+            composeRule.waitForIdle()
+
+            val user = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().uid!!)
+            val list = user.get().result.getDocumentReference("shoppinglist")!!
+            assertEquals("Einkaufsliste", list.get().result.getString("title"))
+        }
+    }
+
+    @Test
+    fun atStartTheInitializersSetUpConsentAndTheBannerSavesTheAnswerThroughTheAppsApi() {
+        startProcessAndLaunch().use {
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() is ForwardingExceptionHandler)
             composeRule.waitForIdle()
             val banner = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
             assertEquals("Datenschutz-Einstellungen", shadowOf(banner).title)
