@@ -21,7 +21,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +38,8 @@ import com.adjust.sdk.Adjust
 import com.adobe.marketing.mobile.MobileCore
 import de.tellanex.core.tracker.AnalyticsInitializer
 
+// The startup initializers run once a process (AndroidX Startup keeps them in a static): the banner's own start goes first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class ConsentBannerTest {
 
@@ -58,7 +62,7 @@ class ConsentBannerTest {
     }
 
     @Test
-    fun aNewUserWhoClosesTheBannerUnansweredGetsAFirstListOnTheShoppingListTab() {
+    fun theBannerClosedUnansweredLeavesANewUserAFirstListOnTheShoppingListTab() {
         // No stored account: the app signs a new user in at start.
         FirebaseAuth.getInstance().signOut()
         startProcessAndLaunch().use {
@@ -101,7 +105,8 @@ class ConsentBannerTest {
             // With consent, a coupon put on the list from a brochure page and the Vorteile tab opened reach Adobe.
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"), context, MainActivity::class.java)
             it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
-            for (text in listOf("Seite 1", "Angebote dieser Seite", "+")) {
+            // The item sheet's coach mark comes first for a new user; a tap puts it away.
+            for (text in listOf("Seite 1", "Angebote dieser Seite", "Tippe auf ein Angebot für mehr Details", "+")) {
                 composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
                 composeRule.onNodeWithText(text).performClick()
             }
