@@ -21,6 +21,7 @@ def newer = { String a, String b -> scheme.parseVersion(a).compareTo(scheme.pars
 
 def forced = [:]
 (project.properties['aar.forcedGroups'] ?: '').split(',').findAll { it }.each { def (g, v) = it.split('='); forced[g] = v }
+def standIns = (project.properties['aar.standIns'] ?: '').split(',').findAll { it } as Set
 def managed = [:]
 project.dependencyManagement?.dependencies?.each { managed["${it.groupId}:${it.artifactId}"] = it.version }
 
@@ -38,6 +39,7 @@ def graph = [:]
 def queue = []
 def offer = { String g, String a, String v, String ext, String scope ->
     def ga = "$g:$a"
+    if (ga.toString() in standIns) return
     v = forced[g] ?: managed[ga] ?: v
     def known = graph[ga]
     if (known == null || newer(v, known.v) || (scope == 'compile' && known.scope != 'compile')) {

@@ -145,13 +145,13 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val readItemCount = 1000
                         var hasMoreRecords = true
                         while (hasMoreRecords) {
-                            //wait before the next batch while the fallback download is paused
-                            while (OfflineProductCache.fallbackPaused) {
-                                delay(1000)
-                            }
                             // Each batch runs in its own transaction, so at most 1000 rows are
                             // written per commit and a pause only takes effect between batches.
                             hasMoreRecords = parseBatch(namedCsvRecordIterator, readItemCount)
+                            //wait before the next batch while the fallback download is paused
+                            while (hasMoreRecords && OfflineProductCache.fallbackPaused) {
+                                delay(1000)
+                            }
                         }
                         namedCsvRecordIterator.close()
                     }

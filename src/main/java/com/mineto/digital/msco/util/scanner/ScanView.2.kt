@@ -459,7 +459,8 @@ class ScanView @JvmOverloads constructor(
         // so it is shown only once through this path.
         if (imageInfo.isImageLoaded && !imageInfo.imageAlreadyDisplayed) {
             imageInfo.imageAlreadyDisplayed = true
-            ImageLoader.loadImage(binding.lsvProductImageView, imageUri, ConverterUtils.convertDpToPx(8f))
+            // posted, as this runs inside the image listener's callback, where Glide starts no load
+            ThreadUtils.enqueueOnUiThread { ImageLoader.loadImage(binding.lsvProductImageView, imageUri, ConverterUtils.convertDpToPx(8f)) }
         } else {
             ThreadUtils.enqueueOnUiThread {
                 ImageLoader.loadImage(binding.lsvProductImageView, imageUri, ConverterUtils.convertDpToPx(8f), object : RequestListener<Drawable> {
@@ -472,12 +473,12 @@ class ScanView @JvmOverloads constructor(
                         // preview.
                         if (currentScanPreviewItemItem != scanPreviewItem.item) return false
 
-                        // Marks the image as loaded and displayed in the copy sent to the state
-                        // machine, so the next fillProductDetails call for it takes the
+                        // Marks the image as loaded, not yet displayed, in the copy sent to the
+                        // state machine, so the next fillProductDetails call for it takes the
                         // direct-load branch.
                         stateMachine.onPreviewUpdate(ScanPreview(
                                 scanPreviewItem.scanInfo.scannedCode.value,
-                                Resource.success(scanPreviewItem.copy(imageInfo = scanPreviewItem.imageInfo!!.copy(isImageLoaded = true, imageAlreadyDisplayed = true)))
+                                Resource.success(scanPreviewItem.copy(imageInfo = scanPreviewItem.imageInfo!!.copy(isImageLoaded = true, imageAlreadyDisplayed = false)))
                         ))
 
                         return false

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextSwitcher
+import android.widget.TextView
 import com.mineto.digital.msco.core.R
 
 open class QuantityTextSwitcher @JvmOverloads constructor(
@@ -54,11 +55,13 @@ open class QuantityTextSwitcher @JvmOverloads constructor(
     }
 
     /**
-     * The animation must be set before super.setText, because TextSwitcher picks up in and out
-     * animations at the moment of the switch.
+     * The animation must be set before the switch, because TextSwitcher picks up in and out
+     * animations at that moment. The text goes to the child after displayedChild, the one showNext
+     * shows (TextSwitcher.setText asks getNextView, which Robolectric's animator does not follow).
      */
     fun setText(text: CharSequence?, animation: QuantityAnimation) {
         setQuantityAnimation(animation)
-        super.setText(text)
+        (getChildAt((displayedChild + 1) % childCount) as TextView).text = text
+        showNext()
     }
 }
