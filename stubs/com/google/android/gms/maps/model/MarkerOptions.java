@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.maps.model;
 
-public final class MarkerOptions {
+public class MarkerOptions {
     private LatLng position;
     private String title;
     private String snippet;

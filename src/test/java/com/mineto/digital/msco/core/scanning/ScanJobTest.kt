@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card. */
+/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ScanJobTest {
@@ -26,10 +26,9 @@ class ScanJobTest {
     fun scannedProductIsAddedAndItsQuantityChangedFromTheOverlayAndAScannedVoucherShowsItsCard() {
         val activity = ScanAndGoRun.activity(ScanAndGoRun.start())
         val cart = CartRepositoryProvider.repository
-        // the cart button's label: a text switcher, the total in one of its two text views
-        fun total(text: String) = activity.findViewById<TextSwitcher>(R.id.lcbPriceTs)!!.let { label ->
-            (0 until label.childCount).any { (label.getChildAt(it) as TextView).text.toString() == text }
-        }
+        // the cart button's label and the overlay's quantity: text switchers, read from the text view they show
+        fun shown(id: Int) = (activity.findViewById<TextSwitcher>(id)!!.currentView as TextView).text.toString()
+        fun total(text: String) = shown(R.id.lcbPriceTs) == text
 
         ScanAndGoRun.scan("4000000000013", "the milk in the cart") { cart.getQuantity("P-MILK") == 1 }
         // 1.19 € less the stand-in's 20 % milk promotion
@@ -37,10 +36,24 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.laciTitleTxt)?.text == "Fresh milk 3.5 % 1 l" && total("0.95 €")
         }
 
+        // the overlay's row is readable (issue 21, job 7)
+        val title = activity.findViewById<TextView>(R.id.laciTitleTxt)!!
+        assertTrue(contrast(title.currentTextColor, backgroundBehind(title)) >= 4.5)
+        // the cart button: icon, then the total, the badge at the icon's top end (issue 21, job 3)
+        val icon = activity.findViewById<View>(R.id.lcbIconImg)!!
+        val badge = activity.findViewById<TextView>(R.id.lcbBadgeTxt)!!
+        assertTrue(icon.width > 0 && icon.right <= activity.findViewById<View>(R.id.lcbPriceTs)!!.left)
+        assertEquals("1", badge.text.toString())
+        assertTrue(Math.abs((badge.left + badge.right) / 2 - icon.right) <= 1 && Math.abs((badge.top + badge.bottom) / 2 - icon.top) <= 1)
+
+        // each change shows the new quantity in the overlay (issue 21, job 6)
         activity.findViewById<View>(R.id.quantityPlusButton)!!.performClick()
-        ScanAndGoRun.waitUntil("two in the cart") { cart.getQuantity("P-MILK") == 2 && total("1.90 €") }
+        ScanAndGoRun.waitUntil("two in the cart") { cart.getQuantity("P-MILK") == 2 && total("1.90 €") && shown(R.id.quantityTextSwitcher) == "2" }
+        activity.findViewById<View>(R.id.quantityPlusButton)!!.performClick()
+        ScanAndGoRun.waitUntil("three in the cart") { cart.getQuantity("P-MILK") == 3 && total("2.86 €") && shown(R.id.quantityTextSwitcher) == "3" }
         activity.findViewById<View>(R.id.quantityMinusButton)!!.performClick()
-        ScanAndGoRun.waitUntil("one in the cart") { cart.getQuantity("P-MILK") == 1 && total("0.95 €") }
+        activity.findViewById<View>(R.id.quantityMinusButton)!!.performClick()
+        ScanAndGoRun.waitUntil("one in the cart") { cart.getQuantity("P-MILK") == 1 && total("0.95 €") && shown(R.id.quantityTextSwitcher) == "1" }
 
         val torch = activity.findViewById<View>(R.id.lsvFlashBtn)!!
         assertEquals(View.VISIBLE, torch.visibility)
@@ -52,6 +65,28 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.lviTitleTxt)?.let { it.text == "10 % off your purchase" && it.isShown } == true
         }
         assertTrue(VoucherRepositoryProvider.repository.isRedeemed(CODE))
+    }
+
+    /** The colour a view is drawn on: the first background behind it that has one. */
+    private fun backgroundBehind(view: View): Int {
+        var at: View? = view
+        while (at != null) {
+            when (val background = at.background) {
+                is android.graphics.drawable.ColorDrawable -> return background.color
+                is android.graphics.drawable.GradientDrawable -> background.color?.let { return it.defaultColor }
+            }
+            at = at.parent as? View
+        }
+        return android.graphics.Color.WHITE
+    }
+
+    /** WCAG contrast ratio of two opaque colours. */
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c))
+            .map { it / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
+        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView
