@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.CameraController
 import androidx.startup.InitializationProvider
@@ -85,6 +86,31 @@ object ScanAndGoRun {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more). */
+    fun readable(text: android.widget.TextView): Boolean = contrast(text.currentTextColor, backgroundBehind(text)) >= 4.5
+
+    /** The colour a view is drawn on: the first background behind it that has one. */
+    private fun backgroundBehind(view: View): Int {
+        var at: View? = view
+        while (at != null) {
+            when (val background = at.background) {
+                is android.graphics.drawable.ColorDrawable -> return background.color
+                is android.graphics.drawable.GradientDrawable -> background.color?.let { return it.defaultColor }
+            }
+            at = at.parent as? View
+        }
+        return android.graphics.Color.WHITE
+    }
+
+    /** WCAG contrast ratio of two opaque colours. */
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c))
+            .map { it / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
+        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     /** Runs the main looper (and so the server's answers and the animations) until [condition] holds. */

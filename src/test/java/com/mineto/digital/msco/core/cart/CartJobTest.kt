@@ -1,6 +1,7 @@
 package com.mineto.digital.msco.core.cart
 
 import android.view.View
+import android.widget.TextView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRun.click
@@ -35,6 +36,8 @@ class CartJobTest {
                 shown(cart).containsAll(listOf("Warenkorb (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "inkl. 0.25 € Pfand", "1.69 € bezahlen", "-0.24 €"))
             }
 
+            // the rows are readable (issue 21, job 7)
+            assertTrue(ScanAndGoRun.readable(textView(row(cart, "Mineral water 1.5 l"), "Mineral water 1.5 l")!!))
             row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
             ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Warenkorb (3)", "2.43 € bezahlen")) }
 
@@ -52,5 +55,11 @@ class CartJobTest {
             repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
             ScanAndGoRun.waitUntil("the limit warning") { "22 von 30 Artikeln im Warenkorb" in shown(cart) }
         }
+    }
+
+    private fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }

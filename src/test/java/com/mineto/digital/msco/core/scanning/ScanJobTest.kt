@@ -38,7 +38,7 @@ class ScanJobTest {
 
         // the overlay's row is readable (issue 21, job 7)
         val title = activity.findViewById<TextView>(R.id.laciTitleTxt)!!
-        assertTrue(contrast(title.currentTextColor, backgroundBehind(title)) >= 4.5)
+        assertTrue(ScanAndGoRun.readable(title))
         // the cart button: icon, then the total, the badge at the icon's top end (issue 21, job 3)
         val icon = activity.findViewById<View>(R.id.lcbIconImg)!!
         val badge = activity.findViewById<TextView>(R.id.lcbBadgeTxt)!!
@@ -65,28 +65,6 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.lviTitleTxt)?.let { it.text == "10 % off your purchase" && it.isShown } == true
         }
         assertTrue(VoucherRepositoryProvider.repository.isRedeemed(CODE))
-    }
-
-    /** The colour a view is drawn on: the first background behind it that has one. */
-    private fun backgroundBehind(view: View): Int {
-        var at: View? = view
-        while (at != null) {
-            when (val background = at.background) {
-                is android.graphics.drawable.ColorDrawable -> return background.color
-                is android.graphics.drawable.GradientDrawable -> background.color?.let { return it.defaultColor }
-            }
-            at = at.parent as? View
-        }
-        return android.graphics.Color.WHITE
-    }
-
-    /** WCAG contrast ratio of two opaque colours. */
-    private fun contrast(a: Int, b: Int): Double {
-        fun luminance(c: Int) = listOf(android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c))
-            .map { it / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
-            .let { (r, g, bl) -> 0.2126 * r + 0.7152 * g + 0.0722 * bl }
-        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
-        return (light + 0.05) / (dark + 0.05)
     }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView
