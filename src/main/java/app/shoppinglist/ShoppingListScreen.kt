@@ -41,6 +41,13 @@ import app.invite.inviteContent
 import app.lists.ListsViewModel
 import app.lists.LoadListCoroutine
 import app.dialog.renameListDialog
+import app.dialog.showListDialog
+import app.dialog.showListSharingDialog
+import app.viewmodel2.DeleteListDialog
+import app.viewmodel2.ListDialog
+import app.viewmodel2.deleteListClickAction
+import app.viewmodel2.deleteListConfirmAction
+import app.viewmodel2.leaveListConfirmAction
 import app.event.StateEvent
 import app.viewmodel2.ListState
 import app.viewmodel2.ScreenViewModel
@@ -83,11 +90,12 @@ fun ShoppingListScreen(
 ) {
     // Each opening of the tab counts; the menu's coach mark waits for the third.
     LaunchedEffect(tutorial) { IncrementCountLambda(tutorial)() }
-    // An invite link's id, once handed in, joins that list like a typed code.
-    LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let(viewModel::onJoinCode) }
+    // An invite link's id, once handed in, opens the join dialog with it as the code, for the joiner's name.
+    LaunchedEffect(shoppingListInviteId?.value) { shoppingListInviteId?.value?.let { viewModel.onJoinClick() } }
     val state by viewModel.uiState.collectAsState()
     var text by remember { mutableStateOf("") }
     var showLists by remember { mutableStateOf(false) }
+    var listsVisit by remember { mutableStateOf(0) }
     var showInvite by remember { mutableStateOf(false) }
     var showParticipants by remember { mutableStateOf(false) }
     val list = state.list
@@ -109,7 +117,7 @@ fun ShoppingListScreen(
         // The title takes its own line, so a phone-wide screen doesn't wrap it beside the buttons.
         Text(list.listName.orEmpty(), style = MaterialTheme.typography.titleLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
         Row(Modifier.horizontalScroll(rememberScrollState())) {
-            TextButton(onClick = { showLists = !showLists; tutorial.showTutorial(ListAction.ShoppingListMenu) }, Modifier.revealable(CoachMark.Menu)) {
+            TextButton(onClick = { showLists = !showLists; listsVisit++; tutorial.showTutorial(ListAction.ShoppingListMenu) }, Modifier.revealable(CoachMark.Menu)) {
                 Text(stringResource(R.string.shopping_my_lists))
             }
             TextButton(onClick = { showInvite = !showInvite }) { Text(stringResource(R.string.shopping_share)) }
@@ -122,7 +130,8 @@ fun ShoppingListScreen(
         // A shared list shows its participants on demand.
         if (list.isShared) TextButton(onClick = { showParticipants = !showParticipants }) { Text(stringResource(R.string.participants)) }
         if (showParticipants && list.isShared) ParticipantsContent(hiltViewModel())
-        if (showLists) MyLists(hiltViewModel(), hiltViewModel()) { showLists = false }
+        // Each opening gets its own ListsViewModel (it reads the lists once), as the first commit's my-lists screen does.
+        if (showLists) MyLists(hiltViewModel(key = "lists$listsVisit"), hiltViewModel()) { showLists = false }
         if (list.isMultiSelectMode) {
             Row {
                 TextButton(onClick = viewModel::onMultiSelectAllClick) { Text(stringResource(R.string.shopping_select_all)) }
@@ -164,7 +173,7 @@ fun ShoppingListScreen(
         }
     }
     }
-    state.inviteState?.let { JoinDialog(it, viewModel) }
+    state.inviteState?.let { JoinDialog(it, viewModel, shoppingListInviteId?.value.orEmpty()) }
 }
 
 private const val TILES_PER_ROW = 3
@@ -239,9 +248,11 @@ private fun AddSuggestions(grocery: GroceryViewModel, viewModel: HomeScreenViewM
 private fun MyLists(listsViewModel: ListsViewModel, options: ScreenViewModel, onSelected: () -> Unit) {
     var name by remember { mutableStateOf("") }
     var renaming by remember { mutableStateOf(false) }
+    val dialog = remember { mutableStateOf<Any>(ListDialog.Hidden) }
     val state by listsViewModel.state.collectAsState()
-    // The list options follow the active list; rename works on it.
-    val active = (options.state.collectAsState().value as? ListState)?.list
+    // The list options follow the active list; rename, delete (by its admin) and leave (by a member) work on it.
+    val listState = options.state.collectAsState().value as? ListState
+    val active = listState?.list
     Column {
         (state as? Data)?.userLists.orEmpty().forEach { list ->
             TextButton(onClick = { listsViewModel.loadList(list.uuid); onSelected() }) { Text(list.title) }
@@ -252,21 +263,32 @@ private fun MyLists(listsViewModel: ListsViewModel, options: ScreenViewModel, on
             label = { Text(stringResource(R.string.shopping_list_name)) },
             singleLine = true,
         )
-        Row {
+        Row(Modifier.horizontalScroll(rememberScrollState())) {
             // As the my-lists screen's create dialog confirms (CallbackLambda kind 9): launched, then closed at once.
             TextButton(onClick = { listsViewModel.viewModelScope.launch { LoadListCoroutine(listsViewModel, name) }; onSelected() }) {
                 Text(stringResource(R.string.shopping_list_create))
             }
             TextButton(enabled = active != null, onClick = { renaming = true }) { Text(stringResource(R.string.shopping_list_rename)) }
+            // The first commit's list screen has one delete click (DeleteListDialog); its dialog confirms leaving for a member.
+            TextButton(enabled = active != null, onClick = deleteListClickAction({}, dialog)) {
+                Text(stringResource(if (listState?.isAdmin == false) R.string.shopping_list_leave else R.string.shopping_list_delete))
+            }
         }
     }
     // The rename dialog hands the name to the options (CallbackLambda kind 11), then closes.
     if (renaming && active != null) renameListDialog(active.title, { renaming = false }, { options.onRenameListConfirmed(active, it); renaming = false })
+    // Confirmed, the list is deleted or left and another one made active; My lists closes, as after a switch.
+    if (dialog.value == DeleteListDialog && listState != null) {
+        val hide = { dialog.value = ListDialog.Hidden }
+        if (listState.isAdmin) showListDialog(listState.list.title, { deleteListConfirmAction(options::oDeleteListConfirmed, listState.list, dialog)(); onSelected() }, hide)
+        else showListSharingDialog(listState.list.title, { leaveListConfirmAction(options::onLeaveListConfirmed, listState.list, dialog)(); onSelected() }, hide)
+    }
 }
 
 @Composable
-private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel) {
-    var code by remember { mutableStateOf("") }
+private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel, inviteId: String) {
+    var code by remember { mutableStateOf(inviteId) }
+    var name by remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = viewModel::onDialogDismiss,
         title = { Text(stringResource(R.string.shopping_join)) },
@@ -278,6 +300,8 @@ private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel) {
                     label = { Text(stringResource(R.string.shopping_join_code)) },
                     singleLine = true,
                 )
+                // The invitation is accepted under the name the joiner enters (MultiActionLambda kind 5).
+                OutlinedTextField(value = name, onValueChange = { name = it }, label = { Text(stringResource(R.string.shopping_join_name)) }, singleLine = true)
                 when (type) {
                     DialogType.ShowErrorDialog -> Text(stringResource(R.string.shopping_join_error))
                     DialogType.ShowJoiningDialog, DialogType.Loading -> Text(stringResource(R.string.shopping_joining))
@@ -285,7 +309,7 @@ private fun JoinDialog(type: DialogType, viewModel: HomeScreenViewModel) {
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { viewModel.onJoinCode(code) }) { Text(stringResource(R.string.shopping_join_confirm)) } },
+        confirmButton = { TextButton(onClick = { viewModel.onJoinCode(code, name) }) { Text(stringResource(R.string.shopping_join_confirm)) } },
         dismissButton = { TextButton(onClick = viewModel::onDialogDismiss) { Text(stringResource(R.string.shopping_cancel)) } },
     )
 }

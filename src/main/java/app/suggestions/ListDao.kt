@@ -237,12 +237,6 @@ class ListDao(
         listCache.updateWithMapping("shoppinglist", firestore.collection("shoppinglists").document(list.uuid))
     }
 
-    /** The signed-in user's name as their user document (users/{uid}) holds it; null while signed out or unnamed. */
-    suspend fun userName(): String? {
-        val uid = listCache.uid ?: return null
-        return runCatching { firestore.collection("users").document(uid).get().await().getString("name") }.getOrNull()
-    }
-
     suspend fun findByCode(code: String?): ShoppingListInvitation? = code?.let { FindCodeQuery(this, it)() }
 
     suspend fun findList(listId: String): ShoppingList? {

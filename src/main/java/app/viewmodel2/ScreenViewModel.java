@@ -62,4 +62,14 @@ public final class ScreenViewModel extends ViewModel {
     public final void onRenameListConfirmed(ShoppingList list, String name) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> cache.listDao.renameShoppingList(list, name, c));
     }
+
+    /** The delete dialog confirmed: the list goes, then another list becomes the active one (RefreshListCoroutine). */
+    public final void oDeleteListConfirmed(ShoppingList list) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RefreshListCoroutineKt.RefreshListCoroutine(this, list, c));
+    }
+
+    /** The leave dialog confirmed: the user leaves the list, then another list becomes the active one. */
+    public final void onLeaveListConfirmed(ShoppingList list) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RefreshListCoroutineKt.LeaveListCoroutine(this, list, c));
+    }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.MainActivityRun
 import de.tellanex.app.main.view.MainActivity
@@ -183,19 +184,20 @@ class ShoppingListTabTest : MainActivityRun() {
     }
 
     @Test
-    fun aJoinerIsStoredUnderTheNameOfTheirUserDocument() {
+    fun aJoinerIsStoredUnderTheNameTheyEnter() {
         openTab()
         composeRule.onNodeWithText("Liste beitreten").performClick()
         composeRule.onNodeWithText("Einladungscode").performTextInput("invite-office")
+        composeRule.onNodeWithText("Dein Name").performTextInput("Anni")
         composeRule.onNodeWithText("Beitreten").performClick()
         waitForText("Büro")
         val office = store().document("shoppinglists/list-office/shopping_list_users/user-anna").get().result
-        assertEquals("Anna", office.getString("name"))
+        assertEquals("Anni", office.getString("name"))
         assertEquals(false, office.getBoolean("isAdmin"))
-        assertEquals("Anna", store().document("shoppinglists_invitations/invite-office").get().result.getString("acceptedUserName"))
+        assertEquals("Anni", store().document("shoppinglists_invitations/invite-office").get().result.getString("acceptedUserName"))
         // The participants list names her.
         composeRule.onNodeWithText("Teilnehmer").performClick()
-        waitForText("Anna")
+        waitForText("Anni")
         switchTo("Wocheneinkauf", "Milch")
     }
 
@@ -226,12 +228,15 @@ class ShoppingListTabTest : MainActivityRun() {
     }
 
     @Test
-    fun anInviteLinkOpensTheTabAndJoinsItsList() {
+    fun anInviteLinkOpensTheJoinDialogWithItsCode() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         SingletonComponentImpl.of(context).userSessionProvider.get().saveTutorialStep(null)
         val deepLink = "https://www.shop.example/app/shoppinglist/share?inviteId=invite-party"
         val link = Uri.parse("https://link.app.example/").buildUpon().appendQueryParameter("link", deepLink).build()
         scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java))
+        composeRule.onNodeWithText("invite-party").assertExists()
+        composeRule.onNodeWithText("Dein Name").performTextInput("Anna")
+        composeRule.onNodeWithText("Beitreten").performClick()
         composeRule.waitForIdle()
         composeRule.onNodeWithText("500 g Bratwurst").assertExists()
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
@@ -249,5 +254,35 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.onNodeWithText("Entfernen").performClick()
         composeRule.waitUntil(5000) { composeRule.onAllNodesWithText("Carla").fetchSemanticsNodes().isEmpty() }
         assertFalse(store().document("shoppinglists/list-weekly").get().result.get("userIds").toString().contains("user-carla"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun myListsLeavesASharedListAndDeletesAnOwnOneAndTheOldestBecomesActive() {
+        openTab()
+        // In Ben's list Anna is a member: she leaves it, it stays Ben's.
+        switchTo("Grillparty", "Bratwurst")
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Liste verlassen").performClick()
+        composeRule.onNodeWithText("Verlassen").performClick()
+        waitForText("2 x Milch")
+        assertEquals("shoppinglists/list-weekly", activeList())
+        assertEquals(listOf("user-ben"), store().document("shoppinglists/list-party").get().result.get("userIds"))
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Grillparty").assertDoesNotExist()
+        // Her own list she deletes.
+        composeRule.onNodeWithText("Listenname").performTextInput("Vorrat")
+        composeRule.onNodeWithText("Anlegen").performClick()
+        waitForText("Vorrat")
+        composeRule.onNodeWithText("Meine Listen").performClick()
+        composeRule.onNodeWithText("Liste löschen").performClick()
+        composeRule.onNodeWithText("Löschen").performClick()
+        waitForText("2 x Milch")
+        assertEquals("shoppinglists/list-weekly", activeList())
+        assertTrue(listsTitled("Vorrat").isEmpty())
+        // Anna back in Ben's list for the other cases.
+        val party = store().document("shoppinglists/list-party")
+        party.update("userIds", FieldValue.arrayUnion("user-anna"))
+        party.collection("shopping_list_users").document("user-anna").set(mapOf("uuid" to "user-anna", "name" to "Anna", "isAdmin" to false))
     }
 }

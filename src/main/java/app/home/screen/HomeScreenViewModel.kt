@@ -90,12 +90,11 @@ class HomeScreenViewModel(private val dao: ListDao, session: UserSession) : View
     }
 
     /** An unknown code, or one whose list is gone, shows the error dialog; a good one joins and closes it. */
-    fun onJoinCode(code: String) {
+    fun onJoinCode(code: String, name: String) {
         dialog.value = DialogType.ShowJoiningDialog
         viewModelScope.launch {
-            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list, both under the user's name.
-            val name = dao.userName()
-            val accepted = runCatching { JoinListQuery(dao, code.trim(), name.orEmpty())() }.getOrDefault(false)
+            // The invitation is accepted first (JoinListQuery); joining then adds the user to its list, both under the entered name.
+            val accepted = runCatching { JoinListQuery(dao, code.trim(), name)() }.getOrDefault(false)
             val list = if (accepted) runCatching { dao.joinList(code.trim(), name) }.getOrNull() else null
             dialog.value = if (list == null) DialogType.ShowErrorDialog else null
         }
