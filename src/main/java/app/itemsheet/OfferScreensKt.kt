@@ -189,6 +189,7 @@ fun RevealCanvasScreen(
                 pages = pages,
                 showRevealHint = uiState.value.showRevealHint,
                 isEditable = uiState.value.isEditable,
+                isQuantityButtonVisible = uiState.value.quantityVisible,
                 onOfferClick = { item ->
                     onOverviewClick(pages[pagerState.currentPage], item, pagerState.currentPage)
                 },
@@ -213,6 +214,7 @@ fun ItemSheet(
     pages: ImmutableList<Page>,
     showRevealHint: Boolean,
     isEditable: Boolean,
+    isQuantityButtonVisible: Boolean,
     onOfferClick: (Item) -> Unit,
     onCouponClick: (Item) -> Unit,
     onOfferLongClick: (Item) -> Unit,
@@ -310,6 +312,7 @@ fun ItemSheet(
             items = pageItems,
             currentPage = pagerState.currentPage,
             isEditable = isEditable,
+            isQuantityButtonVisible = isQuantityButtonVisible,
             onOfferLongClick = onOfferLongClick,
             onCouponLongClick = onCouponLongClick,
             onExpand = {
@@ -417,6 +420,7 @@ fun ItemSheetSurface(
     items: ImmutableList<Item>,
     currentPage: Int,
     isEditable: Boolean,
+    isQuantityButtonVisible: Boolean,
     onOfferLongClick: (Item) -> Unit,
     onCouponLongClick: (Item) -> Unit,
     onExpand: () -> Unit,
@@ -489,6 +493,7 @@ fun ItemSheetSurface(
                                 } else {
                                     CouponTile(
                                         item = item,
+                                        isQuantityButtonVisible = isQuantityButtonVisible,
                                         onAddClick = { onCouponClick(item) },
                                         onRemoveClick = { onRemoveClick(item) },
                                         onLongClick = { onCouponLongClick(item) },
@@ -574,6 +579,7 @@ fun ExpandHeader(
 @Composable
 fun CouponTile(
     item: Item,
+    isQuantityButtonVisible: Boolean,
     onAddClick: () -> Unit,
     onRemoveClick: () -> Unit,
     onLongClick: () -> Unit,
@@ -605,7 +611,7 @@ fun CouponTile(
                     modifier = imageModifier,
                 )
             }
-            QuantityStepper(
+            if (isQuantityButtonVisible) QuantityStepper(
                 item.quantity,
                 onAddClick,
                 onRemoveClick,

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import app.preferences.flagsDataStore
 import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -26,15 +29,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header, showing a new user its coach mark; its coupon is
- * put on the active list, counted up and down and, lowered once more, leaves the list, each change
- * tracked; an offer in the sheet opens its card.
+ * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header, showing a new user its coach mark; with the
+ * quantity flag on (off, the coupon tile has no stepper), its coupon is put on the active list, counted up and down and, lowered
+ * once more, leaves the list, each change tracked; an offer in the sheet opens its card.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrochureQuantityJobTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private var scenario: ActivityScenario<MainActivity>? = null
+    private val context by lazy { ApplicationProvider.getApplicationContext<Context>() }
+    private val link by lazy {
+        Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"))
+            .setClass(context, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
 
     @After
     fun close() {
@@ -49,10 +58,7 @@ class BrochureQuantityJobTest {
         val coffee = list.collection("shopping_list_items").document("coupon-coffee")
 
         val adobeEvents = MobileCore.getDispatchedEvents().size
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"))
-            .setClass(context, MainActivity::class.java)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        quantityButton(true)
         scenario = ActivityScenario.launch(link)
         waitFor("Seite 1")
         compose.onNodeWithText("Seite 1").performClick()
@@ -96,6 +102,20 @@ class BrochureQuantityJobTest {
 
         compose.onNodeWithText("Äpfel Elstar").performClick()
         waitFor("Auf die Einkaufsliste")
+    }
+
+    @Test
+    fun withTheQuantityFlagOffTheCouponTileHasNoStepper() {
+        quantityButton(false)
+        scenario = ActivityScenario.launch(link)
+        waitFor("Seite 1")
+        compose.onNodeWithText("Seite 1").performClick()
+        waitFor("Kaffee -20 %")
+        compose.onNodeWithText("+").assertDoesNotExist()
+    }
+
+    private fun quantityButton(on: Boolean) = runBlocking {
+        context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_BROCHURE_QUANTITY_BUTTON")] = on }
     }
 
     private fun waitFor(text: String) =
