@@ -443,7 +443,8 @@ fun ShoppingListSheet(
             // picker opens only on the action.
             val result = snackbarHostState.showSnackbar(message = str, actionLabel = description)
             if (result == SnackbarResult.ActionPerformed) {
-                sheetState.show()
+                // Launched on its own: the sheet's show cancels this one, which must not skip onDismiss.
+                scope.launch { sheetState.show() }
             }
             // The flag is reported as handled whatever the snackbar result was, so the snackbar is
             // not shown again for the same state.

@@ -114,7 +114,16 @@ class OffersTabJobTest {
 
         assertEquals("Aepfel", runBlocking { party.get().await() }.getString("title"))
         assertTrue(!runBlocking { weekly.get().await() }.exists())
-        runBlocking { party.delete().await() }
+        // A second choice leaves the snackbar to show on the next add.
+        compose.onNodeWithText("OK").performClick()
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Liste wählen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Liste wählen").performClick()
+        compose.onNodeWithText("Grillparty").performClick()
+        compose.onNodeWithText("OK").performClick()
+        compose.onAllNodesWithText("Auf die Einkaufsliste")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Liste wählen").fetchSemanticsNodes().isNotEmpty() }
+        runBlocking { party.delete().await(); weekly.delete().await() }
     }
 
     @Test
