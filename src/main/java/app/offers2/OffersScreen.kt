@@ -101,7 +101,8 @@ fun ContentState(
             DialogType.Loading -> LoadingContent()
             is HasBrochures -> BrochureRow(contentState, onOpenPeopleScreen)
             NoBrochure -> Unit
-            BrochuresError -> ErrorContent(onRetry, onOpenPeopleScreen, -1)
+            // No brochure was read, so there is none to open: the link reads the row again, as retry does.
+            BrochuresError -> ErrorContent(onRetry, onRetry, -1)
         }
     }
 }

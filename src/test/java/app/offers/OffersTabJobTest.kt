@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
@@ -27,7 +28,7 @@ import android.content.Intent
 
 /**
  * Job 1 from the launcher: the start tab lists the visible week's offers by category from the
- * stand-in data; tapping an offer opens its card.
+ * stand-in data; tapping an offer opens its card; a brochure row that failed to load reads again from its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersTabJobTest {
@@ -138,6 +139,20 @@ class OffersTabJobTest {
         scenario!!.onActivity { opened = shadowOf(it).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals("https://www.shop.example/rueckrufe/haselnuesse", opened?.dataString)
+    }
+
+    @Test
+    fun theErrorRowsLinkReadsTheBrochuresAgain() {
+        val broken = FirebaseFirestore.getInstance().collection("brochures").document("brochure-broken")
+        runBlocking { broken.set(mapOf("visibleFrom" to Timestamp.now(), "order" to "x")).await() }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Laden fehlgeschlagen").fetchSemanticsNodes().isNotEmpty() }
+        runBlocking { broken.delete().await() }
+
+        compose.onNodeWithText("Alle Prospekte").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Laden fehlgeschlagen").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Alle Prospekte").assertExists()
+        compose.onNodeWithText("Obst & Gemuese").assertExists()
     }
 
     @Test
