@@ -37,6 +37,10 @@ import androidx.compose.ui.test.performClick
 import com.adjust.sdk.Adjust
 import com.adobe.marketing.mobile.MobileCore
 import de.tellanex.core.tracker.AnalyticsInitializer
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.preferences.flagsDataStore
+import kotlinx.coroutines.runBlocking
 
 // The startup initializers run once a process (AndroidX Startup keeps them in a static): the banner's own start goes first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -102,7 +106,8 @@ class ConsentBannerTest {
             assertNotNull(consent)
             assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
 
-            // With consent, a coupon put on the list from a brochure page and the Vorteile tab opened reach Adobe.
+            // With consent, a coupon put on the list from a brochure page (its stepper on) and the Vorteile tab opened reach Adobe.
+            runBlocking { context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_BROCHURE_QUANTITY_BUTTON")] = true } }
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"), context, MainActivity::class.java)
             it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
             // The item sheet's coach mark comes first for a new user; a tap puts it away.
