@@ -101,7 +101,8 @@ fun ContentState(
             DialogType.Loading -> LoadingContent()
             is HasBrochures -> BrochureRow(contentState, onOpenPeopleScreen)
             NoBrochure -> Unit
-            BrochuresError -> ErrorContent(onRetry, onOpenPeopleScreen, -1)
+            // No brochure was read, so there is none to open: the link reads the row again, as retry does.
+            BrochuresError -> ErrorContent(onRetry, onRetry, -1)
         }
     }
 }
@@ -443,7 +444,8 @@ fun ShoppingListSheet(
             // picker opens only on the action.
             val result = snackbarHostState.showSnackbar(message = str, actionLabel = description)
             if (result == SnackbarResult.ActionPerformed) {
-                sheetState.show()
+                // Launched on its own: the sheet's show cancels this one, which must not skip onDismiss.
+                scope.launch { sheetState.show() }
             }
             // The flag is reported as handled whatever the snackbar result was, so the snackbar is
             // not shown again for the same state.
