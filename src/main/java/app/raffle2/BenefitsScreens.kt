@@ -119,7 +119,7 @@ fun MainNavHost(
     revealState: RevealState,
     revealEvent: State<StateEvent<Unit>>,
     navigator: AppNavigator,
-    deepLink: State<String?>,
+    deepLink: MutableState<String?>,
     reselectEvent: State<StateEvent<Unit>>,
     offerFocusCategoryUuid: State<String?>,
     shoppingListInviteId: State<String?>,
@@ -146,9 +146,10 @@ fun MainNavHost(
         )
     }
 
-    // Re-runs each time the deep link value changes; a null value does nothing.
+    // Hands each arriving link on once, then clears it, so the same link again opens its tab again.
     LaunchedEffect(deepLink.value) {
         collectDeepLinks(mutableStateOf(StateEvent(deepLink.value?.let(Uri::parse))), tabNavigator)
+        deepLink.value = null
     }
 }
 
@@ -219,7 +220,7 @@ fun InAppUpdateEffect(
 @Composable
 fun BenefitsScreen(
     navigator: AppNavigator,
-    deepLink: State<String?>,
+    deepLink: MutableState<String?>,
     offerFocusCategoryUuid: State<String?>,
     shoppingListInviteId: State<String?>,
     benefitsIsPaybackLoginSource: State<Boolean>,

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -40,6 +41,11 @@ class DeepLinkTest {
             scenario.newIntent(view("shopapp://app/shoppinglist"))
             composeRule.onNodeWithText("Einkaufsliste").assertIsSelected()
 
+            scenario.newIntent(view("shopapp://app/coupons/code"))
+            composeRule.onNodeWithText("Code").assertIsSelected()
+
+            // The same link again, after a tap on another tab, opens its tab again.
+            composeRule.onNodeWithText("Einkaufsliste").performClick()
             scenario.newIntent(view("shopapp://app/coupons/code"))
             composeRule.onNodeWithText("Code").assertIsSelected()
         }
