@@ -19,6 +19,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -82,12 +84,13 @@ class MoreTabTest : MoreTabRun() {
         waitForText("Öffnungszeiten")
 
         // The closure from the market's data (in 10 to 20 days), with its dates.
+        // The data's "@days:N" count from today's midnight UTC (the same date in Berlin).
         val date = DateTimeFormatter.ofPattern("dd.MM.yyyy")
-        val today = LocalDate.now()
+        val today = LocalDate.now(ZoneOffset.UTC)
         composeRule.onNodeWithText("Vorübergehend geschlossen vom ${today.plusDays(10).format(date)} bis ${today.plusDays(20).format(date)}").assertExists()
-        // The regular week and the next one, each Monday under its own date.
+        // The regular week (Berlin's) and the next one, each Monday under its own date.
         val day = DateTimeFormatter.ofPattern("EEEE, dd.MM.", Locale.GERMANY)
-        val monday = today.with(DayOfWeek.MONDAY)
+        val monday = LocalDate.now(ZoneId.of("Europe/Berlin")).with(DayOfWeek.MONDAY)
         composeRule.onNodeWithText("${monday.format(day)}: 07:00 – 21:00").assertExists()
         composeRule.onNodeWithText("${monday.plusWeeks(1).format(day)}: 07:00 – 21:00").assertExists()
     }

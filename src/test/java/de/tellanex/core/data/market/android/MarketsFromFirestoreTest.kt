@@ -22,6 +22,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 
 /** The markets of the Firestore stand-in's data, read and mapped the way the app does. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,8 @@ class MarketsFromFirestoreTest {
     @Test
     fun openingHoursComeFromTheDatedHoursFirstElseFromTheWeek() {
         val byId = markets().associateBy { it.uuid }
-        val today = LocalDate.now(zone)
+        // The data's "@days:N" count from today's midnight UTC, the same date in Berlin at any hour.
+        val today = LocalDate.now(ZoneOffset.UTC)
 
         // Dated hours win over the weekly ones; a closed day has zero hours and keeps its reason.
         val deutz = byId.getValue("market-koeln-deutz").opening.days
