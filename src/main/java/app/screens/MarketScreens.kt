@@ -149,9 +149,9 @@ fun MarketDetailScreen(navController: NavHostController, viewModel: MarketsViewM
         }
         Text(stringResource(R.string.market_opening_hours), style = MaterialTheme.typography.titleMedium)
         val time = DateTimeFormatter.ofPattern("HH:mm")
-        // The days as the mapper gives them (the regular week and the next, or the dated hours), each with its date.
+        // The mapper's days (the regular week and the next, or the dated hours) in date order, each with its date.
         val dayName = DateTimeFormatter.ofPattern("EEEE, dd.MM.", Locale.GERMANY)
-        market.opening.days.forEach { day ->
+        market.opening.days.sortedBy { it.day }.forEach { day ->
             val name = day.day.format(dayName)
             val hours = if (day.hours.from == day.hours.until) stringResource(R.string.market_closed)
             else stringResource(R.string.market_hours, day.hours.from.format(time), day.hours.until.format(time))

@@ -2,6 +2,8 @@ package app.more
 
 import android.location.Address
 import android.location.Geocoder
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -93,6 +95,12 @@ class MoreTabTest : MoreTabRun() {
         val monday = LocalDate.now(ZoneId.of("Europe/Berlin")).with(DayOfWeek.MONDAY)
         composeRule.onNodeWithText("${monday.format(day)}: 07:00 – 21:00").assertExists()
         composeRule.onNodeWithText("${monday.plusWeeks(1).format(day)}: 07:00 – 21:00").assertExists()
+        // All 14 days in date order, the added closed Sunday among them.
+        val dates = (-7L..21L).map(today::plusDays).associateBy { it.format(day) }
+        val shown = composeRule.onAllNodes(hasText(".: ", substring = true)).fetchSemanticsNodes()
+            .mapNotNull { dates[it.config[SemanticsProperties.Text].first().text.substringBefore(':')] }
+        assertEquals(14, shown.size)
+        assertEquals(shown.sorted(), shown)
     }
 
     @Test
