@@ -20,6 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import net.openid.appauth.AuthorizationException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 3 and 2 from MainActivity: the offer deep link opens the offer card with the offer from the
  * stand-in data; "Auf die Einkaufsliste" writes it into the user's active list; close goes back to
- * the main screen. Signed out, the card signs in with the app's login (AppAuth on the sign-in service's stand-in).
+ * the main screen. Signed out, the card signs in with the app's login (AppAuth on the sign-in service's stand-in),
+ * offered again after a sign-in left without signing in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailJobTest {
@@ -81,18 +83,28 @@ class OfferDetailJobTest {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         scenario = ActivityScenario.launch(link)
 
+        // The user leaves the provider's page at first (AppAuth answers with its cancel): the card offers the sign-in again.
+        val cancel = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.toIntent()
+        val first = tapTheSignIn()
+        scenario!!.onActivity { shadowOf(it).receiveResult(first, Activity.RESULT_CANCELED, cancel) }
+        // The provider's page opens for a result; its redirect with a code comes back to the card.
+        val started = tapTheSignIn()
+        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started)) }
+
+        waitFor { runBlocking { AuthStateRepository(context).getAuthState() }?.isAuthorized == true }
+        compose.onNodeWithText("Anmelden und aktivieren").assertDoesNotExist()
+    }
+
+    /** Taps the card's sign-in: the provider's page it opens for a result. */
+    private fun tapTheSignIn(): Intent {
         waitFor { compose.onAllNodes(hasText("Anmelden und aktivieren")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Anmelden und aktivieren").performScrollTo().performClick()
-        // The provider's page opens for a result; its redirect with a code comes back to the card.
         var started: Intent? = null
         waitFor {
             scenario!!.onActivity { started = started ?: shadowOf(it).nextStartedActivityForResult?.intent }
             started != null
         }
-        scenario!!.onActivity { shadowOf(it).receiveResult(started, Activity.RESULT_OK, signInPageResult(started!!)) }
-
-        waitFor { runBlocking { AuthStateRepository(context).getAuthState() }?.isAuthorized == true }
-        compose.onNodeWithText("Anmelden und aktivieren").assertDoesNotExist()
+        return started!!
     }
 
     private fun waitFor(condition: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }

@@ -7,7 +7,8 @@ class CollectionLoader(
     private val request: ActivityResult
 ) {
     suspend fun load() {
-        // Loading only hands the auth request to the session manager; nothing else happens here.
-        viewModel.authSessionManager.handleAuthRequest(request)
+        // Hands the auth request to the session manager; a sign-in left without signing in (no auth state) clears
+        // the error it records, so the card offers the sign-in again.
+        viewModel.authSessionManager.handleAuthRequest(request) ?: viewModel.authSessionManager.stopLoading()
     }
 }
