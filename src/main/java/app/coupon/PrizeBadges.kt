@@ -30,9 +30,9 @@ fun RafflePrize.getDaysUntilExpiry(): Int {
 fun CountBadge(count: Int, modifier: Modifier = Modifier) {
     val colors = MaterialTheme.colorScheme
     // More than one item uses the primary colors, exactly one the secondary, and
-    // zero or negative the neutral ones.
+    // zero or negative the neutral ones; the text takes each container's content colour.
     val background = if (count > 1) colors.primaryContainer else if (count == 1) colors.secondaryContainer else colors.surfaceVariant
-    val textColor = if (count > 1) colors.primary else if (count == 1) colors.secondary else AppColors.neutral
+    val textColor = if (count > 1) colors.onPrimaryContainer else if (count == 1) colors.onSecondaryContainer else AppColors.neutral
     val corner = AppDimens.paddingMedium
     // Positive counts use a plural string; zero and negative counts each have their
     // own label.

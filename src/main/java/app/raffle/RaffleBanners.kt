@@ -17,17 +17,15 @@ import app.coupon.Prize
 import app.theme.AppDimens
 import de.tellanex.app.R
 
-/** A prize of the raffle row: its title and subtitle, the redeem guide, and the overlay on top. */
+/** A prize of the raffle row: the overlay above its title and subtitle, and the redeem guide. */
 @Composable
 fun PromoTemplate(prize: Prize, onClick: () -> Unit, onRedeemGuideClick: () -> Unit, overlay: @Composable () -> Unit) {
     Card(Modifier.width(200.dp).clickable(onClick = onClick)) {
-        Box {
-            Column(Modifier.padding(AppDimens.spacingL)) {
-                Text(prize.data.title)
-                Text(prize.data.subtitle)
-                TextButton(onClick = onRedeemGuideClick) { Text(stringResource(R.string.benefits_redeem_guide)) }
-            }
-            Box(Modifier.align(Alignment.TopEnd)) { overlay() }
+        Column(Modifier.padding(AppDimens.spacingL)) {
+            Box(Modifier.align(Alignment.End)) { overlay() }
+            Text(prize.data.title)
+            Text(prize.data.subtitle)
+            TextButton(onClick = onRedeemGuideClick) { Text(stringResource(R.string.benefits_redeem_guide)) }
         }
     }
 }

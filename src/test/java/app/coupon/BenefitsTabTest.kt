@@ -33,6 +33,9 @@ import app.findWebView
 import org.robolectric.annotation.Config
 import com.google.firebase.functions.FirebaseFunctions
 import java.time.LocalDate
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
 
 /** Sets the Loyalty flag (the flags store's FLAG_LOYALTY), which chooses the Benefits tab's variant. */
 internal fun setLoyaltyFlag(on: Boolean) = runBlocking {
@@ -188,5 +191,27 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("Hier findest du deine Coupons")
         composeRule.onNodeWithText("Hier findest du deine Coupons").performClick()
         composeRule.waitUntil(5_000) { composeRule.onAllNodesWithText("Hier findest du deine Coupons").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePrizeCardsBadgeIsReadableAndLeavesItsTitleShowing() {
+        openTheTab(loyalty = false)
+        waitForText("Noch 30 Tage gültig")
+        // The card merges its texts into one node: each text is found in the unmerged tree.
+        val badge = composeRule.onNodeWithText("Noch 30 Tage gültig", useUnmergedTree = true).performScrollTo().fetchSemanticsNode().boundsInWindow
+        assertFalse(badge.overlaps(composeRule.onNodeWithText("10-€-Gutschein", useUnmergedTree = true).fetchSemanticsNode().boundsInWindow))
+        scenario!!.onActivity { activity ->
+            val view = activity.window.decorView
+            val screen = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(screen))
+            // The badge's middle band (its rounded corners left out): its text against its background, WCAG 4.5:1.
+            val inset = badge.height / 2
+            val luminances = (badge.left + inset).toInt().until((badge.right - inset).toInt()).flatMap { x ->
+                (badge.top + inset / 2).toInt().until((badge.bottom - inset / 2).toInt()).map { y -> screen.getPixel(x, y) }
+            }.map { android.graphics.Color.luminance(it) }
+            assertTrue((luminances.max() + 0.05) / (luminances.min() + 0.05) >= 4.5)
+        }
     }
 }
