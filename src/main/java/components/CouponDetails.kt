@@ -42,7 +42,10 @@ fun CouponDetails(
         // The subtitle stacks headline, incentive, article description and condition (mapCouponStatus).
         Text(subtitle.ifEmpty { texts.headline }, style = MaterialTheme.typography.titleLarge)
         texts.grammature?.takeIf { it.isNotEmpty() }?.let { Text(it) }
-        Text(pluralStringResource(R.plurals.benefits_remaining_days, remainingDays, remainingDays), color = remainingDaysColor)
+        // A past end date reads as expired, as the first commit's count badge has it.
+        val days = if (remainingDays < 0) stringResource(R.string.prize_expired)
+        else pluralStringResource(R.plurals.benefits_remaining_days, remainingDays, remainingDays)
+        Text(days, color = remainingDaysColor)
         val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight)
         when (coupon.status) {
             CouponState.Available -> Button(onActivate, Modifier.fillMaxWidth(), colors = colors) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Date
 
 /** Coupon detail (CouponDetail deep link) from MainActivity, on the Firestore stand-in's loyalty coupons. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,19 @@ class CouponDetailTest {
         // Redeemable until six days from today.
         waitForText("Noch 6 Tage gültig")
         compose.onNodeWithText("Müller Milch Protein \n-33% \nverschiedene Sorten \nMax. 10 Stück").assertExists()
+    }
+
+    @Test
+    fun anExpiredCouponReadsExpiredAndCountsNoDays() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val coupons = FirebaseFirestore.getInstance().collection("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons")
+        // The available coupon, redeemable until two days ago.
+        val expired = coupons.document("coupon-available").get().result.data!! + mapOf("couponId" to "coupon-expired",
+            "redeemable" to mapOf("from" to Timestamp(Date(System.currentTimeMillis() - 9 * 86_400_000L)), "until" to Timestamp(Date(System.currentTimeMillis() - 2 * 86_400_000L))))
+        coupons.document("coupon-expired").set(expired)
+        open("coupon-expired")
+        waitForText("Abgelaufen")
+        compose.onNodeWithText("Tage gültig", substring = true).assertDoesNotExist()
     }
 
     @Test
