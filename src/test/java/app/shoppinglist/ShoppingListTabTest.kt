@@ -33,6 +33,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import app.coupon.setLoyaltyFlag
 
 /** The shopping-list tab from MainActivity over the Firestore stand-in's data (user Anna, active list "Wocheneinkauf"). */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +218,23 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.onNodeWithText("Milch").performClick()
         composeRule.waitForIdle()
         assertEquals(false, item("Milch")!!.getBoolean("done"))
+    }
+
+    /** A coupon switched on in Vorteile shows on the list with its name under the theme's label (at 320 dp a 28 sp label took two lines over it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with real fonts
+    fun aCouponTileShowsItsNameUnderItsLabel() {
+        setLoyaltyFlag(false)
+        openTab()
+        composeRule.onNodeWithText("Vorteile").performClick()
+        waitForText("Kaffee")
+        composeRule.onNode(isToggleable() and hasAnySibling(hasText("Kaffee")), useUnmergedTree = true).performSemanticsAction(SemanticsActions.OnClick)
+        composeRule.waitUntil(5000) { item("Kaffee") != null }
+        composeRule.onNodeWithText("Einkaufsliste").performClick()
+        waitForText("1 Kaffee")
+        // The label and the name are texts of one tile: their own bounds are in the unmerged tree.
+        val label = composeRule.onNodeWithText("Coupon", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        assertTrue(label.bottom <= composeRule.onNodeWithText("1 Kaffee", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top)
     }
 
     @Test
