@@ -88,6 +88,15 @@ object ScanAndGoRun {
         }
     }
 
+    /** Taps [view] where the user sees it: a touch dispatched through its window at the view's centre, then the click run. */
+    fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) view.rootView
+            .dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more). */
     fun readable(text: android.widget.TextView): Boolean = contrast(text.currentTextColor, backgroundBehind(text)) >= 4.5
 

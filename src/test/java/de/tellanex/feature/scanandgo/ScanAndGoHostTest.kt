@@ -33,7 +33,7 @@ class ScanAndGoHostTest {
         ScanAndGoRun.waitUntil("the milk in the cart") { cart.getQuantity("P-MILK") == 1 }
         lateinit var started: Intent
         scan.onActivity {
-            it.findViewById<View>(R.id.cartButton)!!.performClick()
+            ScanAndGoRun.tap(it.findViewById(R.id.cartButton)!!)
             started = shadowOf(it).nextStartedActivityForResult.intent
         }
         assertEquals(CustomCartWithVouchersActivity::class.java.name, started.component?.className)

@@ -123,9 +123,8 @@ abstract class BaseScanAndGoActivity: ControllerCompatActivity() {
     open fun createProductViewInserter(): ScanOverlayInserter =
         viewInsertionManager.createScanOverlayInserter(rootView, cartButton)
 
-    private fun createScannerViewInserter(): ScanController.ScannerViewInserter = ScanController.ScannerViewInserter {
-        fullScreenViewInserter.insertView(it)
-    }
+    private fun createScannerViewInserter(): ScanController.ScannerViewInserter =
+        viewInsertionManager.createScannerViewInserter(rootView)
 
     private fun recoverFromExitedDetectedSiteState() {
         finish()

@@ -33,7 +33,7 @@ object CartRun {
     fun open(scan: ActivityScenario<EmbeddedScanAndGoActivity>): ActivityScenario<Activity> {
         lateinit var started: android.content.Intent
         scan.onActivity {
-            it.findViewById<View>(R.id.cartButton)!!.performClick()
+            ScanAndGoRun.tap(it.findViewById(R.id.cartButton)!!)
             started = shadowOf(it).nextStartedActivityForResult.intent
         }
         val cart = ActivityScenario.launch<Activity>(started)

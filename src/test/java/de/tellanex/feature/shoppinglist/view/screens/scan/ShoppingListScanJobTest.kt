@@ -32,7 +32,7 @@ class ShoppingListScanJobTest {
         val cart = CartRepositoryProvider.repository
         cart.addOrIncrementQuantity("P-MILK", CartItem.Source.SCAN, ScannedCode("4000000000013", ScannedCodeType.EAN_13), false)
         ScanAndGoRun.waitUntil("the milk in the cart") { cart.getQuantity("P-MILK") == 1 }
-        scenario.onActivity { it.findViewById<View>(R.id.backButton)!!.performClick() }
+        scenario.onActivity { ScanAndGoRun.tap(it.findViewById(R.id.backButton)!!) }
 
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertEquals(arrayListOf("Fresh milk 3.5 % 1 l"), scenario.result.resultData.getStringArrayListExtra(ScanAndGoCartListener.EXTRA_SCANNED_PRODUCTS))
