@@ -107,6 +107,9 @@ object ScanAndGoRun {
             when (val background = at.background) {
                 is android.graphics.drawable.ColorDrawable -> return background.color
                 is android.graphics.drawable.GradientDrawable -> background.color?.let { return it.defaultColor }
+                // a ripple's or layer list's top layer
+                is android.graphics.drawable.LayerDrawable -> (background.getDrawable(background.numberOfLayers - 1)
+                    as? android.graphics.drawable.GradientDrawable)?.color?.let { return it.defaultColor }
             }
             at = at.parent as? View
         }

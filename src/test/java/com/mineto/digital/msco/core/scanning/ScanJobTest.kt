@@ -36,9 +36,9 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.laciTitleTxt)?.text == "Fresh milk 3.5 % 1 l" && total("0.95 €")
         }
 
-        // the overlay's row is readable (issue 21, job 7)
-        val title = activity.findViewById<TextView>(R.id.laciTitleTxt)!!
-        assertTrue(ScanAndGoRun.readable(title))
+        // the overlay's row and the cart button's total are readable (issue 21, job 7; issue 27, jobs 2 and 3)
+        assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.laciTitleTxt)!!))
+        assertTrue(ScanAndGoRun.readable(activity.findViewById<TextSwitcher>(R.id.lcbPriceTs)!!.currentView as TextView))
         // the cart button: icon, then the total, the badge at the icon's top end (issue 21, job 3)
         val icon = activity.findViewById<View>(R.id.lcbIconImg)!!
         val badge = activity.findViewById<TextView>(R.id.lcbBadgeTxt)!!
