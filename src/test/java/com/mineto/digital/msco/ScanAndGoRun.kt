@@ -97,8 +97,9 @@ object ScanAndGoRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more). */
-    fun readable(text: android.widget.TextView): Boolean = contrast(text.currentTextColor, backgroundBehind(text)) >= 4.5
+    /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more, the text colour's alpha blended in). */
+    fun readable(text: android.widget.TextView): Boolean = backgroundBehind(text)
+        .let { contrast(androidx.core.graphics.ColorUtils.compositeColors(text.currentTextColor, it), it) >= 4.5 }
 
     /** The colour a view is drawn on: the first background behind it that has one. */
     private fun backgroundBehind(view: View): Int {

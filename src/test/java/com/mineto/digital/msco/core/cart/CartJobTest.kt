@@ -36,8 +36,9 @@ class CartJobTest {
                 shown(cart).containsAll(listOf("Warenkorb (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "inkl. 0.25 € Pfand", "1.69 € bezahlen", "-0.24 €"))
             }
 
-            // the rows are readable (issue 21, job 7)
-            assertTrue(ScanAndGoRun.readable(textView(row(cart, "Mineral water 1.5 l"), "Mineral water 1.5 l")!!))
+            // the rows and the pay button are readable (issue 21, job 7; issue 27, job 3)
+            listOf("Mineral water 1.5 l", "1x 0.95 €", "inkl. 0.25 € Pfand", "1.69 € bezahlen")
+                .forEach { assertTrue(it, ScanAndGoRun.readable(textView(cart.window.decorView, it)!!)) }
             row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
             ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Warenkorb (3)", "2.43 € bezahlen")) }
 
