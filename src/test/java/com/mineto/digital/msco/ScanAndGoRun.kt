@@ -88,8 +88,18 @@ object ScanAndGoRun {
         }
     }
 
-    /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more). */
-    fun readable(text: android.widget.TextView): Boolean = contrast(text.currentTextColor, backgroundBehind(text)) >= 4.5
+    /** Taps [view] where the user sees it: a touch dispatched through its window at the view's centre, then the click run. */
+    fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) view.rootView
+            .dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Whether [text] stands out from what it is drawn on (WCAG contrast 4.5:1 or more, the text colour's alpha blended in). */
+    fun readable(text: android.widget.TextView): Boolean = backgroundBehind(text)
+        .let { contrast(androidx.core.graphics.ColorUtils.compositeColors(text.currentTextColor, it), it) >= 4.5 }
 
     /** The colour a view is drawn on: the first background behind it that has one. */
     private fun backgroundBehind(view: View): Int {
@@ -98,6 +108,9 @@ object ScanAndGoRun {
             when (val background = at.background) {
                 is android.graphics.drawable.ColorDrawable -> return background.color
                 is android.graphics.drawable.GradientDrawable -> background.color?.let { return it.defaultColor }
+                // a ripple's or layer list's top layer
+                is android.graphics.drawable.LayerDrawable -> (background.getDrawable(background.numberOfLayers - 1)
+                    as? android.graphics.drawable.GradientDrawable)?.color?.let { return it.defaultColor }
             }
             at = at.parent as? View
         }
