@@ -65,6 +65,10 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.lviTitleTxt)?.let { it.text == "10 % off your purchase" && it.isShown } == true
         }
         assertTrue(VoucherRepositoryProvider.repository.isRedeemed(CODE))
+
+        // a code the store doesn't know: the error box's text is readable (issue 27, job 3)
+        ScanAndGoRun.scan("4999999999999", "the error box") { activity.findViewById<View>(R.id.lsvErrorLayout)!!.isShown }
+        assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.lsvErrorTextView)!!))
     }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView
