@@ -16,6 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import app.features.Feature
 import app.preferences.flagsDataStore
 import de.tellanex.app.main.view.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -115,7 +116,7 @@ class BrochureQuantityJobTest {
     }
 
     private fun quantityButton(on: Boolean) = runBlocking {
-        context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_BROCHURE_QUANTITY_BUTTON")] = on }
+        context.flagsDataStore.edit { it[booleanPreferencesKey(Feature.BrochureQuantityButton.localFlag!!)] = on }
     }
 
     private fun waitFor(text: String) =

@@ -39,6 +39,7 @@ import com.adobe.marketing.mobile.MobileCore
 import de.tellanex.core.tracker.AnalyticsInitializer
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import app.features.Feature
 import app.preferences.flagsDataStore
 import kotlinx.coroutines.runBlocking
 
@@ -107,7 +108,7 @@ class ConsentBannerTest {
             assertEquals("ACCEPT_ALL", (consent as Map<*, *>)["userInteraction"])
 
             // With consent, a coupon put on the list from a brochure page (its stepper on) and the Vorteile tab opened reach Adobe.
-            runBlocking { context.flagsDataStore.edit { it[booleanPreferencesKey("FLAG_BROCHURE_QUANTITY_BUTTON")] = true } }
+            runBlocking { context.flagsDataStore.edit { it[booleanPreferencesKey(Feature.BrochureQuantityButton.localFlag!!)] = true } }
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("storeapp://app.example/brochure/brochure-kw50/east/0"), context, MainActivity::class.java)
             it.onActivity { activity -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
             // The item sheet's coach mark comes first for a new user; a tap puts it away.
