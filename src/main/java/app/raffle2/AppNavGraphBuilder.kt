@@ -16,6 +16,7 @@ import app.shoppinglist.ShoppingListScreen
 import navigation.AppNavigator
 import app.reveal.SelectionState2 as RevealCanvasState
 import app.reveal.RevealState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 /**
@@ -29,7 +30,7 @@ internal fun NavGraphBuilder.AppNavGraphBuilder(
     revealDismissEvents: State<*>,
     parentNavController: AppNavigator,
     offerFocusCategoryUuid: State<String?>,
-    shoppingListInviteId: State<String?>,
+    shoppingListInviteId: MutableState<String?>,
     benefitsIsPaybackLoginSource: State<*>,
     benefitIsPaybackVoucherSource: State<*>,
     benefitsShowOnboarding: State<*>,

@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -84,7 +85,7 @@ fun ShoppingListScreen(
     viewModel: HomeScreenViewModel,
     modifier: Modifier = Modifier,
     onItemDetails: (ShoppingListItem) -> Unit = {},
-    shoppingListInviteId: State<String?>? = null,
+    shoppingListInviteId: MutableState<String?>? = null,
     scrollToTopEvent: State<StateEvent<Unit>>? = null,
     tutorial: TutorialViewModel = hiltViewModel(),
 ) {
@@ -173,7 +174,8 @@ fun ShoppingListScreen(
         }
     }
     }
-    state.inviteState?.let { JoinDialog(it, viewModel, shoppingListInviteId?.value.orEmpty()) }
+    // The dialog takes the link's id as its code once; then it is cleared, so the tab hands it on no more.
+    state.inviteState?.let { JoinDialog(it, viewModel, shoppingListInviteId?.value.orEmpty()); LaunchedEffect(Unit) { shoppingListInviteId?.value = null } }
 }
 
 private const val TILES_PER_ROW = 3

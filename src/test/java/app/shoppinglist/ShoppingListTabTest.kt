@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.di.SingletonComponentImpl
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -261,6 +262,23 @@ class ShoppingListTabTest : MainActivityRun() {
         composeRule.waitForIdle()
         composeRule.onNodeWithText("500 g Bratwurst").assertExists()
         assertEquals("shoppinglists/list-party", store().document("users/user-anna").get().result.getDocumentReference("shoppinglist")!!.path)
+        // The link is handed on once: back on the tab no dialog opens, and joining by hand starts with an empty code.
+        val revisitShowsNoDialog = {
+            composeRule.onNodeWithText("Code").performClick()
+            composeRule.onNodeWithText("Einkaufsliste").performClick()
+            composeRule.waitForIdle()
+            composeRule.onNodeWithText("Einladungscode").assertDoesNotExist()
+        }
+        revisitShowsNoDialog()
+        composeRule.onNodeWithText("Liste beitreten").performClick()
+        composeRule.onNodeWithText("Einladungscode").assertExists()
+        composeRule.onNodeWithText("invite-party").assertDoesNotExist()
+        composeRule.onNodeWithText("Abbrechen").performClick()
+        // The same link again opens the dialog with its code; cancelled, it stays closed on the next visit.
+        scenario!!.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, link, context, MainActivity::class.java)) }
+        composeRule.onNodeWithText("invite-party").assertExists()
+        composeRule.onNodeWithText("Abbrechen").performClick()
+        revisitShowsNoDialog()
         switchTo("Wocheneinkauf", "Milch")
     }
 
