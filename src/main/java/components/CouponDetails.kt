@@ -14,11 +14,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.coupon.model.Coupon
 import app.coupon.model.CouponState
+import app.theme.AppColors
 import de.tellanex.app.R
 
 /** The coupon detail body: texts, remaining days and the activate / deactivate button by state. */
@@ -46,7 +48,9 @@ fun CouponDetails(
         val days = if (remainingDays < 0) stringResource(R.string.prize_expired)
         else pluralStringResource(R.plurals.benefits_remaining_days, remainingDays, remainingDays)
         Text(days, color = remainingDaysColor)
-        val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight)
+        // The text dark on a light status colour (an activated coupon's highlight), white on the others.
+        val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight,
+            contentColor = if (buttonColorHighlight.luminance() > 0.5f) AppColors.textPrimary else Color.White)
         when (coupon.status) {
             CouponState.Available -> Button(onActivate, Modifier.fillMaxWidth(), colors = colors) {
                 Text(stringResource(R.string.coupon_activate))

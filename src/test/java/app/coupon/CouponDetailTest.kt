@@ -2,6 +2,9 @@ package app.coupon
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,11 +17,13 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 
 /** Coupon detail (CouponDetail deep link) from MainActivity, on the Firestore stand-in's loyalty coupons. */
@@ -83,9 +88,22 @@ class CouponDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun deactivatingAnActivatedCouponWritesAvailablePending() {
         open("coupon-activated")
         waitForText("Bio Bananen")
+        // The button's text against its container (the activated status colour, a light grey) as drawn: WCAG 4.5:1.
+        val text = compose.onNodeWithText("Deaktivieren", useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+        scenario!!.onActivity { activity ->
+            val view = activity.window.decorView
+            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(screen))
+            val luminances = (text.left.toInt() until text.right.toInt()).flatMap { x ->
+                (text.top.toInt() until text.bottom.toInt()).map { y -> Color.luminance(screen.getPixel(x, y)) }
+            }
+            assertTrue((luminances.max() + 0.05) / (luminances.min() + 0.05) >= 4.5)
+        }
         compose.onNodeWithText("Deaktivieren").performClick()
         compose.waitUntil(15_000) { storedStatus("coupon-activated") == "AVAILABLE_PENDING" }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Deaktivieren").fetchSemanticsNodes().isEmpty() }
