@@ -15,11 +15,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.coupon.model.Coupon
 import app.coupon.model.CouponState
+import app.coupon.remainingDaysLabel
 import app.theme.AppColors
 import de.tellanex.app.R
 
@@ -44,10 +44,7 @@ fun CouponDetails(
         // The subtitle stacks headline, incentive, article description and condition (mapCouponStatus).
         Text(subtitle.ifEmpty { texts.headline }, style = MaterialTheme.typography.titleLarge)
         texts.grammature?.takeIf { it.isNotEmpty() }?.let { Text(it) }
-        // A past end date reads as expired, as the first commit's count badge has it.
-        val days = if (remainingDays < 0) stringResource(R.string.prize_expired)
-        else pluralStringResource(R.plurals.benefits_remaining_days, remainingDays, remainingDays)
-        Text(days, color = remainingDaysColor)
+        Text(remainingDaysLabel(remainingDays), color = remainingDaysColor)
         // The text dark on a light status colour (an activated coupon's highlight), white on the others.
         val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight,
             contentColor = if (buttonColorHighlight.luminance() > 0.5f) AppColors.textPrimary else Color.White)

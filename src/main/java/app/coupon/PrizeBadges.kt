@@ -40,3 +40,8 @@ fun CountBadge(count: Int, modifier: Modifier = Modifier) {
     else if (count == 0) stringResource(R.string.prize_valid_today) else stringResource(R.string.prize_expired)
     Text(label, modifier.background(background, RoundedCornerShape(corner)).padding(corner, AppDimens.paddingSmall), textColor)
 }
+
+/** The days left, as the coupon detail and the Code tab's prize rows read them; a past end reads as expired, as the badge has it. */
+@Composable
+fun remainingDaysLabel(days: Int): String = if (days < 0) stringResource(R.string.prize_expired)
+else pluralStringResource(R.plurals.benefits_remaining_days, days, days)

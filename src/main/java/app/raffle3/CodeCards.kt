@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.coupon.remainingDaysLabel
 import app.theme.AppDimens
 import de.tellanex.app.R
 
@@ -48,7 +49,7 @@ fun ActivatePrizeButton(
     amountCents: Long = 0,
     maxAmountCents: Long = 0,
 ) {
-    ToggleRow(title, pluralStringResource(R.plurals.benefits_remaining_days, expiresIn, expiresIn), modifier) {
+    ToggleRow(title, remainingDaysLabel(expiresIn), modifier) {
         when (state) {
             PrizeButtonState.NotActivated -> Button(onClick = onClick) { buttonLabel() }
             PrizeButtonState.IsActivating -> CircularProgressIndicator(Modifier.size(24.dp))

@@ -1,11 +1,14 @@
 package app.raffle4
 
 import android.content.Context
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The Code tab from MainActivity: the customer code, and activating a prize won in the raffle. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,11 +66,23 @@ class CodeTabTest : MainActivityRun() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePrizeRowsCountTheDaysLeftAndReadExpiredOncePast() {
+        openCodeTab()
+        // The chocolate is valid for ten more days; the bag ended yesterday, the flowers three days ago.
+        waitForText("Noch 10 Tage gültig")
+        composeRule.onAllNodesWithText("Abgelaufen").assertCountEquals(2)
+        composeRule.onAllNodesWithText("Noch -", substring = true).assertCountEquals(0)
+    }
+
+    @Test
     fun theCodeTabShowsTheCustomerCodeAndActivatesAWonPrize() {
         openCodeTab()
         waitForText("Schokolade")
-        // The reserved prize is not unlocked yet, so only the unlocked one can be activated.
-        composeRule.onNodeWithText("Aktivieren").performScrollTo().performClick()
+        // The reserved prize is not unlocked yet, so only the unlocked ones can be activated: the chocolate's button is the one in its row.
+        val row = composeRule.onNodeWithText("Schokolade").performScrollTo().fetchSemanticsNode().boundsInRoot
+        composeRule.onAllNodesWithText("Aktivieren").filterToOne(SemanticsMatcher("in the chocolate's row") { it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top })
+            .performScrollTo().performClick()
         composeRule.waitUntil(15_000) { prizeState("prize-chocolate") == "activated" }
         waitForText("Aktiviert")
     }
