@@ -9,7 +9,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.IntentProvider
 import com.mineto.digital.msco.core.R
+import com.mineto.digital.msco.util.view.IconButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 
 /** The vouchers' side of a scan & go run (jobs 6 and 7): the stand-in's 10 % voucher scanned onto the vouchers screen. */
 object VoucherRun {
@@ -18,7 +21,7 @@ object VoucherRun {
     const val CODE = "9900000000011"
 
     /**
-     * Starts scan & go, opens the vouchers screen as the host's voucher intent does, scans [CODE] with its scanner,
+     * Starts scan & go, opens the vouchers screen as the host's voucher intent does, taps "scan voucher", scans [CODE] with its scanner,
      * closes the scanner and runs [test] on the screen that lists the voucher.
      */
     fun withScannedVoucher(test: (VoucherActivity) -> Unit) {
@@ -26,10 +29,14 @@ object VoucherRun {
         ActivityScenario.launch<VoucherActivity>(IntentProvider.getIntent(IntentProvider.Type.VOUCHER)).use { scenario ->
             scenario.onActivity { activity ->
                 assertEquals(string(R.string.sc_vouchers_empty_message), activity.findViewById<TextView>(R.id.avMessageTxt)!!.text.toString())
-                activity.findViewById<View>(R.id.avScanVoucherLyt)!!.performClick()
+                val scanVoucher = activity.findViewById<IconButton>(R.id.avScanVoucherLyt)!!
+                assertEquals(string(R.string.sc_scan_voucher), scanVoucher.contentTxt.text.toString())
+                assertTrue("the button's word readable", ScanAndGoRun.readable(scanVoucher.contentTxt))
+                ScanAndGoRun.tap(scanVoucher)
+                assertNotNull("the voucher scanner opened", activity.findViewById<View>(R.id.scanView))
             }
             ScanAndGoRun.scan(CODE, "the scanned voucher to be redeemed") { VoucherRepositoryProvider.repository.isRedeemed(CODE) }
-            scenario.onActivity { it.findViewById<View>(R.id.doneButton)!!.performClick() }
+            scenario.onActivity { ScanAndGoRun.tap(it.findViewById(R.id.doneButton)!!) }
             ScanAndGoRun.waitUntil("the voucher in the list") {
                 var listed = false
                 scenario.onActivity { listed = it.findViewById<View>(R.id.doneButton) == null && it.adapter.itemCount == 1 }
@@ -41,13 +48,8 @@ object VoucherRun {
         }
     }
 
-    /** The first row of the vouchers list, laid out. */
-    fun firstVoucher(activity: VoucherActivity): View {
-        val list = activity.findViewById<RecyclerView>(R.id.avVouchersRv)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        return list.getChildAt(0)
-    }
+    /** The first row of the vouchers list, where the screen lays it out. */
+    fun firstVoucher(activity: VoucherActivity): View = activity.findViewById<RecyclerView>(R.id.avVouchersRv)!!.getChildAt(0)
 
     /** The module's text [id]. */
     fun string(id: Int): String = ApplicationProvider.getApplicationContext<Context>().getString(id)
