@@ -2,6 +2,7 @@ package com.mineto.digital.msco.core.cart
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRun.click
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Cart (issue 5, job 4): from the scan screen's cart button, the app's cart with the evaluated items, quantity, remove, total and savings, Pay, the cart limit. */
+/** Cart (issue 5, job 4): from the scan screen's cart button, the empty cart's way back to scanning (issue 32, job 2), the app's cart with the evaluated items, quantity, remove, total and savings, Pay, the cart limit. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CartJobTest {
@@ -27,6 +28,18 @@ class CartJobTest {
     @Test
     fun cartShowsEvaluatedItemsChangesQuantityRemovesAndPays() {
         val scan = ScanAndGoRun.start()
+        // nothing scanned yet: the empty cart's button says what it does and takes the user back to scanning (issue 32, job 2)
+        CartRun.open(scan).onActivity { cart ->
+            val button = cart.findViewById<TextView>(R.id.ac_back_to_scan_btn)!!
+            ScanAndGoRun.waitUntil("the empty cart") { CartRun.layOut(cart); button.isShown }
+            assertEquals(cart.getString(R.string.sc_cart_scan), button.text.toString())
+            assertTrue(ScanAndGoRun.readable(button))
+            ScanAndGoRun.tap(button)
+            ScanAndGoRun.waitUntil("the cart to close") { cart.isFinishing }
+            assertEquals(CartResult.ScanOpenResult, CartActivityResultContract().parseResult(shadowOf(cart).resultCode, null))
+        }
+        // the scan screen comes back to the front
+        scan.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         CartRun.add("P-MILK", "4000000000013")
         CartRun.add("P-WATER", "4000000000020")
         CartRun.open(scan).onActivity { cart ->

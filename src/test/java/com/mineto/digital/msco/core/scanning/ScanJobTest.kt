@@ -1,25 +1,32 @@
 package com.mineto.digital.msco.core.scanning
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.TextSwitcher
 import androidx.camera.view.PreviewView
+import androidx.core.widget.ImageViewCompat
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
 import com.mineto.digital.msco.core.voucher.VoucherRun.CODE
 import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
+import com.mineto.digital.msco.util.view.IconButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows). */
+/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows; issue 32, jobs 1 and 3: the back button's word, − and + told apart). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanJobTest {
 
     @Test
@@ -46,13 +53,16 @@ class ScanJobTest {
         assertEquals("1", badge.text.toString())
         assertTrue(Math.abs((badge.left + badge.right) / 2 - icon.right) <= 1 && Math.abs((badge.top + badge.bottom) / 2 - icon.top) <= 1)
 
-        // each change shows the new quantity in the overlay (issue 21, job 6)
-        activity.findViewById<View>(R.id.quantityPlusButton)!!.performClick()
+        // each change shows the new quantity in the overlay (issue 21, job 6); − and + are told apart by their shapes (issue 32, job 3)
+        val plus = activity.findViewById<View>(R.id.quantityPlusButton)!!
+        val minus = activity.findViewById<View>(R.id.quantityMinusButton)!!
+        ScanAndGoRun.tap(plus)
         ScanAndGoRun.waitUntil("two in the cart") { cart.getQuantity("P-MILK") == 2 && total("1.90 €") && shown(R.id.quantityTextSwitcher) == "2" }
-        activity.findViewById<View>(R.id.quantityPlusButton)!!.performClick()
+        assertFalse(drawn(minus).sameAs(drawn(plus)))
+        ScanAndGoRun.tap(plus)
         ScanAndGoRun.waitUntil("three in the cart") { cart.getQuantity("P-MILK") == 3 && total("2.86 €") && shown(R.id.quantityTextSwitcher) == "3" }
-        activity.findViewById<View>(R.id.quantityMinusButton)!!.performClick()
-        activity.findViewById<View>(R.id.quantityMinusButton)!!.performClick()
+        ScanAndGoRun.tap(minus)
+        ScanAndGoRun.tap(minus)
         ScanAndGoRun.waitUntil("one in the cart") { cart.getQuantity("P-MILK") == 1 && total("0.95 €") && shown(R.id.quantityTextSwitcher) == "1" }
 
         val torch = activity.findViewById<View>(R.id.lsvFlashBtn)!!
@@ -69,7 +79,17 @@ class ScanJobTest {
         // a code the store doesn't know: the error box's text is readable (issue 27, job 3)
         ScanAndGoRun.scan("4999999999999", "the error box") { activity.findViewById<View>(R.id.lsvErrorLayout)!!.isShown }
         assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.lsvErrorTextView)!!))
+
+        // back: its icon, then its word, both readable; a tap leaves scan & go (issue 32, job 1)
+        val back = activity.findViewById<IconButton>(R.id.backButton)!!
+        assertEquals(activity.getString(R.string.sc_button_back), back.contentTxt.text.toString())
+        assertTrue(back.contentTxt.isShown && back.contentIcon.right <= back.contentTxt.left && ScanAndGoRun.readable(back.contentTxt))
+        assertEquals(back.contentTxt.currentTextColor, ImageViewCompat.getImageTintList(back.contentIcon)!!.defaultColor)
+        ScanAndGoRun.tap(back)
+        ScanAndGoRun.waitUntil("scan & go to close") { activity.isFinishing }
     }
+
+    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { previewIn(group.getChildAt(it)) } }

@@ -375,6 +375,9 @@ class QuantityButton @JvmOverloads constructor(
         binding.quantityAddButton.isEnabled = false
         otherView.isEnabled = false
         mainView.isEnabled = true
+        // The two share a place: the hidden one, though disabled, would take a touch at the centre unless not clickable.
+        otherView.isClickable = false
+        mainView.isClickable = true
         binding.quantityPlusButton.isEnabled = true
 
         applyStyle(buttonStyle, animate)
