@@ -18,11 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 
-/** Cart (issue 5, job 4): from the scan screen's cart button, the empty cart's way back to scanning (issue 32, job 2), the app's cart with the evaluated items, quantity, remove, total and savings, Pay, the cart limit. */
+/** Cart (issue 5, job 4): from the scan screen's cart button, the empty cart's way back to scanning (issue 32, job 2), the app's cart with the evaluated items, quantity, remove (asked first, issue 36), total and savings, Pay, the cart limit. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp")
 class CartJobTest {
 
     @Test
@@ -55,11 +56,15 @@ class CartJobTest {
             row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
             ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Warenkorb (3)", "2.43 € bezahlen")) }
 
-            // the last milk: the cart asks before it removes it
-            row(cart, "Fresh milk 3.5 % 1 l").findViewById<View>(R.id.quantityRemoveButton)!!.performClick()
-            val question = ShadowDialog.getLatestDialog().window!!.decorView
-            assertTrue(texts(question).contains(cart.getString(R.string.sc_cart_remove_product_message)))
-            click(question, cart.getString(R.string.sc_cart_remove))
+            // the last milk: − asks before it removes it; "Behalten" keeps it, "Entfernen" removes it (issue 36, item 1)
+            for (answer in listOf(R.string.sc_cart_keep, R.string.sc_cart_remove)) {
+                ScanAndGoRun.tap(row(cart, "Fresh milk 3.5 % 1 l").findViewById(R.id.quantityRemoveButton)!!)
+                val question = CartRun.dialog()
+                assertTrue(texts(question.window!!.decorView).contains(cart.getString(R.string.sc_cart_remove_product_message)))
+                click(question.window!!.decorView, cart.getString(answer))
+                ScanAndGoRun.waitUntil("the question answered") { !question.isShowing }
+                if (answer == R.string.sc_cart_keep) assertTrue(CartRepositoryProvider.repository.getQuantity("P-MILK") == 1 && "2.43 € bezahlen" in shown(cart))
+            }
             ScanAndGoRun.waitUntil("the milk removed") { shown(cart).let { "1.48 € bezahlen" in it && "Fresh milk 3.5 % 1 l" !in it && "-0.24 €" !in it } }
 
             click(cart.window.decorView, "1.48 € bezahlen")

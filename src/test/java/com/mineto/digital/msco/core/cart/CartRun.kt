@@ -13,6 +13,7 @@ import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
 import com.mineto.digital.msco.util.resource.ResourceStatus
 import com.mineto.digital.msco.util.scanner.ScannedCode
 import com.mineto.digital.msco.util.scanner.ScannedCodeType
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** The cart's side of a scan & go run (jobs 3 to 5): products into the cart, the cart opened, its screen read. */
@@ -71,7 +72,22 @@ object CartRun {
         }
         var view: View = find(root) ?: throw AssertionError("\"$text\" is not shown in ${texts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+        ScanAndGoRun.tap(view)
+    }
+
+    /** The confirm dialog now shown (an MscoDialog), once laid out: its title and message read apart, and each button shows its word, readable. */
+    fun dialog(): android.app.Dialog {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        ScanAndGoRun.waitUntil("the dialog") { dialog.isShowing && dialog.findViewById<View>(R.id.fcdActionsLyt)!!.width > 0 }
+        val title = dialog.findViewById<TextView>(R.id.fcdTitleTxt)!!
+        val message = dialog.findViewById<TextView>(R.id.fcdMessageTxt)!!
+        assertTrue("${title.text}", ScanAndGoRun.readable(title) && (!message.isShown || title.bottom <= message.top && ScanAndGoRun.readable(message)))
+        val actions = dialog.findViewById<ViewGroup>(R.id.fcdActionsLyt)!!
+        for (button in (0 until actions.childCount).map { actions.getChildAt(it) as ViewGroup }) {
+            val word = (0 until button.childCount).map { button.getChildAt(it) }.filterIsInstance<TextView>().single()
+            assertTrue("${word.text}", word.isShown && word.width > 0 && word.right <= button.width && word.bottom <= button.height && ScanAndGoRun.readable(word))
+        }
+        return dialog
     }
 
     /** Lays [activity]'s window out at phone size, so that lists bind their rows. */
