@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.SingletonComponentImpl
 import backend.AppApiServer
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivity
 import com.mineto.digital.msco.core.main.EmbeddedScanAndGoActivityResultContract
@@ -45,7 +46,9 @@ object ScanAndGoRun {
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // The camera has a flash.
         shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "de.tellanex.app.mlkitinitprovider")
+        // ML Kit keeps its context for the JVM: a second test of a class finds it set up
+        if (runCatching { MlKitContext.getInstance() }.isFailure)
+            Robolectric.setupContentProvider(MlKitInitProvider::class.java, "de.tellanex.app.mlkitinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "de.tellanex.app.androidx-startup")
         val scenario = ActivityScenario.launch<EmbeddedScanAndGoActivity>(
             EmbeddedScanAndGoActivityResultContract().createIntent(application, Unit)
