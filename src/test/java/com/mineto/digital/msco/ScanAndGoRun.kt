@@ -101,6 +101,11 @@ object ScanAndGoRun {
     fun readable(text: android.widget.TextView): Boolean = backgroundBehind(text)
         .let { contrast(androidx.core.graphics.ColorUtils.compositeColors(text.currentTextColor, it), it) >= 4.5 }
 
+    /** Whether a row of [icon], [title] and [description] (BaseListItemLayout) reads whole: both texts shown beside the icon, the title above, both readable. */
+    fun rowReadsWhole(icon: View, title: android.widget.TextView, description: android.widget.TextView): Boolean =
+        listOf(title, description).all { it.isShown && it.width > 0 && icon.right <= it.left && readable(it) } &&
+            title.bottom <= description.top
+
     /** The colour a view is drawn on: the first background behind it that has one. */
     private fun backgroundBehind(view: View): Int {
         var at: View? = view

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 class CartJobTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun cartShowsEvaluatedItemsChangesQuantityRemovesAndPays() {
         val scan = ScanAndGoRun.start()
         // nothing scanned yet: the empty cart's button says what it does and takes the user back to scanning (issue 32, job 2)
@@ -68,6 +70,17 @@ class CartJobTest {
             // the store takes at most 30 items: above 70 % of them the cart says how many it holds
             repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
             ScanAndGoRun.waitUntil("the limit warning") { "22 von 30 Artikeln im Warenkorb" in shown(cart) }
+
+            // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable (issue 36, job 5)
+            repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
+            ScanAndGoRun.waitUntil("the full cart") { cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) }
+            ScanAndGoRun.tap(cart.findViewById(R.id.ac_info_txt)!!)
+            ScanAndGoRun.waitUntil("the tooltip") { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
+            val title = cart.window.decorView.findViewById<TextView>(R.id.ltclr_title_txt)!!
+            val description = cart.window.decorView.findViewById<TextView>(R.id.ltclr_description_txt)!!
+            assertEquals(cart.getString(R.string.sc_cart_limit_max_reached), title.text.toString())
+            assertEquals("In den Warenkorb passen höchstens 30 Artikel.", description.text.toString())
+            assertTrue(title.bottom <= description.top && ScanAndGoRun.readable(title) && ScanAndGoRun.readable(description))
         }
     }
 

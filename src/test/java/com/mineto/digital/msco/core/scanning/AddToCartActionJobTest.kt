@@ -12,21 +12,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2b: a loose product asks for its weight, which the server turns into the product for the cart. */
+/** Issue 5, job 2b: a loose product asks for its weight, which the server turns into the product for the cart (issue 36, jobs 6 and 7: the product row reads whole, the add button shows its word). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddToCartActionJobTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun typedWeightAddsTheWeighedProduct() {
         val activity = ScanAndGoRun.activity(ScanAndGoRun.start())
         ScanAndGoRun.scan("4000000000044", "the weight input") { activity.findViewById<View>(R.id.latcaiValueEdt) != null }
         assertEquals(activity.getString(R.string.sc_weight_input_title), activity.findViewById<TextView>(R.id.latcaiTitleTxt)!!.text.toString())
 
+        // the product beside its icon, with its price per kg (issue 36, job 6)
+        val description = activity.findViewById<TextView>(R.id.lbiDescriptionTxt)!!
+        assertEquals("2.99 €/kg", description.text.toString())
+        assertTrue(ScanAndGoRun.rowReadsWhole(activity.findViewById(R.id.lbiIconImg)!!, activity.findViewById(R.id.lbiTitleTxt)!!, description))
+
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("0.75")
-        activity.findViewById<View>(R.id.latcaiAddToCartBtn)!!.performClick()
+        // the add button: its icon, then its word, in its middle, readable (issue 36, job 7)
+        val add = activity.findViewById<View>(R.id.latcaiAddToCartBtn)!!
+        val word = add.findViewById<TextView>(R.id.llbTitleTxt)!!
+        ScanAndGoRun.waitUntil("the add button enabled") { add.isEnabled && word.alpha == 1f }
+        assertEquals(activity.getString(R.string.sc_scan_choose_product_add_to_cart_button), word.text.toString())
+        val icon = add.findViewById<View>(R.id.llbIcon)!!
+        assertTrue(icon.width > 0 && icon.right <= word.left && ScanAndGoRun.readable(word))
+        assertTrue(Math.abs(icon.left + word.right - add.width) <= 1 && Math.abs(word.top + word.bottom - add.height) <= 1)
+        ScanAndGoRun.tap(add)
         ScanAndGoRun.waitUntil("the apples in the cart") {
             CartRepositoryProvider.repository.numberOfItemsInCart == 1
         }

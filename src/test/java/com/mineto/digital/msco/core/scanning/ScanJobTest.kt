@@ -11,6 +11,7 @@ import androidx.core.widget.ImageViewCompat
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
+import com.mineto.digital.msco.core.site.SiteRepositoryProvider
 import com.mineto.digital.msco.core.voucher.VoucherRun.CODE
 import com.mineto.digital.msco.core.voucher.VoucherRepositoryProvider
 import com.mineto.digital.msco.util.view.IconButton
@@ -20,16 +21,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows; issue 32, jobs 1 and 3: the back button's word, − and + told apart). */
+/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows; issue 32, jobs 1 and 3: the back button's word, − and + told apart; issue 36, job 6: the row of a store without self-checkout reads whole). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanJobTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun scannedProductIsAddedAndItsQuantityChangedFromTheOverlayAndAScannedVoucherShowsItsCard() {
         val activity = ScanAndGoRun.activity(ScanAndGoRun.start())
         val cart = CartRepositoryProvider.repository
@@ -64,6 +67,18 @@ class ScanJobTest {
         ScanAndGoRun.tap(minus)
         ScanAndGoRun.tap(minus)
         ScanAndGoRun.waitUntil("one in the cart") { cart.getQuantity("P-MILK") == 1 && total("0.95 €") && shown(R.id.quantityTextSwitcher) == "1" }
+
+        // the host hands scan & go "Markt Potsdam", which has no self-checkout: the overlay keeps the milk as a row without quantity buttons (issue 36, job 6)
+        SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1003")
+        ScanAndGoRun.waitUntil("the milk's row in the overlay") {
+            activity.findViewById<TextView>(R.id.lbiTitleTxt)?.let { it.text == "Fresh milk 3.5 % 1 l" && it.isShown && it.width > 0 } == true
+        }
+        val unit = activity.findViewById<TextView>(R.id.lbiDescriptionTxt)!!
+        assertEquals("1 l", unit.text.toString())
+        assertTrue(ScanAndGoRun.rowReadsWhole(activity.findViewById(R.id.lbiIconImg)!!, activity.findViewById(R.id.lbiTitleTxt)!!, unit))
+        // back in "Markt Mitte", the quantity buttons come back
+        SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
+        ScanAndGoRun.waitUntil("the milk's quantity in the overlay") { activity.findViewById<View>(R.id.quantityTextSwitcher)?.isShown == true }
 
         val torch = activity.findViewById<View>(R.id.lsvFlashBtn)!!
         assertEquals(View.VISIBLE, torch.visibility)

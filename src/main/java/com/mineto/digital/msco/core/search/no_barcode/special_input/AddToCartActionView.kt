@@ -151,6 +151,7 @@ internal class AddToCartActionView @JvmOverloads constructor(
         binding.latcaiValueEdt.addTextChangedListener(inputWatcher)
 
         binding.latcaiAddToCartBtn.setIcon(MscoImage.CART_BUTTON)
+        binding.latcaiAddToCartBtn.setText(R.string.sc_scan_choose_product_add_to_cart_button)
         // Kept disabled until the watcher sees a valid non-zero value within [minValue, maxValue].
         binding.latcaiAddToCartBtn.isEnabled = false
         binding.latcaiAddToCartBtn.setOnClickListener(onAddToCartClickListener)
