@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.annotation.Config
 
 /** Cart (issue 5, job 4): from the scan screen's cart button, the empty cart's way back to scanning (issue 32, job 2), the app's cart with the evaluated items, quantity, remove (asked first, issue 36), total and savings, Pay, the cart limit. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config
 class CartJobTest {
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun cartShowsEvaluatedItemsChangesQuantityRemovesAndPays() {
         val scan = ScanAndGoRun.start()
         // nothing scanned yet: the empty cart's button says what it does and takes the user back to scanning (issue 32, job 2)
