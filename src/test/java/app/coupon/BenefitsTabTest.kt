@@ -5,7 +5,9 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -33,6 +35,7 @@ import app.findWebView
 import org.robolectric.annotation.Config
 import com.google.firebase.functions.FirebaseFunctions
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.GraphicsMode
@@ -65,7 +68,7 @@ class BenefitsTabTest : MainActivityRun() {
         waitForText("Müller Milch Protein")
         composeRule.onNodeWithText("Aktiviert (1)").performClick()
         waitForText("Bio Bananen")
-        composeRule.onNodeWithText("Verfügbar (2)").performClick()
+        composeRule.onNodeWithText("Verfügbar (3)").performClick()
         // The card measures its upper part apart (CouponCardFrame), so its texts stand twice: the card is the clickable one.
         composeRule.onNode(hasText("Müller Milch Protein") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         // The condition shows in the detail only, not in the list.
@@ -73,19 +76,38 @@ class BenefitsTabTest : MainActivityRun() {
     }
 
     @Test
-    fun aCouponActivatedFromTheListWritesItsPendingStatusAndStaysUnderAvailable() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aCouponActivatedFromTheListIsPendingUnderAvailableThenMovesToActivatedAndBack() {
         openTheTab(loyalty = true)
         waitForText("Müller Milch Protein")
-        // The button may sit below the bottom bar: it is tapped through its click action.
-        val button = hasText("Aktivieren") and hasAnyAncestor(hasText("Müller Milch Protein") and hasClickAction())
-        composeRule.onNode(button).performSemanticsAction(SemanticsActions.OnClick)
+        val card = hasText("Müller Milch Protein") and hasClickAction()
+        // At phone size the first card's button stands above the bottom bar: it takes a real tap.
+        val activate = hasText("Aktivieren") and hasAnyAncestor(card)
+        composeRule.onNode(activate).performClick()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val coupon = FirebaseFirestore.getInstance().document("users_loyalty/$uid/user-loyalty/PENNY/user-loyalty-penny-coupons/coupon-available")
         composeRule.waitUntil(15_000) { coupon.get().result.get("status") == "ACTIVATED_PENDING" }
         // Pending, it stays under Available with a progress indicator instead of its button.
-        composeRule.waitUntil(15_000) { composeRule.onAllNodes(button).fetchSemanticsNodes().isEmpty() }
-        composeRule.onNode(hasText("Müller Milch Protein") and hasClickAction()).assertExists()
+        val spinner = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate) and hasAnyAncestor(card)
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(spinner).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNode(activate).assertDoesNotExist()
         composeRule.onNodeWithText("Aktiviert (1)").assertExists()
+        // The loyalty backend activates it: it leaves Available for Activated.
+        waitForText("Aktiviert (2)")
+        composeRule.onNodeWithText("Verfügbar (2)").assertExists()
+        composeRule.onNode(card).assertDoesNotExist()
+        assertEquals("ACTIVATED", coupon.get().result.get("status"))
+        composeRule.onNodeWithText("Aktiviert (2)").performClick()
+        val deactivate = hasText("Deaktivieren") and hasAnyAncestor(card)
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(deactivate).fetchSemanticsNodes().isNotEmpty() }
+        composeRule.onNode(deactivate).performClick()
+        composeRule.waitUntil(15_000) { coupon.get().result.get("status") == "AVAILABLE_PENDING" }
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(spinner).fetchSemanticsNodes().isNotEmpty() }
+        // Made available again, it goes back under Available.
+        waitForText("Aktiviert (1)")
+        composeRule.onNodeWithText("Verfügbar (3)").performClick()
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(activate).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("AVAILABLE", coupon.get().result.get("status"))
     }
 
     @Test

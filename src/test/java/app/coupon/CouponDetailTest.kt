@@ -6,6 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import de.tellanex.app.main.view.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +56,11 @@ class CouponDetailTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    // The progress indicator that stands in for the button while a status change is pending.
+    private fun waitForSpinner() = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isNotEmpty()
+    }
+
     private fun storedStatus(couponId: String): Any? {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         return FirebaseFirestore.getInstance()
@@ -78,19 +90,44 @@ class CouponDetailTest {
     }
 
     @Test
-    fun activatingAnAvailableCouponWritesThePendingStatusAndShowsIt() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun activatingAnAvailableCouponIsPendingUntilTheBackendActivatesItAndDeactivatingBringsItBack() {
         open("coupon-available")
         waitForText("Müller Milch Protein")
         compose.onNodeWithText("Aktivieren").performClick()
         compose.waitUntil(15_000) { storedStatus("coupon-available") == "ACTIVATED_PENDING" }
         // The pending status reads back: the button gives way to the progress indicator.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aktivieren").fetchSemanticsNodes().isEmpty() }
+        waitForSpinner()
+        compose.onNodeWithText("Aktivieren").assertDoesNotExist()
+        // The loyalty backend's answer: activated, the button now deactivates.
+        waitForText("Deaktivieren")
+        assertEquals("ACTIVATED", storedStatus("coupon-available"))
+        compose.onNodeWithText("Deaktivieren").performClick()
+        compose.waitUntil(15_000) { storedStatus("coupon-available") == "AVAILABLE_PENDING" }
+        waitForSpinner()
+        waitForText("Aktivieren")
+        assertEquals("AVAILABLE", storedStatus("coupon-available"))
+    }
+
+    @Test
+    fun activatingACouponWhoseRedeemableRangeHasEndedFails() {
+        open("coupon-ended")
+        waitForText("Abgelaufen")
+        compose.onNodeWithText("Aktivieren").performClick()
+        compose.waitUntil(15_000) { storedStatus("coupon-ended") == "ACTIVATED_FAILED" }
+        // The failed state as mapCouponStatus gives it: its error shows the coupon's texts in a snackbar; no button returns.
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText("Frischkäse", substring = true) and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Aktivieren").assertDoesNotExist()
+        compose.onNodeWithText("Deaktivieren").assertDoesNotExist()
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun deactivatingAnActivatedCouponWritesAvailablePending() {
+    fun deactivatingAnActivatedCouponIsPendingUntilTheBackendMakesItAvailable() {
         open("coupon-activated")
         waitForText("Bio Bananen")
         // The button's text against its container (the activated status colour, a light grey) as drawn: WCAG 4.5:1.
@@ -106,6 +143,10 @@ class CouponDetailTest {
         }
         compose.onNodeWithText("Deaktivieren").performClick()
         compose.waitUntil(15_000) { storedStatus("coupon-activated") == "AVAILABLE_PENDING" }
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Deaktivieren").fetchSemanticsNodes().isEmpty() }
+        waitForSpinner()
+        compose.onNodeWithText("Deaktivieren").assertDoesNotExist()
+        // The loyalty backend's answer: available again.
+        waitForText("Aktivieren")
+        assertEquals("AVAILABLE", storedStatus("coupon-activated"))
     }
 }

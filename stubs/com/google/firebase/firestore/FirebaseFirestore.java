@@ -21,6 +21,7 @@ public class FirebaseFirestore {
         if (instance == null) {
             instance = new FirebaseFirestore();
             SeedData.INSTANCE.load(instance);
+            LoyaltyBackend.INSTANCE.start(instance);
         }
         return instance;
     }
