@@ -49,10 +49,11 @@ fun CouponDetails(
         val colors = ButtonDefaults.buttonColors(containerColor = buttonColorHighlight,
             contentColor = if (buttonColorHighlight.luminance() > 0.5f) AppColors.textPrimary else Color.White)
         when (coupon.status) {
-            CouponState.Available -> Button(onActivate, Modifier.fillMaxWidth(), colors = colors) {
+            // a failed request leaves the coupon as it was: its button is offered again
+            CouponState.Available, CouponState.ActivatedFailed -> Button(onActivate, Modifier.fillMaxWidth(), colors = colors) {
                 Text(stringResource(R.string.coupon_activate))
             }
-            CouponState.Activated -> Button(onDeactivate, Modifier.fillMaxWidth(), colors = colors) {
+            CouponState.Activated, CouponState.AvailableFailed -> Button(onDeactivate, Modifier.fillMaxWidth(), colors = colors) {
                 Text(stringResource(R.string.coupon_deactivate))
             }
             CouponState.Disabled -> Unit

@@ -115,12 +115,12 @@ class CouponDetailTest {
         waitForText("Abgelaufen")
         compose.onNodeWithText("Aktivieren").performClick()
         compose.waitUntil(15_000) { storedStatus("coupon-ended") == "ACTIVATED_FAILED" }
-        // The failed state as mapCouponStatus gives it: its error shows the coupon's texts in a snackbar; no button returns.
+        // The failed state as mapCouponStatus gives it: its error shows the coupon's texts in a snackbar; the button is offered again.
         compose.waitUntil(15_000) {
             compose.onAllNodes(hasText("Frischkäse", substring = true) and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)))
                 .fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("Aktivieren").assertDoesNotExist()
+        waitForText("Aktivieren")
         compose.onNodeWithText("Deaktivieren").assertDoesNotExist()
     }
 
