@@ -76,7 +76,7 @@ class CartJobTest {
 
             // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable (issue 36, job 5)
             repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
-            ScanAndGoRun.waitUntil("the full cart") { cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) }
+            ScanAndGoRun.waitUntil("the full cart, laid out") { cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) && !cart.window.decorView.isLayoutRequested }
             ScanAndGoRun.tap(cart.findViewById(R.id.ac_info_txt)!!)
             ScanAndGoRun.waitUntil("the tooltip") { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
             val title = cart.window.decorView.findViewById<TextView>(R.id.ltclr_title_txt)!!
