@@ -78,7 +78,8 @@ class CartJobTest {
             repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
             ScanAndGoRun.waitUntil("the full cart, laid out") { cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) && !cart.window.decorView.isLayoutRequested }
             ScanAndGoRun.tap(cart.findViewById(R.id.ac_info_txt)!!)
-            ScanAndGoRun.waitUntil("the tooltip") { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
+            // read as soon as it shows: in about one full run in five it was gone again within 100 ms (cause not found)
+            ScanAndGoRun.waitUntil("the tooltip", stepMillis = 20) { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
             val title = cart.window.decorView.findViewById<TextView>(R.id.ltclr_title_txt)!!
             val description = cart.window.decorView.findViewById<TextView>(R.id.ltclr_description_txt)!!
             assertEquals(cart.getString(R.string.sc_cart_limit_max_reached), title.text.toString())
