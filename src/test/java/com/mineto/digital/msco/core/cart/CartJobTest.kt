@@ -76,10 +76,13 @@ class CartJobTest {
 
             // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable (issue 36, job 5)
             repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
-            ScanAndGoRun.waitUntil("the full cart, laid out") { cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) && !cart.window.decorView.isLayoutRequested }
+            // each evaluation the cart gets hides its tooltips: the "i" is tapped once the last one is in and laid out
+            ScanAndGoRun.waitUntil("the full cart, evaluated and laid out") {
+                CartRun.evaluated() && CartRepositoryProvider.repository.cartEvaluation.value?.value?.totalQuantity == 30
+                    && cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) && !cart.window.decorView.isLayoutRequested
+            }
             ScanAndGoRun.tap(cart.findViewById(R.id.ac_info_txt)!!)
-            // read as soon as it shows: in about one full run in five it was gone again within 100 ms (cause not found)
-            ScanAndGoRun.waitUntil("the tooltip", stepMillis = 20) { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
+            ScanAndGoRun.waitUntil("the tooltip") { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
             val title = cart.window.decorView.findViewById<TextView>(R.id.ltclr_title_txt)!!
             val description = cart.window.decorView.findViewById<TextView>(R.id.ltclr_description_txt)!!
             assertEquals(cart.getString(R.string.sc_cart_limit_max_reached), title.text.toString())
