@@ -1,12 +1,17 @@
 package com.mineto.digital.msco.core.scanning
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +33,11 @@ class ProductChooserJobTest {
 
         list.getChildAt(1).performClick()
         ScanAndGoRun.waitUntil("the choice marked") { list.getChildAt(1)?.findViewById<View>(R.id.checkImageView)?.visibility == View.VISIBLE }
+        // the chosen row's title reads on its background, and its check mark (3:1) tells it apart
+        val chosen = list.getChildAt(1)
+        assertTrue(ScanAndGoRun.readable(chosen.findViewById<TextView>(R.id.titleTextView)!!))
+        val check = (chosen.findViewById<ImageView>(R.id.checkImageView)!!.drawable as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(check, (chosen.background as ColorDrawable).color) >= 3)
         activity.findViewById<View>(R.id.addToCartButton)!!.performClick()
         val cart = CartRepositoryProvider.repository
         ScanAndGoRun.waitUntil("the milk chocolate in the cart, the chooser closed") {

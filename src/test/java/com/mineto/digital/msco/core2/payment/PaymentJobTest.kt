@@ -8,12 +8,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -93,6 +96,12 @@ class PaymentJobTest {
             waitFor("the register to take over") { shows(context.getString(R.string.sc_payment_pay_at_cash_register_complete_description)) }
             waitFor("success") { shows(context.getString(R.string.sc_payment_success_title)) }
             assertTrue(server.received().any { it.startsWith("POST payment/init") && it.contains("\"productId\":\"P-MILK\"") })
+            // the OK button's text is drawn in the button's content colour, readable on the button
+            val ok = mutableListOf<TextLayoutResult>()
+            compose.onNode(hasText(context.getString(android.R.string.ok)), useUnmergedTree = true)
+                .performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(ok) }
+            val button = context.getColor(R.color.sc_payment)
+            assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(ok[0].layoutInput.style.color.toArgb(), button), button) >= 4.5)
 
             // the last of the rating faces: excellent (4); tapped through its click action, as it lies
             // below the test window
