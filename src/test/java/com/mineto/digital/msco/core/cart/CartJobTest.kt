@@ -73,6 +73,8 @@ class CartJobTest {
             // the store takes at most 30 items: above 70 % of them the cart says how many it holds
             repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
             ScanAndGoRun.waitUntil("the limit warning") { "22 von 30 Artikeln im Warenkorb" in shown(cart) }
+            // the line and its "i" readable (issue 40, job 3)
+            listOf(R.id.ac_subtitle_txt, R.id.ac_info_txt).forEach { assertTrue(ScanAndGoRun.readable(cart.findViewById(it)!!)) }
 
             // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable (issue 36, job 5)
             repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
@@ -81,6 +83,7 @@ class CartJobTest {
                 CartRun.evaluated() && CartRepositoryProvider.repository.cartEvaluation.value?.value?.totalQuantity == 30
                     && cart.getString(R.string.sc_cart_limit_max_reached) in shown(cart) && !cart.window.decorView.isLayoutRequested
             }
+            listOf(R.id.ac_subtitle_txt, R.id.ac_info_txt).forEach { assertTrue(ScanAndGoRun.readable(cart.findViewById(it)!!)) }
             ScanAndGoRun.tap(cart.findViewById(R.id.ac_info_txt)!!)
             ScanAndGoRun.waitUntil("the tooltip") { cart.window.decorView.findViewById<View>(R.id.ltclr_title_txt)?.let { it.isShown && it.width > 0 } == true }
             val title = cart.window.decorView.findViewById<TextView>(R.id.ltclr_title_txt)!!

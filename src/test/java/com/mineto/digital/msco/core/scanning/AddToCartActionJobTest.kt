@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2b: a loose product asks for its weight, which the server turns into the product for the cart (issue 36, jobs 6 and 7: the product row reads whole, the add button shows its word). */
+/** Issue 5, job 2b: a loose product asks for its weight, which the server turns into the product for the cart (issue 36, jobs 6 and 7: the product row reads whole, the add button shows its word; issue 39, job 5; issue 40, job 1). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddToCartActionJobTest {
@@ -32,6 +32,10 @@ class AddToCartActionJobTest {
         assertEquals("2.99 €/kg", description.text.toString())
         assertTrue(ScanAndGoRun.rowReadsWhole(activity.findViewById(R.id.lbiIconImg)!!, activity.findViewById(R.id.lbiTitleTxt)!!, description))
 
+        // 25 kg is more than the product takes: a tooltip says so, readable (issue 40, job 1)
+        activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("25")
+        val tooLarge = arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.sc_fractional_quantity_amount_too_large), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(tooLarge.size == 1 && ScanAndGoRun.readable(tooLarge[0] as TextView))
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("0.75")
         // the add button: its icon, then its word, in its middle, readable (issue 36, job 7)
         val add = activity.findViewById<View>(R.id.latcaiAddToCartBtn)!!
@@ -41,10 +45,16 @@ class AddToCartActionJobTest {
         val icon = add.findViewById<View>(R.id.llbIcon)!!
         assertTrue(icon.width > 0 && icon.right <= word.left && ScanAndGoRun.readable(word))
         assertTrue(Math.abs(icon.left + word.right - add.width) <= 1 && Math.abs(word.top + word.bottom - add.height) <= 1)
+        // while it waits for the server its progress stands in the button's height (issue 39, job 5)
+        val height = add.height
+        val progress = add.findViewById<View>(R.id.llbLoadingPb)!!
+        val heights = mutableListOf<Int>()
+        add.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> if (progress.isShown) heights += add.height }
         ScanAndGoRun.tap(add)
         ScanAndGoRun.waitUntil("the apples in the cart") {
             CartRepositoryProvider.repository.numberOfItemsInCart == 1
         }
+        assertTrue(heights.isNotEmpty() && heights.all { it == height })
         assertTrue(MscoServer.shared().received().any { it.startsWith("POST product/addtocartaction") && it.contains("750") })
     }
 }

@@ -2,6 +2,7 @@ package com.mineto.digital.msco.core.scanning
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mineto.digital.msco.ScanAndGoRun
@@ -9,6 +10,7 @@ import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.cart.CartRepositoryProvider
 import com.mineto.digital.msco.core.db.DBManagerProvider
 import com.mineto.digital.msco.core.networking.network.ConnectivityRepositoryProvider
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,10 @@ class OfflineScanJobTest {
         val cart = CartRepositoryProvider.repository
         ScanAndGoRun.scan("4000000000013", "the milk in the cart") { cart.getQuantity("P-MILK") == 1 }
         ScanAndGoRun.waitUntil("the milk in the overlay") { activity.findViewById<TextView>(R.id.laciTitleTxt)?.text == "Fresh milk 3.5 % 1 l" }
+        // its offline hint explains itself in a readable tooltip (issue 40, job 1)
+        ScanAndGoRun.tap(activity.findViewById(R.id.laciOfflineLyt)!!)
+        val hint = arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.sc_scan_offline_info_message), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(hint.size == 1 && ScanAndGoRun.readable(hint[0] as TextView))
         // the same image again, now loaded at once: the preview shows it and the scan lands
         ScanAndGoRun.scan("4000000000020", "the water in the cart") { cart.getQuantity("P-WATER") == 1 }
     }
