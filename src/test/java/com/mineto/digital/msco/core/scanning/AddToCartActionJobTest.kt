@@ -32,10 +32,16 @@ class AddToCartActionJobTest {
         assertEquals("2.99 €/kg", description.text.toString())
         assertTrue(ScanAndGoRun.rowReadsWhole(activity.findViewById(R.id.lbiIconImg)!!, activity.findViewById(R.id.lbiTitleTxt)!!, description))
 
-        // 25 kg is more than the product takes: a tooltip says so, readable (issue 40, job 1)
+        // 25 kg is more than the product takes: a tooltip on screen says so, readable (issue 40, job 1)
+        ScanAndGoRun.waitUntil("the input in place") { activity.findViewById<View>(R.id.latcaiContentLyt)!!.translationY == 0f }
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("25")
-        val tooLarge = arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.sc_fractional_quantity_amount_too_large), View.FIND_VIEWS_WITH_TEXT) }
-        assertTrue(tooLarge.size == 1 && ScanAndGoRun.readable(tooLarge[0] as TextView))
+        val tooLarge = arrayListOf<View>()
+        ScanAndGoRun.waitUntil("the tooltip") {
+            tooLarge.clear()
+            activity.window.decorView.findViewsWithText(tooLarge, activity.getString(R.string.sc_fractional_quantity_amount_too_large), View.FIND_VIEWS_WITH_TEXT)
+            tooLarge.size == 1 && tooLarge[0].getGlobalVisibleRect(android.graphics.Rect())
+        }
+        assertTrue(ScanAndGoRun.readable(tooLarge[0] as TextView))
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("0.75")
         // the add button: its icon, then its word, in its middle, readable (issue 36, job 7)
         val add = activity.findViewById<View>(R.id.latcaiAddToCartBtn)!!
