@@ -62,6 +62,7 @@ public final class MscoServer {
     private final Map<String, JsonObject> vouchers = new LinkedHashMap<>();
     private final Map<String, Transaction> transactions = new HashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> customerIds = Collections.synchronizedList(new ArrayList<>());
 
     private static final class Transaction {
         final String id = UUID.randomUUID().toString();
@@ -170,6 +171,11 @@ public final class MscoServer {
         return new ArrayList<>(received);
     }
 
+    /** The customerId header of each request served so far that carried one. */
+    public List<String> customerIds() {
+        return new ArrayList<>(customerIds);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -189,9 +195,10 @@ public final class MscoServer {
                 String route = path.substring(BASE_PATH.length()).replaceFirst("^\\d+/", "");
                 received.add(exchange.getRequestMethod() + " " + route + (query == null ? "" : "?" + query)
                         + (body.isEmpty() ? "" : " " + body));
+                String customerId = exchange.getRequestHeaders().getFirst("customerId");
+                if (customerId != null) customerIds.add(customerId);
                 synchronized (this) {
-                    reply = route(exchange.getRequestMethod(), route.split("/"), query(query), body,
-                            exchange.getRequestHeaders().getFirst("customerId") != null);
+                    reply = route(exchange.getRequestMethod(), route.split("/"), query(query), body, customerId != null);
                 }
             }
         } catch (RuntimeException e) {
