@@ -145,10 +145,8 @@ open class APICaller {
 			// them.
 			requestBuilder.method(request.method, request.body)
 
-			if (UserProfileRepositoryProvider.repository.userId.value != null) {
-				// The header value comes from userId, the persisted server user id, not from the
-				// profile value checked here.
-				requestBuilder.addHeader(HEADER_PARAM_CUSTOMER_ID, userId)
+			UserProfileRepositoryProvider.repository.userId.value?.let { customerId ->
+				requestBuilder.addHeader(HEADER_PARAM_CUSTOMER_ID, customerId)
 			}
 
 		    requestBuilder.addHeader("X-MSCO-DEVICEID", PersistenceProvider.instance.serverUserId)

@@ -9,8 +9,11 @@ import com.mineto.digital.msco.core.cart.CartRun.click
 import com.mineto.digital.msco.core.cart.CartRun.row
 import com.mineto.digital.msco.core.cart.CartRun.shown
 import com.mineto.digital.msco.core.cart.CartRun.texts
+import com.mineto.digital.msco.core.user.UserProfileRepository
+import com.mineto.digital.msco.core.user.UserProfileRepositoryProvider
 import com.mineto.digital.msco.core2.payment.PaymentActivity
 import de.tellanex.feature.scanandgo.customization.cart.CustomCartWithVouchersActivity
+import msco.server.MscoServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +91,31 @@ class CartJobTest {
             assertEquals(cart.getString(R.string.sc_cart_limit_max_reached), title.text.toString())
             assertEquals("In den Warenkorb passen höchstens 30 Artikel.", description.text.toString())
             assertTrue(title.bottom <= description.top && ScanAndGoRun.readable(title) && ScanAndGoRun.readable(description))
+        }
+    }
+
+    /** Loyalty points (issue 39, jobs 2 and 4): with the host's customer id the server hears that id, and the rows' badges and the footer's total follow a quantity; the footer's text, then its badge, all readable. */
+    @Test
+    fun loyaltyPointsFollowTheQuantity() {
+        val scan = ScanAndGoRun.start()
+        val heard = MscoServer.shared().customerIds().size
+        UserProfileRepositoryProvider.repository.setCustomerId("customer-4711")
+        try {
+            CartRun.add("P-COFFEE", "4000000000082")
+            CartRun.add("P-MILK", "4000000000013")
+            CartRun.open(scan).onActivity { cart ->
+                ScanAndGoRun.waitUntil("the points") { shown(cart).containsAll(listOf("+5", "+1", "+6", "You collect 6 points with this purchase")) }
+                ScanAndGoRun.tap(row(cart, "Coffee beans 500 g").findViewById(R.id.quantityPlusButton)!!)
+                ScanAndGoRun.waitUntil("two coffees' points") { shown(cart).let { it.containsAll(listOf("+10", "+1", "+11", "You collect 11 points with this purchase")) && "+5" !in it } }
+                val (text, badge) = listOf(R.id.loyaltyText, R.id.loyaltyBadge).map { cart.findViewById<TextView>(it)!! }
+                val x = { view: View -> IntArray(2).also(view::getLocationInWindow)[0] }
+                assertTrue(x(text) > 0 && x(text) + text.width <= x(badge) && badge.width > 0)
+                assertTrue(listOf(text, badge, row(cart, "Coffee beans 500 g").findViewById<TextView>(R.id.customerLoyaltyBadge)!!).all { ScanAndGoRun.readable(it) })
+            }
+            assertTrue(MscoServer.shared().customerIds().drop(heard).let { it.isNotEmpty() && it.all { id -> id == "customer-4711" } })
+        } finally { // the next test starts with an empty cart and no customer
+            CartRepositoryProvider.repository.clearCart()
+            UserProfileRepositoryProvider.repository = UserProfileRepository()
         }
     }
 
