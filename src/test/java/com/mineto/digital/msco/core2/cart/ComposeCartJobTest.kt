@@ -4,7 +4,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.support.ui.helper.PriceFormatter
@@ -14,6 +16,7 @@ import com.mineto.digital.msco.core2.tapCartButton
 import com.mineto.digital.msco.core2.text
 import com.mineto.digital.msco.startComposeScanner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +45,14 @@ class ComposeCartJobTest {
                 assertEquals(PaymentActivity::class.java.name, shadowOf(it).nextStartedActivityForResult.intent.component?.className)
             }
         }
+    }
+
+    /** The loyalty banner (issue 39, job 3): its text on the banner and the badge's number on the badge read at 4.5:1 or more. */
+    @Test
+    fun loyaltyBannerReads() {
+        val color = { id: Int -> ApplicationProvider.getApplicationContext<android.content.Context>().getColor(id) }
+        val primary = color(R.color.msco_customer_loyalty_primary)
+        assertTrue(ColorUtils.calculateContrast(primary, color(R.color.msco_customer_loyalty_secondary)) >= 4.5 &&
+            ColorUtils.calculateContrast(color(R.color.msco_customer_loyalty_text_on_primary), primary) >= 4.5)
     }
 }
