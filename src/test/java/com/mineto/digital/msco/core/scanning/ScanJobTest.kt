@@ -49,6 +49,11 @@ class ScanJobTest {
         // the overlay's row and the cart button's total are readable (issue 21, job 7; issue 27, jobs 2 and 3)
         assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.laciTitleTxt)!!))
         assertTrue(ScanAndGoRun.readable(activity.findViewById<TextSwitcher>(R.id.lcbPriceTs)!!.currentView as TextView))
+        // "Zuletzt hinzugefügt" above the row reads like "Barcode scannen" over the camera (issue 40, job 5)
+        val label = activity.findViewById<TextView>(R.id.lo_title_txt)!!
+        assertEquals(activity.getString(R.string.sc_scan_overlay_recently_added), label.text.toString())
+        assertTrue(label.isShown && ScanAndGoRun.readable(label))
+        assertEquals(activity.findViewById<TextView>(R.id.lsvScanInfoTextView)!!.currentTextColor, label.currentTextColor)
         // the cart button: icon, then the total, the badge at the icon's top end (issue 21, job 3)
         val icon = activity.findViewById<View>(R.id.lcbIconImg)!!
         val badge = activity.findViewById<TextView>(R.id.lcbBadgeTxt)!!

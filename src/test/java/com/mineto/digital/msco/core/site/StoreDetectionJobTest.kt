@@ -53,6 +53,7 @@ class StoreDetectionJobTest {
     private fun minutesPass(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun aStoreBeaconKeepsTheShopperInTheStoreAndWithoutOneTheyLeaveIt() {
         val scenario = ScanAndGoRun.start()
         lateinit var scanner: android.app.Activity
@@ -74,6 +75,10 @@ class StoreDetectionJobTest {
             withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_scan_exited_site_info_message))
         }
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
+        // the notice reads: its image, the readable message, then its button, apart from each other (issue 40, job 4)
+        val message = scanner.findViewById<TextView>(R.id.lsvInfoMessage)!!
+        assertTrue(ScanAndGoRun.readable(message))
+        assertTrue(scanner.findViewById<View>(R.id.lsvInfoImage)!!.bottom < message.top && message.bottom < scanner.findViewById<View>(R.id.lsvInfoButton)!!.top)
     }
 
     /** The app starts afresh (no store known yet), location and Bluetooth allowed and on; the store finder opens and starts the detection. */

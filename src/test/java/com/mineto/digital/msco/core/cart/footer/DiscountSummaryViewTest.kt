@@ -3,6 +3,7 @@ package com.mineto.digital.msco.core.cart.footer
 import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.mineto.digital.msco.ScanAndGoRun
 import com.mineto.digital.msco.core.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,10 @@ class DiscountSummaryViewTest {
         var opened = false
         view.setSavings(1.5) { opened = true }
 
-        assertEquals(String.format("%.2f €", -1.5), view.findViewById<TextView>(R.id.savingsPriceTextView)!!.text.toString())
+        val price = view.findViewById<TextView>(R.id.savingsPriceTextView)!!
+        assertEquals(String.format("%.2f €", -1.5), price.text.toString())
+        // readable on the tappable row's background (issue 40, job 2)
+        assertTrue(ScanAndGoRun.readable(price))
         view.performClick()
         assertTrue(opened)
     }
