@@ -15,7 +15,7 @@ class ActionTrackingCoroutine(val tracker: AnalyticsTracker, val page: PageKey, 
         // which beats page config, which beats bounds.
         eventData = eventData.plus(tracker.config.toStringMap(page)) as LinkedHashMap<String, Any>
         eventData = eventData.plus(mapOf("event.content" to action.value)) as LinkedHashMap<String, Any>
-        eventData = eventData.plus(contextData) as LinkedHashMap<String, Any>
+        eventData = eventData.plus(contextData).filterValues { it != null } as LinkedHashMap<String, Any>
         // Every value becomes a string before logging and dispatch.
         val md = with(tracker) { eventData.toStringMap() }
         val message = "trackAction(page=$page, action=$action, contextData=$md)"
