@@ -58,9 +58,8 @@ public final class LoginStateCollector extends SuspendLambda implements Function
             MutableStateFlow mutableStateFlow = this.viewModel.reloadFlow;
             Boolean bool = Boolean.FALSE;
             mutableStateFlow.getClass();
-            // compareAndSet with a null expected value only succeeds if the flow holds null; since
-            // reloadFlow starts at FALSE, this normally leaves it unchanged.
-            mutableStateFlow.compareAndSet(null, bool);
+            // Resets reloadFlow to FALSE so the navigate-back request is handled only once.
+            mutableStateFlow.setValue(bool);
         }
         return Unit.INSTANCE;
     }
