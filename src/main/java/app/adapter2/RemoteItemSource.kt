@@ -32,14 +32,14 @@ class RemoteItemSource(
     }
 
     /**
-     * Every item sent is copied with DEFAULT_QUANTITY, so whatever quantity the caller set is
-     * never written.
+     * Every item is sent as given, so the quantity the caller set is
+     * written.
      */
     suspend fun updateItems(shoppingList: ShoppingList, items: Collection<ShoppingListItem>) {
         withContext(
             Dispatchers.IO,
             BatchSaveSuggestions(
-                items.map { it.copy(quantity = ShoppingListItem.DEFAULT_QUANTITY) }.toTypedArray(),
+                items.toTypedArray(),
                 api.firestore,
                 shoppingList,
                 null
