@@ -20,7 +20,7 @@ suspend fun AuthSessionManager.authState(tokens: AuthState?, session: Authorizat
 
     // A present access token means signed in; only otherwise is a new auth intent built.
     if (tokens.accessToken != null) {
-        return SignedIn(tokens.accessToken!!, tokens.refreshToken!!)
+        return SignedIn(tokens.accessToken!!, tokens.refreshToken.orEmpty())
     }
 
     runCatching { tokenService.createAuthorizationIntent(session) }.getOrNull()?.let {
