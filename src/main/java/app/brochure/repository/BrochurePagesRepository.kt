@@ -19,6 +19,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -52,10 +53,10 @@ class BrochurePagesRepository internal constructor(
     /** Without a region, the first region (by name) the brochure is available in. */
     fun observeDefaultRegion(brochureId: String): Flow<BrochureRegion> =
         firestore.collection("brochures").document(brochureId).snapshots()
-            .map { document ->
+            .mapNotNull { document ->
                 @Suppress("UNCHECKED_CAST")
                 val regions = document.get("regionsAvailable") as Map<String, Boolean>?
-                regions.orEmpty().filterValues { it }.keys.sorted().first()
+                regions.orEmpty().filterValues { it }.keys.sorted().firstOrNull()
             }
             .flatMapLatest { regionId -> observeRegion(brochureId, regionId) }
 
