@@ -762,10 +762,10 @@ class AppDataStore {
             val values = diagonals.a
             val x = values[index]
             var diagonalSize = values[index + 2]
-            // Old elements up to x - size are removed and new elements up to y - size are
+            // Old elements up to x are removed and new elements up to y are
             // inserted. Then size matching elements are walked.
-            val removeEnd = x - diagonalSize
-            val insertEnd = values[index + 1] - diagonalSize
+            val removeEnd = x
+            val insertEnd = values[index + 1]
             index += 3
             val chain = differ.f
             while (oldIndex < removeEnd) {
