@@ -230,8 +230,9 @@ fun HomeScreen(
                 onClose = {
                     scope.launch {
                         hideSheet(sheetState)
-                        // This close path only clears the content. The view model is told through
-                        // confirmValueChange when the state reaches Hidden.
+                        // This close path tells the view model which sheet closed and then clears
+                        // the content.
+                        viewModel.onSheetClosed(sheetContent.value)
                         sheetContent.value = null
                     }
                 }
@@ -493,10 +494,10 @@ fun RaffleSection(
     prizeOverlay: @Composable (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Opens the raffle once each time openRequested changes to true; null and false do nothing.
+    // Opens the redeem guide once each time navigateToRedeemGuide changes to true; null and false do nothing.
     LaunchedEffect(raffle.navigateToRedeemGuide) {
         if (raffle.navigateToRedeemGuide) {
-            onRaffleOpen(raffle)
+            onRedeemGuideClick()
         }
     }
     Column(modifier = modifier) {
