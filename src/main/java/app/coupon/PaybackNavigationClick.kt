@@ -12,10 +12,10 @@ internal class PaybackNavigationClick(
         // Both branches call the callback the same way, so kind does not change the result.
         when (kind) {
             0 -> {
-                callback(item.id)
+                callback(item.raffleId)
             }
             else -> {
-                callback(item.id)
+                callback(item.raffleId)
             }
         }
     }
