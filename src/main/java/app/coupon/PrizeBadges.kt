@@ -22,8 +22,8 @@ import java.time.temporal.ChronoUnit
 fun RafflePrize.getDaysUntilExpiry(): Int {
     val now = LocalDate.now()
     val expiry = validUntil.toLocalDate()
-    // Past expiry dates give a negative day count, which is raised to 0.
-    return ChronoUnit.DAYS.between(now, expiry).coerceAtLeast(0L).toInt()
+    // Past expiry dates give a negative day count.
+    return ChronoUnit.DAYS.between(now, expiry).toInt()
 }
 
 @Composable
