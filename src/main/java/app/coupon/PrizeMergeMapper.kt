@@ -19,7 +19,7 @@ class PrizeMergeMapper(private val mode: Int) {
                 // A prize counts as in the list only if an unchecked item shares its uuid; checked
                 // items are ignored.
                 val prizes: List<Prize> = (first as List<RafflePrize>).map { prize ->
-                    Prize(data = prize, isInList = (second as List<ShoppingListItem>).any { item ->
+                    Prize(data = prize, isAddedToShoppingList = (second as List<ShoppingListItem>).any { item ->
                         !item.checked && item.id == prize.uuid
                     })
                 }.filter {
