@@ -162,7 +162,7 @@ class CouponItemContent(
                 val subtitleModifier = androidx.compose.foundation.layout.a_2.o(modifier, spacing, 0f, 2)
                 val subtitleStyle = (composer.m(t0.r2_2.a) as t0.q2).a
                 t0.j2_2.b(
-                    subtitleText, subtitleModifier, if (color == null) P0.t_2.f else gradientStart,
+                    subtitleText, subtitleModifier, if (color == null) P0.t_2.f else color.a,
                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, subtitleStyle, composer, 0, 0, 65528
                 )
