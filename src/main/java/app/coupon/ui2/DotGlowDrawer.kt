@@ -66,7 +66,7 @@ class DotGlowDrawer(
                 )
                 // The highlight dot is drawn after the glow so it sits on top.
                 drawCircle(
-                    color = Color.f,
+                    color = Color.White,
                     radius = highlightRadius,
                     center = glowText
                 )
