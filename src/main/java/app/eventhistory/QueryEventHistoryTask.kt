@@ -94,12 +94,12 @@ internal class QueryEventHistoryTask(
                 continue
             }
 
-            results += queryResult.count
+            results += if (enforceOrder) 1 else queryResult.count
             lastTimestamp = queryResult.newestTimeStamp
         }
 
-        // Any failure gives -1. Ordered mode gives 1 only when the counts sum to the request count
-        // (e.g. 3 requests with 1 match each), else 0. Unordered mode gives the total count.
+        // Any failure gives -1. Ordered mode gives 1 only when every request matched at least once
+        // (e.g. 3 requests with 3 matched requests), else 0. Unordered mode gives the total count.
         val result = if (!success) {
             -1
         } else if (enforceOrder && results == requests.size) {
