@@ -14,9 +14,9 @@ public final class FetchContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Setting the sign bit marks this call as a resumption, so the owner's collect resumes
+        // Setting the sign bit marks this call as a resumption, so the owner's emit resumes
         // from the saved state instead of starting over.
         this.state |= Integer.MIN_VALUE;
-        return owner.collect(null, this);
+        return owner.emit(null, this);
     }
 }
