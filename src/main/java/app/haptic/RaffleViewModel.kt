@@ -7,6 +7,7 @@ import app.prize.Raffle
 import app.prize.WonPrizeTemplate
 import app.util2.ListMapper
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -63,9 +64,9 @@ class RaffleViewModel(
             var offsetState = 0
             var offsetPrevState = 0
             var offsetPrevPrevState = 0
-            // Loops until at least one index differs from the others; a prize list of size one
-            // would never exit, and size zero throws.
-            while ((offsetState == offsetPrevState) && (offsetPrevState == offsetPrevPrevState)) {
+            // Loops until at least one index differs from the others; a prize list with fewer
+            // than two entries skips the loop.
+            while (size > 1 && (offsetState == offsetPrevState) && (offsetPrevState == offsetPrevPrevState)) {
                 offsetState = Random.nextInt(size)
                 offsetPrevState = Random.nextInt(size)
                 offsetPrevPrevState = Random.nextInt(size)
@@ -89,8 +90,11 @@ class RaffleViewModel(
     fun onSpinComplete(onNavigateToWin: () -> Unit, onNavigateToLose: () -> Unit) {
         viewModelScope.launch {
             if (selectedPrize == null) return@launch onNavigateToLose()
-            runCatching { unlockPrizeJob() }.onFailure { Logger.e("Could not unlock the raffle prize", it) }
-            onNavigateToWin()
+            val unlocked = runCatching { unlockPrizeJob() }.onFailure {
+                if (it is CancellationException) throw it
+                Logger.e("Could not unlock the raffle prize", it)
+            }.isSuccess
+            if (unlocked) onNavigateToWin() else spinState.value = Idle
         }
     }
 }
