@@ -29,7 +29,7 @@ class MapStateUpdater(val variant: Int) : (Any?, Any?) -> Any? {
          // Variants 0 and 1 ignore both arguments and do nothing.
          0 -> Unit
          1 -> Unit
-         2 -> (value as ListItem).item.uuid
+         2 -> (value as Item).data.uuid
          3 -> (value as CameraPositionState).position
          4 -> {
             (receiver as MarkerNode).marker.isFlat = value as Boolean
