@@ -31,6 +31,7 @@ class MapObjectAdapter(
         }
         map.setOnGroundOverlayClickListener { groundOverlay ->
             items.find { it is GroundOverlayCoverageLayer && it.items[0] == groundOverlay }
+                ?.takeIf { !groundOverlay.isClickable }
                 ?.let { (it as GroundOverlayCoverageLayer).onInvisibleClick() }
         }
         map.setOnPolygonClickListener { polygon ->
