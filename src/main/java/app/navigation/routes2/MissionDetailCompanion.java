@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MissionDetailCompanion {
     public final KSerializer serializer() {
-        return MissionDetailSerializer.instance;
+        return MissionDetailSerializer.INSTANCE;
     }
 }
