@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializes/deserializes [MissionDetail].
@@ -47,8 +48,8 @@ object MissionDetailSerializer : GeneratedSerializer<MissionDetail> {
     }
 
     override fun deserialize(decoder: Decoder): MissionDetail {
-        // Bitmask of decoded elements: bit 0x1 is set once missionId is read, and MissionDetail
-        // receives it to detect a missing required field.
+        // Bitmask of decoded elements: bit 0x1 is set once missionId is read, and it is checked
+        // below to detect a missing required field.
         var seen0 = 0
         val composite =
             decoder.beginStructure(descriptor)
@@ -68,6 +69,7 @@ object MissionDetailSerializer : GeneratedSerializer<MissionDetail> {
         // Closes the structure before construction so the decoder is left consistent even if
         // MissionDetail then rejects the fields.
         composite.endStructure(descriptor)
-        return MissionDetail(seen0, missionId)
+        if ((seen0 and 0x1) != 0x1) throwMissingFieldException(seen0, 0x1, descriptor)
+        return MissionDetail(missionId!!)
     }
 }
