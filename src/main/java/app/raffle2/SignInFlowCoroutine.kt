@@ -11,11 +11,12 @@ internal suspend fun LoyaltyViewModel.SignInFlowCoroutine(flowCollector: FlowCol
     val wasSignedInAlready = auth.currentUser != null
     try {
         if (!wasSignedInAlready) {
-            // After 10 seconds the null result is ignored, so the flag is still set true and
-            // Success is emitted.
+            // After 10 seconds the null result is treated as a failed sign-in and handled by the
+            // catch block.
             withTimeoutOrNull(10_000) {
                 AnonymousSignInCoroutine()
-            }
+                true
+            } ?: throw IllegalStateException("Anonymous sign-in timed out")
             userRepository.setSignedIn(true)
         }
         flowCollector.emit(SignInState.Success)
