@@ -28,6 +28,6 @@ public final class StateContinuation extends ContinuationImpl
 
         // The argument is null on resume; tryReveal has to rely on this continuation's saved
         // state.
-        return holder.tryReveal(this, null);
+        return holder.tryReveal(null, this);
     }
 }
