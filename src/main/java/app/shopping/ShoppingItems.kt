@@ -21,6 +21,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -212,7 +213,7 @@ internal fun shoppingItem(
     }
     itemIcon(item, Modifier.align(Alignment.TopEnd).padding(AppDimens.paddingMedium))
     if (showEndDivider) {
-      HorizontalDivider(
+      VerticalDivider(
         modifier = Modifier
           .padding(vertical = itemSpacing)
           .fillMaxHeight()
