@@ -213,8 +213,10 @@ class ListDao(
 
     suspend fun deleteItems(list: ShoppingList, uuids: Collection<String>) {
         if (uuids.isEmpty()) return
-        val docs = items(list.uuid).whereIn("uuid", uuids.toList()).get().await()
-        for (doc in docs.documents) doc.reference.delete().await()
+        for (chunk in uuids.toList().chunked(30)) {
+            val docs = items(list.uuid).whereIn("uuid", chunk).get().await()
+            for (doc in docs.documents) doc.reference.delete().await()
+        }
     }
 
     /** Adds an unchecked custom item of one piece; a blank title adds nothing. */
