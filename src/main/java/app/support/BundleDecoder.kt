@@ -255,7 +255,7 @@ object BundleDecoder {
 
          // "::" reserves one zero group and records where the omitted groups belong. A second "::"
          // fails. Because one group is reserved, "::" cannot stand for zero groups:
-         // "1:2:3:4:5:6:7::8" fails at the loop-top check.
+         // "1:2:3:4:5:6:7::8" fails before the group after "::" is read.
          if (i + 2 <= end && host.startsWith("::", i)) {
             if (pos1 != -1) {
                return null
@@ -266,6 +266,9 @@ object BundleDecoder {
             pos1 = pointer
             if (i == end) {
                break
+            }
+            if (pointer == addressBytes.size) {
+               return null
             }
          } else if (pointer != 0) {
             // After the first group, a single ':' separates groups. A ':' at the start has no
