@@ -422,13 +422,17 @@ class CallbackLambda : (Any?) -> Any? {
                         0,
                         Math.min(5, textFieldValue.length)
                     )
-                    textState.value = result
+                    val previousText = textState.value.text
+                    textState.value = result.copy(text = valid)
                     // Validity is three-state: null while fewer than five digits are typed, true
-                    // once five digits are present, which also fires the callback.
+                    // once five digits are present, which also fires the callback when the digits
+                    // change.
                     if ((valid.length == 5)) {
                         if (TextUtils.isDigitsOnly(valid)) {
                             isValidPostalCode.value = true
-                            onPostalCodeEntered.invoke(valid)
+                            if (previousText != valid) {
+                                onPostalCodeEntered.invoke(valid)
+                            }
                         } else {
                             isValidPostalCode.value = false
                         }
