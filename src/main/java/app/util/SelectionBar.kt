@@ -305,9 +305,9 @@ abstract class SelectionBar {
             val result: Int
             if (isOppositeFacing) {
                 // Adding 360 keeps the result non-negative for rotations in 0..359. For example,
-                // dest 90 and source 270 give (90 - 270 + 360) % 360 = 180 for opposite facing,
+                // dest 90 and source 270 give (270 - 90 + 360) % 360 = 180 for opposite facing,
                 // and (90 + 270) % 360 = 0 otherwise.
-                result = (destRotationDegrees - sourceRotationDegrees + 360) % 360
+                result = (sourceRotationDegrees - destRotationDegrees + 360) % 360
             } else {
                 result = (destRotationDegrees + sourceRotationDegrees) % 360
             }
