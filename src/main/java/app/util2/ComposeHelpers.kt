@@ -1024,12 +1024,14 @@ abstract class ComposeHelpers {
             }
             WebViewHost(webViewState, Modifier.fillMaxSize(), { }, client)
             val currentUrl: String? = webViewState.lastLoadedUrl
-            // Prefixes are matched ignoring case. onCodeReceived runs on every recomposition while
-            // the last URL matches and carries a code.
+            // Prefixes are matched ignoring case. onCodeReceived runs once for each distinct code
+            // carried by a matching last URL.
             if (currentUrl != null && redirectPrefixes.any { currentUrl.startsWith(it, ignoreCase = true) }) {
                 val code = Uri.parse(currentUrl).getQueryParameter("code")
                 if (code != null) {
-                    onCodeReceived(code)
+                    LaunchedEffect(code) {
+                        onCodeReceived(code)
+                    }
                 }
             }
         }
