@@ -382,6 +382,6 @@ class EventBuilder : E_2, StreamListener, IndexVisitor {
 	constructor(type: Int, concreteObject: Any?, pending: Boolean) {
 		this.type = type
 		delegate = concreteObject
-		this.pending = true
+		this.pending = pending
 	}
 }
