@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -16,7 +17,10 @@ class MailtoTelWebViewClient(state: WebState, handler: ((String, String) -> Http
       "mailto", "tel" -> {
         // Mail and phone links open in an outside app; returning true stops the view from loading
         // them itself.
-        view.context.startActivity(Intent("android.intent.action.VIEW", request.url))
+        try {
+          view.context.startActivity(Intent("android.intent.action.VIEW", request.url))
+        } catch (e: ActivityNotFoundException) {
+        }
         // Other schemes return false and load in the view as usual.
         true
       }
