@@ -2,6 +2,7 @@ package com.mineto.digital.msco.core.alert
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -131,6 +132,14 @@ internal open class CustomDialog : AppCompatDialogFragment() {
     /**
      * AppCompat implementation
      */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        builder?.onDismissListener?.run()
+    }
+
+    /**
+     * AppCompat implementation
+     */
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -160,7 +169,7 @@ internal open class CustomDialog : AppCompatDialogFragment() {
         b.message?.also { setMessage(it) }
         isCancelable = b.isCancelable
         // Buttons dismiss through this lambda, which runs the builder's dismiss listener before
-        // dismissing, so the listener fires only for button dismissals.
+        // dismissing; onCancel runs it when the dialog is cancelled.
         setActions(b.actions, b.areActionsVertical)
         // Registered in onViewCreated, so it only takes effect if the dialog has not yet been
         // shown.
