@@ -162,15 +162,16 @@ open class CartAdapter(
         totalCustomerLoyalty: TotalCustomerLoyalty? = null
     ) {
         // Compared before the list is replaced; afterwards both sizes would match.
-        val hasSizeChanged = this.evaluatedCartItems.size != evaluatedCartItems.size
+        val hasSizeChanged = this.evaluatedCartItems.size != evaluatedCartItems.size ||
+            (this.totalCustomerLoyalty == null) != (totalCustomerLoyalty == null)
 
         // A copy is kept so later changes to the caller's list do not change what the adapter
         // shows.
         this.evaluatedCartItems = evaluatedCartItems.toList()
         this.totalCustomerLoyalty = totalCustomerLoyalty
 
-        // Without force, same-size updates such as quantity or price changes are not redrawn here,
-        // even when the loyalty footer appears or disappears.
+        // Without force, same-size updates such as quantity or price changes are not redrawn here;
+        // the loyalty footer appearing or disappearing counts as a size change.
         if (force || hasSizeChanged) {
             notifyDataSetChanged()
         }
