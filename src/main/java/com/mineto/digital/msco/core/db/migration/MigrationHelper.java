@@ -232,7 +232,7 @@ public class MigrationHelper extends DaoMaster.OpenHelper {
         public void runMigration(Database db) {
             String sql = "ALTER TABLE FALLBACK_PRODUCT ADD COLUMN " +
                     FallbackProductDao.Properties.ImageHash.columnName + " " + "TEXT";
-            db.execSQL(sql);
+            executeSQLWithoutThrowing(db, sql);
         }
     }
 
