@@ -69,7 +69,9 @@ abstract class BaseScanAndGoActivity: ControllerCompatActivity() {
                     isAddToCartAnimationRunning -> return
                     scanAndGoController.handleOnBackPressed() -> return
                 }
-                finish()
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         })
     }
