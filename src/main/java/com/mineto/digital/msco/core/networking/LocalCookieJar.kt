@@ -37,8 +37,10 @@ class LocalCookieJar : CookieJar {
 			Timber.w(it.name)
 		}
 
-		// The set is keyed by Cookie equality, so a cookie with a new value is added beside the
-		// old one and does not replace it.
+		// A stored cookie with the same name, domain and path is replaced by the new one.
+		this.cookies.removeAll { old ->
+			cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+		}
 		this.cookies.addAll(cookies)
 	}
 }
