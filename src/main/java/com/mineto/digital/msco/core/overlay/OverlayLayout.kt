@@ -391,13 +391,14 @@ class OverlayLayout @JvmOverloads constructor(
     fun updateCartAvailable(isCartAvailable: Boolean) {
         this.isCartAvailable = isCartAvailable
         // Cart loss only downgrades from ADD_TO_CART. Cart availability moves to ADD_TO_CART from
-        // any state, even SHIMMERING or VOUCHER, and rebuilds the cart layout each time. If
-        // productDetail is null, only the state changes.
+        // any state except VOUCHER, and rebuilds the cart layout each time. If productDetail is
+        // null, nothing changes.
         when {
             state == State.ADD_TO_CART && !isCartAvailable -> transitionToState(
                 State.BASE_PRODUCT
             )
-            isCartAvailable -> transitionToState(State.ADD_TO_CART)
+            isCartAvailable && state != State.VOUCHER && productDetail != null ->
+                transitionToState(State.ADD_TO_CART)
         }
     }
 
@@ -413,7 +414,7 @@ class OverlayLayout @JvmOverloads constructor(
         }
 
         when {
-            isSameProduct(productDetail) -> {
+            isSameProduct(productDetail) && isProductViewVisible() -> {
                 if (state == State.ADD_TO_CART) {
                     // Same product while in ADD_TO_CART: the existing cart layout is updated in
                     // place instead of rebuilt, so the quantity observer keeps observing the same
@@ -421,9 +422,8 @@ class OverlayLayout @JvmOverloads constructor(
                     addToCartLayout!!.updateQuantity(productDetail.quantityInCart, true)
                     addToCartLayout!!.bindProduct(AddToCartProductLayoutData(productDetail, true, null))
                 } else {
-                    // Every state other than ADD_TO_CART lands here, and the non-null assertion
-                    // throws if no base layout was ever built. That happens when the state is
-                    // SHIMMERING or VOUCHER while productDetail already matches.
+                    // Only BASE_PRODUCT lands here, in which the base layout has been built for
+                    // the current product.
                     baseListItemLayout!!.updateUI(
                         productDetail.mainImage?.thumbnail,
                         placeholderResId = null,
