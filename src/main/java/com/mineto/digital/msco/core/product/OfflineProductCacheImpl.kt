@@ -135,6 +135,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                     // successful download.
                     DBManagerProvider.instance.beginFallbackProductsTransaction()
                     DBManagerProvider.instance.removeFallBackProducts()
+                    DBManagerProvider.instance.setFallbackProductsTransactionSuccessful()
                     DBManagerProvider.instance.endFallbackProductsTransaction()
 
                     val reader = BufferedReader(FileReader(file))
@@ -181,9 +182,9 @@ class OfflineProductCacheImpl : OfflineProductCache {
             for (i in 0 until batchSize) {
                 if (namedCsvRecordIterator.hasNext()) {
                     val row = namedCsvRecordIterator.next()
-                    val id = row.getField("productId")
-                    val name = row.getField("productName")
-                    val productNumber = row.getField("productNumber")
+                    val id = row.findField("productId").orElse(null)
+                    val name = row.findField("productName").orElse(null)
+                    val productNumber = row.findField("productNumber").orElse(null)
 
                     // Rows missing an id, name or product number are skipped without counting less
                     // toward the batch size.
@@ -191,11 +192,11 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val product = FallbackProduct(
                             id,
                             name,
-                            row.getField("unitDescription"),
-                            row.getField("ageRestriction") == "t",
-                            row.getField("theftProtectionDevice"),
+                            row.findField("unitDescription").orElse(null),
+                            row.findField("ageRestriction").orElse(null) == "t",
+                            row.findField("theftProtectionDevice").orElse(null),
                             productNumber,
-                            row.getField("imageHash")
+                            row.findField("imageHash").orElse(null)
                         )
 
                         DBManagerProvider.instance.saveFallbackProduct(product)
@@ -203,7 +204,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val eanCodes = mutableListOf<EAN>()
                         // One EAN row is saved per comma-separated code, each padded to 13 digits
                         // to match the lookup in loadProduct.
-                        row.getField("eanCodes").split(",").forEach {
+                        row.findField("eanCodes").orElse(null)?.split(",")?.forEach {
                             eanCodes.add(EAN(getPaddedEan(it), product.id))
                         }
 
