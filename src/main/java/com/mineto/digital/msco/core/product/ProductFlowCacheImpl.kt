@@ -74,9 +74,9 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
                 val resource = initialStateProducer.invoke()
                 // Put all products in cache
                 resource.value?.forEach {
-                    // createFlow always overwrites an existing flow for this product id, so
-                    // earlier collectors of that id stop getting updates.
-                    createFlow(ProductIdentifier(it.productId, ID), Resource(resource.status, it, resource.error))
+                    // update reuses an existing flow for this product id, so earlier collectors
+                    // of that id keep getting updates.
+                    update(ProductIdentifier(it.productId, ID), Resource(resource.status, it, resource.error))
                 }
                 MutableStateFlow(resource)
             }
@@ -175,15 +175,15 @@ internal class ProductFlowCacheImpl : ProductFlowCache {
 
         // Put every contained product also to id-cache
         response.products.forEach {
-            // Products are always written to the id cache, even when the EAN entry was removed for
-            // being uncacheable.
+            // Products are passed to the id cache even when the EAN entry was removed; uncacheable
+            // ones only update an existing flow.
             cacheByProductId(it, code)
         }
     }
 
     override fun cacheByProductId(response: ProductRestResponse, code: ScannedCode?) {
         val detail = response.toProductDetail(code)
-        update(ProductIdentifier(detail.productId, ID), Resource.success(detail), true)
+        update(ProductIdentifier(detail.productId, ID), Resource.success(detail), detail.isCacheable)
     }
 
     override fun cacheByProductId(productDetail: ProductDetail) {
