@@ -25,6 +25,7 @@ import com.mineto.digital.msco.util.scanner.ScannedCode
 import com.mineto.digital.msco.util.scanner.ScannedCodeType
 import com.mineto.digital.msco.util.util.LifecycleAwareCallback
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,6 +40,7 @@ open class ProductRepository @VisibleForTesting constructor(
 ) {
 
     private val hasBeenInitialized = AtomicBoolean(false)
+    private var scanJob: Job? = null
 
     init {
         MscoSetup.whenReady {
@@ -200,8 +202,9 @@ open class ProductRepository @VisibleForTesting constructor(
     @JvmOverloads
     fun loadProductByEan(scannedCode: ScannedCode, scanCallback: ScanCallback, reloadEvenIfAlreadyDownloaded: Boolean = false) {
         // Each call starts a new main-thread coroutine that collects a StateFlow, which never
-        // completes; it ends only if the callback's lifecycle handling stops it.
-        MainScope().launch {
+        // completes; the one of the previous scan is cancelled first.
+        scanJob?.cancel()
+        scanJob = MainScope().launch {
             loadEanProduct(scannedCode.value, reloadEvenIfAlreadyDownloaded, scannedCode).collect {
                 scanCallback.onComplete(it)
             }
