@@ -81,10 +81,10 @@ class ProductViewModel(
                 }
         }
 
-        // Totals are read once from the current cart evaluation when this coroutine starts; later
-        // cart changes reach the state only through the cart collector's copy.
+        // Totals are read from the current cart evaluation each time the product flow emits; later
+        // cart changes also reach the state through the cart collector's copy.
         viewModelScope.launch {
-            val discountedTotal = CartRepositoryProvider.repository
+            fun discountedTotal() = CartRepositoryProvider.repository
                 .cartEvaluation
                 .value?.value
                 ?.evaluationItems
@@ -94,7 +94,7 @@ class ProductViewModel(
                 ?.evaluation
                 ?.discountedTotal
 
-            val baseTotal = CartRepositoryProvider.repository
+            fun baseTotal() = CartRepositoryProvider.repository
                 .cartEvaluation
                 .value?.value
                 ?.evaluationItems
@@ -120,8 +120,8 @@ class ProductViewModel(
                                     id = productDetail.productId,
                                     name = productDetail.productName,
                                     thumbnailImage = productDetail.mainImage?.thumbnail,
-                                    discountedTotalPrice = discountedTotal,
-                                    baseTotalPrice = baseTotal,
+                                    discountedTotalPrice = discountedTotal(),
+                                    baseTotalPrice = baseTotal(),
                                     pricePerUnit = productDetail.pricePerUnit,
                                     maxQuantity = productDetail.maxQuantity,
                                     ageRestricted = productDetail.ageRestricted,
