@@ -64,9 +64,9 @@ internal class ManualEanInputViewModel : ViewModel() {
                                 if (products.size == 1) {
                                     val product = products.first()
 
-                                    // Strictly greater, so a cart holding exactly maxQuantity
-                                    // still passes.
-                                    if (product.quantityInCart > product.maxQuantity) {
+                                    // Greater or equal, so a cart already holding maxQuantity
+                                    // cannot take one more.
+                                    if (product.quantityInCart >= product.maxQuantity) {
                                         val errorMessage = with(ContextProvider.context) {
                                             // maxQuantity is given twice: once to choose the
                                             // plural form and once as the format argument.
