@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -92,10 +93,25 @@ class ProductChooserView @JvmOverloads constructor(context: Context, attrs: Attr
             return
         }
 
-        // The cast throws if the selected row is not currently laid out, since
-        // findViewHolderForAdapterPosition then returns null.
-        val productImageView = (binding.productsRecyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition) as ProductChooserAdapter.ProductViewHolder).itemBinding.productImageView
-        listener?.onProductSelected(adapter.selectedProduct, this, productImageView)
+        // If the selected row is not currently laid out, findViewHolderForAdapterPosition returns
+        // null, so the row is scrolled into view and the listener is notified after layout.
+        val recyclerView = binding.productsRecyclerView
+        val position = adapter.selectedPosition
+        val product = adapter.selectedProduct
+        val holder = recyclerView.findViewHolderForAdapterPosition(position) as? ProductChooserAdapter.ProductViewHolder
+        if (holder != null) {
+            listener?.onProductSelected(product, this, holder.itemBinding.productImageView)
+            return
+        }
+        recyclerView.scrollToPosition(position)
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (recyclerView.findViewHolderForAdapterPosition(position) as? ProductChooserAdapter.ProductViewHolder)?.let {
+                    listener?.onProductSelected(product, this@ProductChooserView, it.itemBinding.productImageView)
+                }
+            }
+        })
     }
 
     private fun onCancelClick(view: View) {
