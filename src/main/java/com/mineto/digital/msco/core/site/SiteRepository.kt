@@ -157,14 +157,16 @@ open class SiteRepository internal constructor() {
 
             override fun onSuccess(callTag: Int, responseData: SitesResponse?) {
                 val sites = responseData?.sites
-                // An empty or null success response leaves the LOADING value in place and never
-                // invokes the callback, so waiters in loadAllAvailableSitesIfNeeded keep waiting.
+                // An empty or null success response is stored as an error, so waiters in
+                // loadAllAvailableSitesIfNeeded continue and a later location reloads the sites.
                 if (sites != null && sites.isNotEmpty()) {
                     val availableSitesObj =
                         AvailableSites(AvailableSites.State.ALL_AVAILABLE, sites.sortedByLocation(null), 0.0)
                     _availableSites.value = Resource.success(availableSitesObj)
-                    callback?.invoke()
+                } else {
+                    _availableSites.value = Resource.error(ResourceError.getError(ResourceError.Type.UNKNOWN), null)
                 }
+                callback?.invoke()
             }
         })
 
@@ -644,9 +646,9 @@ open class SiteRepository internal constructor() {
     }
 
     open fun resetSiteDetectionState() {
-        // Sites are set to LOADING so that the next detection reloads them only after a new
-        // request.
-        _availableSites.value = Resource.loading(null)
+        // Sites are set to UNDETERMINED so that the next detection or location update starts a
+        // new request.
+        _availableSites.value = Resource.undetermined(null)
         stopExitSiteTimeout()
         stopSiteDetectionTimeout()
 
