@@ -76,8 +76,8 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
             activity,
             permission.systemName
         )
-        // True only when the permission is not denied and no rationale is due.
-        return !isDenied && !rationale
+        // True only when the permission is denied and no rationale is due.
+        return isDenied && !rationale
     }
 
     private fun checkBluetoothPermissionAndUpdateListener(
@@ -118,13 +118,31 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
                     token: PermissionToken
                 ) = token.continuePermissionRequest()
 
-            }).withErrorListener { logDexterError(it) }
+            }).withErrorListener { error ->
+                logDexterError(error)
+                if (h_2.checkSelfPermission(
+                        activity,
+                        permission.systemName
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    listener.onPermissionGranted()
+                } else {
+                    ThreadUtils.dispatchToUiThread {
+                        listener.onPermissionDenied(
+                            permission.toDeniedLocationPermission(
+                                ContextProvider.context
+                            ),
+                            false
+                        )
+                    }
+                }
+            }
             .check()
     }
 
     private fun logDexterError(error: DexterError) {
         error.name
-        // The error name is read but not passed to the call below.
-        Timber.d("scan and go")
+        // The error name is passed to the call below.
+        Timber.d("scan and go: %s", error.name)
     }
 }
