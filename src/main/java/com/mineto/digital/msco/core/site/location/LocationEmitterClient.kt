@@ -91,7 +91,7 @@ class LocationEmitterClient(
         locationCallback = callBack
 
         // Runs when the collector cancels or the channel closes, so updates stop with the flow.
-        awaitClose { stopEmittingLocationUpdates() }
+        awaitClose { fusedLocationProvider.removeLocationUpdates(callBack) }
     }.catch {
         Timber.e("location update failed")
         emit(LocationState.Failure.Generic)
