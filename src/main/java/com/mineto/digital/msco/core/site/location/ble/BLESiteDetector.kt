@@ -180,6 +180,7 @@ class BLESiteDetector {
 
     fun cancelBeaconSiteDetection() {
         isRangingBeacons = false
+        stopBLEScan()
         mBluetoothAdapter = null
         // Resetting the flag lets a new detection send requests at once, even while an earlier
         // request is still in flight.
