@@ -214,6 +214,7 @@ class Tooltip(builder: Tooltip.Builder) {
     internal fun dismissTooltip() {
         if (mTooltipLayout != null && mTooltipLayout!!.parent != null && showTimestamp > 0) {
             showTimestamp = 0
+            AdditiveAnimator.cancelAnimations(mPopupLayout)
             AdditiveAnimator(300L)
                     .target(mTooltipLayout)
                     .alpha(0f)
@@ -285,7 +286,7 @@ class Tooltip(builder: Tooltip.Builder) {
     }
 
     private fun startHoverAnimation() {
-        if (mHover) {
+        if (mHover && showTimestamp > 0) {
 
             val offset = DpConverter.convertDpToPx(10f, mActivity)
 
