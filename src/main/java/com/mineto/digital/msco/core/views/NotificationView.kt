@@ -155,6 +155,12 @@ class NotificationView @JvmOverloads constructor(context: Context,
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
+                    mIsUserInteracting = false
+                    AdditiveAnimator(this@NotificationView)
+                            .setDuration(800L)
+                            .setInterpolator(SpringInterpolator())
+                            .translationX(0f)
+                            .start()
                     mDiff = 0
                     isPressed = false
                 }
