@@ -2,6 +2,7 @@ package com.mineto.digital.msco.core.views.quantity
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -210,7 +211,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
                     VibrationUtils.confirmVibrate(context)
                 }
                 .addEndAction {
-                    (context as? Activity)?.window?.decorView
+                    findActivity()?.window?.decorView
                             ?.let { it as? ViewGroup }
                             ?.let { viewGroup ->
                                 viewGroup.removeView(this@QuantityQuickCountView)
@@ -229,7 +230,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
         // Shows the current quantity without animation before the first change arrives.
         setCurrentText(listener.currentQuantity.toString())
 
-        (context as? Activity)?.window?.decorView
+        findActivity()?.window?.decorView
                 ?.let { it as? ViewGroup }
                 ?.let { viewGroup ->
                     alpha = 0f
@@ -289,6 +290,15 @@ open class QuantityQuickCountView @JvmOverloads constructor(
                         }
                     )
                 }
+    }
+
+    private fun findActivity(): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     private fun startIncrementTimer() {
