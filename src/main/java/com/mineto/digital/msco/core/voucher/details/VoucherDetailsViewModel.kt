@@ -2,6 +2,7 @@ package com.mineto.digital.msco.core.voucher.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.mineto.digital.msco.core.ApplicationLifecycleProvider
 import com.mineto.digital.msco.core.site.SiteDetectionState
@@ -17,19 +18,21 @@ class VoucherDetailsViewModel(
 
     private val mutableVoucher = MutableLiveData<Voucher?>()
 
+    private val siteObserver: Observer<SiteDetectionState?>
+
     init {
         // Seeds the LiveData synchronously so the first observer sees the launch voucher
         // immediately.
         mutableVoucher.value = voucher
 
         // Observed against the application lifecycle, so this subscription outlives the view model
-        // and is never removed here.
-        SiteRepositoryProvider.repository.siteDetectionState.observe(ApplicationLifecycleProvider.lifecycleOwner) { state ->
+        // until it is removed in onCleared.
+        siteObserver = Observer { state ->
             if (state !is SiteDetectionState.EnabledSiteDetected &&
                 mutableVoucher.value?.redeemState == VoucherRedeemableState.Redeemable
             ) {
                 // Rechecked after the redeemState test, since the value may be null.
-                val current = mutableVoucher.value ?: return@observe
+                val current = mutableVoucher.value ?: return@Observer
                 val redeemState = VoucherRedeemableState.NotRedeemable(
                     NotRedeemableReason.VOUCHER_SCAN_NOT_REDEEM_WHEN_NOT_IN_STORE
                 )
@@ -48,6 +51,7 @@ class VoucherDetailsViewModel(
                 )
             }
         }
+        SiteRepositoryProvider.repository.siteDetectionState.observe(ApplicationLifecycleProvider.lifecycleOwner, siteObserver)
     }
 
     val voucherDetails: LiveData<Voucher?>
@@ -55,8 +59,14 @@ class VoucherDetailsViewModel(
 
     fun toggleState() {
         VoucherRepositoryProvider.repository.toggleState(voucher)
-        // Republishes the original constructor voucher, overwriting any NotRedeemable copy set by
-        // site detection.
+        // Republishes the original constructor voucher, then reapplies the current site detection
+        // state to it.
         mutableVoucher.value = voucher
+        SiteRepositoryProvider.repository.siteDetectionState.value?.let { siteObserver.onChanged(it) }
+    }
+
+    override fun onCleared() {
+        SiteRepositoryProvider.repository.siteDetectionState.removeObserver(siteObserver)
+        super.onCleared()
     }
 }
