@@ -134,11 +134,11 @@ class VoucherScannerFragmentController(
         }
 
         val fragmentFactory = VoucherScannerFragmentFactory { this.createScannerFragment() }
-        // May be null if an add animation is still running, yet isShowingScanner is still set to
-        // true below.
+        // May be null if an add animation is still running; isShowingScanner then stays false
+        // below.
         _scannerFragment = addFragmentIfNoAnimationInProgress(fragmentFactory)
         _scannerFragment?.listener = this
 
-        isShowingScanner = true
+        isShowingScanner = _scannerFragment != null
     }
 }
