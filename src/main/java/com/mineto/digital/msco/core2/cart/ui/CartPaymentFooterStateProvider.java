@@ -1,7 +1,9 @@
 package com.mineto.digital.msco.core2.cart.ui;
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
-import kotlin.collections.List;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 import collections.Lists;
 
 import com.mineto.digital.msco.core2.cart.ui.model.CartPaymentFooterEvaluatedState;
@@ -24,7 +26,7 @@ final class CartPaymentFooterStateProvider implements PreviewParameterProvider<C
     private final List<CartPaymentFooterState> values;
 
     @Override
-    public List<CartPaymentFooterState> getValues() {
-        return values;
+    public Sequence<CartPaymentFooterState> getValues() {
+        return CollectionsKt.asSequence(values);
     }
 }
