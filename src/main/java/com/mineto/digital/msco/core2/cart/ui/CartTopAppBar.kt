@@ -2,7 +2,10 @@ package com.mineto.digital.msco.core2.cart.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -36,16 +39,20 @@ fun CartTopAppBar(uiState: CartScreenState, onNavigateUpClicked: () -> Unit) {
     }
 
     Column {
-        // The bar uses the secondary colour with onSecondary text. The navigation button's content
-        // lambda is empty, so the button has no visible icon.
+        // The bar uses the secondary colour with onSecondary text and an onSecondary back arrow.
         TopAppBar(
             title = { Text(text = title, fontWeight = FontWeight.Bold) },
             navigationIcon = {
                 IconButton(onClick = onNavigateUpClicked) {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = stringResource(R.string.sc_button_back)
+                    )
                 }
             },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = MaterialTheme.colorScheme.secondary,
+                navigationIconContentColor = MaterialTheme.colorScheme.onSecondary,
                 titleContentColor = MaterialTheme.colorScheme.onSecondary
             )
         )
