@@ -69,6 +69,7 @@ internal class PaymentViewModel(
 
     private var currentPaymentData: CurrentPaymentData? = null
     private var paymentActionPollingJob: Job? = null
+    private var isScreenResumed = false
 
     private val coroutineScope: CoroutineScope = getCurrentViewModelScope(scope)
 
@@ -112,9 +113,11 @@ internal class PaymentViewModel(
                             discountedTotal = response.discountedTotal,
                             paymentPollingStartTimeMark = timeSource.markNow()
                         )
-                        // Starts polling right away, because onResume may already have run before
-                        // the response arrived and found no payment data.
-                        resumePaymentActionPolling()
+                        // Starts polling right away if the screen is resumed, because onResume may
+                        // already have run before the response arrived and found no payment data.
+                        if (isScreenResumed) {
+                            resumePaymentActionPolling()
+                        }
                     }
 
                     is Error -> {
@@ -130,10 +133,12 @@ internal class PaymentViewModel(
      * original start mark each time.
      */
     override fun onResume(owner: LifecycleOwner) {
+        isScreenResumed = true
         resumePaymentActionPolling()
     }
 
     override fun onPause(owner: LifecycleOwner) {
+        isScreenResumed = false
         cancelPaymentActionPolling()
     }
 
@@ -146,6 +151,7 @@ internal class PaymentViewModel(
         // Before the init request succeeds, or after success or cancellation, there is nothing to
         // poll.
         currentPaymentData ?: return
+        if (paymentActionPollingJob?.isActive == true) return
 
         paymentActionPollingJob = coroutineScope.launch {
             try {
