@@ -257,7 +257,7 @@ private fun HandoverToScoAnimation(
     // playback runs.
     val progress by animateLottieCompositionAsState(
         composition = composition,
-        isPlaying = false,
+        isPlaying = true,
         restartOnPlay = true,
         iterations = Int.MAX_VALUE,
     )
