@@ -77,7 +77,7 @@ fun PaymentSuccessScreen(
             contentDescription = null,
             modifier = Modifier
                 .width(180.dp)
-                .clickable(enabled = false, onClick = onSuccessImageClicked),
+                .clickable(onClick = onSuccessImageClicked),
             contentScale = ContentScale.FillWidth,
         )
         Spacer(Modifier.size(16.dp))
