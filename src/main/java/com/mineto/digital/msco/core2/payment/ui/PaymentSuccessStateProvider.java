@@ -1,7 +1,9 @@
 package com.mineto.digital.msco.core2.payment.ui;
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
-import kotlin.collections.List;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 import collections.Lists;
 
 import com.mineto.digital.msco.core2.payment.ui.model.PaymentSuccessState;
@@ -20,7 +22,7 @@ final class PaymentSuccessStateProvider implements PreviewParameterProvider<Paym
     private final List<PaymentSuccessState> values;
 
     @Override
-    public List<PaymentSuccessState> getValues() {
-        return values;
+    public Sequence<PaymentSuccessState> getValues() {
+        return CollectionsKt.asSequence(values);
     }
 }
