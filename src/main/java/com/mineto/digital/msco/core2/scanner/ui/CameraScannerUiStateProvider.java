@@ -1,7 +1,9 @@
 package com.mineto.digital.msco.core2.scanner.ui;
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider;
-import kotlin.collections.List;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 import collections.Lists;
 
 import com.mineto.digital.msco.core.support.ui.helper.PriceFormatter;
@@ -93,7 +95,7 @@ final class CameraScannerUiStateProvider implements PreviewParameterProvider<Cam
     }
 
     @Override
-    public List<CameraScannerUiState> getValues() {
-        return values;
+    public Sequence<CameraScannerUiState> getValues() {
+        return CollectionsKt.asSequence(values);
     }
 }
