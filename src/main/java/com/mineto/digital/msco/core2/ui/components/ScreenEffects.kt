@@ -44,7 +44,7 @@ fun MaxScreenBrightnessDisposableEffect() {
         val previous = window?.attributes?.screenBrightness
         window?.attributes = window?.attributes?.apply { screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL }
         onDispose {
-            if (previous != null) window.attributes = window.attributes.apply { screenBrightness = previous }
+            if (previous != null) window?.attributes = window?.attributes?.apply { screenBrightness = previous }
         }
     }
 }
