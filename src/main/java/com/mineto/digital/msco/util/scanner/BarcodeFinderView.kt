@@ -57,9 +57,9 @@ class BarcodeFinderView @JvmOverloads constructor(context: Context, attrs: Attri
 
 	fun setCorners(corners: ScannedCodeCorners, animate: Boolean)
 	{
-		// The incoming object is stored and then animated in place, so the caller's instance has
-		// its fields overwritten on each frame.
-		this.corners = corners
+		// Without animation the incoming object is stored; with animation the view's current
+		// corners are animated in place toward it.
+		if(!animate) this.corners = corners
 		if(animate)
 		{
 			// Each property animates from the view's current corner value to the target, and the
