@@ -489,11 +489,12 @@ class ScanView @JvmOverloads constructor(
     }
 
     fun hideInfoView() {
-        // Does nothing unless an info view was shown; shownScannerInfoViewType is not cleared
-        // here, so after one info view this always clears the container.
+        // Does nothing unless an info view was shown; shownScannerInfoViewType is cleared here,
+        // so a later info view of any type can be shown again.
         if (shownScannerInfoViewType == null) return
         binding.lsvInfoViewContainer.removeAllViews()
         binding.lsvInfoViewContainer.visibility = View.GONE
+        shownScannerInfoViewType = null
     }
 
 
@@ -576,8 +577,9 @@ class ScanView @JvmOverloads constructor(
 
     fun setBarcodeFrameGone(hidden: Boolean) {
         binding.lsvBarcodeFrameContainer.visibility = if (hidden) View.GONE else View.VISIBLE
-        // The flash button copies the frame's own visibility, not the container's new value.
-        binding.lsvFlashBtn.visibility = binding.lsvBarcodeFrame.visibility
+        // The flash button follows the container's new value and is shown only on devices with a flash.
+        binding.lsvFlashBtn.visibility = if (hidden || !context.packageManager.hasSystemFeature(
+                "android.hardware.camera.flash")) View.GONE else View.VISIBLE
     }
 
     override fun setCancelErrorButtonClickListener(listener: ((View) -> Unit)?) {
