@@ -104,8 +104,8 @@ class MlKitProvider(
     private val overlayView: Overlay? = null
 
     override fun setSizeForROI(x: Int, y: Int, width: Int, height: Int) {
-        // The stored size is built from height and x, not width and height.
-        roiSize = Size(height, x)
+        // The stored size is built from width and height.
+        roiSize = Size(width, height)
     }
 
     override fun setInfoProvider(scanInfoProvider: ScanProvider.ScanInfoProvider) {
