@@ -36,8 +36,8 @@ class GrabbingScannerState(
                 return@animateGrabbingBarcode
             }
 
-            // The handover still receives the original previewItem, not the updated one.
-            scanView.doPrepareGrabHandoverAnimation(previewItem, onAdvance, 150)
+            // The handover receives the chosen item that has the image loaded.
+            scanView.doPrepareGrabHandoverAnimation(previewItemWithImage, onAdvance, 150)
         }
     }
 
