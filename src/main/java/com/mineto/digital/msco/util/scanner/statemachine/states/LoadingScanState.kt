@@ -27,6 +27,7 @@ class LoadingScanState(
         scanView.startShimmer()
         scanView.showErrorLayout(false)
         scanView.setCancelLoadingButtonClickListener {
+            wasFocusedObjectHandled = true
             scanView.animateLoadingCancel()
             onCancel()
         }
