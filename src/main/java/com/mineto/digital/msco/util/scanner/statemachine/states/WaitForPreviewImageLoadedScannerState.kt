@@ -40,6 +40,7 @@ internal class WaitForPreviewImageLoadedScannerState(
     }
 
     override fun onExitState() {
+        handler.removeCallbacks(loadingTimeoutRunnable)
         super.onExitState()
     }
 
