@@ -113,7 +113,7 @@ abstract class OnSwipeToDismissListener(
 
                 // Tap area in view-local coordinates shrunk by clickInsets; a release outside it
                 // is handled as a swipe even if the finger never moved.
-                val clickRect = Rect(view.left + clickInsets.left, clickInsets.top, view.right - clickInsets.right, view.height - clickInsets.bottom)
+                val clickRect = Rect(clickInsets.left, clickInsets.top, view.width - clickInsets.right, view.height - clickInsets.bottom)
 
                 var dismiss = false
                 if (mIsTapPossible && clickRect.contains(event.x.toInt(), event.y.toInt())) {
@@ -177,6 +177,13 @@ abstract class OnSwipeToDismissListener(
             }
 
             MotionEvent.ACTION_CANCEL -> {
+                // restore original position
+                f_2(view).setDuration(800L)
+                    .setInterpolator(SpringInterpolator())
+                    .translationX(0f)
+                    .translationY(0f)
+                    .apply { if (fadeOutConfig.fadeOutEnabled) alpha(1f) }
+                    .start()
                 mDiffX = 0f
                 mDiffY = 0f
                 view.isPressed = false
