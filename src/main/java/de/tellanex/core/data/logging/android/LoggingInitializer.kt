@@ -7,6 +7,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.tellanex.core.data.common.android.initializer.SimpleInitializer
 import app.di.SingletonComponentImpl as AppModule
 import dagger.hilt.EntryPoints as ComponentAccessor
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.google.firebase.FirebaseApp as FirebaseAppHandle
 import flags.Flags
 import app.logging.CrashlyticsLogWriter
@@ -25,6 +28,8 @@ import app.logging.CrashLogger
  */
 class LoggingInitializer : SimpleInitializer<Unit> {
     // Entry point through which the app component is looked up.
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface LoggingComponent
 
     /**
