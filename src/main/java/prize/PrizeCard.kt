@@ -42,10 +42,9 @@ fun PrizeContent(
 ) {
     // Survives recreation, so the selected image stays the same after rotation. Index 0 requires
     // imageUrls to be non-empty.
-    val selectedIndex = rememberSaveable { mutableIntStateOf(0) }
-    // Recomputes only when the selected index changes; the prize is captured once, so a new prize
-    // with fewer images could go out of range.
-    val imageUrl = remember { derivedStateOf { prize.imageUrls[selectedIndex.intValue] } }
+    val selectedIndex = rememberSaveable(prize) { mutableIntStateOf(0) }
+    // Recomputes when the selected index or the prize changes; a new prize resets the index to 0.
+    val imageUrl = remember(prize) { derivedStateOf { prize.imageUrls[selectedIndex.intValue] } }
 
     val context = LocalContext.current
     // An empty URL gives a null memory cache key instead of an empty one, so Coil falls back to
