@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
  * page.
  */
 internal suspend fun CoroutineScope.preloadPages(viewModel: LoadingState, pageKey: String, pageIndex: Int) {
-    val nextPageLoad = async { loadRaffleWithDelay(viewModel, pageKey) }
+    val nextPageLoad = async { viewModel.loadRaffleWithDelay(pageKey) }
     val nextPageCache = launch { pageFetch(viewModel, pageKey) }
 
     val page = nextPageLoad.await()
-    val cacheWarm= launch { prizeDraw(viewModel, page, pageIndex) }
+    val cacheWarm= launch { viewModel.prizeDraw(page, pageIndex) }
 
     nextPageCache.join()
     cacheWarm.join()
