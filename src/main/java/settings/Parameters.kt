@@ -7,12 +7,12 @@ data class Parameters(
 ) : Iterable<Pair<String, Any?>> {
 
     override fun iterator(): Iterator<Pair<String, Any?>> {
-        // Each value is checked, but the pairs carry only the key.
+        // Each value is checked, and the pairs carry the key with its value.
         return entries.map { (key, value) ->
             EntryChecks.check(value)
             // Every value must pass EntryChecks before iteration yields anything; a failing check
             // stops the whole map.
-            key to null
+            key to value
         }.iterator()
     }
 
