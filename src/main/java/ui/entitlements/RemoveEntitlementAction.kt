@@ -1,5 +1,6 @@
 package ui.entitlements
 
+import app.logging.logError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,12 +15,16 @@ class RemoveEntitlementAction(
         val repository = viewModel.repository
 
         // The repository call runs on the IO dispatcher, off the caller's thread.
-        withContext(Dispatchers.IO) {
-            repository.consentPrizeEntitlement(entitlementId, shouldEnable)
+        try {
+            withContext(Dispatchers.IO) {
+                repository.consentPrizeEntitlement(entitlementId, shouldEnable)
+            }
+        } catch (e: Exception) {
+            logError("Could not update entitlement consent", e)
+        } finally {
+            // Removal from the processing set happens once the call finishes, whether it returns
+            // or throws, so the card stops loading.
+            viewModel.entitlementsState.value = viewModel.entitlementsState.value - entitlementId
         }
-
-        // Removal from the processing set happens only after the call returns; if it throws, the
-        // id stays and its card keeps loading.
-        viewModel.entitlementsState.value = viewModel.entitlementsState.value - entitlementId
     }
 }
