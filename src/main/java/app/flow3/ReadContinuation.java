@@ -17,8 +17,8 @@ public final class ReadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // The sign bit tells collect it is being re-entered after a suspension, not called fresh.
+        // The sign bit tells emit it is being re-entered after a suspension, not called fresh.
         this.state |= Integer.MIN_VALUE;
-        return owner.collect(null, this);
+        return owner.emit(null, this);
     }
 }
