@@ -109,6 +109,22 @@ class ScanJobTest {
         ScanAndGoRun.waitUntil("scan & go to close") { activity.isFinishing }
     }
 
+    /** A scanned voucher's card stays in the overlay when the host hands scan & go its store again. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun scannedVouchersCardStaysWhenTheStoreIsDetectedAgain() {
+        val activity = ScanAndGoRun.activity(ScanAndGoRun.start())
+        fun card() = activity.findViewById<TextView>(R.id.lviTitleTxt)?.let { it.text == "10 % off your purchase" && it.isShown } == true
+        ScanAndGoRun.scan(CODE, "the voucher's card in the overlay") { card() }
+
+        var detections = 0
+        SiteRepositoryProvider.repository.siteDetectionState.observe(activity) { detections++ }
+        val before = detections
+        SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
+        ScanAndGoRun.waitUntil("\"Markt Mitte\" detected again") { detections > before }
+        assertTrue(card())
+    }
+
     private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     private fun previewIn(view: View): PreviewView? = view as? PreviewView
