@@ -22,15 +22,15 @@ internal class WaitForPreviewImageLoadedScannerState(
         this@WaitForPreviewImageLoadedScannerState.finish()
     }
     private var alreadyAdvanced = false
-    private fun finish() {
-        // Both the timeout and a matching preview update call this; the flag keeps the handover
-        // from running twice.
+    private fun finish(previewItem: ScanPreviewItem = focusedPreviewItem) {
+        // Both the timeout (with the focused item) and a matching preview update (with its item
+        // that has the image) call this; the flag keeps the handover from running twice.
         if (alreadyAdvanced) return
         alreadyAdvanced = true
         // Cancels the pending timeout when the image arrives first, so it cannot fire after the
         // handover.
         handler.removeCallbacks(loadingTimeoutRunnable)
-        scanView.doPrepareGrabHandoverAnimation(focusedPreviewItem, onAdvance, 0L)
+        scanView.doPrepareGrabHandoverAnimation(previewItem, onAdvance, 0L)
         scanView.animateProductImageViewLoadingBar(0.0f)
     }
 
@@ -49,7 +49,7 @@ internal class WaitForPreviewImageLoadedScannerState(
         // wait.
         if (scanPreview.code != focusedPreviewItem.scanInfo.scannedCode.value) return
         if (scanPreview.item.value?.imageInfo?.isImageLoaded == true) {
-            finish()
+            finish(scanPreview.item.value)
         }
     }
 }
