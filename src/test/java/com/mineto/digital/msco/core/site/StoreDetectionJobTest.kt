@@ -81,6 +81,23 @@ class StoreDetectionJobTest {
         assertTrue(scanner.findViewById<View>(R.id.lsvInfoImage)!!.bottom < message.top && message.bottom < scanner.findViewById<View>(R.id.lsvInfoButton)!!.top)
     }
 
+    /** After the store is left, the shopper leaves the app and comes back: when the scanner pauses again to save battery, it says so. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun afterTheStoreIsLeftTheScannerStillTellsWhenItPauses() {
+        val scenario = ScanAndGoRun.start()
+        lateinit var scanner: android.app.Activity
+        scenario.onActivity { scanner = it }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
+            minutesPass(5)
+            withText(scanner.window.decorView, context.getString(R.string.sc_scan_exited_site_info_message))
+        }
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        minutesPass(3)
+        assertTrue(withText(scanner.window.decorView, context.getString(R.string.sc_scan_pause_massage)))
+    }
+
     /** The app starts afresh (no store known yet), location and Bluetooth allowed and on; the store finder opens and starts the detection. */
     private fun openStoreFinderAfresh(): androidx.test.core.app.ActivityScenario<SiteActivity> {
         ScanAndGoRun.answersOnMainThread()
