@@ -15,7 +15,7 @@ class StateTrackingCoroutine(val tracker: AnalyticsTracker, val page: PageKey, v
         // The merge order gives precedence to contextData over event.content, over page config,
         // over bounds.
         eventData = eventData.plus(mapOf("event.content" to (event?.eventName ?: ""))) as LinkedHashMap<String, Any>
-        eventData = eventData.plus(contextData) as LinkedHashMap<String, Any>
+        eventData = eventData.plus(contextData).filterValues { it != null } as LinkedHashMap<String, Any>
         // All values are stringified, so the event carries only strings.
         val md = with(tracker) { eventData.toStringMap() }
         val message = "trackState(page=$page, event=$event, contextData=$md)"
