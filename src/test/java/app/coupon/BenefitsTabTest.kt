@@ -15,6 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -128,6 +131,19 @@ class BenefitsTabTest : MainActivityRun() {
         composeRule.onNodeWithContentDescription("Schließen").performClick()
         composeRule.onNodeWithText("Einwilligungen").performScrollTo().performClick()
         waitForText("E-Mail-Werbung")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePrizeCardsOfPastPrizesReadExpired() {
+        openTheTab(loyalty = false)
+        // The bag ended yesterday, the flowers three days ago: their badges read expired, not valid today.
+        val row = hasScrollToIndexAction() and hasAnyDescendant(hasText("So löst du ein"))
+        composeRule.waitUntil(15_000) { composeRule.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        for (title in listOf("Einkaufstasche", "Blumenstrauß")) {
+            composeRule.onNode(row).performScrollToNode(hasText(title))
+            composeRule.onNode(hasText(title) and hasText("Abgelaufen")).assertExists()
+        }
     }
 
     @Test
