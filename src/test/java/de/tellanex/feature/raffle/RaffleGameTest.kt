@@ -170,6 +170,14 @@ class RaffleGameTest {
     }
 
     @Test
+    fun aRaffleWithASinglePrizeStillSpinsToTheWin() {
+        val raffle = FirebaseFirestore.getInstance().document("raffles/raffle-winter")
+        raffle.update("prizeTemplates", (raffle.get().result.get("prizeTemplates") as List<*>).take(1))
+        play(winRate = 100)
+        waitForText("Gewinn ansehen")
+    }
+
+    @Test
     fun aUserWhoMayNotPlayTodayLeavesTheGameAfterSigningIn() {
         val before = prizes().size
         val game = signIn(winRate = 100, dailyPlayLimit = 0)
