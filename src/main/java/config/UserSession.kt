@@ -47,7 +47,7 @@ class UserSession(context: Context) {
         const val KEY_OFFER_ALERTS = "offer_alert_push"
     }
 
-    // The shopping-list tutorial (issue 8): a new user starts at the add step; an empty stored step has ended it.
+    // The shopping-list tutorial: a new user starts at the add step; an empty stored step has ended it.
     val context: Context = context
     private val tutorialStep = MutableStateFlow(prefs.getString("tutorial_step", Step.Adding.name)?.takeIf { it.isNotEmpty() }?.let(Step::valueOf))
 

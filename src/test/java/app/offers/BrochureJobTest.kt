@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5 from MainActivity: the brochure deep link opens the overview of the region's pages from
+ * From MainActivity: the brochure deep link opens the overview of the region's pages from
  * the stand-in data; a page opens the page viewer with that page's offers and coupons.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1 and 2 from MainActivity: a brochure page's item sheet opens from its header, showing a new user its coach mark; with the
+ * From MainActivity: a brochure page's item sheet opens from its header, showing a new user its coach mark; with the
  * quantity flag on (off, the coupon tile has no stepper), its coupon is put on the active list, counted up and down and, lowered
  * once more, leaves the list, each change tracked; an offer in the sheet opens its card.
  */

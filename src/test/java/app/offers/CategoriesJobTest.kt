@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4, through the Categories destination (the shell does not reach the offers tab yet): the picker
+ * Through the Categories destination (the shell does not reach the offers tab yet): the picker
  * lists the categories of the visible offer week from the stand-in data; picking one hands its uuid
  * to the offers tab and goes back.
  */

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6 from MainActivity: tapping the offer's image opens the ImageZoom route full screen; Schließen goes back. */
+/** From MainActivity: tapping the offer's image opens the ImageZoom route full screen; Schließen goes back. */
 @RunWith(RobolectricTestRunner::class)
 class ImageZoomJobTest {
     @get:Rule val compose = createEmptyComposeRule()

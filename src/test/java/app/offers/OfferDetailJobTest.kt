@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 3 and 2 from MainActivity: the offer deep link opens the offer card with the offer from the
+ * From MainActivity: the offer deep link opens the offer card with the offer from the
  * stand-in data; "Auf die Einkaufsliste" writes it into the user's active list; close goes back to
  * the main screen. Signed out, the card signs in with the app's login (AppAuth on the sign-in service's stand-in),
  * offered again after a sign-in left without signing in.

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import android.content.Intent
 
 /**
- * Job 1 from the launcher: the start tab lists the visible week's offers by category from the
+ * From the launcher: the start tab lists the visible week's offers by category from the
  * stand-in data; tapping an offer opens its card; a brochure row that failed to load reads again from its link.
  */
 @RunWith(RobolectricTestRunner::class)

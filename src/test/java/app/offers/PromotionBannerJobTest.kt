@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 7 from the launcher: the Offers tab shows the banner the promotion filter picks from the
+ * From the launcher: the Offers tab shows the banner the promotion filter picks from the
  * stand-in data: without a market the one asking for a market; once a market in region "west" is
  * chosen, that region's banner, whose link opens the region's brochure. The banner for an audience
  * the filter does not know never shows.

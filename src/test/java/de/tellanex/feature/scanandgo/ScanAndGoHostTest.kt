@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's side of scan & go (issue 5, job 17): its set-up puts its own cart in place of the module's; there the
+ * The app's side of scan & go: its set-up puts its own cart in place of the module's; there the
  * voucher row opens the voucher scanner over the cart, and back closes the scanner before the cart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core2.scanner.ScannerActivity
 import org.robolectric.Shadows.shadowOf
 
-/** The Compose screens' side of a scan & go run (jobs 14 and 15), next to startComposeScanner(). */
+/** The Compose screens' side of a scan & go run, next to startComposeScanner(). */
 
 /** The module's text [id] with its [args]. */
 internal fun text(id: Int, vararg args: Any): String = ApplicationProvider.getApplicationContext<Context>().getString(id, *args)

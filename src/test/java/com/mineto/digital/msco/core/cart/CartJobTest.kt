@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Cart (issue 5, job 4): from the scan screen's cart button, the empty cart's way back to scanning (issue 32, job 2), the app's cart with the evaluated items, quantity, remove (asked first, issue 36), total and savings, Pay, the cart limit. */
+/** Cart: from the scan screen's cart button, the empty cart's way back to scanning, the app's cart with the evaluated items, quantity, remove (asked first), total and savings, Pay, the cart limit. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -32,7 +32,7 @@ class CartJobTest {
     @Test
     fun cartShowsEvaluatedItemsChangesQuantityRemovesAndPays() {
         val scan = ScanAndGoRun.start()
-        // nothing scanned yet: the empty cart's button says what it does and takes the user back to scanning (issue 32, job 2)
+        // nothing scanned yet: the empty cart's button says what it does and takes the user back to scanning
         CartRun.open(scan).onActivity { cart ->
             val button = cart.findViewById<TextView>(R.id.ac_back_to_scan_btn)!!
             ScanAndGoRun.waitUntil("the empty cart") { CartRun.layOut(cart); button.isShown }
@@ -53,13 +53,13 @@ class CartJobTest {
                 shown(cart).containsAll(listOf("Warenkorb (2)", "Fresh milk 3.5 % 1 l", "Mineral water 1.5 l", "inkl. 0.25 € Pfand", "1.69 € bezahlen", "-0.24 €"))
             }
 
-            // the rows and the pay button are readable (issue 21, job 7; issue 27, job 3)
+            // the rows and the pay button are readable
             listOf("Mineral water 1.5 l", "1x 0.95 €", "inkl. 0.25 € Pfand", "1.69 € bezahlen")
                 .forEach { assertTrue(it, ScanAndGoRun.readable(textView(cart.window.decorView, it)!!)) }
             row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick()
             ScanAndGoRun.waitUntil("two waters") { shown(cart).containsAll(listOf("Warenkorb (3)", "2.43 € bezahlen")) }
 
-            // the last milk: − asks before it removes it; "Behalten" keeps it, "Entfernen" removes it (issue 36, item 1)
+            // the last milk: − asks before it removes it; "Behalten" keeps it, "Entfernen" removes it
             for (answer in listOf(R.string.sc_cart_keep, R.string.sc_cart_remove)) {
                 ScanAndGoRun.tap(row(cart, "Fresh milk 3.5 % 1 l").findViewById(R.id.quantityRemoveButton)!!)
                 val question = CartRun.dialog()
@@ -76,10 +76,10 @@ class CartJobTest {
             // the store takes at most 30 items: above 70 % of them the cart says how many it holds
             repeat(20) { row(cart, "Mineral water 1.5 l").findViewById<View>(R.id.quantityPlusButton)!!.performClick() }
             ScanAndGoRun.waitUntil("the limit warning") { "22 von 30 Artikeln im Warenkorb" in shown(cart) }
-            // the line and its "i" readable (issue 40, job 3)
+            // the line and its "i" readable
             listOf(R.id.ac_subtitle_txt, R.id.ac_info_txt).forEach { assertTrue(ScanAndGoRun.readable(cart.findViewById(it)!!)) }
 
-            // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable (issue 36, job 5)
+            // at 30 the cart is full; its "i" shows a tooltip, its title above its description, both readable
             repeat(8) { ScanAndGoRun.tap(row(cart, "Mineral water 1.5 l").findViewById(R.id.quantityPlusButton)!!) }
             // each evaluation the cart gets hides its tooltips: the "i" is tapped once the last one is in and laid out
             ScanAndGoRun.waitUntil("the full cart, evaluated and laid out") {
@@ -97,7 +97,7 @@ class CartJobTest {
         }
     }
 
-    /** Loyalty points (issue 39, jobs 2 and 4): with the host's customer id the server hears that id, and the rows' badges and the footer's total follow a quantity; the footer's text, then its badge, all readable. */
+    /** Loyalty points: with the host's customer id the server hears that id, and the rows' badges and the footer's total follow a quantity; the footer's text, then its badge, all readable. */
     @Test
     fun loyaltyPointsFollowTheQuantity() {
         val scan = ScanAndGoRun.start()

@@ -6,7 +6,7 @@ import com.mineto.digital.msco.core.cart.CartLimit.CartLimitState;
 
 import org.junit.Test;
 
-/** The cart limit the cart's tooltips and quantity buttons read (issue 5, job 4). */
+/** The cart limit the cart's tooltips and quantity buttons read. */
 public class CartLimitTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5, job 11: a cart left in the store is offered again on re-entry, restored on "restore" and dropped on "cancel" (issue 36, item 1: tapped in the dialog). */
+/** A cart left in the store is offered again on re-entry, restored on "restore" and dropped on "cancel" (tapped in the dialog). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,7 +57,7 @@ class CartRestoreJobTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         ScanAndGoRun.start().use { addMilk() }
 
-        // "Abbrechen": the new start's cart is empty and the saved one gone (issue 36, item 1)
+        // "Abbrechen": the new start's cart is empty and the saved one gone
         reEnter { dialog ->
             CartRun.click(dialog.window!!.decorView, context.getString(R.string.sc_button_cancel))
             ScanAndGoRun.waitUntil("the offer declined") { !dialog.isShowing }

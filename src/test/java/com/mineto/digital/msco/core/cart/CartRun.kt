@@ -16,7 +16,7 @@ import com.mineto.digital.msco.util.scanner.ScannedCodeType
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** The cart's side of a scan & go run (jobs 3 to 5): products into the cart, the cart opened, its screen read. */
+/** The cart's side of a scan & go run: products into the cart, the cart opened, its screen read. */
 object CartRun {
 
     /** Puts one more of a product into the cart as the scan overlay's quantity button does, and waits for the evaluated cart. */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Product details (issue 5, job 3): a cart row opens the product with its price; its quantity button changes the cart. */
+/** Product details: a cart row opens the product with its price; its quantity button changes the cart. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProductDetailsJobTest {

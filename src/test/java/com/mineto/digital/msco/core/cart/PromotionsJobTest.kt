@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** Promotions list (issue 5, job 5): the cart's savings row opens the promotions applied to the cart with their total. */
+/** Promotions list: the cart's savings row opens the promotions applied to the cart with their total. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PromotionsJobTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
 /**
- * Issue 5, job 1: the app's start-up sets scan & go up (ScanAndGoInitializer → MscoSetup.doSetup against the
+ * The app's start-up sets scan & go up (ScanAndGoInitializer → MscoSetup.doSetup against the
  * stand-in server); the scan screen then opens ready to scan, and the store the host names is detected.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2b: a loose product asks for its weight, which the server turns into the product for the cart (issue 36, jobs 6 and 7: the product row reads whole, the add button shows its word; issue 39, job 5; issue 40, job 1). */
+/** A loose product asks for its weight, which the server turns into the product for the cart (the product row reads whole, the add button shows its word). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AddToCartActionJobTest {
@@ -27,12 +27,12 @@ class AddToCartActionJobTest {
         ScanAndGoRun.scan("4000000000044", "the weight input") { activity.findViewById<View>(R.id.latcaiValueEdt) != null }
         assertEquals(activity.getString(R.string.sc_weight_input_title), activity.findViewById<TextView>(R.id.latcaiTitleTxt)!!.text.toString())
 
-        // the product beside its icon, with its price per kg (issue 36, job 6)
+        // the product beside its icon, with its price per kg
         val description = activity.findViewById<TextView>(R.id.lbiDescriptionTxt)!!
         assertEquals("2.99 €/kg", description.text.toString())
         assertTrue(ScanAndGoRun.rowReadsWhole(activity.findViewById(R.id.lbiIconImg)!!, activity.findViewById(R.id.lbiTitleTxt)!!, description))
 
-        // 25 kg is more than the product takes: a tooltip on screen says so, readable (issue 40, job 1)
+        // 25 kg is more than the product takes: a tooltip on screen says so, readable
         ScanAndGoRun.waitUntil("the input in place") { activity.findViewById<View>(R.id.latcaiContentLyt)!!.translationY == 0f }
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("25")
         val tooLarge = arrayListOf<View>()
@@ -43,7 +43,7 @@ class AddToCartActionJobTest {
         }
         assertTrue(ScanAndGoRun.readable(tooLarge[0] as TextView))
         activity.findViewById<EditText>(R.id.latcaiValueEdt)!!.setText("0.75")
-        // the add button: its icon, then its word, in its middle, readable (issue 36, job 7)
+        // the add button: its icon, then its word, in its middle, readable
         val add = activity.findViewById<View>(R.id.latcaiAddToCartBtn)!!
         val word = add.findViewById<TextView>(R.id.llbTitleTxt)!!
         ScanAndGoRun.waitUntil("the add button enabled") { add.isEnabled && word.alpha == 1f }
@@ -51,7 +51,7 @@ class AddToCartActionJobTest {
         val icon = add.findViewById<View>(R.id.llbIcon)!!
         assertTrue(icon.width > 0 && icon.right <= word.left && ScanAndGoRun.readable(word))
         assertTrue(Math.abs(icon.left + word.right - add.width) <= 1 && Math.abs(word.top + word.bottom - add.height) <= 1)
-        // while it waits for the server its progress stands in the button's height (issue 39, job 5)
+        // while it waits for the server its progress stands in the button's height
         val height = add.height
         val progress = add.findViewById<View>(R.id.llbLoadingPb)!!
         val heights = mutableListOf<Int>()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5, job 2c: with manual entry allowed, a typed code is looked up and lands in the cart. */
+/** With manual entry allowed, a typed code is looked up and lands in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ManualEanInputJobTest {

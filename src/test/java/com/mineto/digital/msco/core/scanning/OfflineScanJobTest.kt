@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
- * Issue 21, jobs 4 and 5: with the scan screen open as the store is detected, the offline catalogue is imported;
+ * With the scan screen open as the store is detected, the offline catalogue is imported;
  * offline, a scanned code is found in it and lands in the cart (the product image's load ends).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class OfflineScanJobTest {
         val cart = CartRepositoryProvider.repository
         ScanAndGoRun.scan("4000000000013", "the milk in the cart") { cart.getQuantity("P-MILK") == 1 }
         ScanAndGoRun.waitUntil("the milk in the overlay") { activity.findViewById<TextView>(R.id.laciTitleTxt)?.text == "Fresh milk 3.5 % 1 l" }
-        // its offline hint explains itself in a readable tooltip (issue 40, job 1)
+        // its offline hint explains itself in a readable tooltip
         ScanAndGoRun.tap(activity.findViewById(R.id.laciOfflineLyt)!!)
         val hint = arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.sc_scan_offline_info_message), View.FIND_VIEWS_WITH_TEXT) }
         assertTrue(hint.size == 1 && ScanAndGoRun.readable(hint[0] as TextView))

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2a: one code, two products: the user picks one in the chooser and it lands in the cart. */
+/** One code, two products: the user picks one in the chooser and it lands in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProductChooserJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 2: a scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (issue 21, jobs 3, 6, 7: the cart button's layout, the quantity shown, readable rows; issue 32, jobs 1 and 3: the back button's word, − and + told apart; issue 36, job 6: the row of a store without self-checkout reads whole). */
+/** A scanned code lands in the cart; the overlay's +/- change its quantity; the torch; the cart button's total; a scanned voucher's card (the cart button's layout, the quantity shown, readable rows; the back button's word, − and + told apart; the row of a store without self-checkout reads whole). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,22 +46,22 @@ class ScanJobTest {
             activity.findViewById<TextView>(R.id.laciTitleTxt)?.text == "Fresh milk 3.5 % 1 l" && total("0.95 €")
         }
 
-        // the overlay's row and the cart button's total are readable (issue 21, job 7; issue 27, jobs 2 and 3)
+        // the overlay's row and the cart button's total are readable
         assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.laciTitleTxt)!!))
         assertTrue(ScanAndGoRun.readable(activity.findViewById<TextSwitcher>(R.id.lcbPriceTs)!!.currentView as TextView))
-        // "Zuletzt hinzugefügt" above the row reads like "Barcode scannen" over the camera (issue 40, job 5)
+        // "Zuletzt hinzugefügt" above the row reads like "Barcode scannen" over the camera
         val label = activity.findViewById<TextView>(R.id.lo_title_txt)!!
         assertEquals(activity.getString(R.string.sc_scan_overlay_recently_added), label.text.toString())
         assertTrue(label.isShown && ScanAndGoRun.readable(label))
         assertEquals(activity.findViewById<TextView>(R.id.lsvScanInfoTextView)!!.currentTextColor, label.currentTextColor)
-        // the cart button: icon, then the total, the badge at the icon's top end (issue 21, job 3)
+        // the cart button: icon, then the total, the badge at the icon's top end
         val icon = activity.findViewById<View>(R.id.lcbIconImg)!!
         val badge = activity.findViewById<TextView>(R.id.lcbBadgeTxt)!!
         assertTrue(icon.width > 0 && icon.right <= activity.findViewById<View>(R.id.lcbPriceTs)!!.left)
         assertEquals("1", badge.text.toString())
         assertTrue(Math.abs((badge.left + badge.right) / 2 - icon.right) <= 1 && Math.abs((badge.top + badge.bottom) / 2 - icon.top) <= 1)
 
-        // each change shows the new quantity in the overlay (issue 21, job 6); − and + are told apart by their shapes (issue 32, job 3)
+        // each change shows the new quantity in the overlay; − and + are told apart by their shapes
         val plus = activity.findViewById<View>(R.id.quantityPlusButton)!!
         val minus = activity.findViewById<View>(R.id.quantityMinusButton)!!
         ScanAndGoRun.tap(plus)
@@ -73,7 +73,7 @@ class ScanJobTest {
         ScanAndGoRun.tap(minus)
         ScanAndGoRun.waitUntil("one in the cart") { cart.getQuantity("P-MILK") == 1 && total("0.95 €") && shown(R.id.quantityTextSwitcher) == "1" }
 
-        // the host hands scan & go "Markt Potsdam", which has no self-checkout: the overlay keeps the milk as a row without quantity buttons (issue 36, job 6)
+        // the host hands scan & go "Markt Potsdam", which has no self-checkout: the overlay keeps the milk as a row without quantity buttons
         SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1003")
         ScanAndGoRun.waitUntil("the milk's row in the overlay") {
             activity.findViewById<TextView>(R.id.lbiTitleTxt)?.let { it.text == "Fresh milk 3.5 % 1 l" && it.isShown && it.width > 0 } == true
@@ -96,11 +96,11 @@ class ScanJobTest {
         }
         assertTrue(VoucherRepositoryProvider.repository.isRedeemed(CODE))
 
-        // a code the store doesn't know: the error box's text is readable (issue 27, job 3)
+        // a code the store doesn't know: the error box's text is readable
         ScanAndGoRun.scan("4999999999999", "the error box") { activity.findViewById<View>(R.id.lsvErrorLayout)!!.isShown }
         assertTrue(ScanAndGoRun.readable(activity.findViewById(R.id.lsvErrorTextView)!!))
 
-        // back: its icon, then its word, both readable; a tap leaves scan & go (issue 32, job 1)
+        // back: its icon, then its word, both readable; a tap leaves scan & go
         val back = activity.findViewById<IconButton>(R.id.backButton)!!
         assertEquals(activity.getString(R.string.sc_button_back), back.contentTxt.text.toString())
         assertTrue(back.contentTxt.isShown && back.contentIcon.right <= back.contentTxt.left && ScanAndGoRun.readable(back.contentTxt))

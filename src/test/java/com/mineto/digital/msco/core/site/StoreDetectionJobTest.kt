@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /**
- * Issue 5, job 10: in the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
+ * In the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
  * with no beacon of it for the exit time, the scanner tells the shopper they left the store.
  * The store finder starts the detection: from a store's beacon, or, without one, from the device's location.
  */
@@ -75,7 +75,7 @@ class StoreDetectionJobTest {
             withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_scan_exited_site_info_message))
         }
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
-        // the notice reads: its image, the readable message, then its button, apart from each other (issue 40, job 4)
+        // the notice reads: its image, the readable message, then its button, apart from each other
         val message = scanner.findViewById<TextView>(R.id.lsvInfoMessage)!!
         assertTrue(ScanAndGoRun.readable(message))
         assertTrue(scanner.findViewById<View>(R.id.lsvInfoImage)!!.bottom < message.top && message.bottom < scanner.findViewById<View>(R.id.lsvInfoButton)!!.top)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Store finder (issue 5, job 9; issue 21, jobs 1 and 2): the self-checkout stores in the list and on the map, a tap opens the store in a maps app. */
+/** Store finder: the self-checkout stores in the list and on the map, a tap opens the store in a maps app. */
 @RunWith(RobolectricTestRunner::class)
 class StoreFinderJobTest {
 
@@ -55,7 +55,7 @@ class StoreFinderJobTest {
                 // the list tab
                 val tabs = activity.findViewById<android.view.ViewGroup>(R.id.lscButtonsLayout)!!
                 tabs.getChildAt(0).performClick()
-                // the activity's own layout gives the list its room (issue 21, job 1)
+                // the activity's own layout gives the list its room
                 val list = activity.findViewById<RecyclerView>(R.id.lsmlStoresRv)!!
                 waitFor("the stores laid out in the list") { list.adapter?.itemCount == 2 && list.height > 0 && list.childCount == 2 }
                 val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lsiTitleTxt)!!.text.toString() }
@@ -69,7 +69,7 @@ class StoreFinderJobTest {
         }
     }
 
-    /** Issue 21, job 2: the map tab shows the stores as pins near the user; a pin's info window opens the store in a maps app. */
+    /** The map tab shows the stores as pins near the user; a pin's info window opens the store in a maps app. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun mapShowsTheStoresAsPinsAndOpensOneInMaps() {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 7: a listed voucher opens its details; in the store their button removes the voucher (issue 32: the details laid out below the toolbar, readable, tapped). */
+/** A listed voucher opens its details; in the store their button removes the voucher (the details laid out below the toolbar, readable, tapped). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class VoucherDetailsJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
-/** Issue 5, job 6: the vouchers screen lists a voucher scanned with its scanner; the voucher's button removes it (issue 32, item 4: its title and the button's word show, readable). */
+/** The vouchers screen lists a voucher scanned with its scanner; the voucher's button removes it (its title and the button's word show, readable). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class VoucherJobTest {
@@ -52,7 +52,7 @@ class VoucherJobTest {
         }
     }
 
-    /** Issue 36, items 2-4: the cart's add-voucher row says what it does and opens the scanner, whose done button shows and closes it; the voucher's row reads whole and its remove button removes it. */
+    /** The cart's add-voucher row says what it does and opens the scanner, whose done button shows and closes it; the voucher's row reads whole and its remove button removes it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows drawn with real fonts

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 
-/** The vouchers' side of a scan & go run (jobs 6 and 7): the stand-in's 10 % voucher scanned onto the vouchers screen. */
+/** The vouchers' side of a scan & go run: the stand-in's 10 % voucher scanned onto the vouchers screen. */
 object VoucherRun {
 
     /** The 10 % voucher of the stand-in's data. */

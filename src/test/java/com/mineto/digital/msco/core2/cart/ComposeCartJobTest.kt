@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Compose cart (issue 5, job 15), opened from the Compose scanner: the evaluated item with its saving and the total; Pay opens the payment. */
+/** The Compose cart, opened from the Compose scanner: the evaluated item with its saving and the total; Pay opens the payment. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeCartJobTest {
 
@@ -47,7 +47,7 @@ class ComposeCartJobTest {
         }
     }
 
-    /** The loyalty banner (issue 39, job 3): its text on the banner and the badge's number on the badge read at 4.5:1 or more. */
+    /** The loyalty banner: its text on the banner and the badge's number on the badge read at 4.5:1 or more. */
     @Test
     fun loyaltyBannerReads() {
         val color = { id: Int -> ApplicationProvider.getApplicationContext<android.content.Context>().getColor(id) }

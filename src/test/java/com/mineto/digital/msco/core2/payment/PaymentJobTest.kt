@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Pay at the cash register (issue 5, job 8): code, polling through the states to success, star feedback; on the way the session log (13) and the offline catalogue (12). */
+/** Pay at the cash register: code, polling through the states to success, star feedback; on the way the session log and the offline catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobTest {
 
@@ -78,8 +78,8 @@ class PaymentJobTest {
         MscoSetup.doSetup(context, server.url()) {}
         SiteRepositoryProvider.repository.doSiteDetectionByExternalId("1001")
         waitFor("the store") { SiteRepositoryProvider.repository.getDetectedSiteId() == "S-1001" }
-        // on entering the store: the session start is logged (job 13) and the offline catalogue's
-        // CSV is stored, so a code is found without the network (job 12)
+        // on entering the store: the session start is logged and the offline catalogue's
+        // CSV is stored, so a code is found without the network
         waitFor("the session start log") { server.received().any { it.startsWith("POST trace/log") && it.contains("\"siteId\":\"S-1001\"") } }
         waitFor("the offline catalogue") { DBManagerProvider.instance.getFallbackProduct("4000000000013")?.name == "Fresh milk 3.5 % 1 l" }
         CartRepositoryProvider.repository.addOrIncrementQuantity(

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Compose scanner (issue 5, job 14): a code held in the view finder is looked up and added; the cart button counts it and opens the Compose cart. */
+/** The Compose scanner: a code held in the view finder is looked up and added; the cart button counts it and opens the Compose cart. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeScannerJobTest {
 

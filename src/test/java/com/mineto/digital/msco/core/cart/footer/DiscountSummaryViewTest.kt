@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The savings row of the cart footer (issue 5, jobs 4 and 5): its text and its tap. */
+/** The savings row of the cart footer: its text and its tap. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountSummaryViewTest {
 
@@ -28,7 +28,7 @@ class DiscountSummaryViewTest {
 
         val price = view.findViewById<TextView>(R.id.savingsPriceTextView)!!
         assertEquals(String.format("%.2f €", -1.5), price.text.toString())
-        // readable on the tappable row's background (issue 40, job 2)
+        // readable on the tappable row's background
         assertTrue(ScanAndGoRun.readable(price))
         view.performClick()
         assertTrue(opened)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import scan.ScanAndGoCartListener
 
-/** The shopping list's scan screen (issue 5, job 16): no cart button; what lands in the cart is reported back to the list when the screen closes. */
+/** The shopping list's scan screen: no cart button; what lands in the cart is reported back to the list when the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListScanJobTest {
 
