@@ -1,11 +1,11 @@
 package app.grocery
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Equal when both the source type and the items compare equal.
  */
-class SuggestionData(val type: SuggestionSource, val items: b_2<SuggestionItem>) : SuggestionGroup {
+class SuggestionData(val type: SuggestionSource, val items: ImmutableList<SuggestionItem>) : SuggestionGroup {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SuggestionData) return false

@@ -1,12 +1,12 @@
 package app.grocery
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * All three fields take part in equality, so a change in requestReview alone counts as a new
  * state.
  */
-class SuggestionsUiState(val suggestions: SuggestionGroup, val quantities: b_2<Any?>, val requestReview: Boolean) {
+class SuggestionsUiState(val suggestions: SuggestionGroup, val quantities: ImmutableList<Any?>, val requestReview: Boolean) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SuggestionsUiState) return false

@@ -1,7 +1,7 @@
 package com.mineto.digital.msco.core.db
 
-import org.greenrobot.greendao.database.Database as a_2
-import org.greenrobot.greendao.database.StandardDatabase as f_2
+import org.greenrobot.greendao.database.Database
+import org.greenrobot.greendao.database.StandardDatabase
 import com.mineto.digital.msco.core.db.greendao.DaoSession
 import com.mineto.digital.msco.core.db.greendao.EAN
 import com.mineto.digital.msco.core.db.greendao.EANDao
@@ -18,15 +18,15 @@ import com.mineto.digital.msco.core.db.greendao.PersistedVoucherDao
  * @param databaseProvider provider for database
  * @param sessionProvider provider for daosession
  */
-class DBManager(databaseProvider: () -> a_2,
-                sessionProvider: (a_2) -> DaoSession,
-                fallbackProductsDatabaseProvider: () -> a_2,
-                private val dropAndCreateAllTables: (a_2) -> Unit) {
+class DBManager(databaseProvider: () -> Database,
+                sessionProvider: (Database) -> DaoSession,
+                fallbackProductsDatabaseProvider: () -> Database,
+                private val dropAndCreateAllTables: (Database) -> Unit) {
 
-    private val database: a_2
+    private val database: Database
     private val persistedCartItemDao: PersistedCartItemDao
     private val persistedVoucherDao: PersistedVoucherDao
-    private val fallbackProductsDatabase: a_2
+    private val fallbackProductsDatabase: Database
     private val eanDao: EANDao
     private val fallbackProductDao: FallbackProductDao
 
@@ -151,18 +151,18 @@ class DBManager(databaseProvider: () -> a_2,
     }
 
     /**
-     * These three calls work only when the fallback database is an f_2; any other a_2 throws
+     * These three calls work only when the fallback database is a StandardDatabase; any other Database throws
      * ClassCastException. Call begin, then mark successful, then end.
      */
     fun beginFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).beginTransaction()
+        (fallbackProductsDatabase as StandardDatabase).beginTransaction()
     }
 
     fun setFallbackProductsTransactionSuccessful() {
-        (fallbackProductsDatabase as f_2).setTransactionSuccessful()
+        (fallbackProductsDatabase as StandardDatabase).setTransactionSuccessful()
     }
 
     fun endFallbackProductsTransaction() {
-        (fallbackProductsDatabase as f_2).endTransaction()
+        (fallbackProductsDatabase as StandardDatabase).endTransaction()
     }
 }

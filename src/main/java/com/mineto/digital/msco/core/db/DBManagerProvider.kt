@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.db
 
-import org.greenrobot.greendao.database.Database as a_2
+import org.greenrobot.greendao.database.Database
 import com.mineto.digital.msco.core.db.greendao.DaoMaster
 import com.mineto.digital.msco.core.db.migration.MigrationHelper
 import com.mineto.digital.msco.util.util.ContextProvider
@@ -11,9 +11,9 @@ object DBManagerProvider {
     var instance: DBManager by mutableLazy {
         DBManager(
                 { MigrationHelper(ContextProvider.context, "shopmap_db").writableDb},
-                { db: a_2 -> DaoMaster(db).newSession() },
+                { db: Database -> DaoMaster(db).newSession() },
                 { MigrationHelper(ContextProvider.context, "shopmap_db_fallback").writableDb},
-                { db: a_2 ->
+                { db: Database ->
                     DaoMaster.dropAllTables(db, true)
                     // Tables are dropped and recreated with the ifExists/ifNotExists flag set, so
                     // a reset works whether or not tables are present.

@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.product
 
-import retrofit2.Call as e_2
+import retrofit2.Call
 import com.mineto.digital.msco.core.networking.APICallerProvider
 import com.mineto.digital.msco.core.networking.product.ProductRestResponse
 import com.mineto.digital.msco.core.networking.product.ScanRestResponse
@@ -26,12 +26,12 @@ internal class ProductRepositoryApiClientImpl(private val flowCache: ProductFlow
      * Holds the in-flight call per identifier and site; an entry is removed when its callback runs
      * or once the call is found canceled.
      */
-    private val mProductLoadCalls: HashMap<ProductAPICallIdentifier, e_2<out BaseResponse>> = HashMap()
+    private val mProductLoadCalls: HashMap<ProductAPICallIdentifier, Call<out BaseResponse>> = HashMap()
 
     private fun getScanAPICall(
         identifier: ProductIdentifier,
         siteId: String
-    ): e_2<ScanRestResponse> = APICallerProvider.apiCaller.productRestService.loadScanResult(identifier.urlEncodedValue, siteId)
+    ): Call<ScanRestResponse> = APICallerProvider.apiCaller.productRestService.loadScanResult(identifier.urlEncodedValue, siteId)
 
     /**
      * Also removes a stored call that was canceled, so the next call() can start a new request.

@@ -4,8 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as d_2
-import androidx.constraintlayout.widget.ConstraintSet as o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import com.mineto.digital.msco.core.cart.CartButton
 import com.mineto.digital.msco.core.main.ScanOverlayInserter
 import com.mineto.digital.msco.core.main.ViewInserter
@@ -30,9 +29,9 @@ open class DefaultScanAndGoViewManager : ScanAndGoViewInsertionManager {
         return object : ScanOverlayInserter {
             override fun addProductItemView(view: View) {
                 // width 0 = match constraints
-                layout.addView(view, d_2(0, d_2.WRAP_CONTENT))
+                layout.addView(view, ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT))
                 // sides: 3 = top, 4 = bottom, 6 = start, 7 = end; id 0 = parent
-                o_2().apply {
+                ConstraintSet().apply {
                     // Cloning first keeps the existing constraints of the other children; applying
                     // a fresh set would drop them.
                     clone(layout)
@@ -63,7 +62,7 @@ open class DefaultScanAndGoViewManager : ScanAndGoViewInsertionManager {
      * Built as ConstraintLayout params so they also fit when the container is a ConstraintLayout;
      * subclasses can override them.
      */
-    open fun createFullscreenLayoutParams(): ViewGroup.LayoutParams = d_2(
-            d_2.MATCH_PARENT, d_2.MATCH_PARENT
+    open fun createFullscreenLayoutParams(): ViewGroup.LayoutParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT
     )
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutScannerViewBinding
@@ -61,7 +61,7 @@ class ScannerView @JvmOverloads constructor(
         return binding.lsvScanView.getAutoScanFrame()
     }
 
-    fun show(animationBuilder: (View) -> f_2) {
+    fun show(animationBuilder: (View) -> AdditiveAnimator) {
         mIsShown = true
         binding.lsvScanView.prepareScanning()
         // Scanning starts only after the show animation ends, so the camera is not running while
@@ -74,7 +74,7 @@ class ScannerView @JvmOverloads constructor(
         }.start()
     }
 
-    fun hide(animationBuilder: (View) -> f_2) {
+    fun hide(animationBuilder: (View) -> AdditiveAnimator) {
         mIsShown = false
         // Scanning stops before the hide animation begins, so no code is detected while the view
         // is fading out.

@@ -3,10 +3,10 @@ package com.mineto.digital.msco.core2.scanner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import androidx.compose.ui.geometry.Rect as d_2
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.toComposeRect
 
-import com.google.mlkit.vision.barcode.common.Barcode as a_2
+import com.google.mlkit.vision.barcode.common.Barcode
 import kotlin.time.Duration.Companion.milliseconds
 
 import kotlinx.coroutines.Job
@@ -38,10 +38,10 @@ class CameraScannerViewModel : ViewModel() {
      * true.
      */
     var processBarcodes = true
-    private var viewFinderRect: d_2? = null
+    private var viewFinderRect: Rect? = null
     private var hasLastBarcodeLeftViewFinder = true
 
-    fun onBarcodeScanned(barcode: a_2) {
+    fun onBarcodeScanned(barcode: Barcode) {
         val barcodeCenterPoint = barcode.boundingBox?.toComposeRect()?.center
         // Without a known view finder or a center point, every barcode counts as inside.
         val isInViewFinder = viewFinderRect?.let { barcodeCenterPoint?.let(it::contains) } ?: true
@@ -59,7 +59,7 @@ class CameraScannerViewModel : ViewModel() {
         hasProcessedCodeLeftViewFinder(barcodeValue, isInViewFinder)
     }
 
-    fun onViewFinderPositioned(viewFinderRect: d_2) {
+    fun onViewFinderPositioned(viewFinderRect: Rect) {
         this.viewFinderRect = viewFinderRect
     }
 

@@ -1,11 +1,11 @@
 package com.mineto.digital.msco.util.network
 
-import com.google.gson.Gson as l
+import com.google.gson.Gson
 import android.widget.Toast
 
-import retrofit2.Response as N_2
-import retrofit2.Call as e_2
-import retrofit2.Callback as h_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 import com.mineto.digital.msco.util.network.response.BaseError
 import com.mineto.digital.msco.util.network.response.BaseResponse
 import com.mineto.digital.msco.util.resource.ResourceError
@@ -17,7 +17,7 @@ import java.net.HttpURLConnection
  * Turns every reply into exactly one onSuccess or onError call, so subclasses never see raw
  * transport failures.
  */
-abstract class APICallback<T> : h_2<T> {
+abstract class APICallback<T> : Callback<T> {
 
     companion object {
 
@@ -26,7 +26,7 @@ abstract class APICallback<T> : h_2<T> {
         }
     }
 
-    final override fun onFailure(call: e_2<T>, t: Throwable) {
+    final override fun onFailure(call: Call<T>, t: Throwable) {
         // A cancelled call is dropped silently; no onError is sent.
         if (!call.isCanceled) {
             // log the failure
@@ -36,7 +36,7 @@ abstract class APICallback<T> : h_2<T> {
         }
     }
 
-    final override fun onResponse(call: e_2<T>, response: N_2<T>) {
+    final override fun onResponse(call: Call<T>, response: Response<T>) {
         val httpStatusCode = response.raw().code
         // An HTTP success can still carry errors in the body, which take precedence over the
         // status code.
@@ -57,7 +57,7 @@ abstract class APICallback<T> : h_2<T> {
                 try {
                     // An error body that cannot be parsed is only logged and leaves the list
                     // empty, so the status code decides the type.
-                    errors = l().fromJson(it.string(), BaseResponse::class.java)?.errors.orEmpty()
+                    errors = Gson().fromJson(it.string(), BaseResponse::class.java)?.errors.orEmpty()
                 } catch (e: Exception) {
                     // log the unparsable error body
                     timber.log.Timber.e("call failed")

@@ -1,19 +1,19 @@
 package com.mineto.digital.msco.util.network
 
-import retrofit2.Response as N_2
-import retrofit2.Call as e_2
-import retrofit2.Callback as h_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 /**
  * Used when the result does not matter; it only logs and never notifies anyone.
  */
-class APIEmptyCallback<T> : h_2<T> {
+class APIEmptyCallback<T> : Callback<T> {
 
-	override fun onFailure(call: e_2<T>, t: Throwable) {
+	override fun onFailure(call: Call<T>, t: Throwable) {
 		// log the failure
 		timber.log.Timber.e("call failed")
 	}
 
-	override fun onResponse(call: e_2<T>, response: N_2<T>) {
+	override fun onResponse(call: Call<T>, response: Response<T>) {
 		val message = response.raw().message
 		// log the empty response
 		timber.log.Timber.d("scan and go")

@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.util.view
 
-import androidx.appcompat.content.res.AppCompatResources as l
+import androidx.appcompat.content.res.AppCompatResources
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -90,7 +90,7 @@ open class IconButton @JvmOverloads constructor(
         }
         // The XML background attribute wins over the style background, and the style background
         // wins over the default ripple drawable.
-        background = l.getDrawable(
+        background = AppCompatResources.getDrawable(
             context, ta.getResourceId(
                 R.styleable.IconButton_background, defaultRippleDrawableRes
             )

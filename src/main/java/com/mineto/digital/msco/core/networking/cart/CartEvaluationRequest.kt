@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.networking.cart
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.mineto.digital.msco.core.networking.base.request.PositionRequest
 import com.mineto.digital.msco.core.networking.base.request.PromotionRequest
 
@@ -8,12 +8,12 @@ import com.mineto.digital.msco.core.networking.base.request.PromotionRequest
  * Request body for evaluating a cart: its lines, the promotions to apply and an optional site id.
  */
 data class CartEvaluationRequest(
-    @b_2("positions")
+    @SerializedName("positions")
     private val positions: List<PositionRequest>,
 
-    @b_2("promotions")
+    @SerializedName("promotions")
     private val promotions: List<PromotionRequest>,
 
-    @b_2("siteId")
+    @SerializedName("siteId")
     private val siteId: String?
 )

@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.networking.cart
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import com.mineto.digital.msco.core.networking.base.response.PromotionResponse
 import com.mineto.digital.msco.util.network.response.BaseResponse
 
@@ -9,22 +9,22 @@ import com.mineto.digital.msco.util.network.response.BaseResponse
  * discount itself.
  */
 data class CartEvaluationResponse(
-        @b_2("positions")
+        @SerializedName("positions")
         val positions: List<Position>,
 
-        @b_2("promotions")
+        @SerializedName("promotions")
         val promotions: List<PromotionResponse>,
 
-        @b_2("total")
+        @SerializedName("total")
         val total: Double,
 
-        @b_2("discountedTotal")
+        @SerializedName("discountedTotal")
         val discountedTotal: Double,
 
-        @b_2("discount")
+        @SerializedName("discount")
         val discount: Double,
 
-        @b_2("totalCustomerLoyalty")
+        @SerializedName("totalCustomerLoyalty")
         val totalCustomerLoyalty: TotalCustomerLoyalty?
 ) : BaseResponse() {
 
@@ -33,43 +33,43 @@ data class CartEvaluationResponse(
      * supplementalCosts and customerLoyalty may be absent.
      */
     data class Position(
-            @b_2("productId")
+            @SerializedName("productId")
             val productId: String?,
 
-            @b_2("description")
+            @SerializedName("description")
             val description: String?,
 
-            @b_2("vatCode")
+            @SerializedName("vatCode")
             val vatCode: String?,
 
-            @b_2("quantity")
+            @SerializedName("quantity")
             val quantity: Int,
 
-            @b_2("price")
+            @SerializedName("price")
             val price: Double,
 
-            @b_2("sort")
+            @SerializedName("sort")
             val sort: Int,
 
-            @b_2("discountedPrice")
+            @SerializedName("discountedPrice")
             val discountedPrice: Double,
 
-            @b_2("discountedValue")
+            @SerializedName("discountedValue")
             val discountedValue: Double,
 
-            @b_2("value")
+            @SerializedName("value")
             val value: Double,
 
-            @b_2("promotions")
+            @SerializedName("promotions")
             val promotions: List<PromotionResponse>,
 
-            @b_2("deposit")
+            @SerializedName("deposit")
             val deposit: Deposit?,
 
-            @b_2("supplementalCosts")
+            @SerializedName("supplementalCosts")
             val supplementalCosts: List<SupplementalCost>?,
 
-            @b_2("customerLoyalty")
+            @SerializedName("customerLoyalty")
             val customerLoyalty: PositionCustomerLoyalty?
 
     )
@@ -78,7 +78,7 @@ data class CartEvaluationResponse(
      * Loyalty info for one line; badgeContent is required and never null.
      */
     data class PositionCustomerLoyalty (
-            @b_2("badgeContent")
+            @SerializedName("badgeContent")
             val badgeContent: String
     )
 

@@ -7,7 +7,7 @@ import android.location.LocationManager
 import android.os.Build
 import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.util.ContextProvider
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 internal class DeviceLocationPermissionChecker(private val checkForBluetoothPermission: Boolean = true) :
     LocationPermissionChecker {
 
@@ -46,14 +46,14 @@ internal class DeviceLocationPermissionChecker(private val checkForBluetoothPerm
     }
 
     private val hasFineLocationPermission: Boolean
-        get() = h_2.checkSelfPermission(
+        get() = ContextCompat.checkSelfPermission(
             ContextProvider.context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
     private val hasLocationPermission: Boolean
         get() {
-            return h_2.checkSelfPermission(
+            return ContextCompat.checkSelfPermission(
                 ContextProvider.context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -63,7 +63,7 @@ internal class DeviceLocationPermissionChecker(private val checkForBluetoothPerm
      * Before Android 12 (S) there is no runtime scan permission, so the check passes.
      */
     private val hasBluetoothPermissions: Boolean
-        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || h_2.checkSelfPermission(
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
             ContextProvider.context,
             Manifest.permission.BLUETOOTH_SCAN
         ) == PackageManager.PERMISSION_GRANTED

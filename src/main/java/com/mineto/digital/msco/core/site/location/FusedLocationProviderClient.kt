@@ -5,9 +5,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.mineto.digital.msco.core.site.location.provider.LocationProviderClient
 import com.mineto.digital.msco.util.util.ContextProvider
-import com.google.android.gms.location.LocationRequest.Builder as A_2
-import com.google.android.gms.location.FusedLocationProviderClient as h_2
-import com.google.android.gms.location.LocationCallback as l
+import com.google.android.gms.location.FusedLocationProviderClient as GmsFusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import kotlin.math.max
 import kotlin.math.min
 
@@ -21,10 +20,10 @@ internal class FusedLocationProviderClient : LocationProviderClient() {
     /**
      * The location client is created once per instance from the application context.
      */
-    private val fusedLocationProvider: h_2 =
+    private val fusedLocationProvider: GmsFusedLocationProviderClient =
         com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(ContextProvider.context)
 
-    private val locationCallback = object : l() {
+    private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             locationListeners.forEach {
                 // Each listener gets the result's location only when it is non-null; empty results
@@ -39,7 +38,7 @@ internal class FusedLocationProviderClient : LocationProviderClient() {
     override fun startUpdatingLocation() {
         // Interval 30000 ms; fastest is min(10000, 30000) = 10000 ms.
         val request =
-            A_2(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, LOCATION_REQUEST_INTERVAL_MILLIS)
+            LocationRequest.Builder(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, LOCATION_REQUEST_INTERVAL_MILLIS)
                 .setMinUpdateIntervalMillis(min(LOCATION_REQUEST_FASTEST_INTERVAL_MILLIS,
                     LOCATION_REQUEST_INTERVAL_MILLIS))
                 .setMaxUpdateDelayMillis(max(0L, LOCATION_REQUEST_INTERVAL_MILLIS))

@@ -2,8 +2,7 @@ package com.mineto.digital.msco.core.voucher.scanner
 
 import androidx.fragment.app.Fragment
 
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 
 import com.mineto.digital.msco.core.support.transitions.BaseFragmentTransitionManager
 
@@ -23,16 +22,16 @@ class VoucherScannerFragmentTransitionManager(
     override fun prepareRemovalAnimation() {
     }
 
-    override fun createAddAnimation(): r_2 {
+    override fun createAddAnimation(): AdditiveAnimator {
         // Fades in to full opacity over 200 after a 70 ms delay, 270 in total.
-        return f_2(200).setStartDelay(70L).target(mTo.rootView).alpha(1f)
+        return AdditiveAnimator(200).setStartDelay(70L).target(mTo.rootView).alpha(1f)
     }
 
     override fun resetFromView() {
     }
 
-    override fun createRemoveAnimation(): f_2 {
+    override fun createRemoveAnimation(): AdditiveAnimator {
         // Fades only the scanner out; the fragment underneath is left unchanged.
-        return f_2(200).target(mTo.rootView).alpha(0f)
+        return AdditiveAnimator(200).target(mTo.rootView).alpha(0f)
     }
 }

@@ -1,10 +1,10 @@
 package com.mineto.digital.msco.core2.scanner.ui
 
-import androidx.compose.ui.geometry.Rect as d_2
+import androidx.compose.ui.geometry.Rect
 /**
- * Accepts every d_2 and drops it; nothing is forwarded or consumed here.
+ * Accepts every Rect and drops it; nothing is forwarded or consumed here.
  */
-internal object ScannerPreviewIgnorePointerEvent : (d_2) -> Unit {
-    override operator fun invoke(it: d_2) {
+internal object ScannerPreviewIgnorePointerEvent : (Rect) -> Unit {
+    override operator fun invoke(it: Rect) {
     }
 }

@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.util.network.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.mineto.digital.msco.util.resource.ResourceError
 
@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class BaseError(
-        @field:b_2("error")
+        @field:SerializedName("error")
         val error: String,
-        @field:b_2("fallbackMessage")
+        @field:SerializedName("fallbackMessage")
         val fallbackMessage: String? = null
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.util.network.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 open class BaseResponse(
-		@field:b_2("errors")
+		@field:SerializedName("errors")
 		val errors: List<BaseError>? = null
 )

@@ -1,10 +1,10 @@
 package com.mineto.digital.msco.core.networking.base.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 /**
  * Names a promotion to apply by its id; only that id is sent.
  */
 data class PromotionRequest(
-        @b_2("promotionId")
+        @SerializedName("promotionId")
         private val promotionId:String
 )

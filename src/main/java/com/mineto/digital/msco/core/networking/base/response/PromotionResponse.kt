@@ -1,6 +1,6 @@
 package com.mineto.digital.msco.core.networking.base.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,12 +8,12 @@ import java.io.Serializable
  * so it can be stored or passed whole.
  */
 data class PromotionResponse(
-        @b_2("description")
+        @SerializedName("description")
         val description: String? = null,
 
-        @b_2("value")
+        @SerializedName("value")
         val value: Double = 0.0,
 
-        @b_2("promotionId")
+        @SerializedName("promotionId")
         val promotionId: String? = null
 ): Serializable
