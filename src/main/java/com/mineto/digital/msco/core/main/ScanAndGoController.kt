@@ -47,7 +47,7 @@ import com.mineto.digital.msco.util.scanner.ScannedCodeType
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.Either
 import com.mineto.digital.msco.util.util.LifecycleAwareCallback
-import androidx.fragment.app.FragmentActivity as h_2
+import androidx.fragment.app.FragmentActivity
 class ScanAndGoController(
     private val activity: Activity,
     private val lifecycleOwner: LifecycleOwner,
@@ -61,7 +61,7 @@ class ScanAndGoController(
 ) : ProductChooserViewListener, ManualEanInputListener {
 
     constructor(
-        activity: h_2,
+        activity: FragmentActivity,
         permissionRequester: ScanController.ScannerViewPermissionRequester,
         scanContainer: ViewGroup,
         cartButton: CartButton,

@@ -1,11 +1,11 @@
 package com.mineto.digital.msco.core.product
 
-import de.siegmar.fastcsv.reader.CloseableIterator as a_2
+import de.siegmar.fastcsv.reader.CloseableIterator
 import de.siegmar.fastcsv.reader.CommentStrategy
 import de.siegmar.fastcsv.reader.CsvReader
-import de.siegmar.fastcsv.reader.NamedCsvRecord as h_2
-import retrofit2.Response as N_2
-import retrofit2.Call as e_2
+import de.siegmar.fastcsv.reader.NamedCsvRecord
+import retrofit2.Response
+import retrofit2.Call
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.db.DBManagerProvider
 import com.mineto.digital.msco.core.db.greendao.EAN
@@ -176,7 +176,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
         }
     }
 
-    private suspend fun parseBatch(namedCsvRecordIterator: a_2<h_2>, batchSize: Int) : Boolean {
+    private suspend fun parseBatch(namedCsvRecordIterator: CloseableIterator<NamedCsvRecord>, batchSize: Int) : Boolean {
         return withContext(ioDispatcher) {
             DBManagerProvider.instance.beginFallbackProductsTransaction()
             for (i in 0 until batchSize) {
@@ -224,8 +224,8 @@ class OfflineProductCacheImpl : OfflineProductCache {
         }
     }
 
-    private fun <T> retryCall(predicate: () -> e_2<T>): N_2<T>? {
-        var response: N_2<T>? = null
+    private fun <T> retryCall(predicate: () -> Call<T>): Response<T>? {
+        var response: Response<T>? = null
 
         var delayInMs = 2000L
         // This counter is shared by the image and CSV calls, which run one after the other in the

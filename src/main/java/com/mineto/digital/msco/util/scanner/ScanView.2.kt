@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as n_2
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutScanViewBinding
@@ -249,7 +248,7 @@ class ScanView @JvmOverloads constructor(
     override fun animateBarcodeFrameHighlightOnError(duration: Long) {
         // Cancels any running fade on the highlight so this fade-out starts from its current
         // alpha.
-        n_2.cancelAnimation(binding.lsvBarcodeFrameHighlightImageView, View.ALPHA)
+        AdditiveAnimator.cancelAnimation(binding.lsvBarcodeFrameHighlightImageView, View.ALPHA)
         AdditiveAnimator.animate(binding.lsvBarcodeFrameHighlightImageView, duration).alpha(0f).start()
     }
 
@@ -374,8 +373,8 @@ class ScanView @JvmOverloads constructor(
     override fun cancelPulsingAnimation() {
         // The running scale animations must be cancelled first, or the infinite pulse would keep
         // going under the reset.
-        n_2.cancelAnimation(binding.lsvBarcodeFrame, View.SCALE_X)
-        n_2.cancelAnimation(binding.lsvBarcodeFrame, View.SCALE_Y)
+        AdditiveAnimator.cancelAnimation(binding.lsvBarcodeFrame, View.SCALE_X)
+        AdditiveAnimator.cancelAnimation(binding.lsvBarcodeFrame, View.SCALE_Y)
         AdditiveAnimator(binding.lsvBarcodeFrame).setDuration(200L).scale(1f).start()
         AdditiveAnimator(binding.lsvBarcodeFrameHighlightImageView).setDuration(200L).alpha(0f).start()
         binding.lsvBarcodeFrameImageView.scaleY = 1f

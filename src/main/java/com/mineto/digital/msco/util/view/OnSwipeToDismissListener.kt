@@ -3,8 +3,8 @@ package com.mineto.digital.msco.util.view
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
-import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator as r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
+import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.util.animation.AnimationUtils
 import com.mineto.digital.msco.util.animation.interpolator.SpringInterpolator
@@ -58,26 +58,26 @@ abstract class OnSwipeToDismissListener(
                     // Clamps so a downward swipe never moves the view above its start: the step is
                     // at least minus the current Y translation, so the translation cannot go below
                     // zero.
-                    SwipeDirection.DOWN -> max(-r_2.getTargetPropertyValue(View.TRANSLATION_Y, view), event.rawY - mLastY)
+                    SwipeDirection.DOWN -> max(-AdditiveViewAnimator.getTargetPropertyValue(View.TRANSLATION_Y, view), event.rawY - mLastY)
                     // Mirror of the DOWN case: the step is at most minus the current Y
                     // translation, so an upward swipe never pushes the view below its start.
-                    SwipeDirection.UP -> min(-r_2.getTargetPropertyValue(View.TRANSLATION_Y, view), event.rawY - mLastY)
+                    SwipeDirection.UP -> min(-AdditiveViewAnimator.getTargetPropertyValue(View.TRANSLATION_Y, view), event.rawY - mLastY)
                 }
                 mLastX = event.rawX
                 mLastY = event.rawY
 
-                val animator = f_2(view)
+                val animator = AdditiveAnimator(view)
                 val translationAmount = when (direction) {
                     SwipeDirection.HORIZONTAL -> {
                         animator.translationXBy(mDiffX)
                         // Reads the animator's target value, not the view's current translation,
                         // so the fade and dismiss checks use where the view is heading.
-                        abs(r_2.getTargetPropertyValue(View.TRANSLATION_X, view))
+                        abs(AdditiveViewAnimator.getTargetPropertyValue(View.TRANSLATION_X, view))
                     }
 
                     SwipeDirection.UP, SwipeDirection.DOWN -> {
                         animator.translationYBy(mDiffY)
-                        abs(r_2.getTargetPropertyValue(View.TRANSLATION_Y, view))
+                        abs(AdditiveViewAnimator.getTargetPropertyValue(View.TRANSLATION_Y, view))
                     }
                 }
 
@@ -109,7 +109,7 @@ abstract class OnSwipeToDismissListener(
 
             MotionEvent.ACTION_UP -> {
 
-                val animator = f_2(view).setDuration(300L)
+                val animator = AdditiveAnimator(view).setDuration(300L)
 
                 // Tap area in view-local coordinates shrunk by clickInsets; a release outside it
                 // is handled as a swipe even if the finger never moved.
@@ -121,7 +121,7 @@ abstract class OnSwipeToDismissListener(
                 } else {
                     val translationProperty = if (direction == SwipeDirection.HORIZONTAL) View.TRANSLATION_X else View.TRANSLATION_Y
                     val diff = if (direction == SwipeDirection.HORIZONTAL) mDiffX else mDiffY
-                    val currentTranslationAmount = r_2.getTargetPropertyValue(translationProperty, view)
+                    val currentTranslationAmount = AdditiveViewAnimator.getTargetPropertyValue(translationProperty, view)
 
                     // A dismiss needs both a minimum total translation and a last move that points
                     // the same way as that translation, so flicking back toward the start keeps
@@ -178,7 +178,7 @@ abstract class OnSwipeToDismissListener(
 
             MotionEvent.ACTION_CANCEL -> {
                 // restore original position
-                f_2(view).setDuration(800L)
+                AdditiveAnimator(view).setDuration(800L)
                     .setInterpolator(SpringInterpolator())
                     .translationX(0f)
                     .translationY(0f)

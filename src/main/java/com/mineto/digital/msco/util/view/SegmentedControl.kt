@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator as f_2
-import at.wirecube.additiveanimations.additive_animator.AdditiveObjectAnimator as h_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
+import at.wirecube.additiveanimations.additive_animator.AdditiveObjectAnimator
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutSegmentedControlBinding
 import androidx.core.content.ContextCompat as ContextColors
@@ -116,7 +116,7 @@ class SegmentedControl @JvmOverloads constructor(
     fun selectSegmentAtIndex(index: Int, animated: Boolean = true) {
         val duration = if (animated) 150L else 0L
         val selectedButton = buttons[index]
-        f_2(binding.lscSelectionView)
+        AdditiveAnimator(binding.lscSelectionView)
             .translationX(selectedButton.left.toFloat())
             .setDuration(duration)
             .start()
@@ -125,7 +125,7 @@ class SegmentedControl @JvmOverloads constructor(
         // Unselected segments fade to unselectedTextColor and shrink to 0.9, while the selected
         // one fades to selectedTextColor and returns to full size.
         unselectedButtons.forEach { button ->
-            h_2<AppCompatButton>().target(button).property(
+            AdditiveObjectAnimator<AppCompatButton>().target(button).property(
                 unselectedTextColor.toFloat(),
                 ColorEvaluator(),
                 AccessorProperty(
@@ -135,10 +135,10 @@ class SegmentedControl @JvmOverloads constructor(
                 )
             )
                 .setDuration(duration).start()
-            f_2(button).setDuration(duration).scale(0.9f).start()
+            AdditiveAnimator(button).setDuration(duration).scale(0.9f).start()
         }
 
-        h_2<AppCompatButton>().target(selectedButton).property(
+        AdditiveObjectAnimator<AppCompatButton>().target(selectedButton).property(
             selectedTextColor.toFloat(),
             ColorEvaluator(),
             AccessorProperty(
@@ -149,7 +149,7 @@ class SegmentedControl @JvmOverloads constructor(
         )
             .setDuration(duration).start()
 
-        f_2(selectedButton).setDuration(duration).scale(1f).start()
+        AdditiveAnimator(selectedButton).setDuration(duration).scale(1f).start()
 
         // Set after the animations start, so a click on the index in progress is ignored from here
         // on.
