@@ -2,7 +2,7 @@ package app.loyalty5
 
 import app.image.CouponImage
 import app.model.DateRange
-import kotlinx.collections.immutable.ImmutableList as EntitlementList
+import kotlinx.collections.immutable.ImmutableList
 import java.time.LocalDateTime
 
 public class LoyaltyMission(
@@ -11,7 +11,7 @@ public class LoyaltyMission(
     public val status: MissionStatus,
     public val statusUpdate: MissionStatusUpdate?,
     public val countMethod: CountMethod,
-    public val goals: EntitlementList<Goal>,
+    public val goals: ImmutableList<Goal>,
     public val texts: Texts,
     public val progress: Int,
     public val image: CouponImage?,

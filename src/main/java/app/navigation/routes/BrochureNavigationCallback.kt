@@ -1,27 +1,27 @@
 package app.navigation.routes
 
 import androidx.navigation.NavBackStackEntry as BackStackEntry
-import app.navigation.routes2.ShoppingListDetail as ItemRoute
-import app.navigation.routes2.MarketResult as MarketRoute
-import app.navigation.routes2.MissionDetail as MissionRoute
-import app.navigation.routes2.OfferDetail as OfferRoute
-import app.navigation.routes2.PrizeDetail as PrizeRoute
-import app.navigation.routes2.Raffle as RaffleRoute
-import app.navigation.routes2.RedeemGuide as RaffleUuidRoute
-import app.navigation.routes2.MarketDetail as RegionRoute
-import app.navigation.routes2.MarketSearch as TextModeRoute
-import app.navigation.routes2.Categories as TextRoute
-import app.navigation.routes2.BenefitsDetail as UuidDetailRoute
-import app.navigation.routes2.CouponDetail as UuidRoute
-import benefit.PaybackEntitlementDetail as ShortNameRoute
-import navigation.AppNavigator as AppNavController
+import app.navigation.routes2.ShoppingListDetail
+import app.navigation.routes2.MarketResult
+import app.navigation.routes2.MissionDetail
+import app.navigation.routes2.OfferDetail
+import app.navigation.routes2.PrizeDetail
+import app.navigation.routes2.Raffle
+import app.navigation.routes2.RedeemGuide
+import app.navigation.routes2.MarketDetail
+import app.navigation.routes2.MarketSearch
+import app.navigation.routes2.Categories
+import app.navigation.routes2.BenefitsDetail
+import app.navigation.routes2.CouponDetail
+import benefit.PaybackEntitlementDetail
+import navigation.AppNavigator
 
 /**
  * Single-argument navigation callback; kind picks the destination route built from the string
  * argument.
  */
 class BrochureNavigationCallback(
-    private val navController: AppNavController,
+    private val navController: AppNavigator,
     private val navBackStackEntry: BackStackEntry,
     private val kind: Int,
 ) : (Any?) -> Unit {
@@ -31,23 +31,23 @@ class BrochureNavigationCallback(
         val route = o as String?
 
         when (kind) {
-            // Kinds 0 and 5 both open OfferRoute with the same arguments.
+            // Kinds 0 and 5 both open OfferDetail with the same arguments.
             0 -> {
                 navController
                     .navigate(
                         navBackStackEntry,
-                        OfferRoute(
+                        OfferDetail(
                             route!!,
                             null,
                         ),
                     )
             }
-            // Kinds 1 and 12 both open UuidDetailRoute.
+            // Kinds 1 and 12 both open BenefitsDetail.
             1 -> {
                 navController
                     .navigate(
                         navBackStackEntry,
-                        UuidDetailRoute(
+                        BenefitsDetail(
                             route!!,
                             null,
                         ),
@@ -57,7 +57,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        RegionRoute(
+                        MarketDetail(
                             route!!,
                             null,
                         ),
@@ -67,7 +67,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        MarketRoute(
+                        MarketResult(
                             route!!,
                         ),
                     )
@@ -76,7 +76,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        TextRoute(
+                        Categories(
                             route,
                         ),
                     )
@@ -85,7 +85,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        OfferRoute(
+                        OfferDetail(
                             route!!,
                             null,
                         ),
@@ -95,7 +95,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        TextModeRoute(
+                        MarketSearch(
                             route,
                         ),
                     )
@@ -104,7 +104,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        UuidRoute(
+                        CouponDetail(
                             route!!,
                         ),
                     )
@@ -113,18 +113,18 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        MissionRoute(
+                        MissionDetail(
                             route!!,
                         ),
                     )
             }
-            // Kinds 9 and 15 both open RaffleRoute, kinds 10 and 13 PrizeRoute, and kinds 11 and
-            // 14 RaffleUuidRoute.
+            // Kinds 9 and 15 both open Raffle, kinds 10 and 13 PrizeDetail, and kinds 11 and
+            // 14 RedeemGuide.
             9 -> {
                 navController
                     .navigate(
                         navBackStackEntry,
-                        RaffleRoute(
+                        Raffle(
                             route!!,
                         ),
                     )
@@ -133,7 +133,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        PrizeRoute(
+                        PrizeDetail(
                             route!!,
                         ),
                     )
@@ -142,7 +142,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        RaffleUuidRoute(
+                        RedeemGuide(
                             route!!,
                         ),
                     )
@@ -151,7 +151,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        UuidDetailRoute(
+                        BenefitsDetail(
                             route!!,
                             null,
                         ),
@@ -162,7 +162,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        PrizeRoute(
+                        PrizeDetail(
                             route!!,
                         ),
                     )
@@ -172,7 +172,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        RaffleUuidRoute(
+                        RedeemGuide(
                             route!!,
                         ),
                     )
@@ -182,7 +182,7 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        RaffleRoute(
+                        Raffle(
                             route!!,
                         ),
                     )
@@ -192,17 +192,17 @@ class BrochureNavigationCallback(
                 navController
                     .navigate(
                         navBackStackEntry,
-                        ItemRoute(
+                        ShoppingListDetail(
                             route!!,
                         ),
                     )
             }
             else -> {
-                // Any kind above 16, or a negative one, opens ShortNameRoute.
+                // Any kind above 16, or a negative one, opens PaybackEntitlementDetail.
                 navController
                     .navigate(
                         navBackStackEntry,
-                        ShortNameRoute(
+                        PaybackEntitlementDetail(
                             route!!,
                         ),
                     )
