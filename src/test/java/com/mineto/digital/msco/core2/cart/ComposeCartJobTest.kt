@@ -3,6 +3,7 @@ package com.mineto.digital.msco.core2.cart
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
@@ -44,6 +45,17 @@ class ComposeCartJobTest {
             cart.onActivity {
                 assertEquals(PaymentActivity::class.java.name, shadowOf(it).nextStartedActivityForResult.intent.component?.className)
             }
+        }
+    }
+
+    /** The cart's up arrow, named like the module's back button, takes the shopper back to the scanner. */
+    @Test
+    fun upArrowLeadsBackToTheScanner() {
+        ScanAndGoRun.start().close()
+        val cartIntent = android.content.Intent(ApplicationProvider.getApplicationContext(), CartActivity::class.java)
+        ActivityScenario.launchActivityForResult<CartActivity>(cartIntent).use { cart ->
+            compose.onNodeWithContentDescription(text(R.string.sc_button_back)).performClick()
+            assertEquals(CartActivity.OPEN_SCANNER_RESULT, cart.result.resultCode)
         }
     }
 
