@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
-import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator as r_2
+import at.wirecube.additiveanimations.additive_animator.AdditiveViewAnimator
 
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.databinding.MscoLayoutNotificationItemBinding
@@ -117,7 +117,7 @@ class NotificationView @JvmOverloads constructor(context: Context,
                     if (!mIsTapPossible) {
                         // Reads the animation target, not the current translationX, because move
                         // animations may still be running.
-                        val translationX = r_2.getTargetPropertyValue(View.TRANSLATION_X, this@NotificationView)
+                        val translationX = AdditiveViewAnimator.getTargetPropertyValue(View.TRANSLATION_X, this@NotificationView)
 
                         // A dismiss also needs the last move to point the same way as the
                         // displacement. For example, after swiping 200 px right and then drawing

@@ -14,8 +14,8 @@ import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.ContextProvider
 import timber.log.Timber
-import androidx.core.app.ActivityCompat as f_2
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 internal class DeviceLocationPermissionsRequester(private val activity: Activity) :
     LocationPermissionRequester {
 
@@ -68,11 +68,11 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
     }
 
     override fun isPermanentlyDenied(permission: LocationPermission): Boolean {
-        val isDenied = h_2.checkSelfPermission(
+        val isDenied = ContextCompat.checkSelfPermission(
             activity,
             permission.systemName
         ) == PackageManager.PERMISSION_DENIED
-        val rationale = f_2.shouldShowRequestPermissionRationale(
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             permission.systemName
         )
@@ -120,7 +120,7 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
 
             }).withErrorListener { error ->
                 logDexterError(error)
-                if (h_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         activity,
                         permission.systemName
                     ) == PackageManager.PERMISSION_GRANTED
