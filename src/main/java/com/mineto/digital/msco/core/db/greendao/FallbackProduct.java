@@ -144,7 +144,7 @@ public class FallbackProduct implements Serializable {
     }
 
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#delete(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
      * Entity must attached to an entity context.
      */
     public void delete() {
@@ -155,7 +155,7 @@ public class FallbackProduct implements Serializable {
     }
 
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#refresh(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
      * Entity must attached to an entity context.
      */
     public void refresh() {
@@ -166,7 +166,7 @@ public class FallbackProduct implements Serializable {
     }
 
     /**
-     * Convenient call for {@link org.greenrobot.greendao.a_2#update(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
      * Entity must attached to an entity context.
      */
     public void update() {
