@@ -1,11 +1,11 @@
 package com.mineto.digital.msco.core.product
 
-import de.siegmar.fastcsv.reader.CloseableIterator as a_2
+import de.siegmar.fastcsv.reader.CloseableIterator
 import de.siegmar.fastcsv.reader.CommentStrategy
 import de.siegmar.fastcsv.reader.CsvReader
-import de.siegmar.fastcsv.reader.NamedCsvRecord as h_2
-import retrofit2.Response as N_2
-import retrofit2.Call as e_2
+import de.siegmar.fastcsv.reader.NamedCsvRecord
+import retrofit2.Response
+import retrofit2.Call
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.db.DBManagerProvider
 import com.mineto.digital.msco.core.db.greendao.EAN
@@ -135,6 +135,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                     // successful download.
                     DBManagerProvider.instance.beginFallbackProductsTransaction()
                     DBManagerProvider.instance.removeFallBackProducts()
+                    DBManagerProvider.instance.setFallbackProductsTransactionSuccessful()
                     DBManagerProvider.instance.endFallbackProductsTransaction()
 
                     val reader = BufferedReader(FileReader(file))
@@ -175,15 +176,15 @@ class OfflineProductCacheImpl : OfflineProductCache {
         }
     }
 
-    private suspend fun parseBatch(namedCsvRecordIterator: a_2<h_2>, batchSize: Int) : Boolean {
+    private suspend fun parseBatch(namedCsvRecordIterator: CloseableIterator<NamedCsvRecord>, batchSize: Int) : Boolean {
         return withContext(ioDispatcher) {
             DBManagerProvider.instance.beginFallbackProductsTransaction()
             for (i in 0 until batchSize) {
                 if (namedCsvRecordIterator.hasNext()) {
                     val row = namedCsvRecordIterator.next()
-                    val id = row.getField("productId")
-                    val name = row.getField("productName")
-                    val productNumber = row.getField("productNumber")
+                    val id = row.findField("productId").orElse(null)
+                    val name = row.findField("productName").orElse(null)
+                    val productNumber = row.findField("productNumber").orElse(null)
 
                     // Rows missing an id, name or product number are skipped without counting less
                     // toward the batch size.
@@ -191,11 +192,11 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val product = FallbackProduct(
                             id,
                             name,
-                            row.getField("unitDescription"),
-                            row.getField("ageRestriction") == "t",
-                            row.getField("theftProtectionDevice"),
+                            row.findField("unitDescription").orElse(null),
+                            row.findField("ageRestriction").orElse(null) == "t",
+                            row.findField("theftProtectionDevice").orElse(null),
                             productNumber,
-                            row.getField("imageHash")
+                            row.findField("imageHash").orElse(null)
                         )
 
                         DBManagerProvider.instance.saveFallbackProduct(product)
@@ -203,7 +204,7 @@ class OfflineProductCacheImpl : OfflineProductCache {
                         val eanCodes = mutableListOf<EAN>()
                         // One EAN row is saved per comma-separated code, each padded to 13 digits
                         // to match the lookup in loadProduct.
-                        row.getField("eanCodes").split(",").forEach {
+                        row.findField("eanCodes").orElse(null)?.split(",")?.forEach {
                             eanCodes.add(EAN(getPaddedEan(it), product.id))
                         }
 
@@ -223,8 +224,8 @@ class OfflineProductCacheImpl : OfflineProductCache {
         }
     }
 
-    private fun <T> retryCall(predicate: () -> e_2<T>): N_2<T>? {
-        var response: N_2<T>? = null
+    private fun <T> retryCall(predicate: () -> Call<T>): Response<T>? {
+        var response: Response<T>? = null
 
         var delayInMs = 2000L
         // This counter is shared by the image and CSV calls, which run one after the other in the

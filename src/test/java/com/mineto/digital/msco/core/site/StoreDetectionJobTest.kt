@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /**
- * Issue 5, job 10: in the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
+ * In the store, a beacon of the store seen while the stay is checked keeps the shopper in it;
  * with no beacon of it for the exit time, the scanner tells the shopper they left the store.
  * The store finder starts the detection: from a store's beacon, or, without one, from the device's location.
  */
@@ -75,10 +75,27 @@ class StoreDetectionJobTest {
             withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_scan_exited_site_info_message))
         }
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
-        // the notice reads: its image, the readable message, then its button, apart from each other (issue 40, job 4)
+        // the notice reads: its image, the readable message, then its button, apart from each other
         val message = scanner.findViewById<TextView>(R.id.lsvInfoMessage)!!
         assertTrue(ScanAndGoRun.readable(message))
         assertTrue(scanner.findViewById<View>(R.id.lsvInfoImage)!!.bottom < message.top && message.bottom < scanner.findViewById<View>(R.id.lsvInfoButton)!!.top)
+    }
+
+    /** After the store is left, the shopper leaves the app and comes back: when the scanner pauses again to save battery, it says so. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    fun afterTheStoreIsLeftTheScannerStillTellsWhenItPauses() {
+        val scenario = ScanAndGoRun.start()
+        lateinit var scanner: android.app.Activity
+        scenario.onActivity { scanner = it }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
+            minutesPass(5)
+            withText(scanner.window.decorView, context.getString(R.string.sc_scan_exited_site_info_message))
+        }
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        minutesPass(3)
+        assertTrue(withText(scanner.window.decorView, context.getString(R.string.sc_scan_pause_massage)))
     }
 
     /** The app starts afresh (no store known yet), location and Bluetooth allowed and on; the store finder opens and starts the detection. */

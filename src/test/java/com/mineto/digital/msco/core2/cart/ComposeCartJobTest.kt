@@ -3,6 +3,7 @@ package com.mineto.digital.msco.core2.cart
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Compose cart (issue 5, job 15), opened from the Compose scanner: the evaluated item with its saving and the total; Pay opens the payment. */
+/** The Compose cart, opened from the Compose scanner: the evaluated item with its saving and the total; Pay opens the payment. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeCartJobTest {
 
@@ -47,7 +48,18 @@ class ComposeCartJobTest {
         }
     }
 
-    /** The loyalty banner (issue 39, job 3): its text on the banner and the badge's number on the badge read at 4.5:1 or more. */
+    /** The cart's up arrow, named like the module's back button, takes the shopper back to the scanner. */
+    @Test
+    fun upArrowLeadsBackToTheScanner() {
+        ScanAndGoRun.start().close()
+        val cartIntent = android.content.Intent(ApplicationProvider.getApplicationContext(), CartActivity::class.java)
+        ActivityScenario.launchActivityForResult<CartActivity>(cartIntent).use { cart ->
+            compose.onNodeWithContentDescription(text(R.string.sc_button_back)).performClick()
+            assertEquals(CartActivity.OPEN_SCANNER_RESULT, cart.result.resultCode)
+        }
+    }
+
+    /** The loyalty banner: its text on the banner and the badge's number on the badge read at 4.5:1 or more. */
     @Test
     fun loyaltyBannerReads() {
         val color = { id: Int -> ApplicationProvider.getApplicationContext<android.content.Context>().getColor(id) }

@@ -14,8 +14,8 @@ import com.mineto.digital.msco.core.site.DeniedLocationPermission
 import com.mineto.digital.msco.util.thread.ThreadUtils
 import com.mineto.digital.msco.util.util.ContextProvider
 import timber.log.Timber
-import androidx.core.app.ActivityCompat as f_2
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 internal class DeviceLocationPermissionsRequester(private val activity: Activity) :
     LocationPermissionRequester {
 
@@ -68,16 +68,16 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
     }
 
     override fun isPermanentlyDenied(permission: LocationPermission): Boolean {
-        val isDenied = h_2.checkSelfPermission(
+        val isDenied = ContextCompat.checkSelfPermission(
             activity,
             permission.systemName
         ) == PackageManager.PERMISSION_DENIED
-        val rationale = f_2.shouldShowRequestPermissionRationale(
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(
             activity,
             permission.systemName
         )
-        // True only when the permission is not denied and no rationale is due.
-        return !isDenied && !rationale
+        // True only when the permission is denied and no rationale is due.
+        return isDenied && !rationale
     }
 
     private fun checkBluetoothPermissionAndUpdateListener(
@@ -118,13 +118,31 @@ internal class DeviceLocationPermissionsRequester(private val activity: Activity
                     token: PermissionToken
                 ) = token.continuePermissionRequest()
 
-            }).withErrorListener { logDexterError(it) }
+            }).withErrorListener { error ->
+                logDexterError(error)
+                if (ContextCompat.checkSelfPermission(
+                        activity,
+                        permission.systemName
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    listener.onPermissionGranted()
+                } else {
+                    ThreadUtils.dispatchToUiThread {
+                        listener.onPermissionDenied(
+                            permission.toDeniedLocationPermission(
+                                ContextProvider.context
+                            ),
+                            false
+                        )
+                    }
+                }
+            }
             .check()
     }
 
     private fun logDexterError(error: DexterError) {
         error.name
-        // The error name is read but not passed to the call below.
-        Timber.d("scan and go")
+        // The error name is passed to the call below.
+        Timber.d("scan and go: %s", error.name)
     }
 }
