@@ -52,6 +52,12 @@ class StoreDetectionJobTest {
 
     private fun minutesPass(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
 
+    private fun waitUntilTheStoreIsLeft(scanner: android.app.Activity) =
+        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
+            minutesPass(5)
+            withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<Context>().getString(R.string.sc_scan_exited_site_info_message))
+        }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun aStoreBeaconKeepsTheShopperInTheStoreAndWithoutOneTheyLeaveIt() {
@@ -70,10 +76,7 @@ class StoreDetectionJobTest {
         assertTrue(SiteRepositoryProvider.repository.siteDetectionState.value is SiteDetectionState.EnabledSiteDetected)
 
         // no beacon of the store any more: the shopper has left it
-        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
-            minutesPass(5)
-            withText(scanner.window.decorView, ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.sc_scan_exited_site_info_message))
-        }
+        waitUntilTheStoreIsLeft(scanner)
         assertEquals("S-1001", (SiteRepositoryProvider.repository.siteDetectionState.value as SiteDetectionState.ExitedDetectedSite).site.id)
         // the notice reads: its image, the readable message, then its button, apart from each other
         val message = scanner.findViewById<TextView>(R.id.lsvInfoMessage)!!
@@ -86,16 +89,11 @@ class StoreDetectionJobTest {
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     fun afterTheStoreIsLeftTheScannerStillTellsWhenItPauses() {
         val scenario = ScanAndGoRun.start()
-        lateinit var scanner: android.app.Activity
-        scenario.onActivity { scanner = it }
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        ScanAndGoRun.waitUntil("the scanner to tell that the store was left", seconds = 30) {
-            minutesPass(5)
-            withText(scanner.window.decorView, context.getString(R.string.sc_scan_exited_site_info_message))
-        }
+        val scanner = ScanAndGoRun.activity(scenario)
+        waitUntilTheStoreIsLeft(scanner)
         scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED).moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
         minutesPass(3)
-        assertTrue(withText(scanner.window.decorView, context.getString(R.string.sc_scan_pause_massage)))
+        assertTrue(withText(scanner.window.decorView, scanner.getString(R.string.sc_scan_pause_massage)))
     }
 
     /** The app starts afresh (no store known yet), location and Bluetooth allowed and on; the store finder opens and starts the detection. */

@@ -1,8 +1,6 @@
 package com.mineto.digital.msco.core.views.quantity
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -19,6 +17,7 @@ import androidx.core.content.ContextCompat
 import at.wirecube.additiveanimations.additive_animator.AdditiveAnimator
 import com.mineto.digital.msco.core.R
 import com.mineto.digital.msco.core.style.StylesheetProvider
+import com.mineto.digital.msco.core2.ui.components.findActivity
 import com.mineto.digital.msco.util.util.VibrationUtils
 
 open class QuantityQuickCountView @JvmOverloads constructor(
@@ -211,7 +210,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
                     VibrationUtils.confirmVibrate(context)
                 }
                 .addEndAction {
-                    findActivity()?.window?.decorView
+                    context.findActivity()?.window?.decorView
                             ?.let { it as? ViewGroup }
                             ?.let { viewGroup ->
                                 viewGroup.removeView(this@QuantityQuickCountView)
@@ -230,7 +229,7 @@ open class QuantityQuickCountView @JvmOverloads constructor(
         // Shows the current quantity without animation before the first change arrives.
         setCurrentText(listener.currentQuantity.toString())
 
-        findActivity()?.window?.decorView
+        context.findActivity()?.window?.decorView
                 ?.let { it as? ViewGroup }
                 ?.let { viewGroup ->
                     alpha = 0f
@@ -290,15 +289,6 @@ open class QuantityQuickCountView @JvmOverloads constructor(
                         }
                     )
                 }
-    }
-
-    private fun findActivity(): Activity? {
-        var current: Context? = context
-        while (current is ContextWrapper) {
-            if (current is Activity) return current
-            current = current.baseContext
-        }
-        return null
     }
 
     private fun startIncrementTimer() {

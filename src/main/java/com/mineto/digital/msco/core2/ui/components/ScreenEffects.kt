@@ -18,7 +18,7 @@ import com.mineto.digital.msco.util.util.BarcodeType
 import com.mineto.digital.msco.util.util.CodeGenerationUtils
 import java.io.IOException
 
-private tailrec fun Context.findActivity(): Activity? = when (this) {
+internal tailrec fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
