@@ -56,7 +56,7 @@ class MapObjectAdapter(
         map.setOnInfoWindowClickListener { marker ->
             items.mapNotNull { it as? MarkerApi }
                 .find { it.markerDataApi.markers[0] == marker }
-                ?.let { mapClickListeners.onMarkerClick(it) }
+                ?.let { mapClickListeners.onInfoWindowClick(it) }
         }
         map.setOnInfoWindowLongClickListener { marker ->
             items.mapNotNull { it as? MarkerApi }
