@@ -1259,7 +1259,7 @@ abstract class ComposeHelpers {
                 }
             }
             DisposableEffect(mapView) {
-                onDispose { }
+                onDispose { mapView.onDestroy() }
             }
         }
 
