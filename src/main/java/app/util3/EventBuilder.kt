@@ -47,13 +47,13 @@ class EventBuilder : E_2, StreamListener, IndexVisitor {
 	constructor(executor: Executor) {
 		type = 0
 		val quirks = QuirkRegistry.quirks
-		if (quirks.find(ExecutorQuirk::class.java) != null) {
+		delegate = if (quirks.find(ExecutorQuirk::class.java) != null) {
 			SerialExecutor(executor)
+		} else {
+			executor
 		}
-		delegate = quirks
-		// pending records whether the registry has CaptureQuirk, which it reads through delegate
-		// as a QuirkSet.
-		pending = (delegate as QuirkSet).has(CaptureQuirk::class.java)
+		// pending records whether the registry has CaptureQuirk, which it reads as a QuirkSet.
+		pending = (quirks as QuirkSet).has(CaptureQuirk::class.java)
 	}
 
 	constructor(title: String?, eventType: String?, eventName: String?, readStatusStates: Array<String>?) {
