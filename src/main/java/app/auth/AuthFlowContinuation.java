@@ -2,7 +2,7 @@ package app.auth;
 
 import net.openid.appauth.AuthorizationException;
 
-// Suspended state of AuthRepository.authorize.
+// Suspended state of AuthRepository.handleAuthorizationResponse.
 public final class AuthFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AuthorizationException error;
     public java.lang.Object first;
@@ -20,10 +20,10 @@ public final class AuthFlowContinuation extends kotlin.coroutines.jvm.internal.C
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object $result) {
         this.result = $result;
-        // The sign bit marks a resume; authorize restores session, request and error from these
-        // fields.
+        // The sign bit marks a resume; handleAuthorizationResponse restores session, request and
+        // error from these fields.
         this.label |= Integer.MIN_VALUE;
         // Both null arguments are ignored on resume; saved fields supply the values.
-        return ((AuthRepository) this.owner).authorize(null, null, this);
+        return ((AuthRepository) this.owner).handleAuthorizationResponse(null, null, this);
     }
 }
