@@ -38,6 +38,7 @@ import app.auth.ui.MarketsViewModel
 import app.market.Market
 import app.navigation.routes2.MarketDetail
 import app.navigation.routes2.MarketResult
+import app.ui.card.Failed
 import app.ui.card.ListDetailViewModel
 import app.ui.card.Loaded
 import app.ui.state.NoResults
@@ -118,6 +119,7 @@ fun MarketResultScreen(navController: NavHostController, viewModel: ListDetailVi
                     }
                 }
             }
+            Failed -> Text(stringResource(R.string.market_result_failed))
             else -> CircularProgressIndicator()
         }
     }

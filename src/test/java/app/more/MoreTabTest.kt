@@ -40,6 +40,17 @@ class CologneGeocoder {
     }
 }
 
+/** The device geocoder finding the Cologne ring's postal area for the search, then failing, as when the network drops. */
+@Implements(Geocoder::class)
+class OnceGeocoder {
+    companion object { var answers = 1 }
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
+        if (answers-- > 0) listener.onGeocode(listOf(Address(Locale.GERMANY).apply { latitude = 50.9400; longitude = 6.9390 }))
+        else listener.onError("no network")
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CologneGeocoder::class])
 class MoreTabTest : MoreTabRun() {
@@ -121,6 +132,16 @@ class MoreTabTest : MoreTabRun() {
         var url: String? = null
         scenario!!.onActivity { url = shadowOf(webViews(it.window.decorView).single()).lastLoadedUrl }
         assertEquals("https://www.shop.example/app/impressum", url)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp", shadows = [OnceGeocoder::class])
+    fun theMarketListSaysSoWhenItsLookupFails() {
+        OnceGeocoder.answers = 1
+        launchOnMoreTab()
+        searchMarkets("50672")
+        // The list looks the postal code up again; that lookup fails.
+        waitForText("Die Märkte konnten nicht geladen werden.")
     }
 
     @Test

@@ -49,13 +49,12 @@ class ListDetailViewModel(
             flow { emit(preferences.geocodePostalCode(context, postalCode)!!.let { LatLng(it.first, it.second) }) }
                 .flatMapLatest { location -> repository.observe(location, RADIUS_METERS) }
         }
-        // Errors from the location lookup or market updates end the flow quietly, so the state
-        // stays at the last emitted value. Loading is emitted first on each fresh start. Five
-        // seconds of no subscribers stops the upstream, which lets a configuration change pass
-        // without a restart.
+        // Errors from the location lookup or market updates end the flow with Failed. Loading is
+        // emitted first on each fresh start. Five seconds of no subscribers stops the upstream,
+        // which lets a configuration change pass without a restart.
         uiState = markets
             .map { result -> UiState(savedArgs.postalCode.orEmpty(), Loaded(result), savedArgs.brochureId) }
-            .catch { }
+            .catch { emit(UiState(savedArgs.postalCode.orEmpty(), Failed, savedArgs.brochureId)) }
             .onStart { emit(UiState(savedArgs.postalCode.orEmpty(), Loading, null)) }
             .stateIn(
                 scope = viewModelScope,

@@ -10,3 +10,6 @@ data object Loading : MarketState
 
 /** The markets near the searched place, nearest first. */
 data class Loaded(val markets: List<app.market.MarketWithDistance>) : MarketState
+
+/** The markets could not be looked up: no location, no place for the postal code, or no markets read. */
+data object Failed : MarketState
