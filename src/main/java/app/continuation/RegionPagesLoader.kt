@@ -27,8 +27,8 @@ public class RegionPagesLoader(private val transform: (DocumentSnapshot) -> Flow
                 // Each page document yields its own flow; the latest values of all of them are emitted together
                 val pageFlows = snapshot.documents.map { pageDocument -> transform(pageDocument) }
                 // combine waits until every page flow has emitted once before the first list
-                // appears.
-                emitAll(combine(pageFlows) { pages -> pages.toList() })
+                // appears; with no pages it would emit nothing, so the empty list is sent itself.
+                if (pageFlows.isEmpty()) emit(emptyList()) else emitAll(combine(pageFlows) { pages -> pages.toList() })
             }
         c.emitAll(pagesFlow)
     }
