@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.bumptech.glide.module.GlideModule
 import app.theme.Dimens
 import image.AkamaiImage
 import java.lang.reflect.InvocationTargetException
@@ -110,8 +111,8 @@ fun ImageCard(number: String, title: String, subtitle: String, image: String, mo
     }
 }
 
-// Always ends in an exception: a created instance is never accepted as a module
-fun loadGlideModule(className: String) {
+// Builds the named GlideModule through its public no-argument constructor
+fun loadGlideModule(className: String): GlideModule {
     val moduleClass: Class<*>
     try {
         moduleClass = Class.forName(className)
@@ -130,13 +131,13 @@ fun loadGlideModule(className: String) {
     } catch (e: InvocationTargetException) {
         throwInstantiationFailure(moduleClass, e)
     }
-    // Reached only when construction succeeded; every path out of this function throws.
-    throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+    // Reached only when construction succeeded; an instance of another type is refused.
+    return module as? GlideModule ?: throw RuntimeException("Expected instanceof GlideModule, but found: $module")
 }
 
 /**
  * Declared as Nothing so the compiler knows each catch branch above never returns, which keeps
- * module definitely assigned at the final throw.
+ * module definitely assigned at the type check.
  */
 fun throwInstantiationFailure(moduleClass: Class<*>, e: ReflectiveOperationException): Nothing {
     throw RuntimeException("Unable to instantiate GlideModule implementation for $moduleClass", e)
