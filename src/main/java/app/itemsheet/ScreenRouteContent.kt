@@ -148,6 +148,7 @@ class ScreenRouteContent private constructor(
                     content as PaddingValues,
                     hiltViewModel<HomeScreenViewModel>(),
                     onItemDetails = { onClick(it.uuid) },
+                    scrollToTopEvent = navigationState as State<StateEvent<Unit>>,
                 )
             }
         }
