@@ -128,6 +128,11 @@ public class SnackbarUtils {
             }
         }
 
+        // The caller's callback hears when the bar is shown and dismissed
+        if (callback != null) {
+            mSnackbar.addCallback(callback);
+        }
+
         // Show the snackbar
         final SnackbarManager snackbarManager = SnackbarManager.getInstance();
         int mDuration = mSnackbar.duration;
