@@ -9,8 +9,9 @@ import android.widget.TextView
 
 fun TextView.addClickableSubstring(subString: String, handler: () -> Unit) {
     // Only the first occurrence is made clickable, and the match is case-sensitive. If subString
-    // is missing, indexStart is -1, and setSpan then gets a negative start.
+    // is missing, the text is left as it is.
     val indexStart = text.indexOf(subString)
+    if (indexStart < 0) return
     val indexEnd = indexStart + subString.length
 
     val spannableString = SpannableString(text)
