@@ -33,7 +33,7 @@ fun PreferencesUtil.longPref(key: Int, default: Long): LongPreference =
 /**
  * [LongPreference] Delegate.
  */
-fun PreferencesUtil.longPref(key: Int, defaultResId: Int): LongPreference =
+fun PreferencesUtil.longPrefWithResDefault(key: Int, defaultResId: Int): LongPreference =
         LongPreference(this, key, context.resources.getInteger(defaultResId).toLong())
 
 /**
