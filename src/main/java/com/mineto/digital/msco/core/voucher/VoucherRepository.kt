@@ -235,6 +235,13 @@ class VoucherRepository(private val coroutineScope: CoroutineScope = Application
                 val result = addVoucher(code)
                 when (result) {
                     is Success -> callback.onVoucherLoad(Resource.Companion.success(result.value))
+                    // A 404 arrives here, as addVoucher has already turned it into a VoucherError.
+                    is VoucherError -> when (result.type) {
+                        VoucherError.Type.VOUCHER_NOT_FOUND -> callback.onVoucherLoad(
+                            Resource.Companion.error(ResourceError.getError(ResourceError.Type.VOUCHER_NOT_FOUND), null)
+                        )
+                        else -> callback.onVoucherLoad(result.toResource())
+                    }
                     is HttpError -> when (result.statusCode) {
                         // Both 400 and 404 are reported to the callback as VOUCHER_NOT_FOUND, with
                         // error details when the response had any.
