@@ -157,9 +157,9 @@ internal open class CustomDialog : AppCompatDialogFragment() {
      * our implementation
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Without a builder the dialog stays with the layout's defaults, which happens when the
-        // fragment is recreated after a process restart.
-        val b = builder ?: return
+        // The builder is not saved with the fragment, so a dialog recreated after a configuration
+        // change or a process restart has none; it is dismissed instead of shown empty.
+        val b = builder ?: return dismissAllowingStateLoss()
 
         // Title is applied every time, so a builder without a title hides the title view.
         setTitle(b.title)
