@@ -40,9 +40,11 @@ open class CartViewModel : ViewModel() {
             // While the site is still being detected, the evaluation is shown as loading and
             // marked as needing evaluation.
             val cartEvaluation = if (it.second is SiteDetectionState.WaitingForSiteDetection) {
-                // copy only duplicates the resource; the value is shared, so setState also changes
-                // the repository's evaluation.
-                val c = it.first.copy(status = ResourceStatus.LOADING)
+                // The shown evaluation is a copy holding the same items, so marking it leaves the
+                // repository's evaluation as it is.
+                val c = it.first.copy(status = ResourceStatus.LOADING, value = it.first.value?.let { shared ->
+                    CartEvaluation().apply { evaluationItems.addAll(shared.evaluationItems) }
+                })
                 c.value?.state = CartNeedsEvaluation
 
                 c

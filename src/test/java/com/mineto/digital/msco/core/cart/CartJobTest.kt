@@ -9,6 +9,9 @@ import com.mineto.digital.msco.core.cart.CartRun.click
 import com.mineto.digital.msco.core.cart.CartRun.row
 import com.mineto.digital.msco.core.cart.CartRun.shown
 import com.mineto.digital.msco.core.cart.CartRun.texts
+import com.mineto.digital.msco.core.cart.evaluation.CartEvaluated
+import com.mineto.digital.msco.core.site.SiteDetectionState
+import com.mineto.digital.msco.core.site.SiteRepositoryProvider
 import com.mineto.digital.msco.core.user.UserProfileRepository
 import com.mineto.digital.msco.core.user.UserProfileRepositoryProvider
 import com.mineto.digital.msco.core2.payment.PaymentActivity
@@ -119,6 +122,28 @@ class CartJobTest {
         } finally { // the next test starts with an empty cart and no customer
             CartRepositoryProvider.repository.clearCart()
             UserProfileRepositoryProvider.repository = UserProfileRepository()
+        }
+    }
+
+    /** The store left with the cart open: while "Markt erneut suchen" searches it, the cart's evaluation stays the evaluated one. */
+    @Test
+    fun searchingTheStoreAgainKeepsTheCartsEvaluation() {
+        val scan = ScanAndGoRun.start()
+        CartRepositoryProvider.repository.clearCart() // an earlier test may have filled it to the limit
+        CartRun.add("P-MILK", "4000000000013")
+        try {
+            CartRun.open(scan).onActivity { cart ->
+                val search = cart.getString(R.string.sc_error_lost_store_action)
+                // no beacon of the store for the exit time: the cart offers to search for it
+                ScanAndGoRun.waitUntil("the store left", seconds = 30) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5)); search in shown(cart)
+                }
+                click(cart.window.decorView, search)
+                ScanAndGoRun.waitUntil("the search") { SiteRepositoryProvider.repository.siteDetectionState.value is SiteDetectionState.WaitingForSiteDetection }
+                assertTrue(CartRepositoryProvider.repository.cartEvaluation.value?.value?.state is CartEvaluated)
+            }
+        } finally { // the next test starts with an empty cart
+            CartRepositoryProvider.repository.clearCart()
         }
     }
 
