@@ -185,8 +185,8 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         viewModel.totalAmountToPay.observe(this) { costInCents ->
             showTotalAmountToPay(costInCents)
         }
-        // Cart limit changes update the toolbar subtitle. The listener is registered here and is
-        // not removed in this class.
+        // Cart limit changes update the toolbar subtitle. The listener is registered here and
+        // removed in onDestroy.
         CartRepositoryProvider.repository.addCartLimitListener(mCartLimitListener)
 
         // The evaluation resource is force-unwrapped, so a null value posted to cartEvaluation
@@ -285,6 +285,11 @@ open class CartWithVouchersActivity : AppCompatActivity(), CartWithVouchersListe
         if (supportFragmentManager.fragments.isEmpty()) {
             Track.screenView(TrackingEvent.ScreenView.Cart)
         }
+    }
+
+    override fun onDestroy() {
+        CartRepositoryProvider.repository.removeCartLimitListener(mCartLimitListener)
+        super.onDestroy()
     }
 
     override fun onDetachedFromWindow() {
