@@ -417,9 +417,10 @@ class QuantityButton @JvmOverloads constructor(
         } else {
             binding.quantityTextSwitcher.setText("$quantity", QuantityAnimation.DECREASE)
 
-            // Dropping to one piece may need the minus button swapped for the remove button, so
-            // the controls are laid out again; above one the text update is enough.
-            if (quantity == 1) {
+            // Dropping to one piece may need the minus button swapped for the remove button, and
+            // dropping below the maximum lets the plus button be used again, so the controls are
+            // laid out again; otherwise the text update is enough.
+            if (quantity == 1 || quantity == maxQuantity - 1) {
                 showQuantityControls(true)
             }
         }
