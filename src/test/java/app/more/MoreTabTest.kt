@@ -47,8 +47,7 @@ class OnceGeocoder {
 
     @Implementation
     fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
-        if (answers-- > 0) listener.onGeocode(listOf(Address(Locale.GERMANY).apply { latitude = 50.9400; longitude = 6.9390 }))
-        else listener.onError("no network")
+        if (answers-- > 0) CologneGeocoder().getFromLocationName(name, max, listener) else listener.onError("no network")
 }
 
 @RunWith(RobolectricTestRunner::class)
