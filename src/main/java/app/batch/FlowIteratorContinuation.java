@@ -7,7 +7,7 @@ import Oh.ContinuationImpl;
 import coroutines.Continuation2;
 
 /**
- * Resume frame for outer's emit; owner and iterator keep loop state across suspension.
+ * Resume frame for outer's forwardAll; owner and iterator keep loop state across suspension.
  */
 public final class FlowIteratorContinuation extends ContinuationImpl {
     public ItemCounter owner;
@@ -26,6 +26,6 @@ public final class FlowIteratorContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit flags a resumed call; the lower bits keep the label.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.emit(null, this);
+        return this.outer.forwardAll(null, this);
     }
 }
