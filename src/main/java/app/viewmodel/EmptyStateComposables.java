@@ -6,7 +6,7 @@ public abstract class EmptyStateComposables {
      * identity.
      */
     public static final E0.i_2 emptyContent = new E0.i_2(429463866, EmptyStateContent.INSTANCE, false);
-    public static final E0.i_2 emptyActionContent = new E0.i_2(-1104736376, LoadingLayoutContent.INSTANCE, false);
+    public static final E0.i_2 emptyActionContent = new E0.i_2(-1104736376, LoadingLayoutContentKt.getLoadingLayoutContent(), false);
 
     public EmptyStateComposables() {
     }
