@@ -47,8 +47,8 @@ class PaddedContentLambda private constructor(
                 } else {
                     val result = d0.e_2.i(d0.e_2.h(I0.m_2.a))
 
-                    // Throws if the held value is not a SectionUiState.
-                    val sectionState = (stateHolder.value as SectionUiState).sections
+                    // Throws if the held value is not a UiState.
+                    val sectionState = (stateHolder.value as UiState).sections
 
                     // Remembered handlers, recreated only when their inputs change.
                     composer.Y(1339718578)
@@ -105,7 +105,7 @@ class PaddedContentLambda private constructor(
                 } else {
                     val finalResult = androidx.compose.foundation.layout.a_2.l(I0.m_2.a, paddingValues)
 
-                    val sectionState = (stateHolder.value as SectionUiState).isLoading
+                    val sectionState = (stateHolder.value as UiState).isLoading
                     ContentLoadingLayout(
                         sectionState,
                         ComposableContent.loadingContent,
