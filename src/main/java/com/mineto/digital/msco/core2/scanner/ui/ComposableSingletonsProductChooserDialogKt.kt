@@ -26,8 +26,8 @@ internal object ComposableSingletonsProductChooserDialogKt {
   internal val `lambda-2`: @Composable () -> Unit = {
         ProductChooserDialog(
           products = ProductDetailPreviewData.products,
-          onDismiss = { },
-          onProductSelected = { _: ProductDetail -> },
+          onCancelClicked = { },
+          onAddToCartClicked = { _: ProductDetail -> },
         )
       }
 }
