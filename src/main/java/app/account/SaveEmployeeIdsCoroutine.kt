@@ -5,6 +5,6 @@ private class SaveEmployeeIdsCoroutine(
     private val ids: List<String>
 ) {
     suspend operator fun invoke() {
-        viewModel.prefsStore.saveEmployeeIds(ids)
+        viewModel.repository.saveEmployeeIds(ids)
     }
 }
