@@ -4,11 +4,11 @@ private class SetLoadingStateCoroutine(
     private val viewModel: AccountViewModel
 ) {
     suspend operator fun invoke() {
-        viewModel._isLoggedInFlow.value = true
+        viewModel.loggedInFlow.value = true
         try {
             viewModel.preferences.save(viewModel.repository.getAuthorizationService())
         } finally {
-            viewModel._isLoggedInFlow.value = false
+            viewModel.loggedInFlow.value = false
         }
     }
 }

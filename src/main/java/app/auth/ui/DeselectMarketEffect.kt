@@ -13,7 +13,7 @@ class DeselectMarketEffect(private val viewModel: MarketsViewModel) {
         viewModel.repository.setMarketSelected(false, viewModel.sessionId.uuid)
         // Reads the current state once; if it is not MarketLoaded, no event is sent.
         val market = viewModel.state.value.content as? MarketLoaded
-        val marketId = market?.internalId
+        val marketId = market?.market?.internalId
         if (marketId != null) {
             val eventTracker = viewModel.navigator.graph.analytics.eventTracker
             eventTracker.client.sendOfferEvent(

@@ -19,7 +19,7 @@ class SelectMarketEffect(private val viewModel: MarketsViewModel) {
             val screenTracker = viewModel.navigator.graph.analytics.screenTracker
             screenTracker.client.track(
                 MarketScreens.detail,
-                properties = screenTracker.params.forMarket(market.internalId),
+                properties = screenTracker.params.forMarket(market.market.internalId),
             )
         }
     }
