@@ -19,13 +19,19 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.snapshots
 import java.time.Instant
 import java.time.ZoneId
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 
 /** The signed-in user's id, the one whose won prizes are shown (null while nobody is signed in). */
-fun FirebaseAuth.participatingProduct(): Flow<String?> = flowOf(uid)
+fun FirebaseAuth.participatingProduct(): Flow<String?> = callbackFlow {
+    val listener = FirebaseAuth.AuthStateListener { trySend(it.uid) }
+    addAuthStateListener(listener)
+    awaitClose { removeAuthStateListener(listener) }
+}
 
 /** The raffles, whose templates and style the prize screen takes. */
 fun FirebaseFirestore.offerSource(): Flow<QuerySnapshot> = collection("raffles").snapshots()
