@@ -1,5 +1,6 @@
 package app.repository
 
+import app.auth2.AuthStateCollector
 import app.image.CouponImage
 import app.logging.CrashLogger
 import app.navigation.routes2.PrizeDetail
@@ -19,7 +20,6 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.snapshots
 import java.time.Instant
 import java.time.ZoneId
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
@@ -27,11 +27,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 
 /** The signed-in user's id, the one whose won prizes are shown (null while nobody is signed in). */
-fun FirebaseAuth.participatingProduct(): Flow<String?> = callbackFlow {
-    val listener = FirebaseAuth.AuthStateListener { trySend(it.uid) }
-    addAuthStateListener(listener)
-    awaitClose { removeAuthStateListener(listener) }
-}
+fun FirebaseAuth.participatingProduct(): Flow<String?> =
+    callbackFlow { with(AuthStateCollector(this@participatingProduct)) { collectAuthState() } }.map { uid }
 
 /** The raffles, whose templates and style the prize screen takes. */
 fun FirebaseFirestore.offerSource(): Flow<QuerySnapshot> = collection("raffles").snapshots()
